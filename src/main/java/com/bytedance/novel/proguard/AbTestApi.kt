@@ -1,0 +1,10 @@
+package com.bytedance.novel.proguard
+
+interface AbTestApi {
+    /**
+     * Both parameters have defaults, so a call may pass only keys.
+     */
+    @RequestPath("/api/novel/open/book/ab/info/v1")
+    @Marker
+    fun getAbInfo(@ParamTag keys: String = "", needAll: Boolean = true): Call<ApiResponse>
+}

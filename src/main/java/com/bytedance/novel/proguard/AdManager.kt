@@ -1,0 +1,412 @@
+package com.bytedance.novel.proguard
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.View
+import com.bykv.vk.openvk.TTNtExpressObject
+import com.bykv.vk.openvk.TTRdVideoObject
+import com.bykv.vk.openvk.TTVfNative
+import com.bykv.vk.openvk.TTVfSdk
+import com.bykv.vk.openvk.VfSlot
+import com.bytedance.novel.ad.AdConfig
+import com.bytedance.novel.docker.Docker
+import com.bytedance.novel.pangolin.commercialize.oppo.DislikeCallbackAdapter
+import com.bytedance.novel.pangolin.commercialize.oppo.RdVideoListenerAdapter
+import com.bytedance.novel.pangolin.commercialize.oppo.page.ExpressPageAd
+import java.lang.ref.WeakReference
+
+/**
+ * Loads reader ads through vfNative: pre-load, mid and end express ads, bid ads, the banner and
+ * the rewarded video.
+ */
+class AdManager : AdCounter() {
+
+    private val expressAds = ArrayList<TTNtExpressObject>()
+
+    override fun init() {
+        // No load is sent until vfNative is created here, because every load path checks vfNative
+        // first.
+        setController(FreeAdMonitor(client.context))
+        vfNative = TTVfSdk.getVfManager().createVfNative(client.context)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Destroys from a copy, so expressAds is never walked while it is being changed.
+        ArrayList(expressAds).forEach {
+            it.destroy()
+        }
+        expressAds.clear()
+    }
+
+    override fun loadPreAds(count: Int) {
+        // Skip only while a pre-load is in flight and began less than 60s ago. After 60s a flag
+        // that was never cleared no longer blocks.
+        if (isShowing() && SystemClock.elapsedRealtime() < getExpireAt() + 60 * 1000) {
+            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + getExpireAt())
+            return
+        }
+        // Width in dp less a 40dp margin. For example, 1080px at density 3 is 360dp, giving 320dp.
+        val expectedWidth = DensityUtils.pxToDp(client.context, DensityUtils.screenWidth(client.context)) - 40f
+        val vfSlot = VfSlot.Builder()
+            .setAdCount(count)
+            .setUserData(buildUserData(false))
+            .setCodeId(pagePreloadAdCodeId2)
+            .setImageAcceptedSize(0, 0)
+            .setExpressViewAcceptedSize(expectedWidth, 0f)
+            .build()
+
+        val native = vfNative
+        if (native != null) {
+            // The listener keeps the requested count so reportAdDisplay can compare it with the
+            // number returned.
+            preAdListener.setAdCount(count)
+            native.loadNtExpressVn(vfSlot, preAdListener)
+            // The flag and timestamp are set only once a request has been sent. A null vfNative
+            // records nothing.
+            setShowing(true)
+            setExpireAt(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun loadMidAds(count: Int) {
+        // Same 60s in-flight rule as pre-load, but with its own flag and timestamp.
+        if (isRequesting() && SystemClock.elapsedRealtime() < getLoadedAt() + 60 * 1000) {
+            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + getLoadedAt())
+            return
+        }
+        val expectedWidth = DensityUtils.pxToDp(client.context, DensityUtils.screenWidth(client.context)) - 40f
+        val vfSlot = VfSlot.Builder()
+            .setAdCount(count)
+            .setUserData(buildUserData(false))
+            .setCodeId(pageAdCodeId2)
+            .setImageAcceptedSize(0, 0)
+            .setExpressViewAcceptedSize(expectedWidth, 0f)
+            .build()
+        val native = vfNative
+        if (native != null) {
+            midAdListener.setAdCount(count)
+            native.loadNtExpressVn(vfSlot, midAdListener)
+            setRequesting(true)
+            setLoadedAt(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun loadEndAds(count: Int) {
+        // Uses the pre-load flag and timestamp, so a pre-load in flight also blocks end ads.
+        if (isShowing() && SystemClock.elapsedRealtime() < getExpireAt() + 60 * 1000) {
+            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + getExpireAt())
+            return
+        }
+        // End ads use the full screen width with no 40dp margin.
+        val expectedWidth = DensityUtils.pxToDp(client.context, DensityUtils.screenWidth(client.context))
+        val vfSlot = VfSlot.Builder()
+            .setUserData(buildUserData(false))
+            .setCodeId(Docker.getInstance().getAppInfo().getEndAdCodeId())
+            .setAdCount(1)
+            .setExpressViewAcceptedSize(expectedWidth, 0f)
+            .build()
+        // Only the first ad is used, and it joins endAds only after it renders. A failed render is
+        // dropped.
+        vfNative?.loadNtExpressVn(vfSlot, object : TTVfNative.NtExpressVfListener {
+            override fun onError(i: Int, s: String) {
+                NovelLog.error("NovelSdk.ad.AdEndLine", "AdEndLine loadNtExpressVn error $i , $s")
+            }
+
+            override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
+                if (p0?.isNotEmpty() == true) {
+                    val ad = p0[0]
+                    ad.setExpressInteractionListener(object : TTNtExpressObject.ExpressNtInteractionListener {
+                        override fun onClicked(view: View?, i: Int) {
+
+                        }
+
+                        override fun onShow(view: View?, i: Int) {
+
+                        }
+
+                        override fun onRenderFail(view: View?, s: String?, i: Int) {
+
+                        }
+
+                        override fun onRenderSuccess(view: View?, v: Float, v1: Float) {
+                            // 添加广告view，没有render成功的情况下，忽略本广告
+                            endAds.add(NtExpressAdHolder(ad))
+                            NovelLog.debug("NovelSdk.ad.AdEndLine", "render success")
+                        }
+                    })
+                    // The dislike callback needs an Activity. Without one, dislike is left unset.
+                    if (client.context is Activity) {
+                        ad.setDislikeCallback(client.context as Activity, ExpressDislikeCallback(ad))
+                    }
+                    ad.render()
+                }
+            }
+        })
+    }
+
+    /**
+     * A bid ad is identified by its token, not a code id. If vfNative is null, callback is never
+     * called.
+     */
+    override fun loadBidAd(ad: AdBidInfo, type: String, callback: AdBidCallback) {
+        val expectedWidth = DensityUtils.pxToDp(client.context, DensityUtils.screenWidth(client.context)) - 40f
+        val vfSlot = VfSlot.Builder()
+            .withBid(ad.getBidToken())
+            .setUserData(buildUserData(true))
+            .setImageAcceptedSize(0, 0)
+            .setExpressViewAcceptedSize(expectedWidth, 0f)
+            .build()
+        vfNative?.loadNtExpressVn(vfSlot, object : TTVfNative.NtExpressVfListener {
+            override fun onError(i: Int, s: String?) {
+                callback.onFailed(i, s)
+            }
+
+            override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
+                // Only the first ad is wrapped. A null or empty list reports onFailed(-1).
+                if (p0 != null && p0.size > 0) {
+                    val pageAd = ExpressPageAd(p0[0], type, client)
+                    callback.onSuccess(pageAd)
+                    return
+                }
+                callback.onFailed(-1, "there is no ad return")
+            }
+        })
+    }
+
+    /**
+     * 激励视频实例
+     */
+    var rewardVideo: TTRdVideoObject? = null
+
+    /**
+     * A single shared listener, so adCount is whatever the last loadPreAds set.
+     */
+    private val preAdListener = object : TTVfNative.NtExpressVfListener {
+        fun setAdCount(adCount: Int) {
+            this.adCount = adCount
+        }
+
+        private var adCount = 0
+
+        // A failed load clears the in-flight flag and reports 0 of adCount.
+        override fun onError(p0: Int, p1: String?) {
+            setShowing(false)
+            reportAdDisplay(adCount, 0, false, "show_front")
+        }
+
+        // The flag is cleared even when the list is null. A null list reports nothing.
+        override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
+            setShowing(false)
+            if (p0 != null) {
+                p0.forEach {
+                    val pageAd = ExpressPageAd(it, AdConfig.PRE_AD_TAG, client)
+                    pageAd.addExpressInteractionListener(client.activityHolder?.activity, client)
+                    preAds.add(pageAd)
+                }
+                reportAdDisplay(adCount, p0.size, true, "show_front")
+            }
+        }
+    }
+
+    private val midAdListener = object : TTVfNative.NtExpressVfListener {
+        fun setAdCount(adCount: Int) {
+            this.adCount = adCount
+        }
+
+        private var adCount = 0
+
+        override fun onError(p0: Int, p1: String?) {
+            setRequesting(false)
+            reportAdDisplay(adCount, 0, false, "show_middle")
+        }
+
+        override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
+            setRequesting(false)
+            if (p0 != null) {
+                p0.forEach {
+                    val pageAd = ExpressPageAd(it, AdConfig.MID_AD_TAG, client)
+                    pageAd.addExpressInteractionListener(client.activityHolder?.activity, client)
+                    midAds.add(pageAd)
+                }
+                reportAdDisplay(adCount, p0.size, true, "show_middle")
+            }
+        }
+    }
+
+    /**
+     * The last banner that rendered successfully. releaseUnusedAds keeps it alive.
+     */
+    private var currentAd: TTNtExpressObject? = null
+
+    /**
+     * Destroys every held banner except currentAd, which stays in expressAds.
+     */
+    private fun releaseUnusedAds() {
+        val newArray = ArrayList(expressAds)
+        expressAds.clear()
+        newArray.forEach { ad ->
+            if (ad != currentAd) {
+                ad.destroy()
+            } else {
+                expressAds.add(ad)
+            }
+        }
+    }
+
+    override fun showAd(observer: BannerAdListener2) {
+        if (isDestroy()) {
+            NovelLog.error("NovelSdk.ad.AdManager", "onNtExpressVnLoad req illegal because isDestroy")
+            return
+        }
+        // Held weakly so the pending request does not keep the observer alive. If it is collected,
+        // callbacks are dropped.
+        val wObserver: WeakReference<BannerAdListener2> = WeakReference<BannerAdListener2>(observer)
+        val expectedWidth = DensityUtils.pxToDp(client.context, DensityUtils.screenWidth(client.context))
+        val vfSlot = VfSlot.Builder()
+            .setAdCount(1) //请求广告数量为1到3条
+            .setUserData(buildUserData(false))
+            .setCodeId(bannerAdCodeId2)
+            .setImageAcceptedSize(0, 0)
+            .setExpressViewAcceptedSize(expectedWidth, expectedWidth * 0.15f)
+            .build()
+        vfNative?.loadBnExpressVb(vfSlot, object : TTVfNative.NtExpressVfListener {
+            override fun onError(code: Int, message: String) {
+                wObserver?.get()?.onRequestFailed(code, message)
+            }
+
+            override fun onNtExpressVnLoad(ads: List<TTNtExpressObject>?) {
+                // Checked again because the callback can arrive after onDestroy.
+                if (isDestroy()) {
+                    NovelLog.error("NovelSdk.ad.AdManager", "onNtExpressVnLoad req callback illegal because isDestroy")
+                    return
+                }
+                if (ads == null) {
+                    NovelLog.error("NovelSdk.ad.AdManager", "onNativeExpressAdLoad is null")
+                    wObserver?.get()?.onRequestFailed(-1, "onNativeExpressAdLoad is null")
+                    return
+                }
+                if (ads.isEmpty()) {
+                    NovelLog.error("NovelSdk.ad.AdManager", "onNativeExpressAdLoad is empty")
+                    wObserver?.get()?.onRequestFailed(-1, "onNativeExpressAdLoad is empty")
+                    return
+                }
+
+                // Old banners are released before the new one is added. The shown banner stays
+                // until the new one renders.
+                releaseUnusedAds()
+                expressAds.add(ads[0])
+
+                ads[0].setDislikeCallback(client.activityHolder?.activity, object : DislikeCallbackAdapter() {
+                    override fun onSelected(position: Int, value: String, enforce: Boolean) {
+                        super.onSelected(position, value, enforce)
+                        // A dislike choice is reported to the observer as a render failure.
+                        wObserver?.get()?.onRenderFailed(position, value)
+                        NovelLog.info("NovelSdk.ad.AdManager", "onSelected $position $value $enforce")
+                    }
+                })
+
+                ads[0].setExpressInteractionListener(object : TTNtExpressObject.ExpressNtInteractionListener {
+                    override fun onClicked(view: View?, i: Int) {
+                        NovelLog.info("NovelSdk.ad.AdManager", "banner ad is onAdClicked")
+                        wObserver?.get()?.onAdClicked()
+                    }
+
+                    override fun onShow(view: View?, i: Int) {
+                        NovelLog.info("NovelSdk.ad.AdManager", "banner ad is onAdShow")
+                        wObserver?.get()?.onAdShown()
+                    }
+
+                    override fun onRenderFail(view: View?, msg: String, code: Int) {
+                        NovelLog.error("NovelSdk.ad.AdManager", "onNativeExpressAdLoad $code onRenderFail:$msg")
+                        wObserver?.get()?.onRequestFailed(code, "onNativeExpressAdLoad onRenderFail:$msg")
+                    }
+
+                    override fun onRenderSuccess(adView: View, w: Float, h: Float) {
+                        NovelLog.info("NovelSdk.ad.AdManager", "banner ad is onRenderSuccess $w,$h")
+                        wObserver?.get()?.onAdLoaded(adView, w, h)
+                        // Set only on success, so a failed render never replaces the banner being
+                        // shown.
+                        currentAd = ads[0]
+                    }
+
+                })
+                //调用render()方法发起渲染，渲染结果在监听中返回
+                ads[0].render()
+            }
+        })
+    }
+
+    var vfNative: TTVfNative? = null
+
+    fun startExcitingVideo(activity: Activity, videoListener: TTRdVideoObject.RdVrInteractionListener) {
+        if (getStartTime() > 0 && SystemClock.elapsedRealtime() - getExpireAt() > 15 * 1000) {
+            NovelLog.error("NovelSdk.ad.AdManager", "startExcitingVideo ignore because now requesting exciting ad")
+            return
+        }
+        val vfSlot = VfSlot.Builder()
+            .setSupportDeepLink(true)
+            .setUserData(buildUserData(false))
+            .setRewardName("免广告") //奖励的名称
+            .setRewardAmount(1)
+            .setCodeId(excitingAdCodeId2)
+            .setUserID(Docker.getInstance().getAccount().getUserId())
+            .setOrientation(1)
+            .setExpressViewAcceptedSize(
+                DensityUtils.screenWidth(client.context).toFloat(),
+                DensityUtils.screenHeight(client.context).toFloat()
+            )
+            .build()
+        val native = vfNative
+        if (native == null) {
+            NovelLog.error("NovelSdk.ad.AdManager", "startExcitingVideo but not native ad")
+            return
+        } else {
+            NovelLog.debug("NovelSdk.ad.AdManager", "startExcitingVideo")
+            // The timeout starts and expireAt is stamped before loading. Every callback path
+            // resets expireAt to 0.
+            startTimeout()
+            // expireAt is the same timestamp the pre-load and end-ad gates read.
+            setExpireAt(SystemClock.elapsedRealtime())
+            native.loadRdVideoVr(vfSlot, object : RdVideoListenerAdapter() {
+                override fun onError(code: Int, message: String?) {
+                    // The toast and stopTimeout run on the UI thread, and only when the context is
+                    // an Activity.
+                    if (client.context is Activity) {
+                        (client.context as Activity).runOnUiThread {
+                            stopTimeout()
+                            ToastHelper.showToast(client.context, "请求广告失败，请稍后重试：$code")
+                        }
+                    }
+                    setExpireAt(0)
+                }
+
+                override fun onRdVideoVrLoad(ad: TTRdVideoObject?) {
+                    NovelLog.debug("NovelSdk.ad.AdManager", "onRewardVideoAdLoad")
+                    // Shown on the activity argument, not on client.context.
+                    rewardVideo = ad
+                    if (client.context is Activity) {
+                        (client.context as Activity).runOnUiThread {
+                            stopTimeout()
+                            rewardVideo?.setRdVrInteractionListener(videoListener)
+                            rewardVideo?.showRdVideoVr(activity)
+                        }
+                    }
+                    setExpireAt(0)
+                }
+
+                override fun onRdVideoCached() {
+                    NovelLog.debug("AdInspireLine", "onRewardVideoCached")
+                    setExpireAt(0)
+                }
+
+                // Both cached overloads reset expireAt the same way.
+                override fun onRdVideoCached(ad: TTRdVideoObject?) {
+                    super.onRdVideoCached(ad)
+                    NovelLog.debug("AdInspireLine", "onRewardVideoCached")
+                    setExpireAt(0)
+                }
+            })
+        }
+    }
+}

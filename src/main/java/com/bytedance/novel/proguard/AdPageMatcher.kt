@@ -1,0 +1,16 @@
+package com.bytedance.novel.proguard
+
+/**
+ *  page类型判断器
+ */
+internal class AdPageMatcher : ChapterMatcher {
+
+    /**
+     *  判断是否满足条件
+     */
+    override fun matches(pageData: AdjacentPage): Boolean {
+        // Matches by runtime type, so subclasses of AdPage match too.
+        return pageData is AdPage
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.bytedance.novel.proguard
+
+/**
+ * Predicate that tests whether an adjacent page meets a caller's condition.
+ */
+interface ChapterMatcher {
+    fun matches(chapter: AdjacentPage): Boolean
+}

@@ -1,0 +1,6 @@
+package com.bytedance.novel.proguard
+
+/**
+ * Stateless Tagged implementation with no data of its own.
+ */
+class DefaultTag : Tagged

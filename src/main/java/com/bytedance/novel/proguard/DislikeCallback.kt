@@ -1,0 +1,22 @@
+package com.bytedance.novel.proguard
+
+import android.view.View
+import com.bytedance.sdk.openadsdk.TTAdDislike
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+
+/**
+ * Any dislike choice only hides the ad's view. The ad is neither removed nor destroyed.
+ */
+class DislikeCallback(private  val ad: TTNativeExpressAd):TTAdDislike.DislikeInteractionCallback{
+
+
+    override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
+        ad.expressAdView.visibility = View.GONE
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onShow() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.bytedance.novel.proguard
+
+import android.content.Context
+import com.bytedance.novel.reader.page.view.WebPageView
+import reader.lib.core.client.BaseReaderClient
+
+class FinishedPage(context: Context, client: BaseReaderClient, handler: PageHandler = ChapterTailInterceptor()) : ClientPage(context, client, handler) {
+
+    init {
+        // The handler is pointed back at this page before onInit loads it.
+        handler.setPage(this)
+    }
+
+    override fun onInit() {
+        super.onInit()
+        loadFinishedPage()
+    }
+
+    fun loadFinishedPage() {
+        (getPageView() as WebPageView).let {
+            // An already loaded web view is not reloaded. The theme is read only when the URL is
+            // first built.
+            if (!it.isLoaded()) {
+                var feUrl = "https://reader.example/reader-finished-page.html?reader_theme=${ThemeState.theme}"
+                val businessService = ServiceManager.getService("BUSINESS") as BusinessService?
+                feUrl = if (businessService != null) businessService.appendCommonParams(feUrl) else feUrl
+                it.loadUrl(feUrl)
+            }
+        }
+
+    }
+}

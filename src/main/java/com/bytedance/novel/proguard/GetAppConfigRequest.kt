@@ -1,0 +1,27 @@
+package com.bytedance.novel.proguard
+
+import com.bytedance.novel.data.request.RequestBase
+
+class GetAppConfigRequest(private val siteId: String = "") : RequestBase() {
+
+    companion object
+
+    /**
+     * what is unused. ti gets exactly one result, whether the request succeeds or fails.
+     */
+    public fun load(what: Int, ti: ResultObserver<in AppConfigResponse>) {
+        getRetrofit().a(AppConfigApi::class.java).req(siteId).enqueue(
+            AppConfigCallback(ti)
+        )
+    }
+
+    override val key: String
+        get() = "NovelSdk.ad.GetAppConfigRequest"
+
+    /**
+     * msg must be an Int, or the cast throws ClassCastException.
+     */
+    override fun onNext(msg: Any, ti: ResultObserver<in AppConfigResponse>) {
+        load((msg as Int), ti)
+    }
+}

@@ -1,0 +1,38 @@
+package com.bytedance.novel.proguard
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.bytedance.novel.pangolin.R
+
+class LoadingView3 constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) :
+    RelativeLayout(context, attrs, defStyleAttr), ProgressReceiver {
+    lateinit var iconView: ImageView
+    /**
+     * Progress is ignored; the view only spins.
+     */
+    override fun setProgress(p: Int) {}
+
+    init {
+        View.inflate(context, R.layout.tomato_loading_layout, this)
+        iconView = findViewById(R.id.icon_tomato_loading)
+        // Ends at 359, not 360, so the frame at the loop point is not drawn twice.
+        val animator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 359f)
+        animator.run {
+            // -1 repeats forever. Together these give one linear turn per 1000 ms, starting as
+            // soon as the view is built.
+            repeatCount = -1
+            interpolator = LinearInterpolator()
+            duration = 1000
+            start()
+        }
+    }
+}

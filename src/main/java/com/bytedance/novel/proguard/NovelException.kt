@@ -1,0 +1,9 @@
+package com.bytedance.novel.proguard
+
+/**
+ * Novel 框架异常
+ */
+class NovelException(message: String) : RuntimeException(message) {
+
+
+}

@@ -1,0 +1,23 @@
+package com.bytedance.novel.proguard
+
+import com.bytedance.novel.reader.page.view.PageView
+import com.bytedance.novel.reader.page.view.PageViewListener
+import java.util.Collections
+
+/**
+ * A page whose only line is pageView. owner may be null.
+ */
+internal open class ReaderPage(index: Int, val pageView: PageView, val owner: PageHandler?) :
+    AdjacentPage(index, Collections.singletonList(pageView)), PageViewListener {
+
+    override fun getLineList(): List<AbsLine> {
+        return super.getLineList()
+    }
+
+    /**
+     * Binding and recycling do nothing for this page type.
+     */
+    override fun onBind() {}
+
+    override fun onRecycle() {}
+}

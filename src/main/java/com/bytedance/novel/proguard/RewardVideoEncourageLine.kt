@@ -1,0 +1,62 @@
+package com.bytedance.novel.proguard
+
+import com.bytedance.novel.ad.NovelExcitingAd
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import reader.lib.core.api.BaseReaderClient
+
+/**
+ * Entrance that plays the reward video through NovelAdManager.
+ */
+class RewardVideoEncourageLine(client: BaseReaderClient, excitingAd: NovelExcitingAd, rewardType: Int, topMargin: Int) : BaseEncourageLine(client, excitingAd, rewardType, topMargin) {
+    init {
+        // Must be set here, because render and the close callback dereference adInfo.
+        adInfo = ClientUtils.getManager(client, NovelAdManager::class.java)
+    }
+    private var rewardListener = object : TTRewardVideoAd.RewardAdInteractionListener {
+        override fun onAdShow() {
+        }
+
+        override fun onAdVideoBarClick() {
+        }
+
+        // The result is applied on close. If onRewardVerify has not fired, the reset defaults (not
+        // granted) are passed. The toast checks the controller after onVideoCompleted, so it
+        // reflects any time just granted.
+        override fun onAdClose() {
+            onVideoCompleted(rewardGranted, errorCode, errorMessage)
+            if (adInfo!!.isControllerActive()) {
+                ToastHelper.showToast(client.context, "已开启${topAd.freeDuration}分钟无广告畅读")
+            } else {
+                ToastHelper.showToast(client.context, "未看完视频，免广告失败")
+            }
+        }
+
+        override fun onRewardVerify(isVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String) {
+            NovelLog.info(tag, "onRewardVerify $isVerify,error=$errorCode,msg=$errorMsg")
+            rewardGranted = isVerify
+            this@RewardVideoEncourageLine.errorCode = errorCode
+            errorMessage = errorMsg
+
+        }
+
+        override fun onSkippedVideo() {
+        }
+
+        override fun onVideoComplete() {
+        }
+
+        override fun onVideoError() {
+            onVideoError2(-2, "video error")
+        }
+    }
+
+    override fun onEntranceClicked() {
+        val hostContext = ClientUtils.getReaderHost(client)
+        hostContext?.activity?.apply {
+            // Reset before starting so the listener records only this video's verify result.
+            resetRewardState()
+            client.getManager(NovelAdManager::class.java).startExcitingVideo(this, rewardListener)
+
+        } ?: NovelLog.error(tag, "click exciting video error:activity is null")
+    }
+}

@@ -1,0 +1,118 @@
+package com.bytedance.novel.proguard
+
+import android.graphics.Rect
+import com.bytedance.novel.ad.NovelExcitingAd
+import com.bytedance.novel.ad.NovelPageAd
+import com.bytedance.novel.base.BaseManager
+import com.bytedance.novel.data.item.NovelChapterDetailInfo
+import com.bytedance.novel.data.storage.ChapterDetailStorage
+import com.bytedance.novel.data.storage.getStorageImpl
+import com.bytedance.novel.pangolin.commercialize.main.page.PageAdView
+import com.bytedance.novel.pangolin.commercialize.oppo.page.OppoPageAdView
+import java.util.HashMap
+import java.util.LinkedList
+
+class SatiManager : BaseManager() {
+    private var satiController:AdTask? = null
+
+    // 最后一次sati广告所在的章节
+    private var satiIndex = 0
+    /**
+     * Key is chapterId + "and" + pageIndex, so chapter "c1" page 3 gives "c1and3". Only non-null
+     * pages are stored, so a failed creation is retried on the next request.
+     */
+    private val pageCache: HashMap<String, SatiAdPage> = hashMapOf()
+
+    companion object {
+        fun fromClient(clientWrapper: ReaderClientWrapper): SatiManager {
+            return clientWrapper.getManager(SatiManager::class.java)
+        }
+    }
+
+    override fun init() {
+    }
+
+    /**
+     * Returns null when the book has no matching ad config, the chapter detail is not cached, or
+     * the ad is disabled.
+     */
+    fun createPageData(chapterId: String, pageIndex: Int,
+                              title: String,
+                              ad: SatiAd
+                              , prePage: ReaderPage,nextPage: ReaderPage): SatiAdPage? {
+        val elements = LinkedList<PageElement>()
+        val chapterStorage = getStorageImpl(ChapterDetailStorage::class.java)
+        val chapterInfo = chapterStorage.getCache(chapterId)
+        val excitingAd =  getClient().getBookInfo()?.getAdConfig()?.getNovelExcitingAd()
+        val preAd =  getClient().getBookInfo()?.getAdConfig()?.getNovelPreAd()
+        var pageAd = getClient().getBookInfo()?.getAdConfig()?.getNovelMiddleAd()
+        // Page 0 uses the pre-chapter ad config instead of the middle one.
+        if (pageIndex == 0){
+            pageAd = preAd
+        }
+        if (pageAd != null && chapterInfo != null && pageAd.getEnableAd()) {
+            val pageElement = createAdPage(this.getClient(), pageAd, excitingAd,chapterInfo, pageIndex)
+            val frameController = getClient().getFrameController() as FrameControllerImpl
+            val chapterIndex = frameController.getChapterIndex(chapterId)
+            val rect: Rect = getClient().getRectProvider().getRect()
+            // The element is placed at the reader rect's top-left corner and takes the rect's full
+            // width.
+            pageElement.setPosition(rect.left,rect.top,rect.width())
+            elements.add(pageElement)
+            val page = SatiAdPage(chapterId, pageIndex, title, elements, ad,this.getClient(),pageElement,prePage,nextPage)
+            page.setPageIndex(pageIndex)
+            page.setChapterId(chapterId)
+            page.setTitle(title)
+            page.setChapterIndex(chapterIndex)
+            return page
+        }
+        return null
+    }
+
+    fun showSatiAd(pageData: SatiAdPage){
+        NovelLog.info(
+            "NovelSdk.ad.SatiManager",
+            "show sati ad index=${pageData.getPageIndex()}"
+        )
+        // satiIndex only moves when the ad at page 0 of a chapter is shown. Middle ads only update
+        // the reporter's last load time.
+        if (pageData.getPageIndex() == 0){
+            satiIndex = getClient().getIndexProvider().getChapterIndex(pageData.getChapterId())
+        }
+        AdReporter.fromClient(getClient()).setLastLoadTime(System.currentTimeMillis())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (satiController?.isFinished() == false){
+            satiController?.cancel()
+        }
+    }
+
+    fun getSatiIndex() = satiIndex
+
+    fun getOrCreatePage(chapterId: String,pageIndex: Int,title: String,ad: SatiAd,prePage: ReaderPage,nextPage: ReaderPage): SatiAdPage?{
+        var ret = pageCache["$chapterId"+"and"+"$pageIndex"]
+        if (ret == null) {
+            ret = createPageData(chapterId,pageIndex,title, ad,prePage,nextPage)
+            ret?.let {
+                pageCache["$chapterId"+"and"+"$pageIndex"] = it
+            }
+        }
+        return ret
+    }
+
+    private fun createAdPage(
+        clientWrapper: ReaderClientWrapper,
+        pageAd: NovelPageAd,
+        excitingAd: NovelExcitingAd?,
+        chapterDetailInfo: NovelChapterDetailInfo?,
+        index: Int
+    ): AdElement {
+        // The Oppo view is used whenever the ad SDK is available, otherwise the default page view.
+        return if (AdChannelConfig.isAdSdkAvailable())
+            OppoPageAdView(clientWrapper,pageAd,excitingAd,chapterDetailInfo,index)
+        else
+            PageAdView(clientWrapper,pageAd,excitingAd,chapterDetailInfo,index)
+    }
+}

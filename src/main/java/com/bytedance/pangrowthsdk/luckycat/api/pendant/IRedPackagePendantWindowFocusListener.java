@@ -1,0 +1,5 @@
+package com.bytedance.pangrowthsdk.luckycat.api.pendant;
+
+public interface IRedPackagePendantWindowFocusListener {
+    void onWindowFocusChanged(boolean hasWindowFocus);
+}

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.bridge;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BridgeHelper {
+}

@@ -1,0 +1,145 @@
+package com.pelsavo.novel.adapter.shelf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelsavo.novel.MainActivity;
+import com.pelsavo.novel.R;
+import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import com.pelsavo.novel.bean.book.CollBookBean;
+import com.pelsavo.novel.utils.other.UIUtils;
+
+import app.common.util.image.loader.CoverImageLoader;
+
+import java.util.ArrayList;
+
+public class EdShelfItemAdapter extends BaseRecycleAdapter<CollBookBean, EdShelfItemAdapter.ShelfHotViewHolder> {
+
+    public EditShelfSelectCall selectCall;
+
+
+    public EdShelfItemAdapter(Context context, ArrayList<CollBookBean> data) {
+        super(context, data);
+    }
+
+
+    @Override
+    public ShelfHotViewHolder createVH(ViewGroup parent, int viewType) {
+        // Inflated without a parent, so the root gets its layout params only from adjustLayout.
+        ShelfHotViewHolder shelfHotViewHolder = new ShelfHotViewHolder(inflater.inflate(R.layout.edit_myshelf_item_layout, null));
+        // Sizes are set once per holder at creation, not on each bind.
+        adjustLayout(shelfHotViewHolder.itemLayout, shelfHotViewHolder.itemView);
+        return shelfHotViewHolder;
+    }
+
+    public void setSelectCall(EditShelfSelectCall selectCall) {
+        this.selectCall = selectCall;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ShelfHotViewHolder holder, int position) {
+        // Set visible on every bind. Both cover branches below then draw into it.
+        holder.iv.setVisibility(View.VISIBLE);
+        holder.nameTv.setText(list.get(position).getName());
+        String s;
+        // read_chapter is zero-based, and 0 is shown as "未读". For example, 4 with 120 chapters
+        // gives "5章/120章".
+        if (list.get(position).getRead_chapter() == 0) {
+            s = "未读";
+
+        } else {
+            s = list.get(position).getRead_chapter() + 1 + "章";
+        }
+        holder.numTv.setText(s + "/" + list.get(position).getChapter_count() + "章");
+
+        // 是否为导入的文件
+        if (list.get(position).getBookType() == 2) {
+            holder.iv.setImageResource(R.mipmap.bookshelf_import_cover);
+            holder.importNameTv.setVisibility(View.VISIBLE);
+            holder.importNameTv.setText(list.get(position).getName());
+        } else {
+            CoverImageLoader.setImageLoader(2, context, list.get(position).getCover(), holder.iv);
+            holder.importNameTv.setVisibility(View.GONE);
+        }
+
+
+        if ( list.get(position).getSelecttype()==1){
+            holder.checkIv.setImageResource(R.mipmap.icon_bookcase_this_option);
+        }else {
+            holder.checkIv.setImageResource(R.mipmap.icon_bookcase_check_the );
+
+        }
+
+        // A tap anywhere on the row toggles selection. selectCall runs before the full rebind.
+        holder.itemView.setOnClickListener(v -> {
+            if (list.get(position).getSelecttype()==1){
+                list.get(position).setSelecttype(0);
+            }else {
+                list.get(position).setSelecttype(1);
+            }
+            if (selectCall!=null){
+                selectCall.call();
+            }
+            notifyDataSetChanged();
+        });
+
+
+    }
+
+
+    public class ShelfHotViewHolder extends RecyclerView.ViewHolder {
+        public ImageView iv;
+        public TextView nameTv, importNameTv, numTv;
+        public ImageView checkIv;
+        public RelativeLayout itemLayout;
+
+        public ShelfHotViewHolder(@NonNull View itemView) {
+            super(itemView);
+            iv = itemView.findViewById(R.id.ed_mybookshelf_item_iv);
+            nameTv = itemView.findViewById(R.id.ed_mybookshelf_item_name_tv);
+            numTv = itemView.findViewById(R.id.ed_mybookshelf_item_num_tv);
+            checkIv = itemView.findViewById(R.id.ed_mybookshelf_item_check_iv);
+            itemLayout = itemView.findViewById(R.id.hot_ilay);
+            importNameTv = itemView.findViewById(R.id.mybookshelf_item_nnntv);
+        }
+    }
+
+
+    /**
+     * Example: displayMetricsWidth 1080 and MainActivity.height 2 give (1080 - 120) / 3 = 320
+     * wide, 426 high, and a margin of 14 on each side.
+     */
+    private void adjustLayout(RelativeLayout hotShelfItemLayout, View ito) { // 布局适配
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+
+        // 三列宽度：屏幕宽度减去四个 15 单位的间距后三等分
+        int width = (int) ((UIUtils.getInstance(context).displayMetricsWidth - (15 * MainActivity.height) * 4) / 3f);
+
+        layoutParams.width = width;
+        // Keeps a 99:132 (3:4) cover shape. The int cast truncates the height, e.g. 426.67 becomes
+        // 426.
+        layoutParams.height = (int) (width / 99d * 132d);
+        layoutParams2.width = width;
+        layoutParams2.bottomMargin = MainActivity.height * 7;
+        layoutParams2.topMargin = MainActivity.height * 7;
+        layoutParams2.leftMargin = MainActivity.height * 7;
+        layoutParams2.rightMargin = MainActivity.height * 7;
+        // The outer view gets the margins, and the inner layout gets the fixed cover size.
+        ito.setLayoutParams(layoutParams2);
+        hotShelfItemLayout.setLayoutParams(layoutParams);
+    }
+
+
+    public interface EditShelfSelectCall {
+        void call();
+    }
+}

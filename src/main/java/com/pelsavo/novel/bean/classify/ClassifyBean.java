@@ -1,0 +1,28 @@
+package com.pelsavo.novel.bean.classify;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the classify response as two lists; either stays null when the source has no matching
+ * entry, so callers check before iterating.
+ */
+public class ClassifyBean {
+    public ArrayList<ClassifyTagBean>tab;
+    public ArrayList<ClassifyTypeBean>type;
+
+    public ArrayList<ClassifyTagBean> getTab() {
+        return tab;
+    }
+
+    public ArrayList<ClassifyTypeBean> getType() {
+        return type;
+    }
+
+    public void setTab(ArrayList<ClassifyTagBean> tab) {
+        this.tab = tab;
+    }
+
+    public void setType(ArrayList<ClassifyTypeBean> type) {
+        this.type = type;
+    }
+}

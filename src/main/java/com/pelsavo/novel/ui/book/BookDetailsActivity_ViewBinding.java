@@ -1,0 +1,167 @@
+package com.pelsavo.novel.ui.book;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.util.ViewBindingUtils;
+
+import butterknife.Unbinder;
+
+import com.pelsavo.novel.R;
+import com.pelsavo.novel.customview.book.BookDeatialLineView;
+import com.pelsavo.novel.customview.book.XuLineView;
+import com.pelsavo.novel.customview.book.ratingstar.RatingStarView;
+import com.pelsavo.novel.customview.book.read.ReadCataView;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+/**
+ * Fills every view field of BookDetailsActivity from its layout. Each id must exist in source and
+ * match the declared type, or construction fails.
+ */
+public class BookDetailsActivity_ViewBinding implements Unbinder {
+  public BookDetailsActivity target;
+
+  @UiThread
+  public BookDetailsActivity_ViewBinding(BookDetailsActivity target, View source) {
+    this.target = target;
+
+    // The fields are assigned in a fixed order. unbind() clears the same set, so a field added
+    // here must also be nulled there.
+    target.tagCloudLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_taglay, "field 'tagCloudLayout'", TagFlowLayout.class);
+    target.backIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_return_iv, "field 'backIv'", ImageView.class);
+    target.lianzhaiTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_newtxt_tv, "field 'lianzhaiTv'", TextView.class);
+    target.topIvLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_top_iv_lay, "field 'topIvLay'", FrameLayout.class);
+    target.pingfenTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_pingfen_tv, "field 'pingfenTv'", TextView.class);
+    target.mingciTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_mingci_tv, "field 'mingciTv'", TextView.class);
+    target.looknumberTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_looknumber_tv, "field 'looknumberTv'", TextView.class);
+    target.pingfenLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_pingfen_lay, "field 'pingfenLay'", LinearLayout.class);
+    // Fields ending in 2 are separate views with their own ids, not second references to the
+    // unsuffixed views.
+    target.pingfenTv2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_pingfen_tv2, "field 'pingfenTv2'", TextView.class);
+    target.mingciTv2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_mingci_tv2, "field 'mingciTv2'", TextView.class);
+    target.mingciLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_mingci_lay, "field 'mingciLay'", LinearLayout.class);
+    target.looknumberTv2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_looknumber_tv2, "field 'looknumberTv2'", TextView.class);
+    target.liucunTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_liucun_tv, "field 'liucunTv'", TextView.class);
+    target.liucunTv2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_liucun_tv2, "field 'liucunTv2'", TextView.class);
+    target.bookDeatialLineView = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_line, "field 'bookDeatialLineView'", BookDeatialLineView.class);
+    target.msgTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_msg_tv, "field 'msgTv'", TextView.class);
+    target.desTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_des_tv, "field 'desTv'", TextView.class);
+    target.addbookTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_addbook_tv, "field 'addbookTv'", TextView.class);
+    target.downTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_down_tv, "field 'downTv'", TextView.class);
+    target.shareTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_share_tv, "field 'shareTv'", TextView.class);
+    target.muluTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_mulu_tv, "field 'muluTv'", TextView.class);
+    target.huaIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_huaxia_iv, "field 'huaIv'", ImageView.class);
+    target.nameTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_name_tv, "field 'nameTv'", TextView.class);
+    target.authTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_auth_tv, "field 'authTv'", TextView.class);
+    target.imageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_iv, "field 'imageView'", ImageView.class);
+    // zuohuaLay is looked up as an ImageView despite its name. Changing its layout element to a
+    // layout container would make this lookup fail.
+    target.zuohuaLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_zuohua_lay, "field 'zuohuaLay'", ImageView.class);
+    target.listenbuBg = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_listen_bg, "field 'listenbuBg'", RelativeLayout.class);
+    target.listennumTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_listen_tv, "field 'listennumTv'", TextView.class);
+    target.starView = ViewBindingUtils.findRequiredViewAsType(source, R.id.ratingStarView, "field 'starView'", RatingStarView.class);
+    target.bgLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_bg_layout, "field 'bgLay'", RelativeLayout.class);
+    // The scroll view and the catalogue view come from the ids ending in 1
+    // (book_deatial_scrollview1, read_cata_view1). Those are the ids the layout must use.
+    target.scrollView = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_scrollview1, "field 'scrollView'", NestedScrollView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_revyvleview, "field 'recyclerView'", RecyclerView.class);
+    target.addbookIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_addbook_iv, "field 'addbookIv'", ImageView.class);
+    target.authIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_auth_iv, "field 'authIv'", ImageView.class);
+    target.readCataView = ViewBindingUtils.findRequiredViewAsType(source, R.id.read_cata_view1, "field 'readCataView'", ReadCataView.class);
+    // The drawer is bound like any other field. Its children are looked up separately by their own
+    // ids.
+    target.drawerLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_dl_slide, "field 'drawerLayout'", DrawerLayout.class);
+    target.goldTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_gold_tv, "field 'goldTv'", TextView.class);
+    target.downIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_down_iv, "field 'downIv'", ImageView.class);
+    target.shareIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_share_iv, "field 'shareIv'", ImageView.class);
+    target.muluIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.book_deatial_mulu_iv, "field 'muluIv'", ImageView.class);
+    target.goldLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_gold_lay, "field 'goldLay'", RelativeLayout.class);
+    target.xiangguanTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_xiangguam_tv, "field 'xiangguanTv'", TextView.class);
+    target.jianjieCardview = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_jianjie_lay, "field 'jianjieCardview'", CardView.class);
+    target.jianjieLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_jianjie_lay2, "field 'jianjieLay'", LinearLayout.class);
+    target.jianjieIv1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_jianjie_iv1, "field 'jianjieIv1'", ImageView.class);
+    target.jianjieIv2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_jianjie_iv2, "field 'jianjieIv2'", ImageView.class);
+    target.jianjieIv3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_jianjie_iv3, "field 'jianjieIv3'", ImageView.class);
+    target.xuview = ViewBindingUtils.findRequiredViewAsType(source, R.id.boodeatial_xuline_view, "field 'xuview'", XuLineView.class);
+    target.weiquanTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_weiquan_tv, "field 'weiquanTv'", TextView.class);
+    // topIv and topIv2 are bound from different ids, distinct from topIvLay above.
+    target.topIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_top_iv, "field 'topIv'", ImageView.class);
+    target.topIv2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.bookdeatial_top_iv2, "field 'topIv2'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BookDetailsActivity target = this.target;
+    // A second unbind() throws, which keeps the clearing from running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is detached first, so nothing here refers to the activity once the method
+    // returns.
+    this.target = null;
+
+    // Every field set in the constructor is nulled here, so the views can be released along with
+    // the layout.
+    target.tagCloudLayout = null;
+    target.backIv = null;
+    target.lianzhaiTv = null;
+    target.topIvLay = null;
+    target.pingfenTv = null;
+    target.mingciTv = null;
+    target.looknumberTv = null;
+    target.pingfenLay = null;
+    target.pingfenTv2 = null;
+    target.mingciTv2 = null;
+    target.mingciLay = null;
+    target.looknumberTv2 = null;
+    target.liucunTv = null;
+    target.liucunTv2 = null;
+    target.bookDeatialLineView = null;
+    target.msgTv = null;
+    target.desTv = null;
+    target.addbookTv = null;
+    target.downTv = null;
+    target.shareTv = null;
+    target.muluTv = null;
+    target.huaIv = null;
+    target.nameTv = null;
+    target.authTv = null;
+    target.imageView = null;
+    target.zuohuaLay = null;
+    target.listenbuBg = null;
+    target.listennumTv = null;
+    target.starView = null;
+    target.bgLay = null;
+    target.scrollView = null;
+    target.recyclerView = null;
+    target.addbookIv = null;
+    target.authIv = null;
+    target.readCataView = null;
+    target.drawerLayout = null;
+    target.goldTv = null;
+    target.downIv = null;
+    target.shareIv = null;
+    target.muluIv = null;
+    target.goldLay = null;
+    target.xiangguanTv = null;
+    target.jianjieCardview = null;
+    target.jianjieLay = null;
+    target.jianjieIv1 = null;
+    target.jianjieIv2 = null;
+    target.jianjieIv3 = null;
+    target.xuview = null;
+    target.weiquanTv = null;
+    target.topIv = null;
+    target.topIv2 = null;
+  }
+}

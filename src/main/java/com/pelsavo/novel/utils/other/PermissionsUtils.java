@@ -1,0 +1,188 @@
+package com.pelsavo.novel.utils.other;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Environment;
+
+import com.renlemex.base.util.SmLog;
+import com.renlemex.common.utils.AppReadFiled;
+import com.pelsavo.novel.app.MyApplication;
+import com.pelsavo.novel.utils.StateHelper;
+import com.pelsavo.novel.utils.user.AppEventHttpUtils;
+
+import d.h.a.c_2;
+import d.h.a.d_2;
+import d.h.a.h_2;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
+import java.util.List;
+
+public class PermissionsUtils {
+
+    public interface PressionCallBack {
+        void call(boolean isSucc);
+    }
+
+    public static void splashPermission(Context mContext, PressionCallBack pressionCallBack) {
+        splashPermissionPhone(mContext, pressionCallBack);
+    }
+
+    public static void splashPermissionPhone(final Context context, final PressionCallBack pressionCallBack) {
+
+        if (!StateHelper.isOpenPermissionPhone(context)) {
+            splashPermissionWrite(context, pressionCallBack);
+            return;
+        }
+        if (context == null) {
+            pressionCallBack.call(true);
+            return;
+        }
+        h_2 f = h_2.b(context);
+        f.a(Manifest.permission.READ_PHONE_STATE);
+        f.a(new c_2() {
+            @Override
+            public void a(List<String> list, boolean b) {
+                splashPermissionWrite(context, pressionCallBack);
+
+            }
+
+            @Override
+            public void b(List<String> list, boolean b) {
+                if (b) {
+                    AppEventHttpUtils.eventHome(18, "dev_permission", "p_1");
+                } else {
+                    AppEventHttpUtils.eventHome(18, "dev_permission", "p_0");
+                }
+                SmLog.info("=xxxx==1=" + b);
+                splashPermissionWrite(context, pressionCallBack);
+            }
+        });
+    }
+
+    public static void splashPermissionWrite(final Context context, final PressionCallBack pressionCallBack) {
+
+        if (!StateHelper.isOpenPermissionWrite(context)) {
+            AppReadFiled.getInstance().saveInt(context, "writetag", 1);
+            splashPermissionGeography(context, pressionCallBack);
+            return;
+        }
+        h_2 f = h_2.b(context);
+        f.a(d_2.a_2.a);
+        f.a(new c_2() {
+            @Override
+            public void a(List<String> list, boolean b) {
+                splashPermissionGeography(context, pressionCallBack);
+            }
+
+            @Override
+            public void b(List<String> list, boolean b) {
+                File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "test.txt");
+
+                try {
+                    file.createNewFile();
+                    Writer writerTemp = new BufferedWriter(new FileWriter(file));
+                    writerTemp.write("content");
+                    writerTemp.flush();
+                    AppReadFiled.getInstance().saveInt(context, "writetag", 2);
+                    AppEventHttpUtils.eventHome(18, "file_permission", "p_1");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    SmLog.info(e.toString());
+                    AppReadFiled.getInstance().saveInt(context, "writetag", 1);
+                    AppEventHttpUtils.eventHome(18, "file_permission", "p_0");
+                }
+
+                splashPermissionGeography(context, pressionCallBack);
+            }
+        });
+
+
+    }
+
+    public static void splashPermissionGeography(final Context context, final PressionCallBack pressionCallBack) {
+
+        if (!StateHelper.isOpenPermissionGeography(context)) {
+            pressionCallBack.call(true);
+            return;
+        }
+        h_2 f = h_2.b(context);
+        f.a(Manifest.permission.ACCESS_FINE_LOCATION);
+        f.a(new c_2() {
+            @Override
+            public void a(List<String> list, boolean b) {
+                pressionCallBack.call(true);
+
+            }
+
+            @Override
+            public void b(List<String> list, boolean b) {
+                if (b) {
+                    AppEventHttpUtils.eventHome(18, "gps_permission", "p_1");
+                } else {
+                    AppEventHttpUtils.eventHome(18, "gps_permission", "p_0");
+                }
+                SmLog.info("=xxxx==1=" + b);
+                pressionCallBack.call(true);
+            }
+        });
+
+
+    }
+
+    public static void requestWrite1(Context context, PressionCallBack pressionCallBack) {
+        h_2 f = h_2.b(context);
+        f.a(d_2.a_2.a);
+        f.a(new c_2() {
+            @Override
+            public void a(List<String> list, boolean b) {
+                pressionCallBack.call(false);
+                MyApplication.getInstance().showToast("请在系统设置打开文件存储权限");
+            }
+
+            @Override
+            public void b(List<String> list, boolean b) {
+                if (b) {
+                    pressionCallBack.call(true);
+                } else {
+                    pressionCallBack.call(false);
+                    MyApplication.getInstance().showToast("请在系统设置打开文件存储权限");
+                }
+                SmLog.info("=xxxx==1=" + b);
+            }
+        });
+
+
+    }
+
+
+    public static void requestCalendar(Context context, PressionCallBack pressionCallBack) {
+        h_2 f = h_2.b(context);
+        f.a(d_2.a_2.b);
+        f.a(new c_2() {
+            @Override
+            public void a(List<String> list, boolean b) {
+                pressionCallBack.call(false);
+                MyApplication.getInstance().showToast("请在系统设置打开日历设置权限");
+            }
+
+            @Override
+            public void b(List<String> list, boolean b) {
+                if (b) {
+                    pressionCallBack.call(true);
+                } else {
+                    pressionCallBack.call(false);
+                    MyApplication.getInstance().showToast("请在系统设置打开日历设置权限");
+                }
+                SmLog.info("=xxxx==1=" + b);
+            }
+        });
+
+
+    }
+
+    public static final String OPEN_MSG="请在系统设置打开";
+
+}

@@ -1,0 +1,5 @@
+package com.renlemex.sdk.callback;
+
+public interface QqjSdkTaskCallback {
+    void onFinish(int coin);
+}
