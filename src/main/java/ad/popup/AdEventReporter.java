@@ -13,7 +13,6 @@ import com.renlemex.base.util.SmLog;
 import com.renlemex.util.BookEventCache;
 import com.renlemex.util.QqjAppUtils;
 import com.renlemex.util.QqjHttpParamsHelper;
-import com.renlemex.util.QqjSdkLog;
 
 import java.util.HashMap;
 
@@ -156,20 +155,20 @@ public class AdEventReporter {
                     @Override
                     public void onResponse(int statusCode, String response, EventLogApi.Results results) {
                         if (results != null && results.code == 0) {
-                            QqjSdkLog.debug("event [" + eventKey + "] upload succeed.");
+                            SmLog.debug("event [" + eventKey + "] upload succeed.");
                         } else {
-                            QqjSdkLog.debug("event [" + eventKey + "] upload fail!");
+                            SmLog.debug("event [" + eventKey + "] upload fail!");
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        QqjSdkLog.error(e);
+                        SmLog.error(e.getMessage(), e);
                     }
 
                     @Override
                     public void onNetworkException(Exception e) {
-                        QqjSdkLog.error(e);
+                        SmLog.error(e.getMessage(), e);
                     }
                 });
             }
@@ -199,20 +198,20 @@ public class AdEventReporter {
                     @Override
                     public void onResponse(int statusCode, String response, EventLogApi.Results results) {
                         if (results != null && results.code == 0) {
-                            QqjSdkLog.debug("error [" + errMsg + "] upload succeed.");
+                            SmLog.debug("error [" + errMsg + "] upload succeed.");
                         } else {
-                            QqjSdkLog.debug("error [" + errMsg + "] upload fail!");
+                            SmLog.debug("error [" + errMsg + "] upload fail!");
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        QqjSdkLog.error(e);
+                        SmLog.error(e.getMessage(), e);
                     }
 
                     @Override
                     public void onNetworkException(Exception e) {
-                        QqjSdkLog.error(e);
+                        SmLog.error(e.getMessage(), e);
                     }
                 });
 

@@ -10,7 +10,6 @@ import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.util.QqjAppUtils;
 import com.renlemex.util.QqjHttpParamsHelper;
-import com.renlemex.util.QqjSdkLog;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -96,20 +95,20 @@ public class ViewCountManager {
                     @Override
                     public void onResponse(int statusCode, String response, ViewAdNumApi.Results results) {
                         if (results != null && results.code == 0) {
-                            QqjSdkLog.debug("ad/viewAdNum   ValidAdShow [] upload succeed.");
+                            SmLog.debug("ad/viewAdNum   ValidAdShow [] upload succeed.");
                         } else {
-                            QqjSdkLog.debug("ad/viewAdNum   ValidAdShow [] upload fail!");
+                            SmLog.debug("ad/viewAdNum   ValidAdShow [] upload fail!");
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
-                        QqjSdkLog.error(e);
+                        SmLog.error(e.getMessage(), e);
                     }
 
                     @Override
                     public void onNetworkException(Exception e) {
-                        QqjSdkLog.error(e);
+                        SmLog.error(e.getMessage(), e);
                     }
                 });
 

@@ -22,7 +22,7 @@ import com.renlemex.base.util.SmLog;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.utils.AppReadFiled;
 
-import e.m.a.a.f_2;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -83,7 +83,7 @@ public class DeviceInfoUtils {
             }
         }
         if (TextUtils.isEmpty(channel)) {
-            String ch = f_2.b(context.getApplicationContext());
+            String ch = WalleChannelReader.getChannel(context.getApplicationContext());
             if (!TextUtils.isEmpty(ch)) {
                 channel = ch;
                 SmLog.info("==channel from Walle==" + channel);

@@ -20,7 +20,7 @@ public class EventReporter {
     // Upload failures are caught and printed, so reporting never throws to the caller.
     try {
       SmLog.info("eventErr=" + data);
-      EventApiUtils.uploadErrorEvent(context, data);
+      EventApiUtils.eventAppError(context, data);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -144,6 +144,7 @@ public class PangrowthManager {
             return;
         }
         //appid, debug, login, dpConfig, mockSessionId
+        SdkConfigStore.contextHolder.setContext(application);
         SdkConfigStore.INSTANCE.setAppId(pangrowthConfig.getAppId());
         SdkConfigStore.INSTANCE.setDebug(pangrowthConfig.isDebug());
         SdkConfigStore.INSTANCE.setLoginService(pangrowthConfig.getLoginService());

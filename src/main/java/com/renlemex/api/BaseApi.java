@@ -10,9 +10,10 @@ import com.renlemex.base.http.EncryptedTask;
 import com.renlemex.base.http.HttpCallback;
 import com.renlemex.base.http.NonEncryptedTask;
 import com.renlemex.base.http.OkHttpManager;
+import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.thread.HandlerManager;
+import com.renlemex.util.QqjAppUtils;
 
-import app.sdk.core.PrefsStore;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -42,12 +43,12 @@ public abstract class BaseApi<P, R> {
             headers.clear();
         }
 
-        String gtoken = PrefsStore.getGtoken(context);
+        String gtoken = QqjAppUtils.getGtoken(context);
         if (gtoken != null) {
             headers.put("gtoken", gtoken);
         }
 
-        String token = PrefsStore.getToken(context);
+        String token = QqjAppUtils.getToken(context);
         if (token != null) {
             headers.put("token", token);
         }
@@ -75,6 +76,7 @@ public abstract class BaseApi<P, R> {
         } else {
             url = getUrl();
         }
+        url = ServerAddress.resolve(url);
 
         if (isEncrypted()) {
             new EncryptedTask(OkHttpManager.getInstance().getNormalClient()).sendHttpRequest(url, requestType, headers, requestBody, new ResponseCallback(callback));

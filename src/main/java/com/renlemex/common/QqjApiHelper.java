@@ -20,7 +20,7 @@ import d.k.b.callback.DataCallback;
 import d.k.b.callback.LoadCallback;
 import d.k.b.callback.ResultCallback;
 import d.k.b.callback.StatusCallback;
-import app.net.RequestParams;
+import app.model.RequestParams;
 import app.util.EventReporter;
 import org.greenrobot.eventbus.EventBus;
 
@@ -116,7 +116,7 @@ public class QqjApiHelper {
                         EventBus.getDefault().post(new RequestParams("login_guest_success"));
                         QqjInitInfoHelper.getInstance().setPreference(context,data.attribution);
                         SmLog.info(INIT_TAG + "游客登录成功==" + UserInfoHelper.getInstance().getUid(context));
-                        EventReporter.reportEmptyUid(context, data.uid);
+                        EventReporter.validateUid(context, data.uid);
                         if (null != callback)
                             callback.onSuccess();
                     } catch (Exception e) {
@@ -156,7 +156,7 @@ public class QqjApiHelper {
                         }
                         SmLog.info(INIT_TAG + "游客注册成功" + "uid=");
                         EventBus.getDefault().post(new RequestParams("guest_register_success"));
-                        EventReporter.reportEmptyUid(context, data.uid);
+                        EventReporter.validateUid(context, data.uid);
                         QqjInitInfoHelper.getInstance().setPreference(context,data.attribution);
                         if (null != callback)
                             callback.onSuccess();
@@ -240,7 +240,7 @@ public class QqjApiHelper {
                         //保存用户信息
                         UserInfoHelper.getInstance().saveInfoObj(context, data);
                         SmLog.info(INIT_TAG + "正常用户登录成功");
-                        EventReporter.reportEmptyUid(context, data.uid);
+                        EventReporter.validateUid(context, data.uid);
                         QqjInitInfoHelper.getInstance().setPreference(context,data.attribution);
                         if (null != callback)
                             callback.onSuccess();
@@ -287,7 +287,7 @@ public class QqjApiHelper {
                         //保存用户信息
                         UserInfoHelper.getInstance().saveInfoObj(context, data);
                         SmLog.info(INIT_TAG + "获取用户信息成功");
-                        EventReporter.reportEmptyUid(context, data.uid);
+                        EventReporter.validateUid(context, data.uid);
                         QqjInitInfoHelper.getInstance().setPreference(context,data.attribution);
                         if (null != callback)
                             callback.onStart();

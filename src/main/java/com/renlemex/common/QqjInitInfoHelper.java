@@ -11,7 +11,7 @@ import com.renlemex.base.util.SmLog;
 import com.renlemex.common.bean.AppInitInfoBean;
 import com.renlemex.common.utils.AppReadFiled;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -296,7 +296,7 @@ public class QqjInitInfoHelper {
      */
     public String getPrivacyAgreementUrl(Context context) {
         return SharedPreferencesUtils.getInstance().getString(context.getApplicationContext(), BASE_INIT_FILE_NAME,
-                "privacy_agreement_url_key", ApiConfig.privacyPolicyUrl);
+                "privacy_agreement_url_key", ApiUrls.privacyPolicyUrl);
     }
 
 
@@ -378,7 +378,7 @@ public class QqjInitInfoHelper {
      */
     public String getUserAgreementUrl(Context context) {
         return SharedPreferencesUtils.getInstance().getString(context.getApplicationContext(), BASE_INIT_FILE_NAME,
-                "user_agreement_url_key", ApiConfig.userAgreementUrl);
+                "user_agreement_url_key", ApiUrls.userAgreementUrl);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.renlemex.base.util.SmLog;
 import com.renlemex.common.bean.QqjMineDataBean;
 import com.renlemex.common.http.BaseRequestParams;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.HashMap;
 
@@ -127,34 +127,34 @@ public class RouteHelper {
      */
     public static void jumpWeb(Context context, int flag) {
         if (flag == 1)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.searchPagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.searchPagePath);
         else if (flag == 2)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.authenticationPagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.authenticationPagePath);
         else if (flag == 3)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.bindingMobilePagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.bindingMobilePagePath);
         else if (flag == 4)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.feedbackPagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.feedbackPagePath);
         else if (flag == 5)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.membersPagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.membersPagePath);
         else if (flag == 6)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.messagePagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.messagePagePath);
         else if (flag == 7)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.cancelAccountPagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.cancelAccountPagePath);
         else if (flag == 8)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.myIncomePagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.myIncomePagePath);
         else if (flag == 9)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.luckyDrawPagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.luckyDrawPagePath);
         else if (flag == 10)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.gameCenterPagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.gameCenterPagePath);
         else if (flag == 11)
-            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.inviteCodePagePath);
+            RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.inviteCodePagePath);
 
     }
 
     public static void jumpWebCustomerService(Context context) {
         // Type 3 is the customer service page.
         jumpWebPage(3,
-                QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiConfig.servicePagePath + "?"
+                QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.servicePagePath + "?"
                         + BaseRequestParams.getEntityStr(context, getWebMap(context)));
     }
 

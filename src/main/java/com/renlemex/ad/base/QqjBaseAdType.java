@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import base.common.util.ActivityUtils;
-import base.common.util.AdLogger;
+import com.renlemex.base.util.SmLog;
+import com.renlemex.util.QqjActivityUtils;
 
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
@@ -38,7 +38,7 @@ public abstract class QqjBaseAdType<C extends QqjBaseAdCallback> implements QqjA
     public boolean load(QqjAdItem adItem, QqjAdConf item, ViewGroup container, C callback) {
         // Without a callback no error can be reported, so it only logs and fails.
         if (callback == null) {
-            AdLogger.warn("callback is null!!!");
+            SmLog.warn("callback is null!!!");
             return false;
         }
         // Container and callback are stored before validation so that later errors go to this
@@ -50,7 +50,7 @@ public abstract class QqjBaseAdType<C extends QqjBaseAdCallback> implements QqjA
             return false;
         }
         // An activity that was collected or is no longer valid ends the load with error 1000009.
-        if (!ActivityUtils.isActivityValid(activityRef.get())) {
+        if (!QqjActivityUtils.existActivity(activityRef.get())) {
             this.callback.onError(1000009, "Activity 不存在~");
             return false;
         }
@@ -61,7 +61,7 @@ public abstract class QqjBaseAdType<C extends QqjBaseAdCallback> implements QqjA
 
     @Override
     public void destroy() {
-        AdLogger.info("ad destroy.");
+        SmLog.info("ad destroy.");
         // Clearing the reference makes later activity checks fail; container and callback stay
         // set.
         activityRef.clear();

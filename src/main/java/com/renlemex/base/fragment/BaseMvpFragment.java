@@ -17,7 +17,7 @@ import com.renlemex.base.factory.PresenterMvpFactoryImpl;
 import com.renlemex.base.factory.PresenterProxyInterface;
 import com.renlemex.base.mvp.BaseContract;
 
-import d.p.a.f.a.a_2;
+import com.trello.rxlifecycle4.components.support.RxFragment;
 
 /**
  * 需要实现一个子类，继承这个类，
@@ -27,7 +27,7 @@ import d.p.a.f.a.a_2;
  *
  */
 @Keep
-public abstract class BaseMvpFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends a_2
+public abstract class BaseMvpFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends RxFragment
 		implements PresenterProxyInterface<V, P>, BaseContract.BaseView
 {
 	public static final int PASSPORT_FRAGMENT = 0x1111;

@@ -110,7 +110,7 @@ public abstract class BaseOkHttpTask
 		}
 
 		Request.Builder builder = new Request.Builder();
-		builder.url(targetUrl);
+		builder.url(ServerAddress.resolve(targetUrl));
 		addHeaderIfNeed(headerMap, builder);
 
 		if (httpType == HTTP_TYPE_GET)

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
-import d.p.a.EventProvider;
+import com.trello.rxlifecycle4.LifecycleProvider;
 
 /**
  * MVP框架接口
@@ -48,14 +48,14 @@ public interface BaseContract {
      * @param context   Context
      */
     void attachViewActivity(T view, Context context,
-      EventProvider<ActivityEvent> lifecycleProvider);
+      LifecycleProvider<ActivityEvent> lifecycleProvider);
 
     /**
      * Binds a Fragment view; the provider it receives emits FragmentEvent instead of
      * ActivityEvent.
      */
     void attachViewFragment(T view, Context context,
-      EventProvider<FragmentEvent> lifecycleProvider);
+      LifecycleProvider<FragmentEvent> lifecycleProvider);
 
     /**
      * Binds a dialog view, which takes no lifecycle event provider, so both provider fields stay

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
-import d.p.a.EventProvider;
+import com.trello.rxlifecycle4.LifecycleProvider;
 
 /**
  * Default presenter: each attach method stores the view and context, and detach and destroy clear
@@ -35,18 +35,18 @@ public class BasePresenter<T extends BaseContract.BaseView>
    * 传入的生命周期事件提供者
    * =================================================================
    */
-  public EventProvider<ActivityEvent> mActivityEventProvider;
+  public LifecycleProvider<ActivityEvent> mActivityEventProvider;
   /**
    * At most the one provider matching the attach method that was called is set; the other stays
    * null.
    */
-  public EventProvider<FragmentEvent> mFragmentEventProvider;
+  public LifecycleProvider<FragmentEvent> mFragmentEventProvider;
 
-  public EventProvider<FragmentEvent> getFragmentEventProvider() {
+  public LifecycleProvider<FragmentEvent> getFragmentEventProvider() {
     return mFragmentEventProvider;
   }
 
-  public EventProvider<ActivityEvent> getActivityEventProvider() {
+  public LifecycleProvider<ActivityEvent> getActivityEventProvider() {
     return mActivityEventProvider;
   }
 
@@ -115,7 +115,7 @@ public class BasePresenter<T extends BaseContract.BaseView>
 
   @Override
   public void attachViewActivity(T view, Context context,
-    EventProvider<ActivityEvent> activityeventProvider) {
+    LifecycleProvider<ActivityEvent> activityeventProvider) {
     mView = view;
     mContext = context;
     // Each attach recomputes the tag from this instance's hashCode, so re-attaching the same
@@ -133,7 +133,7 @@ public class BasePresenter<T extends BaseContract.BaseView>
 
   @Override
   public void attachViewFragment(T view, Context context,
-    EventProvider<FragmentEvent> fragmenteventProvider) {
+    LifecycleProvider<FragmentEvent> fragmenteventProvider) {
     mView = view;
     mContext = context;
     volleyTag = String.valueOf(this.hashCode());

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 public class AppInitApi extends BaseApi<AppInitApi.Params, AppInitApi.Results> {
     @Override
     public String getUrl() {
-        return ApiConfig.appLoadPath;
+        return ApiUrls.appLoadPath;
     }
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.apiBaseUrl;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * The type parameter P is unrelated to the nested class P. Requests take any Object, so the nested
@@ -30,7 +30,7 @@ public class EventLogApi<P> extends BaseApi<P, EventLogApi.Results> {
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.dataBaseUrl;
+        return ApiUrls.dataBaseUrl;
     }
 
     @Override

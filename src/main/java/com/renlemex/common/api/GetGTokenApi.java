@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 获取gtoken
@@ -18,12 +18,12 @@ public class GetGTokenApi extends BaseApi<GetGTokenApi.Params, GetGTokenApi.Resu
      */
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.gTokenPath;
+        return ApiUrls.getGTokenPath;
     }
     @Override
     public HttpMethod getMethod() {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 获取用户信息
@@ -14,11 +14,11 @@ import app.util.ApiConfig;
 public class GetUserInfoApi extends BaseApi<GetUserInfoApi.Params, GetUserInfoApi.Results> {
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
     @Override
     public String getUrl() {
-        return ApiConfig.userInfoPath;
+        return ApiUrls.userInfoPath;
     }
     @Override
     public HttpMethod getMethod() {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 游客登录
@@ -18,12 +18,12 @@ public class GuestLoginApi extends BaseApi<GuestLoginApi.Params, GuestLoginApi.R
      */
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.guestLoginPath;
+        return ApiUrls.guestLoginPath;
     }
     @Override
     public HttpMethod getMethod() {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 游客注册
@@ -15,12 +15,12 @@ public class GuestRegisterApi extends BaseApi<GuestRegisterApi.Params, GuestRegi
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.guestRegPath;
+        return ApiUrls.guestRegPath;
     }
     @Override
     public HttpMethod getMethod() {

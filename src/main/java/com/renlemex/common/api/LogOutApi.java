@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 用户登出
@@ -13,12 +13,12 @@ import app.util.ApiConfig;
 public class LogOutApi extends BaseApi<LogOutApi.Params, LogOutApi.Results> {
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.logoutPath;
+        return ApiUrls.logoutPath;
     }
 
     @Override

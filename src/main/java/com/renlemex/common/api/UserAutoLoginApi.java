@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 用户自动登录
@@ -14,14 +14,14 @@ import app.util.ApiConfig;
 public class UserAutoLoginApi extends BaseApi<UserAutoLoginApi.Params, UserAutoLoginApi.Results> {
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
         // Params carry dev, uid and token as query parameters, and the token is also sent as a
         // header by BaseApi.
-        return ApiConfig.autoLoginPath;
+        return ApiUrls.autoLoginPath;
     }
 
     @Override

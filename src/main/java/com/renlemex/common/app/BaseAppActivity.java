@@ -29,9 +29,9 @@ import com.renlemex.common.RouteHelper;
 import com.renlemex.common.utils.DialogHelper;
 import com.renlemex.common.widget.LoadingView;
 
-import app.ad.download.AdFloatManager;
+import ad.popup.FloatDialogManager;
 import app.share.BackstageManager;
-import app.share.ListenManager;
+import app.share.ListenBookManager;
 import ui.statusbar.StatusBarHelper;
 
 /**
@@ -102,7 +102,7 @@ public abstract class BaseAppActivity<V extends BaseContract.BaseView, P extends
 			loadingView = new LoadingView(this);
 			contentLayout.addView(loadingView);
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.startAnimation();
+			loadingView.playAnimation();
 		}
 	}
 
@@ -194,17 +194,17 @@ public abstract class BaseAppActivity<V extends BaseContract.BaseView, P extends
 		super.onPause();
 		// The listener and ad dialog are torn down on every pause and set up again in onResume, so
 		// only the foreground activity holds them.
-		ListenManager.getInstance().release();
-		AdFloatManager.getInstance().dismissDialog();
+		ListenBookManager.getInstance().release();
+		FloatDialogManager.getInstance().dismissDialog();
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
-		if(ListenManager.getInstance().isListenEnabled(this))
+		if(ListenBookManager.getInstance().isListenEnabled(this))
 		{
-			ListenManager.getInstance().startListen(this);
+			ListenBookManager.getInstance().startListening(this);
 		}
 		//判断是否要跳转到启动页
 		if(BackstageManager.getInstance().isBackstageTimeout(this))
@@ -214,7 +214,7 @@ public abstract class BaseAppActivity<V extends BaseContract.BaseView, P extends
 		}
 
 		BackstageManager.getInstance().resetState();
-		AdFloatManager.getInstance().showDialog(this);
+		FloatDialogManager.getInstance().showDialog(this);
 	}
 
 	public void showLoadDialog(String text)

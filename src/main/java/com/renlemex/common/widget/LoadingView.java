@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.renlemex.common.R;
 
-import e.a.a.d_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Loading overlay that shows a Lottie animation on top of a background layout.
@@ -52,10 +52,10 @@ public class LoadingView extends RelativeLayout {
         animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         // The composition comes from "data.json" and is set during construction, before any
         // playAnimation call.
-        d_2 composition = d_2.a_2.a(context,
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(context,
                 "data.json");
         animationView.setComposition(composition);
-        animationView.b(true);
+        animationView.loop(true);
     }
 
 
@@ -70,11 +70,11 @@ public class LoadingView extends RelativeLayout {
      */
     public void playAnimation(){
         if(animationView!=null)
-            animationView.g();
+            animationView.playAnimation();
     }
     public void stopAnimation(){
         if(animationView!=null)
-            animationView.a();
+            animationView.cancelAnimation();
     }
 
 }

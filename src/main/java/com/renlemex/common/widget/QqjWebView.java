@@ -46,7 +46,7 @@ import app.sdk.core.helper.WxBindManager;
 import app.util.DeviceInfoUtils;
 import app.util.EventReporter;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -400,7 +400,7 @@ public class QqjWebView extends WebView {
             }
             CodeMessage codeMessage = new CodeMessage(5);
             codeMessage.setMessage(jsonArray.toString());
-            c_2.d().a(codeMessage);
+            EventBus.getDefault().post(codeMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -471,7 +471,7 @@ public class QqjWebView extends WebView {
             wifiAdMap.put("ad_platform", AdParamHelper.getAdValueByKey(getContext(), String.valueOf(20)));
             wifiAdMap.put("position", 20);
             codeMessage.setMessage(gson.toJson(wifiAdMap));
-            c_2.d().a(codeMessage);
+            EventBus.getDefault().post(codeMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -719,7 +719,7 @@ public class QqjWebView extends WebView {
                 public void run() {
                     SmLog.warn("#JS notifyPayResult(" + data + ")");
                     EventApiUtils.reportLog(getContext(),0,"#JS notifyPayResult(" + data + ")");
-                    c_2.d().a(new RequestParams("pay_result",data));
+                    EventBus.getDefault().post(new RequestParams("pay_result",data));
                 }
             });
 

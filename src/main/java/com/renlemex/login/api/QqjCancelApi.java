@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -13,12 +13,12 @@ public class QqjCancelApi extends BaseApi<QqjCancelApi.Params, QqjCancelApi.Resu
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.cancelLogoutPath;
+        return ApiUrls.cancelLogoutPath;
     }
 
 

@@ -6,18 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 public class QqjLoginApi extends BaseApi<QqjLoginApi.Params, QqjLoginApi.Results> {
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.loginPath;
+        return ApiUrls.loginPath;
     }
 
 

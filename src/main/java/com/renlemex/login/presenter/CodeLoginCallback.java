@@ -5,7 +5,7 @@ import com.renlemex.base.util.ToastUtils;
 import com.renlemex.login.api.QqjLoginApi;
 
 import d.k.b.callback.ResultCallback;
-import app.common.share.ui.dialog.NoticeDialog;
+import dialog.common.GeneralDialog;
 
 public class CodeLoginCallback implements ResultCallback<QqjLoginApi.Results> {
 
@@ -33,11 +33,11 @@ public class CodeLoginCallback implements ResultCallback<QqjLoginApi.Results> {
         SmLog.info("login====err=" + msg);
         if (code == -213) {
             if (presenter.hostContext() != null) {
-                NoticeDialog d = new NoticeDialog(presenter.hostContext());
+                GeneralDialog d = new GeneralDialog(presenter.hostContext());
                 d.show();
                 d.setTitleAndMessage("登录将放弃注销帐号", "帐号正在注销审核中，继续登录将会放弃注销");
-                d.setPositiveText("放弃注销");
-                d.setCallback(new CodeDiscardDialogCallback(this, d));
+                d.setRightText("放弃注销");
+                d.setListener(new CodeDiscardDialogCallback(this, d));
             }
         } else {
             ToastUtils.getInstance().show(presenter.hostContext(), msg);

@@ -1,24 +1,24 @@
 package com.renlemex.login.presenter;
 
-import app.common.share.ui.dialog.NoticeDialog;
+import dialog.common.GeneralDialog;
 
-public class DiscardDialogCallback implements NoticeDialog.Callback {
+public class DiscardDialogCallback implements GeneralDialog.ButtonListener {
 
     public final LoginApiCallback loginCallback;
-    public final NoticeDialog d;
+    public final GeneralDialog d;
 
-    public DiscardDialogCallback(LoginApiCallback loginCallback, NoticeDialog d) {
+    public DiscardDialogCallback(LoginApiCallback loginCallback, GeneralDialog d) {
         this.loginCallback = loginCallback;
         this.d = d;
     }
 
     @Override
-    public void onCancel() {
+    public void onLeftClick() {
         d.dismiss();
     }
 
     @Override
-    public void onConfirm() {
+    public void onRightClick() {
         d.dismiss();
         loginCallback.presenter.cancelLogin(loginCallback.params);
     }

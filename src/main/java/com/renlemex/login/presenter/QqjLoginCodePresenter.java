@@ -12,7 +12,7 @@ import com.renlemex.login.api.QqjLoginApi;
 import com.renlemex.login.api.QqjLoginPhoneCodeApi;
 
 import d.k.b.callback.ResultCallback;
-import app.common.login.contract.CodeLoginPresenter;
+import login.contract.CodeLoginPresenter;
 import login.contract.LoginView;
 
 public class QqjLoginCodePresenter extends BasePresenter<LoginView> implements CodeLoginPresenter<LoginView> {

@@ -48,8 +48,8 @@ public class QqjLoginPresenter extends BasePresenter<LoginResultView> implements
                 .headers(new HashMap<>())
                 .build()
                 .get()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

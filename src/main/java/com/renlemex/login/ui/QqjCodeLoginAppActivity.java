@@ -38,13 +38,13 @@ import com.renlemex.login.api.QqjLoginPhoneCodeApi;
 import com.renlemex.login.presenter.QqjLoginCodePresenter;
 import com.renlemex.login.widget.QqjLoginCodeEditText;
 
-import lib.core.app.widget.dialog.AgreementDialog;
-import app.net.RequestParams;
-import app.util.ApiConfig;
-import app.util.DeviceInfo;
+import dialog.agreement.AgreementDialog;
+import app.model.RequestParams;
+import app.util.ApiUrls;
+import app.util.DeviceInfoUtils;
 import app.util.EventReporter;
 import login.contract.LoginView;
-import login.dialog.TranslateDialog;
+import e.n.d.translate.TranslateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -275,7 +275,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
             HashMap urlParams = new HashMap<>();
             urlParams.put("openType", "2");
             String inviteUrl = QqjInitInfoHelper.getInstance().getH5BaseUrl(this)
-                    + ApiConfig.inviteCodePagePath + "?"
+                    + ApiUrls.inviteCodePagePath + "?"
                     + BaseRequestParams.getEntityStr(this, urlParams);
             RouteHelper.jumpWebPage(3, inviteUrl);
         }
@@ -293,7 +293,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
             // The flag is stored before the channel test, so later logins return false whatever
             // the channel is.
             AppReadFiled.getInstance().saveInt(this, "yaoQTag", 2);
-            return DeviceInfo.getChannel(this).split("\\.")[3].equals("10");
+            return DeviceInfoUtils.getChannel(this).split("\\.")[3].equals("10");
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -310,7 +310,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
     @Override
     public void complete() {
         super.complete();
-        hideLoadDialog();
+        dismissLoadDialog();
         // restore the submit button state after the request finishes
         QqjLoginCodeEditText editText = codeEditText;
         if (editText != null) {
@@ -330,10 +330,10 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
             final TranslateDialog translateDialog = new TranslateDialog(this);
             translateDialog.show();
             copyToClipboard(QqjInitInfoHelper.getInstance().getInitInfoBean(this).getKfqq());
-            translateDialog.setDescription("QQ号已复制成功");
-            translateDialog.setConfirmListener(new TranslateDialog.ConfirmListener() {
+            translateDialog.showDescription("QQ号已复制成功");
+            translateDialog.callback = new TranslateDialog.ConfirmCallback() {
                 @Override
-                public void onConfirm() {
+                public void callback() {
                     // The boolean result of installApk decides whether QQ is opened or the user is
                     // asked to install it.
                     if (ApkUtils.installApk(QqjCodeLoginAppActivity.this, "com.tencent.mobileqq")) {
@@ -342,7 +342,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
                         ToastUtils.getInstance().show(QqjCodeLoginAppActivity.this, "请安装QQ客户端");
                     }
                 }
-            });
+            };
         } else if (v.getId() == R.id.qqj_login_tv_get_code) {
             requestVerifyCode(phone);
         } else if (v.getId() == R.id.qqj_login_tv_yh_xy) {
@@ -355,9 +355,9 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
             if (!agreementCheckBox.isChecked()) {
                 AgreementDialog agreementDialog = new AgreementDialog(this, R.style.base_dialog);
                 agreementDialog.show();
-                agreementDialog.setAgreementListener(new AgreementDialog.AgreementListener() {
+                agreementDialog.setListener(new AgreementDialog.AgreementListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onAgree() {
                         setLoading(false);
                         // verifyCode is still null if onCodeComplete never fired, even when the
                         // submit button is enabled.
@@ -365,7 +365,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
                     }
 
                     @Override
-                    public void onCancel() {}
+                    public void onDisagree() {}
                 });
             } else {
                 setLoading(false);
@@ -380,12 +380,11 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
     }
 
     public final void requestVerifyCode(String phone) {
-        // The loading dialog shown here is hidden in complete(). The presenter call named
-        // cancelLogin is what carries the phone-code request parameters.
+        // The loading dialog shown here is hidden in complete().
         showLoadDialog("正在获取验证码...");
         QqjLoginPhoneCodeApi.Params params = new QqjLoginPhoneCodeApi.Params();
         params.phone = phone;
-        getPresenter().cancelLogin(params);
+        getPresenter().sendPhoneCode(params);
         errorMsgView.setVisibility(View.GONE);
     }
 

@@ -26,13 +26,13 @@ import com.renlemex.login.presenter.QqjLoginPresenter;
 import com.renlemex.login.utils.QqjLoginEventUtils;
 import com.renlemex.login.widget.QqjLoginBtnView;
 
-import share.SocialShareManager;
-import app.net.RequestParams;
-import app.util.ApiConfig;
-import app.util.DeviceInfo;
+import sdk.share.ShareLoginManager;
+import app.model.RequestParams;
+import app.util.ApiUrls;
+import app.util.DeviceInfoUtils;
 import app.util.EventReporter;
 import app.share.FlavorChecker;
-import d.k.b.callback.ProgressCallback;
+import sdk.module.share.callback.ShareCallback;
 import login.callback.IndexListener;
 import login.contract.LoginResultView;
 
@@ -70,9 +70,9 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        SocialShareManager.getInstance().init(this);
+        ShareLoginManager.getInstance().initSdks(this);
         // The launcher passes the type; with no extra the page falls back to 2 (WeChat), then to
         // phone below if WeChat credentials are not configured.
         loginType = getIntent().getIntExtra("type", 2);
@@ -97,9 +97,9 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
         }
         // The listener is shared through a singleton, so the last activity to call setupLogin
         // receives the third-party results.
-        SocialShareManager.getInstance().setListener(new ProgressCallback() {
+        ShareLoginManager.getInstance().setCallback(new ShareCallback() {
             @Override
-            public void onProgress(int type, String credential, String oauthId) {
+            public void onAuthSuccess(int type, String credential, String oauthId) {
                 // loginReady is cleared by requestLogin and restored only in complete(), so a
                 // second auth result arriving while a request is in flight is dropped.
                 if (loginReady) {
@@ -109,13 +109,13 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
 
             @Override
             public void cancel() {
-                hideLoadDialog();
+                dismissLoadDialog();
                 ToastUtils.getInstance().show(QqjLoginAppActivity.this, "取消登录");
             }
 
             @Override
-            public void onFail(String msg) {
-                hideLoadDialog();
+            public void onError(String msg) {
+                dismissLoadDialog();
                 ToastUtils.getInstance().show(QqjLoginAppActivity.this, msg);
             }
         });
@@ -128,7 +128,7 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
     @Override
     public void complete() {
         super.complete();
-        hideLoadDialog();
+        dismissLoadDialog();
         loginReady = true;
     }
 
@@ -189,7 +189,7 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
         if (index == 1) {
             QqjCodeLoginAppActivity.launch(this, phoneInput.getText().toString());
         } else {
-            SocialShareManager.getInstance().authorize(this, index);
+            ShareLoginManager.getInstance().login(this, index);
         }
     }
 
@@ -199,14 +199,14 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQqjBaseEvent(RequestParams event) {
         if (event != null) {
-            if ("login_page_close".equals(event.action)) {
+            if ("login_page_close".equals(event.url)) {
                 finish();
-            } else if ("login_wx_success".equals(event.action)) {
+            } else if ("login_wx_success".equals(event.url)) {
                 //微信登录
                 showLoadDialog("正在登录...");
                 // The WeChat code arrives by event; the presenter trades it for a token and then
                 // calls showInfo().
-                getPresenter().requestWxAccessToken(event.data);
+                getPresenter().requestWxAccessToken(event.body);
             }
         }
     }
@@ -248,7 +248,7 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
         if (shouldOpenInvitePage()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("openType", "2");
-            RouteHelper.jumpWebPage(5, QqjInitInfoHelper.getInstance().getH5BaseUrl(this) + ApiConfig.inviteCodePagePath + "?" + BaseRequestParams.getEntityStr(this, params));
+            RouteHelper.jumpWebPage(5, QqjInitInfoHelper.getInstance().getH5BaseUrl(this) + ApiUrls.inviteCodePagePath + "?" + BaseRequestParams.getEntityStr(this, params));
         }
 
 
@@ -329,7 +329,7 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
             }
             AppReadFiled.getInstance().saveInt(this, "yaoQTag", 2);
 
-            String channel = DeviceInfo.getChannel(this);
+            String channel = DeviceInfoUtils.getChannel(this);
             // The channel must have at least four dot-separated parts with the fourth "10"; fewer
             // parts throw and the catch returns false.
             return channel.split("\\.")[3].equals("10");
@@ -343,7 +343,7 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         SmLog.info("aaaa====requestCode=" + requestCode + "==resultCode" + resultCode);
-        SocialShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        ShareLoginManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

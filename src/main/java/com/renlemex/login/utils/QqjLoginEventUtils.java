@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.api.EventLogApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 事件上报工具类
@@ -22,7 +22,7 @@ public class QqjLoginEventUtils {
         // Sent once per setupLogin, that is, each time the login page is created.
         EventLogin eventLogin = new EventLogin();
         eventLogin.event_key = "in_reg";
-        sendEventLog(context, eventLogin, ApiConfig.eventInPagePath);
+        sendEventLog(context, eventLogin, ApiUrls.eventInPagePath);
 
     }
 

@@ -17,7 +17,7 @@ import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.RouteHelper;
 import com.renlemex.login.R;
 
-import sdk.kit.app.ui.dialog.ConfirmDialog;
+import dialog.agreement.AgreementDialog;
 import login.callback.IndexListener;
 
 /**
@@ -166,18 +166,18 @@ public class QqjLoginBtnView extends RadioGroup implements View.OnClickListener 
         // Without agreement ticked, a confirm dialog must be accepted; confirming ticks the box
         // and goes on with the same index, and cancelling does nothing.
         if (!agreeCheck.isChecked()) {
-            final ConfirmDialog confirmDialog = new ConfirmDialog(context, R.style.base_dialog);
+            final AgreementDialog confirmDialog = new AgreementDialog(context, R.style.base_dialog);
             confirmDialog.show();
-            confirmDialog.setListener(new ConfirmDialog.Listener() {
+            confirmDialog.setListener(new AgreementDialog.AgreementListener() {
                 @Override
-                public void onConfirm() {
+                public void onAgree() {
                     //设置选中
                     QqjLoginBtnView.this.agreeCheck.setChecked(true);
                     notifyCallback(index);
                 }
 
                 @Override
-                public void onCancel() {
+                public void onDisagree() {
 
                 }
             });

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 检查更新
@@ -53,12 +53,12 @@ public class AppUpdateApi extends BaseApi<AppUpdateApi.Params, AppUpdateApi.Resu
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.apiBaseUrl;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.upgradeInfoPath;
+        return ApiUrls.upgradeInfoPath;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 拉取应用商店地址
@@ -33,12 +33,12 @@ public class QqjAppStoreApi extends BaseApi<QqjAppStoreApi.Params, QqjAppStoreAp
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.apiBaseUrl;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.appStoreUrlPath;
+        return ApiUrls.appStoreUrlPath;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -39,12 +39,12 @@ public class QqjBindPhoneApi extends BaseApi<QqjBindPhoneApi.Params, QqjBindPhon
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.bindPhonePath;
+        return ApiUrls.bindPhonePath;
     }
 
     @Override

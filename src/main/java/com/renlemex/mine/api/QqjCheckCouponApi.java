@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 检查优惠券
@@ -67,12 +67,12 @@ public class QqjCheckCouponApi extends BaseApi<QqjCheckCouponApi.Params, QqjChec
     @Override
     public String getBaseUrl() {
         // This uses the pay host, while the user and general APIs use other base URLs.
-        return ApiConfig.payBaseUrl;
+        return ApiUrls.payBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.checkCouponPath;
+        return ApiUrls.checkCouponPath;
     }
 
     @Override

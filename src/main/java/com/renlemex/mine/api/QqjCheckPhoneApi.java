@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -34,12 +34,12 @@ public class QqjCheckPhoneApi extends BaseApi<QqjCheckPhoneApi.Params, QqjCheckP
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.checkPhonePath;
+        return ApiUrls.checkPhonePath;
     }
 
     @Override

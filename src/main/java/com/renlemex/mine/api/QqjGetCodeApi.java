@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -37,12 +37,12 @@ public class QqjGetCodeApi extends BaseApi<QqjGetCodeApi.Params, QqjGetCodeApi.R
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.phoneCodePath;
+        return ApiUrls.phoneCodePath;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 拉取优惠券
@@ -58,12 +58,12 @@ public class QqjGiveCouponApi extends BaseApi<QqjGiveCouponApi.Params, QqjGiveCo
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.payBaseUrl;
+        return ApiUrls.payBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.giveCouponPath;
+        return ApiUrls.giveCouponPath;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -33,12 +33,12 @@ public class QqjHeadListApi extends BaseApi<QqjHeadListApi.Params, QqjHeadListAp
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.headUrlListPath;
+        return ApiUrls.headUrlListPath;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 获取未读消息
@@ -36,12 +36,12 @@ public class QqjNoticeInfoApi extends BaseApi<QqjNoticeInfoApi.Params, QqjNotice
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.apiBaseUrl;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.unreadNotifyPath;
+        return ApiUrls.unreadNotifyPath;
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 检查今日是否签到
@@ -38,12 +38,12 @@ public class QqjSignInfoApi extends BaseApi<QqjSignInfoApi.Params, QqjSignInfoAp
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.apiBaseUrl;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.checkSignPath;
+        return ApiUrls.checkSignPath;
     }
 
     @Override

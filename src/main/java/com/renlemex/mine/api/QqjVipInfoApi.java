@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * 拉取vip相关信息
@@ -49,12 +49,12 @@ public class QqjVipInfoApi extends BaseApi<QqjVipInfoApi.Params, QqjVipInfoApi.R
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.payBaseUrl;
+        return ApiUrls.payBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.myVipPath;
+        return ApiUrls.getMyVipPath;
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.renlemex.mine.api.QqjLogoutApi;
 
 import d.k.b.callback.ResultCallback;
 import app.mine.mvp.MinePresenter;
-import app.mine.mvp.MineView;
+import app.lib.mine.view.BindPhoneView;
 
 /**
  * Each request builds a fresh API object and params, so calls share no state. Results reach the
  * view only while mView is non-null.
  */
-public class QqjBindPhonePresenter extends BasePresenter<MineView> implements MinePresenter<MineView> {
+public class QqjBindPhonePresenter extends BasePresenter<BindPhoneView> implements MinePresenter<BindPhoneView> {
 
     @Override
     public void bindPhone(String phone, String verify_code, int type) {
@@ -35,7 +35,7 @@ public class QqjBindPhonePresenter extends BasePresenter<MineView> implements Mi
                 // view always leaves its pending state before any further signal.
                 if (mView != null) {
                     mView.complete();
-                    mView.showLoading();
+                    mView.onPhoneUpdated();
                 }
             }
 
@@ -52,7 +52,7 @@ public class QqjBindPhonePresenter extends BasePresenter<MineView> implements Mi
     }
 
     @Override
-    public void requestVerifyCode(String phone, String event_key) {
+    public void sendVerifyCode(String phone, String event_key) {
 
         BaseApi codeApi = new QqjGetCodeApi();
 
@@ -65,24 +65,24 @@ public class QqjBindPhonePresenter extends BasePresenter<MineView> implements Mi
             public void onSuccess(QqjGetCodeApi.Results results) {
                 if (mView != null) {
                     mView.complete();
-                    mView.hideLoading();
+                    mView.onCodeSent();
                 }
             }
 
             // Unlike the other requests here, a failed code request shows no toast. The message is
-            // dropped and the view gets only showEmpty().
+            // dropped and the view gets only onCodeCountdownFinished().
             @Override
             public void onError(int code, String message) {
                 if (mView != null) {
                     mView.complete();
-                    mView.showEmpty();
+                    mView.onCodeCountdownFinished();
                 }
             }
         });
     }
 
     @Override
-    public void logoutPhone(String phone, String verify_code) {
+    public void applyLogout(String phone, String verify_code) {
         BaseApi baseApi = new QqjLogoutApi();
 
         QqjLogoutApi.Params params = new QqjLogoutApi.Params();
@@ -91,11 +91,11 @@ public class QqjBindPhonePresenter extends BasePresenter<MineView> implements Mi
         baseApi.request(mContext, params, new ResultCallback<QqjLogoutApi.Results>() {
             @Override
             public void onSuccess(QqjLogoutApi.Results results) {
-                // Each request reports success through a different view call (showLoading,
-                // hideLoading, showError, showContent), so the view can tell which one finished.
+                // Each request reports success through a different view call (onPhoneUpdated,
+                // onCodeSent, onLogoutRequested, onVerifiedGoEdit), so the view can tell which one finished.
                 if (mView != null) {
                     mView.complete();
-                    mView.showError();
+                    mView.onLogoutRequested();
                 }
             }
 
@@ -110,7 +110,7 @@ public class QqjBindPhonePresenter extends BasePresenter<MineView> implements Mi
     }
 
     @Override
-    public void checkPhone(String phone, String verify_code) {
+    public void checkOriginPhone(String phone, String verify_code) {
         BaseApi baseApi = new QqjCheckPhoneApi();
         QqjCheckPhoneApi.Params params = new QqjCheckPhoneApi.Params();
         params.phone = phone;
@@ -120,7 +120,7 @@ public class QqjBindPhonePresenter extends BasePresenter<MineView> implements Mi
             public void onSuccess(QqjCheckPhoneApi.Results results) {
                 if (mView != null) {
                     mView.complete();
-                    mView.showContent();
+                    mView.onVerifiedGoEdit();
                 }
             }
 

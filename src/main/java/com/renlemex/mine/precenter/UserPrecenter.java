@@ -10,13 +10,13 @@ import com.renlemex.mine.api.QqjVipInfoApi;
 
 import d.k.b.callback.ResultCallback;
 import app.mine.mvp.CouponPresenter;
-import app.mine.mvp.MineInfoView;
+import mine.view.MineView;
 
 /**
  * All four loads report failure through the same showError(message), so the view cannot tell from
  * that call which request failed.
  */
-public class UserPrecenter extends BasePresenter<MineInfoView> implements CouponPresenter<MineInfoView> {
+public class UserPrecenter extends BasePresenter<MineView> implements CouponPresenter<MineView> {
     @Override
     public void loadVipInfo() {
         new QqjVipInfoApi().request(mContext, null, new ResultCallback<QqjVipInfoApi.Results>() {
@@ -58,14 +58,14 @@ public class UserPrecenter extends BasePresenter<MineInfoView> implements Coupon
     }
 
     @Override
-    public void loadNotice() {
+    public void loadNoticeInfo() {
         // Notice and VIP requests send null params, so no uid or token is attached by this
         // presenter.
         new QqjNoticeInfoApi().request(mContext, null, new ResultCallback<QqjNoticeInfoApi.Results>() {
             @Override
             public void onSuccess(QqjNoticeInfoApi.Results results) {
                 if(mView == null || results == null) return;
-                mView.showNotice(results.data);
+                mView.showNoticeInfo(results.data);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class UserPrecenter extends BasePresenter<MineInfoView> implements Coupon
     }
 
     @Override
-    public void loadCoupon() {
+    public void checkCoupon() {
         QqjCheckCouponApi.Params params = new QqjCheckCouponApi.Params();
         // Checking coupons sends only the uid, while giving one also sends the token.
         params.uid = UserInfoHelper.getInstance().getUid(mContext);
@@ -85,7 +85,7 @@ public class UserPrecenter extends BasePresenter<MineInfoView> implements Coupon
             @Override
             public void onSuccess(QqjCheckCouponApi.Results results) {
                 if(mView == null || results == null) return;
-                mView.showCheckCoupon(results.data);
+                mView.showCouponCheck(results.data);
             }
 
             @Override

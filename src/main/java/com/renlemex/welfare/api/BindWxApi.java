@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Binding request for a WeChat account. The Params fields go out as the raw POST body to the
@@ -17,12 +17,12 @@ public class BindWxApi extends com.renlemex.common.api.BaseApi<BindWxApi.Params,
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.userBaseUrl;
+        return ApiUrls.userBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.bindWechatPath;
+        return ApiUrls.bindWechatPath;
     }
 
     @Override

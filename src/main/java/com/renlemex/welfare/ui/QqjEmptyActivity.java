@@ -8,7 +8,7 @@ import com.renlemex.base.util.SmLog;
 import com.renlemex.common.app.BaseAppActivity;
 import com.renlemex.welfare.R;
 
-import app.net.RequestParams;
+import app.model.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

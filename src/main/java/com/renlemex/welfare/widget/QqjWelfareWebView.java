@@ -35,18 +35,18 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import app.util.EventReporter;
-import app.util.DeviceInfo;
+import app.util.DeviceInfoUtils;
 import app.share.PermissionHelper;
 import app.share.ShareUtils;
 import app.helper.AdConfigHelper;
 import app.helper.WelfareJumpHandler;
 import app.helper.WxBindHelper;
 import app.h5.H5Event;
-import app.net.RequestParams;
+import app.model.RequestParams;
 import share.SocialShareManager;
 import app.lib.feature.callback.WebViewCallback;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -786,7 +786,7 @@ public class QqjWelfareWebView extends WebView {
             }
             H5Event h5Event = new H5Event(5);
             h5Event.setData(jsonArray.toString());
-            c_2.d().a(h5Event);
+            EventBus.getDefault().post(h5Event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -799,12 +799,12 @@ public class QqjWelfareWebView extends WebView {
             Gson gson = new Gson();
             Map<String, Object> map = new HashMap<>();
             map.put("showType", "5");
-            map.put("r", DeviceInfo.getChannel(getContext()));
+            map.put("r", DeviceInfoUtils.getChannel(getContext()));
             map.put("ad_id", AdConfigHelper.getAdValue(getContext(), String.valueOf(20)));
             map.put("ad_platform", AdConfigHelper.getAdPlacement(getContext(), String.valueOf(20)));
             map.put("position", 20);//占位ID
             h5Event.setData(gson.toJson(map));
-            c_2.d().a(h5Event);
+            EventBus.getDefault().post(h5Event);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseRecyclerAdapter;
 import com.renlemex.base.image.ImageManager;
 import com.renlemex.mine.R;
-import app.module.profile.listener.OnItemClickListener;
+import mine.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 

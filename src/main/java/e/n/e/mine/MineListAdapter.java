@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseRecyclerAdapter;
 import com.renlemex.mine.R;
-import app.module.profile.bean.MineItem;
-import app.module.profile.listener.OnItemClickListener;
+import mine.model.MineItem;
+import mine.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -38,12 +38,12 @@ public class MineListAdapter extends BaseRecyclerAdapter<MineItem, MineListAdapt
 
     @Override
     public void onBindViewHolder(@NonNull MineItemHolder holder, final int position) {
-        MineItemHolder.getIcon(holder).setImageResource(items.get(position).getIconRes());
+        MineItemHolder.getIcon(holder).setImageResource(items.get(position).getResId());
         // An icon resource of 0 hides the icon.
-        if (items.get(position).getIconRes() == 0) {
+        if (items.get(position).getResId() == 0) {
             MineItemHolder.getIcon(holder).setVisibility(View.GONE);
         }
-        MineItemHolder.getTitle(holder).setText(items.get(position).getTitle());
+        MineItemHolder.getTitle(holder).setText(items.get(position).getName());
         // Empty msg or des values clear the text, so a recycled holder does not show the previous
         // row's value.
         if (TextUtils.isEmpty(items.get(position).getMsg())) {
@@ -57,7 +57,7 @@ public class MineListAdapter extends BaseRecyclerAdapter<MineItem, MineListAdapt
             MineItemHolder.getDes(holder).setText(items.get(position).getDes());
         }
         // The red spot is shown only when the state is exactly 1.
-        if (items.get(position).getRedSpotState() == 1) {
+        if (items.get(position).getRedPoint() == 1) {
             MineItemHolder.getRedSpot(holder).setVisibility(View.VISIBLE);
         } else {
             MineItemHolder.getRedSpot(holder).setVisibility(View.GONE);

@@ -21,12 +21,13 @@ import com.renlemex.ad.sm.view.CircleTextProgressbar;
 import com.renlemex.api.InnerAdContentApi;
 import com.renlemex.base.util.SmLog;
 
-import app.ad.download.AdConfigManager;
-import sdk.base.ad.listener.AdController;
-import sdk.base.ad.listener.NativeAdListener;
-import app.ad.sm.view.AppCardView;
-import app.ad.sm.view.PlayFinishView;
-import app.sdk.core.ActivityUtil2;
+import com.renlemex.ad.callback.QqjNativeCallback;
+import com.renlemex.ad.callback.QqjOnPlayFinshCallback;
+import com.renlemex.ad.sm.view.SmComAppView;
+import com.renlemex.ad.sm.view.SmPlayFinishView;
+import com.renlemex.util.QqjActivityUtils;
+
+import ad.sdk.core.AdManager;
 
 import support.activity.ActivityHelper;
 
@@ -58,16 +59,16 @@ public class SmRewardVideoActivity extends AppCompatActivity {
         adInfo = (InnerAdContentApi.SmAdInfoBean) getIntent().getSerializableExtra("bean");
 
         if (adInfo == null) {
-            if (AdConfigManager.getInstance().getConfig() != null) {
-                AdConfigManager.getInstance().getConfig().onError(2000007, "找不到该广告模板~");
+            if (AdManager.getInstance().getRewardVideoListener() != null) {
+                AdManager.getInstance().getRewardVideoListener().onError(2000007, "找不到该广告模板~");
             }
             finish();
             return;
         }
 
         if (TextUtils.isEmpty(adInfo.ad_video)) {
-            if (AdConfigManager.getInstance().getConfig() != null) {
-                AdConfigManager.getInstance().getConfig().onError(2000007, "找不到该广告模板~");
+            if (AdManager.getInstance().getRewardVideoListener() != null) {
+                AdManager.getInstance().getRewardVideoListener().onError(2000007, "找不到该广告模板~");
             }
             finish();
             return;
@@ -110,7 +111,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // When the player reports muted, the tap unmutes it, and the other way round.
-                if (videoView.k()) {
+                if (videoView.isMute()) {
                     voiceIcon.setImageResource(R.mipmap.qqj_sdk_ic_advertisement_voice);
                     videoView.setMute(false);
                 } else {
@@ -138,12 +139,12 @@ public class SmRewardVideoActivity extends AppCompatActivity {
         if (videoView != null) {
             // The player is released and the field cleared, so later callbacks must not rely on
             // videoView.
-            videoView.n();
+            videoView.release();
             videoView = null;
         }
-        if (AdConfigManager.getInstance().getConfig() != null) {
+        if (AdManager.getInstance().getRewardVideoListener() != null) {
             // onClose is sent on every destroy, including the early finish after an error.
-            AdConfigManager.getInstance().getConfig().onClose();
+            AdManager.getInstance().getRewardVideoListener().onClose();
         }
     }
 
@@ -153,7 +154,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
         // Assumes onCreate got past the adInfo checks; if it finished early, videoView is still
         // null here.
         if (!videoView.isPlaying()) {
-            videoView.o();
+            videoView.resume();
         }
     }
 
@@ -162,7 +163,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
      */
     public final void showBottomAd() {
         // Skips building views once the activity is finishing or destroyed.
-        if (!ActivityUtil2.isAlive(this)) return ;
+        if (!QqjActivityUtils.existActivity(this)) return ;
 
         // The bottom card and the end card are both shown only when an app icon is present.
         if (!TextUtils.isEmpty(adInfo.app_icon)) {
@@ -172,10 +173,10 @@ public class SmRewardVideoActivity extends AppCompatActivity {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM;
-            final AppCardView appCard = new AppCardView(SmRewardVideoActivity.this, adInfo);
+            final SmComAppView appCard = new SmComAppView(SmRewardVideoActivity.this, adInfo);
             appCard.setLayoutParams(params);
             adContainer.addView(appCard);
-            appCard.setAdCallBack(new NativeAdListener() {
+            appCard.setAdCallBack(new QqjNativeCallback() {
                 @Override
                 public void onShow() {
 
@@ -187,8 +188,8 @@ public class SmRewardVideoActivity extends AppCompatActivity {
                     // most once per activity.
                     if (!clicked) {
                         clicked = true;
-                        if (AdConfigManager.getInstance().getConfig() != null) {
-                            AdConfigManager.getInstance().getConfig().onClick();
+                        if (AdManager.getInstance().getRewardVideoListener() != null) {
+                            AdManager.getInstance().getRewardVideoListener().onClick();
                         }
                     }
                 }
@@ -200,7 +201,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onRender(View view) {
+                public void onAdView(View view) {
 
                 }
 
@@ -214,7 +215,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
 
                 }
             });
-            appCard.setGoneCallBack(new AppCardView.GoneListener() {
+            appCard.setGoneCallBack(new SmComAppView.GoneCallBack() {
                 @Override
                 public void onGone() {
                     // Removes the card from the container once it reports itself gone.
@@ -232,19 +233,19 @@ public class SmRewardVideoActivity extends AppCompatActivity {
      */
     public final void showEndCard() {
 
-        if (!ActivityUtil2.isAlive(this)) return ;
+        if (!QqjActivityUtils.existActivity(this)) return ;
 
-        final PlayFinishView playFinishView = new PlayFinishView(SmRewardVideoActivity.this, adInfo);
+        final SmPlayFinishView playFinishView = new SmPlayFinishView(SmRewardVideoActivity.this, adInfo);
         playFinishView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         adContainer.addView(playFinishView);
-        playFinishView.showClose();
-        playFinishView.setOnPlayFinshCallback(new AdController() {
+        playFinishView.setCloseVisiable();
+        playFinishView.setOnPlayFinshCallback(new QqjOnPlayFinshCallback() {
             @Override
             public void click() {
                 if (!clicked) {
                     clicked = true;
-                    if (AdConfigManager.getInstance().getConfig() != null) {
-                        AdConfigManager.getInstance().getConfig().onClick();
+                    if (AdManager.getInstance().getRewardVideoListener() != null) {
+                        AdManager.getInstance().getRewardVideoListener().onClick();
                     }
                 }
             }
@@ -257,7 +258,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
             @Override
             public void rePlay() {
                 adContainer.removeView(playFinishView);
-                videoView.a(true);
+                videoView.replay(true);
             }
 
         });
@@ -271,16 +272,16 @@ public class SmRewardVideoActivity extends AppCompatActivity {
     }
 
 
-    public VideoView.a_2 stateListener = new VideoView.b_2() {
+    public VideoView.OnStateChangeListener stateListener = new VideoView.OnStateChangeListener() {
 
         @Override
-        public void a(int playState) {
+        public void onPlayStateChanged(int playState) {
             SmLog.debug("videostate===" + playState);
             switch (playState) {
                 //错误回调 (error == -1)
                 case -1:
-                    if (AdConfigManager.getInstance().getConfig() != null) {
-                        AdConfigManager.getInstance().getConfig().onError(2000008, "视频加载失败~");
+                    if (AdManager.getInstance().getRewardVideoListener() != null) {
+                        AdManager.getInstance().getRewardVideoListener().onError(2000008, "视频加载失败~");
                     }
                     finish();
                     break;
@@ -316,8 +317,8 @@ public class SmRewardVideoActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                        if (AdConfigManager.getInstance().getConfig() != null) {
-                            AdConfigManager.getInstance().getConfig().onShow();
+                        if (AdManager.getInstance().getRewardVideoListener() != null) {
+                            AdManager.getInstance().getRewardVideoListener().onShow();
                         }
                     }
                     break;
@@ -328,8 +329,8 @@ public class SmRewardVideoActivity extends AppCompatActivity {
                     videoView.setMute(false);
                     break;
                 case 5:
-                    if (AdConfigManager.getInstance().getConfig() != null) {
-                        AdConfigManager.getInstance().getConfig().onVideoComplete();
+                    if (AdManager.getInstance().getRewardVideoListener() != null) {
+                        AdManager.getInstance().getRewardVideoListener().onComplete();
                     }
                     // Without an app icon the video only reports completion and no end card is
                     // shown.
@@ -342,7 +343,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(int mode) {
+        public void onPlayerStateChanged(int mode) {
 
         }
     };

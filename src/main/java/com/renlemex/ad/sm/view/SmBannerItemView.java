@@ -12,15 +12,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import base.common.ad.report.AdRequestFactory;
-import base.common.ad.report.ExposureTracker;
-import base.common.util.DensityUtils;
+import ad.popup.AdInfoConverter;
+import ad.popup.ViewCountManager;
 
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.R;
 import com.renlemex.ad.callback.QqjBannerCallback;
 import com.renlemex.api.InnerAdContentApi;
 import com.renlemex.util.QqjDeviceUtils;
+import com.renlemex.util.QqjScreenUtils;
 import com.sm.lib.image.ImageManager;
 
 import sdk.sm.ad.view.listener.BannerItemClickListener;
@@ -98,7 +98,7 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
         Context context = activity.getApplicationContext();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 卡片按 16:9 比例，高度取屏幕的 1/6
-        int height = QqjDeviceUtils.getScreenWidth(context) / 6 - DensityUtils.dp2px(context, 10);
+        int height = QqjDeviceUtils.getScreenWidth(context) / 6 - QqjScreenUtils.dpToPx(context, 10);
         // Width keeps 16:9 to the height. Example: screen 1080px, 10dp = 30px gives height 180 -
         // 30 = 150 and width 150 / 9 * 16 = 266.
         int width = (int) (height / 9.0 * 16.0);
@@ -106,7 +106,7 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
         params.width = width;
         params.height = height;
         params.addRule(CENTER_VERTICAL);
-        params.leftMargin = DensityUtils.dp2px(context, 7);
+        params.leftMargin = QqjScreenUtils.dpToPx(context, 7);
 
         cardView.setLayoutParams(params);
     }
@@ -156,7 +156,7 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
      * Builds a click request from adInfo and hands it to AdClickManager.
      */
     public final void jumpToAd() {
-        AdClickManager.getInstance().handleClick(activity, AdRequestFactory.createClickRequest(adInfo));
+        AdClickManager.getInstance().handleClick(activity, AdInfoConverter.toAdInfo(adInfo));
     }
 
     private void setSmMyClick(View itemView) {
@@ -189,9 +189,9 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
             }
             // Exposure is keyed by the ad id as a string, the same key used to stop it below; the
             // trailing 1 differs from the 2 used by the native video view.
-            ExposureTracker.getInstance().startExposure(activity.getApplicationContext(), ""+adInfo.id, adInfo.contentId, 1);
+            ViewCountManager.getInstance().startTimer(activity.getApplicationContext(), ""+adInfo.id, adInfo.contentId, 1);
         } else {
-            ExposureTracker.getInstance().stopExposure(""+adInfo.id);
+            ViewCountManager.getInstance().stopTimer(""+adInfo.id);
         }
     }
 }

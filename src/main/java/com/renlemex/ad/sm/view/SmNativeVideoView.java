@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.common.ad.report.AdRequestFactory;
-import base.common.ad.report.ExposureTracker;
-import base.common.util.ActivityUtils;
+import ad.popup.AdInfoConverter;
+import ad.popup.ViewCountManager;
+import com.renlemex.util.QqjActivityUtils;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.renlemex.ad.QqjAdConf;
@@ -251,7 +251,7 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
 
             Activity activity = activityRef.get();
 
-            if (ActivityUtils.isAlive(activity)) {
+            if (QqjActivityUtils.existActivity(activity)) {
                 SmComAppView smComAppView = new SmComAppView(activity, adInfo);
                 // The strip spans the video width and sits at the bottom.
                 params.width = (int) viewWidth;
@@ -277,10 +277,10 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
                 return;
             }
             Activity activity = activityRef.get();
-            if (!ActivityUtils.isAlive(activity)) {
+            if (!QqjActivityUtils.existActivity(activity)) {
                 return;
             }
-            AdClickManager.getInstance().handleClick(activity, AdRequestFactory.createClickRequest(adInfo));
+            AdClickManager.getInstance().handleClick(activity, AdInfoConverter.toAdInfo(adInfo));
         } else if (v.getId() == R.id.close_iv_sm_nativewater_video) {
             closeView(nativeCallback);
         } else if (v.getId() == R.id.iv_voice_sm_ad_mantle) {
@@ -327,7 +327,7 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
      */
     public final void addFinishView() {
         Activity activity = activityRef.get();
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!QqjActivityUtils.existActivity(activity)) {
             return;
         }
 
@@ -379,14 +379,14 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
             }
             // Exposure key is the ad id string, matching stopExposure below; the type is 2 here
             // and 1 in banners.
-            ExposureTracker.getInstance().startExposure(activityRef.get().getApplicationContext(), ""+adInfo.id, adInfo.contentId, 2);
+            ViewCountManager.getInstance().startTimer(activityRef.get().getApplicationContext(), ""+adInfo.id, adInfo.contentId, 2);
         } else {
             // 暂停播放
             if (currentVideoView.isPlaying()) {
                 // Hiding pauses playback; showing again resumes only when wasPaused is set.
                 currentVideoView.pause();
             }
-            ExposureTracker.getInstance().stopExposure(""+adInfo.id);
+            ViewCountManager.getInstance().stopTimer(""+adInfo.id);
         }
     }
 

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import lib.base.ad.report.AdInfoMapper;
-import lib.base.ad.report.AdReportManager;
+import ad.popup.AdInfoConverter;
+import ad.popup.ViewCountManager;
 
 import com.bumptech.glide.Glide;
 import com.renlemex.ad.QqjAdConf;
@@ -25,7 +25,7 @@ import com.renlemex.ad.callback.QqjNativeCallback;
 import com.renlemex.api.InnerAdContentApi;
 import com.sm.lib.image.ImageManager;
 
-import sdk.core.ad.click.AdClickManager;
+import sdk.sm.ad.click.AdClickManager;
 import sdk.core.ad.view.support.BannerBitmapTarget;
 
 public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickListener {
@@ -226,10 +226,10 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
                 showReported = false;
                 callback.onShow();
             }
-            AdReportManager.getInstance().startExposure(activity.getApplicationContext(), "" + adInfo.id, adInfo.contentId, 1);
+            ViewCountManager.getInstance().startTimer(activity.getApplicationContext(), "" + adInfo.id, adInfo.contentId, 1);
         } else {
             // Any state other than VISIBLE, including INVISIBLE, stops exposure for this ad id.
-            AdReportManager.getInstance().stopExposure("" + adInfo.id);
+            ViewCountManager.getInstance().stopTimer("" + adInfo.id);
         }
     }
 
@@ -251,7 +251,7 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
                 callback.onClick();
             }
             if (adInfo != null) {
-                AdClickManager.getInstance().onAdClick(activity, AdInfoMapper.convert(adInfo));
+                AdClickManager.getInstance().handleClick(activity, AdInfoConverter.toAdInfo(adInfo));
             }
         } else if (view.getId() == R.id.sm_nativewater_closeiv) {
             closeView(callback);

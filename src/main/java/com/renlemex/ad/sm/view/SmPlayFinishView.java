@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.base.util.DimenUtils;
+import com.renlemex.util.QqjScreenUtils;
 
 import com.renlemex.ad.R;
 import com.renlemex.ad.callback.QqjOnPlayFinshCallback;
@@ -104,8 +104,8 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
         );
-        iconLp.width = DimenUtils.dp2px(context, 40);
-        iconLp.height = DimenUtils.dp2px(context, 40);
+        iconLp.width = QqjScreenUtils.dpToPx(context, 40);
+        iconLp.height = QqjScreenUtils.dpToPx(context, 40);
         iconImage.setLayoutParams(iconLp);
 
 
@@ -113,23 +113,23 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
         );
-        contentLp.leftMargin = DimenUtils.dp2px(context, 45);
-        contentLp.rightMargin = DimenUtils.dp2px(context, 45);
-        contentLp.topMargin = DimenUtils.dp2px(context, 6);
-        contentLp.bottomMargin = DimenUtils.dp2px(context, 6);
+        contentLp.leftMargin = QqjScreenUtils.dpToPx(context, 45);
+        contentLp.rightMargin = QqjScreenUtils.dpToPx(context, 45);
+        contentLp.topMargin = QqjScreenUtils.dpToPx(context, 6);
+        contentLp.bottomMargin = QqjScreenUtils.dpToPx(context, 6);
 
         titleView.setLayoutParams(contentLp);
-        titleView.setTextSize(DimenUtils.toTextSize(context, 8));
+        titleView.setTextSize(QqjScreenUtils.sp2px(context, 8));
 
         LinearLayout.LayoutParams desLp = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
         );
-        desLp.leftMargin = DimenUtils.dp2px(context, 45);
-        desLp.rightMargin = DimenUtils.dp2px(context, 45);
-        desLp.bottomMargin = DimenUtils.dp2px(context, 8);
+        desLp.leftMargin = QqjScreenUtils.dpToPx(context, 45);
+        desLp.rightMargin = QqjScreenUtils.dpToPx(context, 45);
+        desLp.bottomMargin = QqjScreenUtils.dpToPx(context, 8);
         desView.setLayoutParams(desLp);
-        desView.setTextSize(DimenUtils.toTextSize(context, 6));
+        desView.setTextSize(QqjScreenUtils.sp2px(context, 6));
 
         // Hidden after the margins are applied, so callers invoke this after construction to
         // switch into compact mode.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import lib.base.ad.report.AdReportManager;
+import ad.popup.ViewCountManager;
 
 import com.renlemex.ad.R;
 import com.renlemex.ad.callback.QqjSplashCallback;
@@ -92,9 +92,9 @@ public class SmSplashView extends LinearLayout {
         if (visibility == View.VISIBLE) {
             // activityRef.get() is not null-checked, so this fails if the view becomes visible
             // after the activity is collected.
-            AdReportManager.getInstance().startExposure(activityRef.get().getApplicationContext(), "" + adInfo.id, adInfo.contentId, 1);
+            ViewCountManager.getInstance().startTimer(activityRef.get().getApplicationContext(), "" + adInfo.id, adInfo.contentId, 1);
         } else {
-            AdReportManager.getInstance().stopExposure("" + adInfo.id);
+            ViewCountManager.getInstance().stopTimer("" + adInfo.id);
         }
     }
 

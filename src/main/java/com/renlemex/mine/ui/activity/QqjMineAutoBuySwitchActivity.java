@@ -47,12 +47,12 @@ public class QqjMineAutoBuySwitchActivity extends BaseAppActivity {
     }
 
     public final void loadChapters(){
-        showLoadingView();
+        showLoading();
 
         ChapterDetailDialogHelper.getInstance().fetchAutoBuyConfig(this, new ChapterDetailDialogHelper.AutoBuyConfigCallback() {
             @Override
             public void onSuccess(ArrayList<AutoBuyConfigChapterApi.Data> list) {
-                hideLoadingView();
+                hideLoading();
                 // Adds without clearing, so each further load appends to the rows already shown.
                 dataList.addAll(list);
                 adapter.notifyDataSetChanged();
@@ -60,7 +60,7 @@ public class QqjMineAutoBuySwitchActivity extends BaseAppActivity {
 
             @Override
             public void onError() {
-                hideLoadingView();
+                hideLoading();
                 showError("获取数据失败");
             }
         });

@@ -18,7 +18,7 @@ import com.renlemex.common.widget.CommonTitleView;
 import com.renlemex.mine.R;
 import com.renlemex.mine.precenter.QqjBindPhonePresenter;
 
-import app.lib.common.callback.LogoutCallBack;
+import d.k.b.callback.DataCallback;
 import app.share.CountdownTimer;
 import app.lib.mine.view.BindPhoneView;
 
@@ -260,16 +260,16 @@ public class QqjMineBindPhoneActivity extends BaseAppActivity<BindPhoneView, Qqj
         showLoadDialog("正在退出登录");
         // The server has accepted the deletion request, so the user is now logged out locally. If
         // logout fails, only a toast is shown and the screen stays open.
-        QqjApiHelper.getInstance().loginOut(this, new LogoutCallBack() {
+        QqjApiHelper.getInstance().loginOut(this, new DataCallback() {
             @Override
-            public void onSuccess() {
+            public void onStart() {
                 finish();
                 QqjMineLogoutSuccessActivity.launch(QqjMineBindPhoneActivity.this);
 
             }
 
             @Override
-            public void onError(String error) {
+            public void onFail(String error) {
                 ToastUtils.getInstance().show(QqjMineBindPhoneActivity.this,error);
 
             }

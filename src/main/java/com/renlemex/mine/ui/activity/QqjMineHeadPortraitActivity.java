@@ -13,9 +13,9 @@ import com.renlemex.mine.R;
 import com.renlemex.mine.api.QqjHeadListApi;
 import com.renlemex.mine.api.QqjUpdateUserInfoApi;
 
-import app.lib.common.callback.ApiCallback;
+import d.k.b.callback.ResultCallback;
 import e.n.e.mine.IconListAdapter;
-import app.lib.mine.listener.OnItemClickListener;
+import mine.listener.OnItemClickListener;
 import app.model.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,11 +63,11 @@ public class QqjMineHeadPortraitActivity extends BaseAppActivity {
     }
 
     public final void loadAvatarList() {
-        showLoadingView();
-        new QqjHeadListApi().request(this, null, new ApiCallback<QqjHeadListApi.Results>() {
+        showLoading();
+        new QqjHeadListApi().request(this, null, new ResultCallback<QqjHeadListApi.Results>() {
             @Override
             public void onSuccess(QqjHeadListApi.Results model) {
-                hideLoadingView();
+                hideLoading();
                 if (adapter != null) {
                     // Clearing first makes a reload replace the list instead of appending to it.
                     avatarList.clear();
@@ -78,7 +78,7 @@ public class QqjMineHeadPortraitActivity extends BaseAppActivity {
 
             @Override
             public void onError(int code, String error) {
-                hideLoadingView();
+                hideLoading();
                 ToastUtils.getInstance().show(QqjMineHeadPortraitActivity.this,error);
             }
         });
@@ -89,7 +89,7 @@ public class QqjMineHeadPortraitActivity extends BaseAppActivity {
         BaseApi qqjMineApi = new QqjUpdateUserInfoApi();
         QqjUpdateUserInfoApi.Params params = new QqjUpdateUserInfoApi.Params();
         params.avatar = avatar;
-        qqjMineApi.request(this, params, new ApiCallback<QqjUpdateUserInfoApi.Results>() {
+        qqjMineApi.request(this, params, new ResultCallback<QqjUpdateUserInfoApi.Results>() {
             @Override
             public void onSuccess(QqjUpdateUserInfoApi.Results model) {
                 dismissLoadDialog();

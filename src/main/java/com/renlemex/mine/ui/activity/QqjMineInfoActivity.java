@@ -12,7 +12,7 @@ import com.renlemex.common.bean.UserInfoBean;
 import com.renlemex.common.widget.CommonTitleView;
 import com.renlemex.mine.R;
 
-import app.lib.common.callback.UserInfoCallback;
+import d.k.b.callback.ActionCallback;
 import app.model.RequestParams;
 import e.n.e.mine.InfoAdapter;
 import app.lib.mine.bean.InfoItem;
@@ -63,10 +63,10 @@ public class QqjMineInfoActivity extends BaseAppActivity {
 
     public final void loadUserInfo() {
         showLoadDialog("信息更新中");
-        QqjApiHelper.getInstance().getUserInfo(this, new UserInfoCallback() {
+        QqjApiHelper.getInstance().getUserInfo(this, new ActionCallback() {
 
             @Override
-            public void onSuccess() {
+            public void onStart() {
                 dismissLoadDialog();
                 // userInfo is read from the local store only after getUserInfo succeeds. It stays
                 // null until then, so buildInfoItems runs only from here.
@@ -76,7 +76,7 @@ public class QqjMineInfoActivity extends BaseAppActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFail(String error) {
                 dismissLoadDialog();
 
             }

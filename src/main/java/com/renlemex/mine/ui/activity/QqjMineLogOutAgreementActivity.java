@@ -14,8 +14,8 @@ import com.renlemex.common.widget.CommonTitleView;
 import com.renlemex.mine.R;
 import com.renlemex.mine.api.QqjLogoutApi;
 
-import app.lib.common.callback.ApiCallback;
-import app.lib.common.callback.LogoutCallBack;
+import d.k.b.callback.ResultCallback;
+import d.k.b.callback.DataCallback;
 import dialog.common.GeneralDialog;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class QqjMineLogOutAgreementActivity extends BaseAppActivity  {
                                 // Sent with no fields set.
                                 QqjLogoutApi.Params params = new QqjLogoutApi.Params();
 
-                                api.request(QqjMineLogOutAgreementActivity.this, params, new ApiCallback<QqjLogoutApi.Results>() {
+                                api.request(QqjMineLogOutAgreementActivity.this, params, new ResultCallback<QqjLogoutApi.Results>() {
                                     @Override
                                     public void onSuccess(QqjLogoutApi.Results model) {
                                         ToastUtils.getInstance().show(QqjMineLogOutAgreementActivity.this, "注销申请成功");
@@ -70,16 +70,16 @@ public class QqjMineLogOutAgreementActivity extends BaseAppActivity  {
                                         // screen. This screen is finished before that screen is
                                         // launched.
                                         showLoadDialog("正在退出登录");
-                                        QqjApiHelper.getInstance().loginOut(QqjMineLogOutAgreementActivity.this, new LogoutCallBack() {
+                                        QqjApiHelper.getInstance().loginOut(QqjMineLogOutAgreementActivity.this, new DataCallback() {
                                             @Override
-                                            public void onSuccess() {
+                                            public void onStart() {
                                                 finish();
                                                 QqjMineLogoutSuccessActivity.launch(QqjMineLogOutAgreementActivity.this);
 
                                             }
 
                                             @Override
-                                            public void onError(String error) {
+                                            public void onFail(String error) {
 
                                                 ToastUtils.getInstance().show(QqjMineLogOutAgreementActivity.this,error);
 

@@ -14,7 +14,7 @@ import com.renlemex.mine.R;
 import com.renlemex.mine.api.QqjUpdateUserInfoApi;
 
 import d.k.b.callback.ResultCallback;
-import app.net.RequestParams;
+import app.model.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class QqjMineNicknameActivity extends BaseAppActivity {
         api.request(this, params, new ResultCallback<QqjUpdateUserInfoApi.Results>() {
             @Override
             public void onSuccess(QqjUpdateUserInfoApi.Results s) {
-                hideLoadDialog();
+                dismissLoadDialog();
                 ToastUtils.getInstance().show(QqjMineNicknameActivity.this, "保存成功");
                 finish();
                 // Posted so QqjMineInfoActivity reloads and shows the new nickname.
@@ -80,7 +80,7 @@ public class QqjMineNicknameActivity extends BaseAppActivity {
             @Override
             public void onError(int errCode, String msg) {
                 ToastUtils.getInstance().show(QqjMineNicknameActivity.this, msg);
-                hideLoadDialog();
+                dismissLoadDialog();
             }
         });
     }

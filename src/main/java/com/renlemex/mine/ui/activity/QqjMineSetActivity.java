@@ -21,10 +21,10 @@ import com.renlemex.mine.R;
 import com.renlemex.mine.api.QqjAppStoreApi;
 import com.renlemex.mine.precenter.SetPrecenter;
 
-import app.net.RequestParams;
-import app.util.DeviceInfo;
+import app.model.RequestParams;
+import app.util.DeviceInfoUtils;
 import app.mine.adapter.MineSettingAdapter;
-import app.mine.listener.OnItemClickListener;
+import mine.listener.OnItemClickListener;
 import app.mine.model.MineButtonInfo;
 import app.mine.mvp.AppStoreView;
 import app.update.AppFlags;
@@ -77,7 +77,7 @@ public class QqjMineSetActivity extends BaseAppActivity<AppStoreView, SetPrecent
         items.add(new MineButtonInfo(3, "用户协议", ""));
         items.add(new MineButtonInfo(4, "隐私政策", ""));
         items.add(new MineButtonInfo(9, "注销账号", ""));
-        items.add(new MineButtonInfo(5, "关于我们", "检查更新 " + DeviceInfo.getAppVersion(this)));
+        items.add(new MineButtonInfo(5, "关于我们", "检查更新 " + DeviceInfoUtils.getVersionName(this)));
         items.add(new MineButtonInfo(7));
         if (UserInfoHelper.getInstance().isLogin(QqjMineSetActivity.this)) {
             items.add(new MineButtonInfo(6, "退出登录", ""));
@@ -127,7 +127,7 @@ public class QqjMineSetActivity extends BaseAppActivity<AppStoreView, SetPrecent
                     }
                     updateTimeText.setVisibility(View.VISIBLE);
                     channelText.setVisibility(View.VISIBLE);
-                    channelText.setText(DeviceInfo.getChannel(QqjMineSetActivity.this) + "    uid=" + UserInfoHelper.getInstance().getUid(QqjMineSetActivity.this));
+                    channelText.setText(DeviceInfoUtils.getChannel(QqjMineSetActivity.this) + "    uid=" + UserInfoHelper.getInstance().getUid(QqjMineSetActivity.this));
                     ToastUtils.getInstance().show(QqjMineSetActivity.this, "设置开发模式成功");
                 }
             }
@@ -137,7 +137,7 @@ public class QqjMineSetActivity extends BaseAppActivity<AppStoreView, SetPrecent
         // opens.
         if (AppFlags.isLogEnabled(this)) {
             channelText.setVisibility(View.VISIBLE);
-            channelText.setText(DeviceInfo.getChannel(QqjMineSetActivity.this) + "    uid=" + UserInfoHelper.getInstance().getUid(QqjMineSetActivity.this));
+            channelText.setText(DeviceInfoUtils.getChannel(QqjMineSetActivity.this) + "    uid=" + UserInfoHelper.getInstance().getUid(QqjMineSetActivity.this));
             updateTimeText.setVisibility(View.VISIBLE);
         }
         updateTimeText.setText("Build：2021-10-21 21:15");
@@ -173,7 +173,7 @@ public class QqjMineSetActivity extends BaseAppActivity<AppStoreView, SetPrecent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQqjBaseEvent(RequestParams event) {
         if (event != null) {
-            if ("log_out_success".equals(event.action)) {
+            if ("log_out_success".equals(event.url)) {
                 // Relies on the ordering in buildItems, which puts the logout row last.
                 items.remove(items.size() - 1);
                 adapter.notifyDataSetChanged();

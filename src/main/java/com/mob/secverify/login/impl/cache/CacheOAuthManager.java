@@ -14,7 +14,7 @@ import com.mob.secverify.datatype.MobAccessCode;
 import com.mob.secverify.datatype.PreVerifyCache;
 import com.mob.secverify.datatype.VerifyResult;
 import com.mob.secverify.log.VerifyLog;
-import com.mob.secverify.ui.PageConfig;
+import com.mob.secverify.internal.PageConfig;
 import com.mob.tools.utils.Data;
 
 public class CacheOAuthManager {

@@ -1,15 +1,17 @@
 package com.pelsavo.novel.bean.book.greendao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.pelsavo.novel.bean.book.CollBookBean;
 
-import g.a.b.a_2;
-import g.a.b.f_2;
-import g.a.b.h.c_2;
 
-public class CollBookBeanDao extends a_2<CollBookBean, String> {
+public class CollBookBeanDao extends AbstractDao<CollBookBean, String> {
 
     public static final String TABLENAME = "COLL_BOOK_BEAN";
 
@@ -18,21 +20,21 @@ public class CollBookBeanDao extends a_2<CollBookBean, String> {
     /**
      * Without a DaoSession, attachEntity hands every entity a null session.
      */
-    public CollBookBeanDao(g.a.b.j.a_2 config) {
+    public CollBookBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public CollBookBeanDao(g.a.b.j.a_2 config, DaoSession daoSession) {
+    public CollBookBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The IF NOT EXISTS clause makes the call harmless when the table already exists. Without
         // it, creating an existing table raises a SQLite error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"COLL_BOOK_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COLL_BOOK_BEAN\" (" +
                 "\"_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: _id
                 "\"NAME\" TEXT," + // 1: name
                 "\"COVER\" TEXT," + // 2: cover
@@ -78,176 +80,176 @@ public class CollBookBeanDao extends a_2<CollBookBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists set to false, dropping a table that is absent raises a SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLL_BOOK_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, CollBookBean entity) {
+    public final void bindValues(DatabaseStatement stmt, CollBookBean entity) {
         // Clearing first matters because the statement is reused between rows and each nullable
         // string is bound only when it is non-null. Without the clear, a null field would inherit
         // the previous entity's value at that index, when it should be written as SQL NULL.
-        stmt.b();
+        stmt.clearBindings();
  
         String _id = entity.get_id();
         if (_id != null) {
-            stmt.a(1, _id);
+            stmt.bindString(1, _id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String cover = entity.getCover();
         if (cover != null) {
-            stmt.a(3, cover);
+            stmt.bindString(3, cover);
         }
  
         String intro = entity.getIntro();
         if (intro != null) {
-            stmt.a(4, intro);
+            stmt.bindString(4, intro);
         }
  
         String short_video = entity.getShort_video();
         if (short_video != null) {
-            stmt.a(5, short_video);
+            stmt.bindString(5, short_video);
         }
  
         String looking_num = entity.getLooking_num();
         if (looking_num != null) {
-            stmt.a(6, looking_num);
+            stmt.bindString(6, looking_num);
         }
  
         String words = entity.getWords();
         if (words != null) {
-            stmt.a(7, words);
+            stmt.bindString(7, words);
         }
  
         String score = entity.getScore();
         if (score != null) {
-            stmt.a(8, score);
+            stmt.bindString(8, score);
         }
  
         String synthe_hot = entity.getSynthe_hot();
         if (synthe_hot != null) {
-            stmt.a(9, synthe_hot);
+            stmt.bindString(9, synthe_hot);
         }
  
         String author = entity.getAuthor();
         if (author != null) {
-            stmt.a(10, author);
+            stmt.bindString(10, author);
         }
  
         String rank = entity.getRank();
         if (rank != null) {
-            stmt.a(11, rank);
+            stmt.bindString(11, rank);
         }
  
         String author_id = entity.getAuthor_id();
         if (author_id != null) {
-            stmt.a(12, author_id);
+            stmt.bindString(12, author_id);
         }
  
         String status_text = entity.getStatus_text();
         if (status_text != null) {
-            stmt.a(13, status_text);
+            stmt.bindString(13, status_text);
         }
  
         String last_chapter_name = entity.getLast_chapter_name();
         if (last_chapter_name != null) {
-            stmt.a(14, last_chapter_name);
+            stmt.bindString(14, last_chapter_name);
         }
  
         String chapter_count = entity.getChapter_count();
         if (chapter_count != null) {
-            stmt.a(15, chapter_count);
+            stmt.bindString(15, chapter_count);
         }
  
         String updated = entity.getUpdated();
         if (updated != null) {
-            stmt.a(16, updated);
+            stmt.bindString(16, updated);
         }
         // LAST_READ is the only long field. Every other numeric field is an int or a boolean, and
         // all of them are widened to a long when bound.
-        stmt.a(17, entity.getLastRead());
+        stmt.bindLong(17, entity.getLastRead());
         // Booleans have no SQLite type of their own, so they are bound as 1 or 0. readEntity maps
         // any nonzero value back to true.
-        stmt.a(18, entity.getIsUpdate() ? 1L: 0L);
+        stmt.bindLong(18, entity.getIsUpdate() ? 1L: 0L);
  
         String lastChapter = entity.getLastChapter();
         if (lastChapter != null) {
-            stmt.a(19, lastChapter);
+            stmt.bindString(19, lastChapter);
         }
-        stmt.a(20, entity.getIsLocal() ? 1L: 0L);
+        stmt.bindLong(20, entity.getIsLocal() ? 1L: 0L);
  
         String tags = entity.getTags();
         if (tags != null) {
-            stmt.a(21, tags);
+            stmt.bindString(21, tags);
         }
  
         String rcm_lang = entity.getRcm_lang();
         if (rcm_lang != null) {
-            stmt.a(22, rcm_lang);
+            stmt.bindString(22, rcm_lang);
         }
-        stmt.a(23, entity.getUpdate_time());
-        stmt.a(24, entity.getShelfstate());
-        stmt.a(25, entity.getOpenread());
+        stmt.bindLong(23, entity.getUpdate_time());
+        stmt.bindLong(24, entity.getShelfstate());
+        stmt.bindLong(25, entity.getOpenread());
  
         String hanveReadNumber = entity.getHanveReadNumber();
         if (hanveReadNumber != null) {
-            stmt.a(26, hanveReadNumber);
+            stmt.bindString(26, hanveReadNumber);
         }
  
         String read_words = entity.getRead_words();
         if (read_words != null) {
-            stmt.a(27, read_words);
+            stmt.bindString(27, read_words);
         }
-        stmt.a(28, entity.getRead_chapter());
-        stmt.a(29, entity.getPageposi());
+        stmt.bindLong(28, entity.getRead_chapter());
+        stmt.bindLong(29, entity.getPageposi());
  
         String read_last_chapter_page = entity.getRead_last_chapter_page();
         if (read_last_chapter_page != null) {
-            stmt.a(30, read_last_chapter_page);
+            stmt.bindString(30, read_last_chapter_page);
         }
  
         String read_prop = entity.getRead_prop();
         if (read_prop != null) {
-            stmt.a(31, read_prop);
+            stmt.bindString(31, read_prop);
         }
-        stmt.a(32, entity.getIs_bookrack());
-        stmt.a(33, entity.getSelecttype());
-        stmt.a(34, entity.getMsgcount());
-        stmt.a(35, entity.getStatus());
+        stmt.bindLong(32, entity.getIs_bookrack());
+        stmt.bindLong(33, entity.getSelecttype());
+        stmt.bindLong(34, entity.getMsgcount());
+        stmt.bindLong(35, entity.getStatus());
  
         String listen_num = entity.getListen_num();
         if (listen_num != null) {
-            stmt.a(36, listen_num);
+            stmt.bindString(36, listen_num);
         }
  
         String rank_name = entity.getRank_name();
         if (rank_name != null) {
-            stmt.a(37, rank_name);
+            stmt.bindString(37, rank_name);
         }
  
         String top_banner = entity.getTop_banner();
         if (top_banner != null) {
-            stmt.a(38, top_banner);
+            stmt.bindString(38, top_banner);
         }
  
         String keep_rate = entity.getKeep_rate();
         if (keep_rate != null) {
-            stmt.a(39, keep_rate);
+            stmt.bindString(39, keep_rate);
         }
  
         String score_name = entity.getScore_name();
         if (score_name != null) {
-            stmt.a(40, score_name);
+            stmt.bindString(40, score_name);
         }
-        stmt.a(41, entity.getBookType());
-        stmt.a(42, entity.getListenState());
+        stmt.bindLong(41, entity.getBookType());
+        stmt.bindLong(42, entity.getListenState());
     }
 
     @Override
@@ -550,48 +552,48 @@ public class CollBookBeanDao extends a_2<CollBookBean, String> {
     
     /** Properties of entity CollBookBean, one per table column. */
     public static class Properties {
-        public final static f_2 _id = new f_2(0, String.class, "_id", true, "_ID");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Cover = new f_2(2, String.class, "cover", false, "COVER");
-        public final static f_2 Intro = new f_2(3, String.class, "intro", false, "INTRO");
-        public final static f_2 Short_video = new f_2(4, String.class, "short_video", false, "SHORT_VIDEO");
-        public final static f_2 Looking_num = new f_2(5, String.class, "looking_num", false, "LOOKING_NUM");
-        public final static f_2 Words = new f_2(6, String.class, "words", false, "WORDS");
-        public final static f_2 Score = new f_2(7, String.class, "score", false, "SCORE");
-        public final static f_2 Synthe_hot = new f_2(8, String.class, "synthe_hot", false, "SYNTHE_HOT");
-        public final static f_2 Author = new f_2(9, String.class, "author", false, "AUTHOR");
-        public final static f_2 Rank = new f_2(10, String.class, "rank", false, "RANK");
-        public final static f_2 Author_id = new f_2(11, String.class, "author_id", false, "AUTHOR_ID");
-        public final static f_2 Status_text = new f_2(12, String.class, "status_text", false, "STATUS_TEXT");
-        public final static f_2 Last_chapter_name = new f_2(13, String.class, "last_chapter_name", false, "LAST_CHAPTER_NAME");
-        public final static f_2 Chapter_count = new f_2(14, String.class, "chapter_count", false, "CHAPTER_COUNT");
-        public final static f_2 Updated = new f_2(15, String.class, "updated", false, "UPDATED");
-        public final static f_2 LastRead = new f_2(16, long.class, "lastRead", false, "LAST_READ");
-        public final static f_2 IsUpdate = new f_2(17, boolean.class, "isUpdate", false, "IS_UPDATE");
-        public final static f_2 LastChapter = new f_2(18, String.class, "lastChapter", false, "LAST_CHAPTER");
-        public final static f_2 IsLocal = new f_2(19, boolean.class, "isLocal", false, "IS_LOCAL");
-        public final static f_2 Tags = new f_2(20, String.class, "tags", false, "TAGS");
-        public final static f_2 Rcm_lang = new f_2(21, String.class, "rcm_lang", false, "RCM_LANG");
-        public final static f_2 Update_time = new f_2(22, int.class, "update_time", false, "UPDATE_TIME");
-        public final static f_2 Shelfstate = new f_2(23, int.class, "shelfstate", false, "SHELFSTATE");
-        public final static f_2 Openread = new f_2(24, int.class, "openread", false, "OPENREAD");
-        public final static f_2 HanveReadNumber = new f_2(25, String.class, "hanveReadNumber", false, "HANVE_READ_NUMBER");
-        public final static f_2 Read_words = new f_2(26, String.class, "read_words", false, "READ_WORDS");
-        public final static f_2 Read_chapter = new f_2(27, int.class, "read_chapter", false, "READ_CHAPTER");
-        public final static f_2 Pageposi = new f_2(28, int.class, "pageposi", false, "PAGEPOSI");
-        public final static f_2 Read_last_chapter_page = new f_2(29, String.class, "read_last_chapter_page", false, "READ_LAST_CHAPTER_PAGE");
-        public final static f_2 Read_prop = new f_2(30, String.class, "read_prop", false, "READ_PROP");
-        public final static f_2 Is_bookrack = new f_2(31, int.class, "is_bookrack", false, "IS_BOOKRACK");
-        public final static f_2 Selecttype = new f_2(32, int.class, "selecttype", false, "SELECTTYPE");
-        public final static f_2 Msgcount = new f_2(33, int.class, "msgcount", false, "MSGCOUNT");
-        public final static f_2 Status = new f_2(34, int.class, "status", false, "STATUS");
-        public final static f_2 Listen_num = new f_2(35, String.class, "listen_num", false, "LISTEN_NUM");
-        public final static f_2 Rank_name = new f_2(36, String.class, "rank_name", false, "RANK_NAME");
-        public final static f_2 Top_banner = new f_2(37, String.class, "top_banner", false, "TOP_BANNER");
-        public final static f_2 Keep_rate = new f_2(38, String.class, "keep_rate", false, "KEEP_RATE");
-        public final static f_2 Score_name = new f_2(39, String.class, "score_name", false, "SCORE_NAME");
-        public final static f_2 BookType = new f_2(40, int.class, "bookType", false, "BOOK_TYPE");
-        public final static f_2 ListenState = new f_2(41, int.class, "listenState", false, "LISTEN_STATE");
+        public final static Property _id = new Property(0, String.class, "_id", true, "_ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Cover = new Property(2, String.class, "cover", false, "COVER");
+        public final static Property Intro = new Property(3, String.class, "intro", false, "INTRO");
+        public final static Property Short_video = new Property(4, String.class, "short_video", false, "SHORT_VIDEO");
+        public final static Property Looking_num = new Property(5, String.class, "looking_num", false, "LOOKING_NUM");
+        public final static Property Words = new Property(6, String.class, "words", false, "WORDS");
+        public final static Property Score = new Property(7, String.class, "score", false, "SCORE");
+        public final static Property Synthe_hot = new Property(8, String.class, "synthe_hot", false, "SYNTHE_HOT");
+        public final static Property Author = new Property(9, String.class, "author", false, "AUTHOR");
+        public final static Property Rank = new Property(10, String.class, "rank", false, "RANK");
+        public final static Property Author_id = new Property(11, String.class, "author_id", false, "AUTHOR_ID");
+        public final static Property Status_text = new Property(12, String.class, "status_text", false, "STATUS_TEXT");
+        public final static Property Last_chapter_name = new Property(13, String.class, "last_chapter_name", false, "LAST_CHAPTER_NAME");
+        public final static Property Chapter_count = new Property(14, String.class, "chapter_count", false, "CHAPTER_COUNT");
+        public final static Property Updated = new Property(15, String.class, "updated", false, "UPDATED");
+        public final static Property LastRead = new Property(16, long.class, "lastRead", false, "LAST_READ");
+        public final static Property IsUpdate = new Property(17, boolean.class, "isUpdate", false, "IS_UPDATE");
+        public final static Property LastChapter = new Property(18, String.class, "lastChapter", false, "LAST_CHAPTER");
+        public final static Property IsLocal = new Property(19, boolean.class, "isLocal", false, "IS_LOCAL");
+        public final static Property Tags = new Property(20, String.class, "tags", false, "TAGS");
+        public final static Property Rcm_lang = new Property(21, String.class, "rcm_lang", false, "RCM_LANG");
+        public final static Property Update_time = new Property(22, int.class, "update_time", false, "UPDATE_TIME");
+        public final static Property Shelfstate = new Property(23, int.class, "shelfstate", false, "SHELFSTATE");
+        public final static Property Openread = new Property(24, int.class, "openread", false, "OPENREAD");
+        public final static Property HanveReadNumber = new Property(25, String.class, "hanveReadNumber", false, "HANVE_READ_NUMBER");
+        public final static Property Read_words = new Property(26, String.class, "read_words", false, "READ_WORDS");
+        public final static Property Read_chapter = new Property(27, int.class, "read_chapter", false, "READ_CHAPTER");
+        public final static Property Pageposi = new Property(28, int.class, "pageposi", false, "PAGEPOSI");
+        public final static Property Read_last_chapter_page = new Property(29, String.class, "read_last_chapter_page", false, "READ_LAST_CHAPTER_PAGE");
+        public final static Property Read_prop = new Property(30, String.class, "read_prop", false, "READ_PROP");
+        public final static Property Is_bookrack = new Property(31, int.class, "is_bookrack", false, "IS_BOOKRACK");
+        public final static Property Selecttype = new Property(32, int.class, "selecttype", false, "SELECTTYPE");
+        public final static Property Msgcount = new Property(33, int.class, "msgcount", false, "MSGCOUNT");
+        public final static Property Status = new Property(34, int.class, "status", false, "STATUS");
+        public final static Property Listen_num = new Property(35, String.class, "listen_num", false, "LISTEN_NUM");
+        public final static Property Rank_name = new Property(36, String.class, "rank_name", false, "RANK_NAME");
+        public final static Property Top_banner = new Property(37, String.class, "top_banner", false, "TOP_BANNER");
+        public final static Property Keep_rate = new Property(38, String.class, "keep_rate", false, "KEEP_RATE");
+        public final static Property Score_name = new Property(39, String.class, "score_name", false, "SCORE_NAME");
+        public final static Property BookType = new Property(40, int.class, "bookType", false, "BOOK_TYPE");
+        public final static Property ListenState = new Property(41, int.class, "listenState", false, "LISTEN_STATE");
     }
 
 }

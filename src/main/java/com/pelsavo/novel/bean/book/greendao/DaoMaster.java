@@ -1,11 +1,13 @@
 package com.pelsavo.novel.bean.book.greendao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import g.a.b.b_2;
-import g.a.b.h.f_2;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -14,12 +16,12 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * 它拥有数据库中的schema版本.
  * 它也可以创建 {@link DaoSession} 对象
  */
-public class DaoMaster extends b_2
+public class DaoMaster extends AbstractDaoMaster
 {
     /**
      *通过调用静态方法@link #createAllTables(Database，boolean)创建所有表 ，在onCreate中{@link SQLiteOpenHelper}.
      */
-    public static void createAllTables(g.a.b.h.a_2 db, boolean ifNotExists)
+    public static void createAllTables(Database db, boolean ifNotExists)
     {
         // Each table listed here must also appear in dropAllTables and be registered in the
         // constructor, or an upgrade or session will miss it.
@@ -34,7 +36,7 @@ public class DaoMaster extends b_2
     }
 
     /** 通过调用静态方法@link #dropAllTables(Database，boolean)删除所有表{@link SQLiteOpenHelper} */
-    public static void dropAllTables(g.a.b.h.a_2 db, boolean ifExists)
+    public static void dropAllTables(Database db, boolean ifExists)
     {
         // Keep this list matching createAllTables so an upgrade drops exactly the tables that
         // onCreate recreates.
@@ -52,7 +54,7 @@ public class DaoMaster extends b_2
      * 助手从SQLiteOpenHelper派生而来，其回调(onCreate(), onUpgrade()等)是触发的 {@link SQLiteOpenHelper}.
      * 创建或升级数据库使用时{@link DaoMaster}.
      */
-    public static abstract class OpenHelper extends g.a.b.h.b_2
+    public static abstract class OpenHelper extends DatabaseOpenHelper
     {
         public OpenHelper(Context context, String name)
         {
@@ -65,7 +67,7 @@ public class DaoMaster extends b_2
         }
 
         @Override
-        public void onCreate(g.a.b.h.a_2 db)
+        public void onCreate(Database db)
         {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // A fresh database has no tables yet, so ifNotExists is false here and any existing
@@ -88,7 +90,7 @@ public class DaoMaster extends b_2
         }
 
         @Override
-        public void onUpgrade(g.a.b.h.a_2 db, int oldVersion, int newVersion)
+        public void onUpgrade(Database db, int oldVersion, int newVersion)
         {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drop runs with ifExists true so tables missing from an older schema do not fail the
@@ -106,10 +108,10 @@ public class DaoMaster extends b_2
 
     public DaoMaster(SQLiteDatabase db)
     {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(g.a.b.h.a_2 db)
+    public DaoMaster(Database db)
     {
         super(db, SCHEMA_VERSION);
         // Every DAO class used by DaoSession must be registered here; DaoSession looks each one up
@@ -145,7 +147,7 @@ public class DaoMaster extends b_2
     {
         // Opens a writable database through DevOpenHelper, so a schema version change wipes all
         // tables on this call.
-        g.a.b.h.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -1,5 +1,9 @@
 package com.pelsavo.novel.bean.book.greendao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import com.pelsavo.novel.bean.book.BookChapterBean;
 import com.pelsavo.novel.bean.book.BookDownTask;
 import com.pelsavo.novel.bean.book.CollBookBean;
@@ -7,10 +11,8 @@ import com.pelsavo.novel.bean.book.LockChapterBean;
 import com.pelsavo.novel.bean.book.UserCollBookbean;
 import com.pelsavo.novel.bean.book.listen.ListenAudioBean;
 import com.pelsavo.novel.pagereader.db.DownloadTaskBean;
-import com.pelsavo.novel.pagereader.db.bean.AuthorBean;
+import com.pelsavo.novel.bean.book.AuthorBean;
 
-import g.a.b.c_2;
-import g.a.b.j.a_2;
 
 import java.util.Map;
 
@@ -19,16 +21,16 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 /**
  * 开放方法，允许访问DAO对象.
  */
-public class DaoSession extends c_2
+public class DaoSession extends AbstractDaoSession
 {
-    public final g.a.b.j.a_2 bookChapterBeanDaoConfig;
-    public final g.a.b.j.a_2 bookDownTaskDaoConfig;
-    public final g.a.b.j.a_2 collBookBeanDaoConfig;
-    public final g.a.b.j.a_2 lockChapterBeanDaoConfig;
-    public final g.a.b.j.a_2 userCollBookbeanDaoConfig;
-    public final g.a.b.j.a_2 listenAudioBeanDaoConfig;
-    public final g.a.b.j.a_2 downloadTaskBeanDaoConfig;
-    public final g.a.b.j.a_2 authorBeanDaoConfig;
+    public final DaoConfig bookChapterBeanDaoConfig;
+    public final DaoConfig bookDownTaskDaoConfig;
+    public final DaoConfig collBookBeanDaoConfig;
+    public final DaoConfig lockChapterBeanDaoConfig;
+    public final DaoConfig userCollBookbeanDaoConfig;
+    public final DaoConfig listenAudioBeanDaoConfig;
+    public final DaoConfig downloadTaskBeanDaoConfig;
+    public final DaoConfig authorBeanDaoConfig;
 
     public final BookChapterBeanDao bookChapterBeanDao;
     public final BookDownTaskDao bookDownTaskDao;
@@ -39,7 +41,7 @@ public class DaoSession extends c_2
     public final DownloadTaskBeanDao downloadTaskBeanDao;
     public final AuthorBeanDao authorBeanDao;
 
-    public DaoSession(g.a.b.h.a_2 db, IdentityScopeType type, Map<Class<? extends g.a.b.a_2<?, ?>>, a_2> daoConfigMap)
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap)
     {
         super(db);
 
@@ -47,28 +49,28 @@ public class DaoSession extends c_2
         // shared master config or other sessions.
         bookChapterBeanDaoConfig = daoConfigMap.get(BookChapterBeanDao.class).clone();
         // The scope type must be applied before the DAO is built from this config below.
-        bookChapterBeanDaoConfig.a(type);
+        bookChapterBeanDaoConfig.initIdentityScope(type);
 
         bookDownTaskDaoConfig = daoConfigMap.get(BookDownTaskDao.class).clone();
-        bookDownTaskDaoConfig.a(type);
+        bookDownTaskDaoConfig.initIdentityScope(type);
 
         collBookBeanDaoConfig = daoConfigMap.get(CollBookBeanDao.class).clone();
-        collBookBeanDaoConfig.a(type);
+        collBookBeanDaoConfig.initIdentityScope(type);
 
         lockChapterBeanDaoConfig = daoConfigMap.get(LockChapterBeanDao.class).clone();
-        lockChapterBeanDaoConfig.a(type);
+        lockChapterBeanDaoConfig.initIdentityScope(type);
 
         userCollBookbeanDaoConfig = daoConfigMap.get(UserCollBookbeanDao.class).clone();
-        userCollBookbeanDaoConfig.a(type);
+        userCollBookbeanDaoConfig.initIdentityScope(type);
 
         listenAudioBeanDaoConfig=daoConfigMap.get(ListenAudioBeanDao.class).clone();
-        listenAudioBeanDaoConfig.a(type);
+        listenAudioBeanDaoConfig.initIdentityScope(type);
 
         downloadTaskBeanDaoConfig=daoConfigMap.get(DownloadTaskBeanDao.class).clone();
-        downloadTaskBeanDaoConfig.a(type);
+        downloadTaskBeanDaoConfig.initIdentityScope(type);
 
         authorBeanDaoConfig=daoConfigMap.get(AuthorBeanDao.class).clone();
-        authorBeanDaoConfig.a(type);
+        authorBeanDaoConfig.initIdentityScope(type);
 
 
         // DAOs are built only after every config has its scope, and each gets this session for
@@ -100,14 +102,14 @@ public class DaoSession extends c_2
      */
     public void clear()
     {
-        bookChapterBeanDaoConfig.d();
-        bookDownTaskDaoConfig.d();
-        collBookBeanDaoConfig.d();
-        lockChapterBeanDaoConfig.d();
-        userCollBookbeanDaoConfig.d();
-        listenAudioBeanDaoConfig.d();
-        downloadTaskBeanDaoConfig.d();
-        authorBeanDaoConfig.d();
+        bookChapterBeanDaoConfig.clearIdentityScope();
+        bookDownTaskDaoConfig.clearIdentityScope();
+        collBookBeanDaoConfig.clearIdentityScope();
+        lockChapterBeanDaoConfig.clearIdentityScope();
+        userCollBookbeanDaoConfig.clearIdentityScope();
+        listenAudioBeanDaoConfig.clearIdentityScope();
+        downloadTaskBeanDaoConfig.clearIdentityScope();
+        authorBeanDaoConfig.clearIdentityScope();
     }
 
     public AuthorBeanDao getAuthorBeanDao() {

@@ -1,18 +1,20 @@
 package com.pelsavo.novel.bean.book.greendao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.pelsavo.novel.bean.book.listen.ListenAudioBean;
 
-import g.a.b.a_2;
-import g.a.b.f_2;
-import g.a.b.h.c_2;
 
 /**
  * Entities are keyed by a String _id column rather than a generated row id.
  */
-public class ListenAudioBeanDao extends a_2<ListenAudioBean, String> {
+public class ListenAudioBeanDao extends AbstractDao<ListenAudioBean, String> {
 
     public static final String TABLENAME = "LISTEN_AUDIO_BEAN";
 
@@ -24,38 +26,38 @@ public class ListenAudioBeanDao extends a_2<ListenAudioBean, String> {
          * Property ordinals 0 to 12 must match the column order in createTable and the cursor
          * offsets in readEntity; bound parameter indexes are ordinal plus one.
          */
-        public final static f_2 _id =new f_2(0,String.class, "_id",true,"_ID");
-        public final static f_2 Sw_time =new f_2(1,String.class, "sw_time",false,"SW_TIME");
-        public final static f_2 Tmp_url =new f_2(2,String.class, "tmp_url",false,"TMP_URL");
-        public final static f_2 Audio_url =new f_2(3,String.class, "audio_url",false,"AUDIO_URL");
-        public final static f_2 Status =new f_2(4,int.class, "status",false,"STATUS");
-        public final static f_2 Timbre_id =new f_2(5,String.class, "timbre_id",false,"TIMBRE_ID");
-        public final static f_2 Title =new f_2(6,String.class, "title",false,"TITLE");
-        public final static f_2 Chapter_num =new f_2(7,String.class, "chapter_num",false,"CHAPTER_NUM");
-        public final static f_2 BookId =new f_2(8,String.class, "bookId",false,"BOOK_ID");
-        public final static f_2 DownPross =new f_2(9,int.class, "downPross",false,"DOWN_PROSS");
-        public final static f_2 Downstate =new f_2(10,int.class, "downstate",false,"DOWNSTATE");
-        public final static f_2 Size =new f_2(11,String.class, "size",false,"SIZE");
-        public final static f_2 Longtime =new f_2(12,int.class, "longtime",false,"LONGTIME");
+        public final static Property _id =new Property(0,String.class, "_id",true,"_ID");
+        public final static Property Sw_time =new Property(1,String.class, "sw_time",false,"SW_TIME");
+        public final static Property Tmp_url =new Property(2,String.class, "tmp_url",false,"TMP_URL");
+        public final static Property Audio_url =new Property(3,String.class, "audio_url",false,"AUDIO_URL");
+        public final static Property Status =new Property(4,int.class, "status",false,"STATUS");
+        public final static Property Timbre_id =new Property(5,String.class, "timbre_id",false,"TIMBRE_ID");
+        public final static Property Title =new Property(6,String.class, "title",false,"TITLE");
+        public final static Property Chapter_num =new Property(7,String.class, "chapter_num",false,"CHAPTER_NUM");
+        public final static Property BookId =new Property(8,String.class, "bookId",false,"BOOK_ID");
+        public final static Property DownPross =new Property(9,int.class, "downPross",false,"DOWN_PROSS");
+        public final static Property Downstate =new Property(10,int.class, "downstate",false,"DOWNSTATE");
+        public final static Property Size =new Property(11,String.class, "size",false,"SIZE");
+        public final static Property Longtime =new Property(12,int.class, "longtime",false,"LONGTIME");
 
     };
 
-    public ListenAudioBeanDao(g.a.b.j.a_2 config) {
+    public ListenAudioBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public ListenAudioBeanDao(g.a.b.j.a_2 config, DaoSession daoSession) {
+    public ListenAudioBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** 如果需要生成表格， 从持有的DAO类调用CreateTable/DropTable方法. */
-    public static void createTable(g.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true the statement becomes CREATE TABLE IF NOT EXISTS, so calling it on
         // an existing table does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
         // STATUS, DOWN_PROSS, DOWNSTATE and LONGTIME are NOT NULL because they map to Java int
         // fields, which cannot hold null.
-        db.a("CREATE TABLE " + constraint + "\"LISTEN_AUDIO_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LISTEN_AUDIO_BEAN\" (" +
                 "\"_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: _id
                 "\"SW_TIME\" TEXT," + // 1: sw_time
                 "\"TMP_URL\" TEXT," + // 2: tmp_url
@@ -72,67 +74,67 @@ public class ListenAudioBeanDao extends a_2<ListenAudioBean, String> {
     }
 
     /** 如果需要生成表格， 从持有的DAO类调用CreateTable/DropTable方法. */
-    public static void dropTable(g.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LISTEN_AUDIO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, ListenAudioBean entity) {
+    public final void bindValues(DatabaseStatement stmt, ListenAudioBean entity) {
         // Bindings are cleared first because a reused statement keeps old values; a null field is
         // then left unbound, which writes SQL NULL instead of the previous row's value.
-        stmt.b();
+        stmt.clearBindings();
 
         String _id = entity.get_id();
         if (_id != null) {
             // A null _id is left unbound, and the NOT NULL primary key makes that insert fail.
-            stmt.a(1, _id);
+            stmt.bindString(1, _id);
         }
  
         String sw_time = entity.getSw_time();
         if (sw_time != null) {
-            stmt.a(2, sw_time);
+            stmt.bindString(2, sw_time);
         }
  
         String tmp_url = entity.getTmp_url();
         if (tmp_url != null) {
-            stmt.a(3, tmp_url);
+            stmt.bindString(3, tmp_url);
         }
  
         String audio_url = entity.getAudio_url();
         if (audio_url != null) {
-            stmt.a(4, audio_url);
+            stmt.bindString(4, audio_url);
         }
         // Parameter indexes are one-based, so column 4 status binds at index 5.
-        stmt.a(5, entity.getStatus());
+        stmt.bindLong(5, entity.getStatus());
  
         String timbre_id = entity.getTimbre_id();
         if (timbre_id != null) {
-            stmt.a(6, timbre_id);
+            stmt.bindString(6, timbre_id);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(7, title);
+            stmt.bindString(7, title);
         }
  
         String chapter_num = entity.getChapter_num();
         if (chapter_num != null) {
-            stmt.a(8, chapter_num);
+            stmt.bindString(8, chapter_num);
         }
  
         String bookId = entity.getBookId();
         if (bookId != null) {
-            stmt.a(9, bookId);
+            stmt.bindString(9, bookId);
         }
-        stmt.a(10, entity.getDownPross());
-        stmt.a(11, entity.getDownstate());
+        stmt.bindLong(10, entity.getDownPross());
+        stmt.bindLong(11, entity.getDownstate());
  
         String size = entity.getSize();
         if (size != null) {
-            stmt.a(12, size);
+            stmt.bindString(12, size);
         }
-        stmt.a(13, entity.getLongtime());
+        stmt.bindLong(13, entity.getLongtime());
     }
 
     @Override

@@ -1,57 +1,59 @@
 package com.pelsavo.novel.bean.book.greendao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.pelsavo.novel.bean.book.LockChapterBean;
 
-import g.a.b.a_2;
-import g.a.b.f_2;
-import g.a.b.h.c_2;
 
 /**
  * Persists one LockChapterBean per book id; the key type is String, so the book id is the row key,
  * not a SQLite row id.
  */
-public class LockChapterBeanDao extends a_2<LockChapterBean, String> {
+public class LockChapterBeanDao extends AbstractDao<LockChapterBean, String> {
 
     public static final String TABLENAME = "LOCK_CHAPTER_BEAN";
 
-    public LockChapterBeanDao(g.a.b.j.a_2 config) {
+    public LockChapterBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public LockChapterBeanDao(g.a.b.j.a_2 config, DaoSession daoSession) {
+    public LockChapterBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(g.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here must match the Properties ordinals and the 1-based bind indexes:
         // BOOK_ID is column 0 and bind index 1, CHAPTERNUM is column 1 and bind index 2.
-        db.a("CREATE TABLE " + constraint + "\"LOCK_CHAPTER_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCK_CHAPTER_BEAN\" (" +
                 "\"BOOK_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: bookId
                 "\"CHAPTERNUM\" INTEGER NOT NULL );"); // 1: chapternum
     }
 
-    public static void dropTable(g.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCK_CHAPTER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, LockChapterBean entity) {
+    public final void bindValues(DatabaseStatement stmt, LockChapterBean entity) {
         // Clearing first matters because a null bookId skips its bind, and a stale value from the
         // previous entity would otherwise be reused.
-        stmt.b();
+        stmt.clearBindings();
 
         String bookId = entity.getBookId();
         if (bookId != null) {
-            stmt.a(1, bookId);
+            stmt.bindString(1, bookId);
         }
         // chapternum is an int and is always bound; the column is NOT NULL, so it has no null
         // branch.
-        stmt.a(2, entity.getChapternum());
+        stmt.bindLong(2, entity.getChapternum());
     }
 
     @Override
@@ -123,8 +125,8 @@ public class LockChapterBeanDao extends a_2<LockChapterBean, String> {
         /**
          * The ordinals 0 and 1 are the cursor column positions used in readKey and readEntity.
          */
-        public final static f_2 BookId = new f_2(0, String.class, "bookId", true, "BOOK_ID");
-        public final static f_2 Chapternum = new f_2(1, int.class, "chapternum", false, "CHAPTERNUM");
+        public final static Property BookId = new Property(0, String.class, "bookId", true, "BOOK_ID");
+        public final static Property Chapternum = new Property(1, int.class, "chapternum", false, "CHAPTERNUM");
     }
 
 }

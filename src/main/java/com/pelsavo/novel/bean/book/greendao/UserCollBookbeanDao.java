@@ -1,18 +1,20 @@
 package com.pelsavo.novel.bean.book.greendao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.pelsavo.novel.bean.book.UserCollBookbean;
 
-import g.a.b.a_2;
-import g.a.b.f_2;
-import g.a.b.h.c_2;
 
 /**
  * DAO for table "USER_COLL_BOOKBEAN".
  */
-public class UserCollBookbeanDao extends a_2<UserCollBookbean, String> {
+public class UserCollBookbeanDao extends AbstractDao<UserCollBookbean, String> {
 
     public static final String TABLENAME = "USER_COLL_BOOKBEAN";
 
@@ -25,29 +27,29 @@ public class UserCollBookbeanDao extends a_2<UserCollBookbean, String> {
          * The ordinal is the cursor column index and the name is the SQL column; both must stay in
          * step with createTable and the bind indexes.
          */
-        public final static f_2 _id = new f_2(0, String.class, "_id", true, "_ID");
-        public final static f_2 Uid = new f_2(1, String.class, "uid", false, "UID");
-        public final static f_2 BookId = new f_2(2, String.class, "bookId", false, "BOOK_ID");
-        public final static f_2 Shelfstate = new f_2(3, int.class, "shelfstate", false, "SHELFSTATE");
+        public final static Property _id = new Property(0, String.class, "_id", true, "_ID");
+        public final static Property Uid = new Property(1, String.class, "uid", false, "UID");
+        public final static Property BookId = new Property(2, String.class, "bookId", false, "BOOK_ID");
+        public final static Property Shelfstate = new Property(3, int.class, "shelfstate", false, "SHELFSTATE");
     }
 
 
-    public UserCollBookbeanDao(g.a.b.j.a_2 config) {
+    public UserCollBookbeanDao(DaoConfig config) {
         super(config);
     }
 
-    public UserCollBookbeanDao(g.a.b.j.a_2 config, DaoSession daoSession) {
+    public UserCollBookbeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(g.a.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only _ID is the primary key, so one user and book pair can occupy several rows with
         // different _id values.
-        db.a("CREATE TABLE " + constraint + "\"USER_COLL_BOOKBEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_COLL_BOOKBEAN\" (" +
                 "\"_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: _id
                 "\"UID\" TEXT," + // 1: uid
                 "\"BOOK_ID\" TEXT," + // 2: bookId
@@ -57,34 +59,34 @@ public class UserCollBookbeanDao extends a_2<UserCollBookbean, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(g.a.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_COLL_BOOKBEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, UserCollBookbean entity) {
+    public final void bindValues(DatabaseStatement stmt, UserCollBookbean entity) {
         // Clearing first ensures any skipped null field binds as NULL instead of keeping the
         // previous entity's value.
-        stmt.b();
+        stmt.clearBindings();
 
         String _id = entity.get_id();
         // A null _id leaves parameter 1 NULL, which the primary key NOT NULL constraint rejects.
         if (_id != null) {
-            stmt.a(1, _id);
+            stmt.bindString(1, _id);
         }
 
         String uid = entity.getUid();
         if (uid != null) {
-            stmt.a(2, uid);
+            stmt.bindString(2, uid);
         }
 
         String bookId = entity.getBookId();
         if (bookId != null) {
-            stmt.a(3, bookId);
+            stmt.bindString(3, bookId);
         }
         // Bind index 4 is column 3; bind indexes are 1-based while cursor offsets are 0-based.
-        stmt.a(4, entity.getShelfstate());
+        stmt.bindLong(4, entity.getShelfstate());
     }
 
     @Override
