@@ -151,7 +151,7 @@ public class AdEventReporter {
 
                 eventParams.fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(key, extraJSON, map, context);
                 EventLogApi eventLogApi = new EventLogApi();
-                eventLogApi.request(eventParams, new HttpCallback<EventLogApi.Results>() {
+                eventLogApi.send(eventParams, new HttpCallback<EventLogApi.Results>() {
                     @Override
                     public void onResponse(int statusCode, String response, EventLogApi.Results results) {
                         if (results != null && results.code == 0) {
@@ -194,7 +194,7 @@ public class AdEventReporter {
 
                 eventParams.fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(key, null, null, context);
                 EventLogApi eventLogApi = new EventLogApi();
-                eventLogApi.request(eventParams, new HttpCallback<EventLogApi.Results>() {
+                eventLogApi.send(eventParams, new HttpCallback<EventLogApi.Results>() {
                     @Override
                     public void onResponse(int statusCode, String response, EventLogApi.Results results) {
                         if (results != null && results.code == 0) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.renlemex.ad.R;
 import com.renlemex.ad.sm.view.QqjAdCircularProgressView;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.base.widget.BaseFloatDialog;
 

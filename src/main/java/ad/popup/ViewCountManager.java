@@ -91,7 +91,7 @@ public class ViewCountManager {
 
                 eventParams.fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(key, null, customExtra, mContext);
                 ViewAdNumApi viewAdNumApi = new ViewAdNumApi();
-                viewAdNumApi.request(eventParams, mContext, new HttpCallback<ViewAdNumApi.Results>() {
+                viewAdNumApi.sendWithAuth(eventParams, mContext, new HttpCallback<ViewAdNumApi.Results>() {
                     @Override
                     public void onResponse(int statusCode, String response, ViewAdNumApi.Results results) {
                         if (results != null && results.code == 0) {

@@ -1,6 +1,6 @@
 package app.tinker;
 
-import com.renlemex.base.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 import com.renlemex.base.util.SmLog;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 

@@ -2,7 +2,7 @@ package app.tinker;
 
 import android.app.Application;
 
-import com.renlemex.base.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 
 import java.io.File;
 

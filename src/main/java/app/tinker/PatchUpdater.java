@@ -10,7 +10,7 @@ import com.renlemex.common.utils.AppReadFiled;
 import com.pelsavo.novel.tinker.TinkerCheckApi;
 import com.pelsavo.novel.tinker.TinkerSuccessApi;
 import com.pelsavo.novel.ui.DialogEmptyActivity;
-import sdk.share.http.ApiCallback;
+import d.k.b.callback.ResultCallback;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class PatchUpdater {
     public TinkerCheckApi.Data patchInfo;
 
     public void checkUpdate(final Application application) {
-        new TinkerCheckApi().request(application, null, new ApiCallback<TinkerCheckApi.Results>() {
+        new TinkerCheckApi().request(application, null, new ResultCallback<TinkerCheckApi.Results>() {
             @Override
             public void onSuccess(TinkerCheckApi.Results result) {
                 if (application == null || result == null || result.data == null) {
@@ -62,7 +62,7 @@ public class PatchUpdater {
     }
 
     public void reportSuccess(final Context context) {
-        new TinkerSuccessApi().request(context, null, new ApiCallback<TinkerSuccessApi.Results>() {
+        new TinkerSuccessApi().request(context, null, new ResultCallback<TinkerSuccessApi.Results>() {
             @Override
             public void onSuccess(TinkerSuccessApi.Results results) {
                 SmLog.info("tinker=======通知接口更新成功==");

@@ -28,7 +28,7 @@ import sdk.module.share.callback.ShareCallback;
 import app.model.RequestParams;
 import app.share.ShareHelper;
 
-import common.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -203,17 +203,17 @@ public class ShareLoginManager {
     IUiListener qqListener = new IUiListener() {
         @Override
         public void onComplete(Object o) {
-            EventDispatcher.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
+            EventBus.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
         }
 
         @Override
         public void onError(UiError uiError) {
-            EventDispatcher.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
+            EventBus.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
         }
 
         @Override
         public void onCancel() {
-            EventDispatcher.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
+            EventBus.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
         }
     };
 
@@ -253,9 +253,9 @@ public class ShareLoginManager {
         if (lastShareTime != 0) {
             int sec = (int) ((System.currentTimeMillis() - lastShareTime) / 1000);
             if (sec > 3) {
-                EventDispatcher.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
+                EventBus.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
             } else {
-                EventDispatcher.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
+                EventBus.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
             }
         }
         lastShareTime = 0;

@@ -20,6 +20,11 @@ public class DPSdk {
 
     public static void init(Context context, DPSdkConfig config) {
         sConfig = config;
+        com.bytedance.sdk.dp.proguard.global.AppContextProvider.setContext(context);
+        if (config != null) {
+            com.bytedance.sdk.dp.proguard.global.SdkConfig.appId = config.appId;
+            com.bytedance.sdk.dp.proguard.global.SdkConfig.debug = config.debug;
+        }
         boolean success = config != null && !TextUtils.isEmpty(config.partner);
         if (config != null && config.initListener != null) {
             config.initListener.onInitComplete(success);

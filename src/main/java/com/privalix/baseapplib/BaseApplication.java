@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.multidex.MultiDexApplication;
 
-import ext.identity.oaid.OaidHelper;
+import com.renlemex.base.util.OaidHelper;
 
 public class BaseApplication extends MultiDexApplication {
     /**
@@ -27,8 +27,7 @@ public class BaseApplication extends MultiDexApplication {
         return instance;
     }
     private void startOaidFetch() {
-        OaidHelper sdk = new OaidHelper(this);
-        sdk.start();
+        OaidHelper.getInstance().init(this);
 
     }
 

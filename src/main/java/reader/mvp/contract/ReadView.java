@@ -2,7 +2,7 @@ package reader.mvp.contract;
 
 import com.renlemex.base.mvp.BaseContract;
 import com.pelsavo.novel.bean.book.AdvertisementName;
-import com.pelsavo.novel.bean.book.GiveCouponBean;
+import com.pelsavo.novel.bean.user.GiveCouponBean;
 import com.pelsavo.novel.bean.shelf.RewardBean;
 import com.pelsavo.novel.customview.book.ReadTaskItemBean;
 

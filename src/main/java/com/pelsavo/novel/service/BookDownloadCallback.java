@@ -6,7 +6,7 @@ import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import app.model.record.RecordDetail;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class BookDownloadCallback implements ThirdBookDownloadManager.BookDownlo
         RecordDetail detail = new RecordDetail(20);
         detail.setNote(progress + "%");
         detail.setName(MyMd5Utils.crc32(file.getAbsolutePath()));
-        c_2.d().a(detail);
+        EventBus.getDefault().post(detail);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BookDownloadCallback implements ThirdBookDownloadManager.BookDownlo
         RecordDetail detail = new RecordDetail(20);
         // Unlike the progress event, this one carries no file key.
         detail.setNote("净化完成，即将跳转下一页");
-        c_2.d().a(detail);
+        EventBus.getDefault().post(detail);
         ThreadManager.getInstance().execute(new CacheBookRunnable(this, path));
     }
 

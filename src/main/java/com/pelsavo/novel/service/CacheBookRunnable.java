@@ -5,7 +5,7 @@ import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import app.model.record.RecordDetail;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 书籍下载完成后进行缓存
@@ -28,6 +28,6 @@ public class CacheBookRunnable implements Runnable {
         TxtBookUtils.getInstance().onBackgroundCacheBook(callback.task.service.getApplicationContext(), path, callback.task.fromUrl);
         RecordDetail detail = new RecordDetail(21);
         detail.setNote(MyMd5Utils.crc32(path));
-        c_2.d().a(detail);
+        EventBus.getDefault().post(detail);
     }
 }

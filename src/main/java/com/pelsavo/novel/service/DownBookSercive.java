@@ -29,10 +29,10 @@ import com.pelsavo.novel.utils.user.SystemHttpUtils;
 import app.callback.event.FileCallback;
 import app.model.record.BookStats;
 
-import e.a.x.CompositeDisposable;
-import e.a.x.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import g.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,12 +95,12 @@ public class DownBookSercive extends Service {
             downloadProgress.setTitle(stringExtra);
             downloadProgress.setPages(1);
             downloadProgress.setWeight(0);
-            EventBus.d().a(downloadProgress);
+            EventBus.getDefault().post(downloadProgress);
 
             Disposable disposable = BookRepository.getInstance()
                     .getBookChaptersInRx(stringExtra)
-                    .a(RxUtils::toSimpleSingle)
-                    .a((list, throwable) -> {
+                    .compose(RxUtils::toSimpleSingle)
+                    .subscribe((list, throwable) -> {
                         // Uses the locally stored chapter list when it has entries; otherwise
                         // fetches it from the server page by page.
                         if (list != null && list.size() > 0) {
@@ -158,7 +158,7 @@ public class DownBookSercive extends Service {
             stopSelf();
             SmLog.info("down=" + totalCount + "=下载完成");
             stopDownloadService();
-            EventBus.d().a(downloadProgress);
+            EventBus.getDefault().post(downloadProgress);
             // A finished book not yet on the shelf is added to it; otherwise a completion toast is
             // shown.
             if (!BookShelfSaveUtils.isAddShelf(bookId)) {
@@ -191,7 +191,7 @@ public class DownBookSercive extends Service {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -275,7 +275,7 @@ public class DownBookSercive extends Service {
                         // Pages value 3 marks failure to listeners, 1 means in progress and 2
                         // means finished.
                         downloadProgress.setPages(3);
-                        EventBus.d().a(downloadProgress);
+                        EventBus.getDefault().post(downloadProgress);
                         stopSelf();
                     }
 
@@ -309,7 +309,7 @@ public class DownBookSercive extends Service {
                         // Percentage of downloaded chapters, e.g. 150 of 600 gives 25.0.
                         double weight = Double.parseDouble(downloadedCount + "") / totalCount * 100;
                         downloadProgress.setWeight(weight);
-                        EventBus.d().a(downloadProgress);
+                        EventBus.getDefault().post(downloadProgress);
                         finishDownload();
                         // Retries the collected failures once every chapter has reported back and
                         // at least one failed.
@@ -348,7 +348,7 @@ public class DownBookSercive extends Service {
             downloadChapters(bookId, failedChapters);
         } else {
             downloadProgress.setPages(3);
-            EventBus.d().a(downloadProgress);
+            EventBus.getDefault().post(downloadProgress);
             stopSelf();
         }
     }

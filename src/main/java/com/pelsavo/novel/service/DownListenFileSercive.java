@@ -23,7 +23,7 @@ import com.pelsavo.novel.http.HttpContents;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.db.FileUtils;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class DownListenFileSercive extends Service {
                                     retryCount = 1;
                                     handler.removeCallbacksAndMessages(null);
                                     listenAudioBean11.get(i).setDownstate(0);
-                                    c_2.d().a(listenAudioBean11.get(i));
+                                    EventBus.getDefault().post(listenAudioBean11.get(i));
                                 }
                                 downloadList.remove(listenAudioBean11.get(i));
                             }
@@ -143,7 +143,7 @@ public class DownListenFileSercive extends Service {
                                 handler.removeCallbacksAndMessages(null);
                             }
                             bean.setDownstate(0);
-                            c_2.d().a(bean);
+                            EventBus.getDefault().post(bean);
                             downloadList.remove(bean);
                             downloadNext();
                         }
@@ -206,7 +206,7 @@ public class DownListenFileSercive extends Service {
             downloadList.remove(0);
             currentBean.setDownstate(1);
             BookRepository.getInstance().updataListenAudioBean(currentBean);
-            c_2.d().a(currentBean);
+            EventBus.getDefault().post(currentBean);
             downloading = false;
             downloadNext();
             return;
@@ -228,7 +228,7 @@ public class DownListenFileSercive extends Service {
                         if (downloadList.size() > 0) {
                             downloadList.remove(0);
                         }
-                        c_2.d().a(currentBean);
+                        EventBus.getDefault().post(currentBean);
                         downloadNext();
                     }
 
@@ -240,7 +240,7 @@ public class DownListenFileSercive extends Service {
                         currentBean.setDownPross((int) tota);
                         currentBean.setDownstate(2);
                         SmLog.info("sdddddddddddddddsssss=" + tota);
-                        c_2.d().a(currentBean);
+                        EventBus.getDefault().post(currentBean);
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class DownListenFileSercive extends Service {
 
     public final void resetCurrentState() {
         currentBean.setDownstate(0);
-        c_2.d().a(currentBean);
+        EventBus.getDefault().post(currentBean);
     }
 
     @Nullable
@@ -324,13 +324,13 @@ public class DownListenFileSercive extends Service {
                             if (retryCount == 1) {//请求下一次
                                 currentBean.setDownPross(0);
                                 currentBean.setDownstate(2);
-                                c_2.d().a(currentBean);
+                                EventBus.getDefault().post(currentBean);
                                 retryCount++;
                                 handler.sendEmptyMessageDelayed(1, 4000);
                             } else {//取消本次下载
                                 downloading = false;
                                 currentBean.setDownstate(0);
-                                c_2.d().a(currentBean);
+                                EventBus.getDefault().post(currentBean);
                                 MyApplication.getInstance().showToast("下载失败");
                                 stopSelf();
                                 SmLog.info("msg2");

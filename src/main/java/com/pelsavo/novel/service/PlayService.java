@@ -51,7 +51,7 @@ import app.share.ListenBookManager;
 import ext.reader.app.bus.event.EventCollBook;
 import ext.reader.app.bus.event.EventMessage;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class PlayService extends Service {
                                     EventHelper.eventListenEndTask(getApplicationContext(), getTotalTaskTime() + "");
                                 }
                                 EventMessage eventMessage = new EventMessage(9);
-                                c_2.d().a(eventMessage);
+                                EventBus.getDefault().post(eventMessage);
                             }
                             // Returning here skips updateProgress, so no next tick is posted and
                             // the one-second timer stays stopped until startPlayback runs again.
@@ -218,13 +218,13 @@ public class PlayService extends Service {
                         if(modeTimeCount>10*60){//10分钟
                             modeTimeCount = 0;
                             EventMessage eventMessage = new EventMessage(7);
-                            c_2.d().a(eventMessage);
+                            EventBus.getDefault().post(eventMessage);
                         }
                     }else if(timerMode==TIMER_MODE_CHAPTER){
                         if(modeTimeCount>30){
                             modeTimeCount = 0;
                             EventMessage eventMessage = new EventMessage(8);
-                            c_2.d().a(eventMessage);
+                            EventBus.getDefault().post(eventMessage);
                         }
                     }
                     /**
@@ -281,13 +281,13 @@ public class PlayService extends Service {
             if (isPreparing()) {//mediaplayer处于异步等待状态所以调用
                 applyPlaybackSpeed();
                 EventMessage eventMessage = new EventMessage(3);
-                c_2.d().a(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 startPlayback();
                 // Duration is read only after prepare, because it is not known before then.
                 duration = (int) mediaPlayer.getDuration();
                 EventMessage eventMessage1 = new EventMessage(1);
                 eventMessage1.setNum(duration);
-                c_2.d().a(eventMessage1);
+                EventBus.getDefault().post(eventMessage1);
             }
         }
     };
@@ -420,7 +420,7 @@ public class PlayService extends Service {
             handleIntentAction(intent);
         } else {
             EventMessage message = new EventMessage(5);
-            c_2.d().a(message);
+            EventBus.getDefault().post(message);
             //显示通知栏加载中
             showLoadingNotification();
             loadBookData(intent);
@@ -521,7 +521,7 @@ public class PlayService extends Service {
             e.printStackTrace();
         }
         EventMessage message = new EventMessage(5);
-        c_2.d().a(message);
+        EventBus.getDefault().post(message);
         //显示通知栏加载中
         showLoadingNotification();
         // A downloaded file is used first. If the file exists but no database row does, a row is
@@ -570,7 +570,7 @@ public class PlayService extends Service {
         if (audio == null) {
             EventMessage message = new EventMessage(4);
             message.setMsg("播放异常");
-            c_2.d().a(message);
+            EventBus.getDefault().post(message);
             return;
         }
         ensureListener();
@@ -608,14 +608,14 @@ public class PlayService extends Service {
             //可能播放异常
             EventMessage message = new EventMessage(4);
             message.setMsg("播放异常_2");
-            c_2.d().a(message);
+            EventBus.getDefault().post(message);
         }
     }
 
     public final void ensureListener() {
         //没有播放监听时发出通知
         if (playerListener == null)
-            c_2.d().a(new EventMessage(11));
+            EventBus.getDefault().post(new EventMessage(11));
     }
 
     public int getDurationValue() {
@@ -674,7 +674,7 @@ public class PlayService extends Service {
                         canRequest = true;
                         EventMessage message = new EventMessage(4);
                         message.setMsg(msg);
-                        c_2.d().a(message);
+                        EventBus.getDefault().post(message);
                     }
 
                     @Override
@@ -823,7 +823,7 @@ public class PlayService extends Service {
         // The reset then returns the player to idle.
         pausePlayback();
         EventMessage message = new EventMessage(4);
-        c_2.d().a(message);
+        EventBus.getDefault().post(message);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             playState = 100;
@@ -862,7 +862,7 @@ public class PlayService extends Service {
     public final void postEvent(String msg) {
         EventMessage message = new EventMessage(4);
         message.setMsg(msg);
-        c_2.d().a(message);
+        EventBus.getDefault().post(message);
     }
 
     public final void initQuitTimer() {
@@ -997,7 +997,7 @@ public class PlayService extends Service {
         if (collBook != null) {
             chapterIndex = collBook.getRead_chapter();
             stopPlayback();
-            c_2.d().a(new EventMessage(4));
+            EventBus.getDefault().post(new EventMessage(4));
             playChapter(chapterIndex);
         }
     }
@@ -1018,7 +1018,7 @@ public class PlayService extends Service {
                 break;
             case "TYPE_INIT":
                 if(!isPlaying()){
-                    c_2.d().a(new EventMessage(4));
+                    EventBus.getDefault().post(new EventMessage(4));
                 }
                 break;
             case "TYPE_START_PAUSE":
@@ -1077,7 +1077,7 @@ public class PlayService extends Service {
         collBook.setRead_prop(formatProgress(chapterId));
         collBook.setLastRead(System.currentTimeMillis());
         collBook.setRead_last_chapter_page("0");
-        c_2.d().a(new EventCollBook(collBook));//更新bookshelf阅读进度
+        EventBus.getDefault().post(new EventCollBook(collBook));//更新bookshelf阅读进度
         BookRepository.getInstance().updateCollBook(collBook);
         SystemHttpUtils.updataBookShelf(collBook, "", null, chapterId);
     }

@@ -21,7 +21,7 @@ import app.tinker.TinkerManager;
 public class MyApp extends TinkerApplication {
 
     public MyApp() {
-        super(15, " tinker.sample.android.app.SampleApplicationLike ");
+        super(15, "com.pelsavo.novel.tinker.SampleApplicationLike");
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.pelsavo.novel.app.MyApplication;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
-import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
+import com.tencent.tinker.lib.util.TinkerLog;
 
 import app.novel.core.tinker.TinkerLogImpl;
 import app.tinker.TinkerManager;
@@ -40,7 +40,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     @Override
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
-        ShareTinkerLog.d(TAG, "onBaseContextAttached:WWWWW");
+        TinkerLog.d(TAG, "onBaseContextAttached:WWWWW");
         // Installed before MyApplication is created below, so classes it needs can be loaded from
         // secondary dex files.
         MultiDex.install(base);
@@ -69,7 +69,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
-        ShareTinkerLog.d(TAG, "onCreate:WWWWW");
+        TinkerLog.d(TAG, "onCreate:WWWWW");
         ctxWrap.onCreate();
     }
 

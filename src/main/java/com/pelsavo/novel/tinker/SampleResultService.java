@@ -45,7 +45,7 @@ public class SampleResultService extends DefaultTinkerResultService {
                     PatchUpdater.getInstance().reportSuccess(getApplication());
                     PatchUpdater.getInstance().showDialog(getApplicationContext());
                 } else {
-                    EventApiUtils.reportEvent(MyApplication.getInstance(), "热修复失败");
+                    EventApiUtils.eventAppError(MyApplication.getInstance(), "热修复失败");
                 }
             }
         });

@@ -126,7 +126,7 @@ public class DialogEmptyActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             finish();
-            EventApiUtils.reportEvent(this, e.toString());
+            EventApiUtils.eventAppError(this, e.toString());
             SmLog.info("MobPush==onCustomMessageReceive:===" + e.toString());
 
         }

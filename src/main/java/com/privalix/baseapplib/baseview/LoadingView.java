@@ -7,9 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
 import com.privalix.baseapplib.R;
-
-import ext.anim.core.AnimComposition;
 
 /**
  * Loading overlay that plays the data.json animation.
@@ -43,7 +42,7 @@ public RelativeLayout loadLayout;
         loadLayout = findViewById(R.id.load_lay);
         animationView = findViewById(R.id.animation_view);
         // The composition is loaded during construction, so start only has to play it.
-        AnimComposition animation = AnimComposition.Factory.fromFile(context, "data.json");
+        LottieComposition animation = LottieComposition.Factory.fromFileSync(context, "data.json");
         animationView.setComposition(animation);
         // Looping is set once here, so after start the animation runs until stop cancels it.
         animationView.loop(true);

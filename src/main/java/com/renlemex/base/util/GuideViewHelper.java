@@ -9,8 +9,8 @@ import androidx.annotation.Keep;
 
 import com.binioter.guideview.GuideBuilder;
 
-import e.d.a.Component;
-import e.d.a.Guide;
+import com.binioter.guideview.Component;
+import com.binioter.guideview.Guide;
 
 /**
  * @Description: 蒙层引导辅助类<br>

@@ -38,7 +38,7 @@ import ui.statusbar.StatusBarHelper;
  * 需要初始化的 Activity
  * {@link BaseMvpActivity}
  */
-public abstract class BaseAppActivity<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends BaseMvpActivity
+public abstract class BaseAppActivity<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends BaseMvpActivity<V, P>
 {
 
 	public Unbinder unbinder;

@@ -580,7 +580,7 @@ public class QqjWebView extends WebView {
                         int type = jsonObject.optInt("type");
                         String imageNo = jsonObject.optString("imageNo");
                         String position = jsonObject.optString("position");
-                        EventApiUtils.reportShareImage(getContext(),imageNo,type,position);
+                        EventApiUtils.eventShareInvite(getContext(),imageNo,type,position);
                         ShareLoginManager.getInstance().shareByType(getContext(), type, imageUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -718,7 +718,7 @@ public class QqjWebView extends WebView {
                 @Override
                 public void run() {
                     SmLog.warn("#JS notifyPayResult(" + data + ")");
-                    EventApiUtils.reportLog(getContext(),0,"#JS notifyPayResult(" + data + ")");
+                    EventApiUtils.eventAppDebug(getContext(),0,"#JS notifyPayResult(" + data + ")");
                     EventBus.getDefault().post(new RequestParams("pay_result",data));
                 }
             });

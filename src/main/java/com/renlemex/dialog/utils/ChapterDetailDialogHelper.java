@@ -18,7 +18,7 @@ import com.renlemex.dialog.api.pay.AutoBuySetApi;
 import com.renlemex.dialog.api.pay.BuyChapterApi;
 import com.renlemex.dialog.ui.pay.BuyChapterDialog;
 
-import sdk.share.base.net.ApiCallback;
+import d.k.b.callback.ResultCallback;
 import dialog.common.GeneralDialog;
 
 import java.lang.reflect.Type;
@@ -50,7 +50,7 @@ public class ChapterDetailDialogHelper {
         BuyChapterApi.Params params = new BuyChapterApi.Params();
         params.book_id = buyParams.bookId;
         params.chapter_num = buyParams.chapterNum;
-        buyApi.request(context, params, new ApiCallback<BuyChapterApi.Results>() {
+        buyApi.request(context, params, new ResultCallback<BuyChapterApi.Results>() {
             @Override
             public void onSuccess(BuyChapterApi.Results results) {
                 // The loading dialog is dismissed before the callback and toast, so the callback
@@ -63,7 +63,7 @@ public class ChapterDetailDialogHelper {
                 // The purchase dialog closes after the caller's success callback, on every
                 // successful purchase while the field is set.
                 if (null != buyChapterDialog) {
-                    buyChapterDialog.closeDialog();
+                    buyChapterDialog.dismiss();
                 }
 
                 EventHelper.EventParam action = new EventHelper.EventParam();
@@ -119,7 +119,7 @@ public class ChapterDetailDialogHelper {
         AutoBuySetApi.Params params = new AutoBuySetApi.Params();
         params.book_id = bookId;
         params.switchState = switchState;
-        autoBuySetApi.request(context, params, new ApiCallback<AutoBuySetApi.Results>() {
+        autoBuySetApi.request(context, params, new ResultCallback<AutoBuySetApi.Results>() {
             @Override
             public void onSuccess(AutoBuySetApi.Results results) {
                 com.renlemex.common.utils.DialogHelper.getInstance().dismiss();
@@ -231,7 +231,7 @@ public class ChapterDetailDialogHelper {
 
     public void fetchAutoBuyConfig(final Context context, final AutoBuyConfigCallback callback) {
         AutoBuyConfigChapterApi autoBuyChapterApi = new AutoBuyConfigChapterApi();
-        autoBuyChapterApi.request(context, null, new ApiCallback<AutoBuyConfigChapterApi.Results>() {
+        autoBuyChapterApi.request(context, null, new ResultCallback<AutoBuyConfigChapterApi.Results>() {
             @Override
             public void onSuccess(AutoBuyConfigChapterApi.Results results) {
                 if (null != results && null != results.data) {

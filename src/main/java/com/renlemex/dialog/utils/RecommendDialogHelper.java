@@ -30,7 +30,7 @@ import app.sign.SelrifenManager;
 import app.sign.SignInHelper;
 import app.sign.TaskActionHelper;
 import app.share.ViewUtils;
-import sdk.share.api.ApiCallback;
+import d.k.b.callback.ResultCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class RecommendDialogHelper {
         // Only a positive remaining time leads to the extra call. The value itself is stored in
         // every case, including zero or negative.
         if (expireTime > 0) {
-            i.a.a.c_2.d().a(new RequestParams("check_vip_time"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RequestParams("check_vip_time"));
         }
         // The uid is appended to this key, whereas the other per-user keys have it as a prefix.
         String key = "vip_last_time_key" + UserInfoHelper.getInstance().getUid(context);
@@ -231,7 +231,7 @@ public class RecommendDialogHelper {
         // the in-memory dataList keeps whatever it held.
         clearDataList(context);//清空数据
         RecommendConfigApi api = new RecommendConfigApi();
-        api.request(context, null, new ApiCallback<RecommendConfigApi.Results>() {
+        api.request(context, null, new ResultCallback<RecommendConfigApi.Results>() {
             @Override
             public void onSuccess(RecommendConfigApi.Results results) {
                 if (results != null && results.data != null) {
@@ -245,7 +245,7 @@ public class RecommendDialogHelper {
                     if (context != null) {
                         showPopup(context, "in_app", null);
                     }
-                    i.a.a.c_2.d().a(new RequestParams("refresh_popup_config_finish"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RequestParams("refresh_popup_config_finish"));
                 } else {
                     clearDataList(context);//清空数据
                 }
@@ -633,7 +633,7 @@ public class RecommendDialogHelper {
             }
         }
 
-        api.request(context, params, new ApiCallback<RecommendDetailsApi.Results>() {
+        api.request(context, params, new ResultCallback<RecommendDetailsApi.Results>() {
             @Override
             public void onSuccess(RecommendDetailsApi.Results results) {
                 // A missing context or response notifies the listener. A destroyed page, checked
@@ -899,7 +899,7 @@ public class RecommendDialogHelper {
                 params.chapter_ad = getCurrentChapterAd(context) + "";
             }
         }
-        api.request(context, params, new ApiCallback<RedEnvelopesApi.Results>() {
+        api.request(context, params, new ResultCallback<RedEnvelopesApi.Results>() {
             @Override
             public void onSuccess(RedEnvelopesApi.Results results) {
                 //页面销毁后不再弹出弹窗
@@ -963,7 +963,7 @@ public class RecommendDialogHelper {
         RedEnvelopesApi.Params params = new RedEnvelopesApi.Params();
         params.book_id = bookId;
         params.chapter_num = chapterNum;
-        api.request(context, params, new ApiCallback<RedEnvelopesApi.Results>() {
+        api.request(context, params, new ResultCallback<RedEnvelopesApi.Results>() {
             @Override
             public void onSuccess(RedEnvelopesApi.Results results) {
                 //页面销毁后不再弹出弹窗
@@ -996,7 +996,7 @@ public class RecommendDialogHelper {
         RedEnvelopesApi.Params params = new RedEnvelopesApi.Params();
         params.redbag_id = redbagId;
         params.type = "2";
-        api.request(context, params, new ApiCallback<RedEnvelopesApi.Results>() {
+        api.request(context, params, new ResultCallback<RedEnvelopesApi.Results>() {
             @Override
             public void onSuccess(RedEnvelopesApi.Results results) {
                 //页面销毁后不再弹出弹窗

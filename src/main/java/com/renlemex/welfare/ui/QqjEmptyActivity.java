@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class QqjEmptyActivity extends BaseAppActivity {
     @Override
-    public void init(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // Registered in init and unregistered in onDestroy. Without the matching unregister,
         // EventBus would keep a reference to the destroyed activity.
         EventBus.getDefault().register(this);
@@ -51,7 +51,7 @@ public class QqjEmptyActivity extends BaseAppActivity {
     public void onQqjBaseEvent(RequestParams params) {
         // Every RequestParams posted app-wide reaches this method, so only the two bind actions
         // may close the screen.
-        if (params != null && ("bind_wx_success".equals(params.action) || "bind_wx_fail".equals(params.action))) {
+        if (params != null && ("bind_wx_success".equals(params.url) || "bind_wx_fail".equals(params.url))) {
             SmLog.info("关闭==============QqjEmptyActivity");
             finish();
         }

@@ -26,7 +26,7 @@ public class QqjWelfareActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarHelper.disableStatusBar(this);
         Fragment fragment = RouteHelper.getWelfareFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();

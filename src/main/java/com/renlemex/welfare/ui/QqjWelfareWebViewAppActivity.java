@@ -24,7 +24,7 @@ import app.model.CodeMessage;
 import app.model.RequestParams;
 import app.share.DeviceHelper2;
 import app.share.PermissionHelper;
-import lib.base.common.web.WebViewCallback;
+import app.sdk.core.callback.WebViewCallback;
 import app.sign.ScoreHelper;
 import app.sign.SignInHelper;
 
@@ -83,7 +83,7 @@ public class QqjWelfareWebViewAppActivity extends BaseAppActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         if (DeviceHelper2.isRestricted(this) || !QqjInitInfoHelper.isFirstStartApp(this)) {
             ShareLoginManager.getInstance().initSdks(this);
@@ -145,7 +145,7 @@ public class QqjWelfareWebViewAppActivity extends BaseAppActivity {
         }
 
         // Runs after the earlier hiding steps, so a bind-phone page always shows its fixed title.
-        if (!TextUtils.isEmpty(url) && url.contains(ApiUrls.BIND_PHONE_URL)) {
+        if (!TextUtils.isEmpty(url) && url.contains(ApiUrls.bindingMobilePagePath)) {
             StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.ffffff));
             StatusBarHelper.enableDarkStatusBar(this);
             titleView.setTitle("绑定手机");
@@ -164,24 +164,24 @@ public class QqjWelfareWebViewAppActivity extends BaseAppActivity {
         showLoading();
         webView.setWebViewCallBack(new WebViewCallback() {
             @Override
-            public void onTitleReceived(String title) {
+            public void onReceivedTitle(String title) {
                 if (titleView != null) {
                     // Reads the field rather than the loadPage parameter. Together with the check
                     // below, this keeps page titles from replacing the bind-phone title.
                     String pageUrl = QqjWelfareWebViewAppActivity.this.url;
-                    if (TextUtils.isEmpty(pageUrl) || !pageUrl.contains(ApiUrls.BIND_PHONE_URL)) {
+                    if (TextUtils.isEmpty(pageUrl) || !pageUrl.contains(ApiUrls.bindingMobilePagePath)) {
                         titleView.setTitle(title);
                     }
                 }
             }
 
             @Override
-            public void onPageFinished() {
+            public void onLoadFinish() {
                 hideLoading();
             }
 
             @Override
-            public void onTitleBarVisibilityChanged(int type) {
+            public void onTitleVisibility(int type) {
                 SmLog.info("===setTitleVisibility===type==" + type);
                 // 1 shows the title with a white status bar. Any other value hides it and disables
                 // the status bar.
@@ -210,7 +210,7 @@ public class QqjWelfareWebViewAppActivity extends BaseAppActivity {
             }
 
             @Override
-            public void onStatusBarModeChanged(int statusMode) {
+            public void onChangeBarCompat(int statusMode) {
                 if (statusMode == 1) {
                     StatusBarHelper.enableLightStatusBar(QqjWelfareWebViewAppActivity.this);
                 } else {
@@ -219,7 +219,7 @@ public class QqjWelfareWebViewAppActivity extends BaseAppActivity {
             }
 
             @Override
-            public void onTxtDownloadRequest(String name, String url) {
+            public void onLoadTxtBook(String name, String url) {
                 // The callback may arrive off the main thread, so the permission request is posted
                 // to the UI thread.
                 runOnUiThread(new Runnable() {
@@ -288,7 +288,7 @@ public class QqjWelfareWebViewAppActivity extends BaseAppActivity {
         super.onDestroy();
         // Posted before unregister, so onQqjBaseEvent here also receives it while webView is still
         // alive.
-        if (url != null && url.contains(ApiUrls.VIP_PAGE_URL)) {
+        if (url != null && url.contains(ApiUrls.membersPagePath)) {
             EventBus.getDefault().post(new RequestParams("welfare_out_vip_page"));
         }
         EventBus.getDefault().unregister(this);

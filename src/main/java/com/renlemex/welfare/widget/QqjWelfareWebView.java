@@ -37,13 +37,13 @@ import com.tencent.smtt.sdk.WebViewClient;
 import app.util.EventReporter;
 import app.util.DeviceInfoUtils;
 import app.share.PermissionHelper;
-import app.share.ShareUtils;
-import app.helper.AdConfigHelper;
-import app.helper.WelfareJumpHandler;
-import app.helper.WxBindHelper;
-import app.h5.H5Event;
+import app.share.ShareHelper;
+import app.share.AdParamHelper;
+import app.sdk.core.helper.IntentUtils;
+import app.sdk.core.helper.WxBindManager;
+import app.model.CodeMessage;
 import app.model.RequestParams;
-import share.SocialShareManager;
+import sdk.share.ShareLoginManager;
 import app.lib.feature.callback.WebViewCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -194,14 +194,14 @@ public class QqjWelfareWebView extends WebView {
                         if(url.startsWith("weixin://")){
                             IWXAPI msgApi = WXAPIFactory.createWXAPI(context,
                                     QqjInitInfoHelper.getInstance().getWxAppId(context), false);
-                            boolean isInstall = ShareUtils.isWeChatInstalled(context, msgApi);
+                            boolean isInstall = ShareHelper.isWeChatAvailable(context, msgApi);
                             if(!isInstall){
                                 ToastUtils.getInstance().show(context,"支付异常，请检查是否安装微信");
                                 return false;
                             }
                         }
                         if(url.startsWith("alipay")||url.startsWith("alipays://")){
-                            boolean isInstall = ShareUtils.isAlipayInstalled(context);
+                            boolean isInstall = ShareHelper.isAlipayInstalled(context);
                             if(!isInstall){
                                 ToastUtils.getInstance().show(context,"支付异常，请检查是否安装支付宝");
                                 goBack();
@@ -391,7 +391,7 @@ public class QqjWelfareWebView extends WebView {
                 @Override
                 public void run() {
                     SmLog.warn("#JS tryLoad()");
-                    QqjWelfareWebView.this.notifyH5(1, AdConfigHelper.buildAltParamsJson(getContext()));
+                    QqjWelfareWebView.this.notifyH5(1, AdParamHelper.buildDefaultParamsJson(getContext()));
                 }
             });
         }
@@ -447,7 +447,7 @@ public class QqjWelfareWebView extends WebView {
                 public void run() {
                     SmLog.info("#JS closeDialog()");
                     if (QqjWelfareWebView.this.webViewCallBack != null) {
-                        QqjWelfareWebView.this.webViewCallBack.closeDialog();
+                        QqjWelfareWebView.this.webViewCallBack.onClose();
                     }
                 }
             });
@@ -526,7 +526,7 @@ public class QqjWelfareWebView extends WebView {
                 @Override
                 public void run() {
                     SmLog.info("#JS gotoIntent(" + intentJson + ")");
-                    WelfareJumpHandler.handleJumpAction(QqjWelfareWebView.this.getContext(), intentJson);
+                    IntentUtils.startActivity(QqjWelfareWebView.this.getContext(), intentJson);
                 }
             });
 
@@ -545,8 +545,8 @@ public class QqjWelfareWebView extends WebView {
                         int type = dataJson.optInt("type");
                         String imageNo = dataJson.optString("imageNo");
                         String position = dataJson.optString("position");
-                        EventApiUtils.shareInviteFriend(QqjWelfareWebView.this.getContext(), imageNo, type, position);
-                        SocialShareManager.getInstance().share(getContext(), type, imageurl);
+                        EventApiUtils.eventShareInvite(QqjWelfareWebView.this.getContext(), imageNo, type, position);
+                        ShareLoginManager.getInstance().shareByType(getContext(), type, imageurl);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -582,7 +582,7 @@ public class QqjWelfareWebView extends WebView {
                 public void run() {
                     SmLog.info("#JS setCloseIconVisibility(" + isShow + ")");
                     if (QqjWelfareWebView.this.webViewCallBack != null) {
-                        QqjWelfareWebView.this.webViewCallBack.setCloseIconVisibility(isShow);
+                        QqjWelfareWebView.this.webViewCallBack.onCloseStateChanged(isShow);
                     }
                 }
             });
@@ -660,19 +660,19 @@ public class QqjWelfareWebView extends WebView {
 
     public void notifyH5(RequestParams requestParams) {
         if (requestParams != null) {
-            if ("login_success".equals(requestParams.action)
-                    || "login_guest_success".equals(requestParams.action) || "guest_register_success".equals(requestParams.action) || "welfare_refresh".equals(requestParams.action)) {
-                notifyH5(1, AdConfigHelper.buildAltParamsJson(getContext()));
-            } else if ("web_refresh_ad".equals(requestParams.action)) {
-                notifyH5(10, AdConfigHelper.buildAltParamsJson(this.getContext()));
-            } else if ("bind_wx".equals(requestParams.action)) {
-                WxBindHelper.getInstance().exchangeCode(getContext(), requestParams.data);
-            }else if("web_notify_share".equals(requestParams.action)){
-                SmLog.info("notifyShare===state="+requestParams.data);
-                notifyH5(11, requestParams.data);
-            } else if ("bind_wx_success".equals(requestParams.action)) {
+            if ("login_success".equals(requestParams.url)
+                    || "login_guest_success".equals(requestParams.url) || "guest_register_success".equals(requestParams.url) || "welfare_refresh".equals(requestParams.url)) {
+                notifyH5(1, AdParamHelper.buildDefaultParamsJson(getContext()));
+            } else if ("web_refresh_ad".equals(requestParams.url)) {
+                notifyH5(10, AdParamHelper.buildDefaultParamsJson(this.getContext()));
+            } else if ("bind_wx".equals(requestParams.url)) {
+                WxBindManager.getInstance().bindWx(getContext(), requestParams.body);
+            }else if("web_notify_share".equals(requestParams.url)){
+                SmLog.info("notifyShare===state="+requestParams.body);
+                notifyH5(11, requestParams.body);
+            } else if ("bind_wx_success".equals(requestParams.url)) {
                 SmLog.info("BIND_WX_SUCCESS====");
-                notifyH5(12, AdConfigHelper.buildParamsJson(getContext()));
+                notifyH5(12, AdParamHelper.buildCommonParamsJson(getContext()));
             }
 
         }
@@ -784,8 +784,8 @@ public class QqjWelfareWebView extends WebView {
                     jsonObject.put("status", status);
                 }
             }
-            H5Event h5Event = new H5Event(5);
-            h5Event.setData(jsonArray.toString());
+            CodeMessage h5Event = new CodeMessage(5);
+            h5Event.setMessage(jsonArray.toString());
             EventBus.getDefault().post(h5Event);
         } catch (Exception e) {
             e.printStackTrace();
@@ -795,15 +795,15 @@ public class QqjWelfareWebView extends WebView {
 
     private void sendAdInfoToH5() {
         try {
-            H5Event h5Event = new H5Event(9);
+            CodeMessage h5Event = new CodeMessage(9);
             Gson gson = new Gson();
             Map<String, Object> map = new HashMap<>();
             map.put("showType", "5");
             map.put("r", DeviceInfoUtils.getChannel(getContext()));
-            map.put("ad_id", AdConfigHelper.getAdValue(getContext(), String.valueOf(20)));
-            map.put("ad_platform", AdConfigHelper.getAdPlacement(getContext(), String.valueOf(20)));
+            map.put("ad_id", AdParamHelper.getAdCodeId(getContext(), String.valueOf(20)));
+            map.put("ad_platform", AdParamHelper.getAdValueByKey(getContext(), String.valueOf(20)));
             map.put("position", 20);//占位ID
-            h5Event.setData(gson.toJson(map));
+            h5Event.setMessage(gson.toJson(map));
             EventBus.getDefault().post(h5Event);
         } catch (Exception e) {
             e.printStackTrace();

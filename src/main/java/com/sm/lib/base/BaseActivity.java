@@ -8,7 +8,7 @@ import com.renlemex.ad.R;
 import com.sm.lib.network.NetworkStateObserver;
 
 import internal.shared.core.network.NetworkStateManager;
-import internal.shared.core.util.ToastUtils;
+import com.renlemex.base.widget.ToastManager;
 
 /**
  * Sets up the content view and the network observer in one fixed order; subclasses hook in through
@@ -45,13 +45,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkS
     public void onNetworkConnected(String type) {
         // Only a mobile connection shows a toast; any other type is ignored.
         if ("Mobile".equals(type)) {
-            ToastUtils.showToast(getApplicationContext(), getString(R.string.toast_network_mobile));
+            ToastManager.showInfo(getApplicationContext(), getString(R.string.toast_network_mobile));
         }
     }
 
     @Override
     public void onNetworkLost() {
-        ToastUtils.showToast(getApplicationContext(), getString(R.string.toast_network_disconnected));
+        ToastManager.showInfo(getApplicationContext(), getString(R.string.toast_network_disconnected));
     }
 
     public abstract int getLayoutId();

@@ -7,8 +7,8 @@ import internal.shared.core.download.NoBodyCallback;
 import internal.shared.core.download.ProgressCallback;
 import internal.shared.core.download.SuccessCallback;
 import internal.shared.core.file.MimeTypeUtils;
-import internal.shared.core.http.OkHttpManager;
-import internal.shared.core.thread.ThreadHelper;
+import com.renlemex.base.http.OkHttpManager;
+import com.renlemex.base.thread.HandlerManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +100,7 @@ public class FileDownloadManager {
                         // Progress is posted at most once every 300 ms, so the UI thread is not
                         // flooded per 4 KB buffer.
                         if (time - lastPostProgressTime > 300) {
-                            ThreadHelper.getInstance().postUiThread(new ProgressCallback(this, url, progress));
+                            HandlerManager.getInstance().postUiThread(new ProgressCallback(this, url, progress));
                             lastPostProgressTime = time;
                         }
                     }
@@ -112,19 +112,19 @@ public class FileDownloadManager {
                 // 延迟500毫秒
                 if (listener != null) {
                     String mimeType = MimeTypeUtils.getMimeType(filename);
-                    ThreadHelper.getInstance().postUiThread(new SuccessCallback(this, url, file, mimeType), 500);
+                    HandlerManager.getInstance().postUiThread(new SuccessCallback(this, url, file, mimeType), 500);
                 }
             } else {
                 // 延迟500毫秒
                 if (listener != null) {
-                    ThreadHelper.getInstance().postUiThread(new NoBodyCallback(this, url), 500);
+                    HandlerManager.getInstance().postUiThread(new NoBodyCallback(this, url), 500);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             // 延迟500毫秒
             if (listener != null) {
-                ThreadHelper.getInstance().postUiThread(new FailCallback(this, url), 500);
+                HandlerManager.getInstance().postUiThread(new FailCallback(this, url), 500);
             }
         } finally {
             try {

@@ -10,7 +10,7 @@ import internal.shared.core.download.QueueWorkerRunnable;
 import internal.shared.core.download.ServiceDownloadListener;
 import internal.shared.core.model.DownloadRecord;
 import internal.shared.core.notification.NotificationHelper;
-import internal.shared.core.thread.BackgroundExecutor;
+import com.renlemex.base.thread.ThreadManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class FileDownloadService extends Service {
     }
 
     private void startQueueWorker() {
-        BackgroundExecutor.getInstance().execute(new QueueWorkerRunnable(this));
+        ThreadManager.getInstance().execute(new QueueWorkerRunnable(this));
     }
 
     // 任务入队

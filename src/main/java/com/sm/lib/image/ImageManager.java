@@ -8,10 +8,12 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.renlemex.base.http.OkHttpManager;
+import com.renlemex.base.http.ServerAddress;
 
-import sdk.support.core.http.OkHttpManager;
 import sdk.support.core.image.ImageLoadListener;
 import sdk.support.core.image.UploadCallbackAdapter;
 
@@ -87,7 +89,7 @@ public class ImageManager {
         if (target == null) {
             return;
         }
-        imgPath = addHttpScheme(imgPath);
+        imgPath = getImageUrl(imgPath);
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         if (placeholderId != 0) {
             options.placeholder(placeholderId);
@@ -158,7 +160,7 @@ public class ImageManager {
         if (target == null) {
             return;
         }
-        imgPath = addHttpScheme(imgPath);
+        imgPath = getImageUrl(imgPath);
 
         Glide.with(context).load(imgPath)
                 .into(target);
@@ -247,6 +249,44 @@ public class ImageManager {
         loadImageWithOptions(context, imgPath, target, override_width, override_hight,
                 false, false,
                 placeholderId, errorDrawableId, callback);
+    }
+
+
+    /**
+     * The full address of an image: the scheme added where missing, and pointed at the app's
+     * server setting.
+     */
+    public static String getImageUrl(String url) {
+        return ServerAddress.resolve(addHttpScheme(url));
+    }
+
+    /**
+     * Loads an image cropped to a circle.
+     */
+    public static void loadCropImage(Context context, String imgPath, ImageView target) {
+        loadCircleImage(context, imgPath, target, 0, 0);
+    }
+
+    public static void loadCropImage(Context context, int resId, ImageView target) {
+        Glide.with(context).load(resId).apply(RequestOptions.circleCropTransform()).into(target);
+    }
+
+    /**
+     * Loads an image with its corners rounded by radiusDp.
+     */
+    public static void loadRoundImage(Context context, String imgPath, ImageView target, int radiusDp, int placeholderId) {
+        if (context == null || imgPath == null || target == null) {
+            return;
+        }
+        RequestOptions options = new RequestOptions().transform(new RoundedCorners(Math.max(1, Math.round(radiusDp * context.getResources().getDisplayMetrics().density))));
+        if (placeholderId != 0) {
+            options = options.placeholder(placeholderId);
+        }
+        Glide.with(context).load(getImageUrl(imgPath)).apply(options).into(target);
+    }
+
+    public static void loadLocalImage(Context context, int resId, ImageView target) {
+        loadResourceImage(context, resId, target);
     }
 
 }

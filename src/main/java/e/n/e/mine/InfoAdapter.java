@@ -20,7 +20,7 @@ import com.renlemex.common.bean.UserInfoBean;
 import com.renlemex.mine.R;
 import com.renlemex.mine.ui.activity.QqjMineHeadPortraitActivity;
 import com.renlemex.mine.ui.activity.QqjMineNicknameActivity;
-import app.module.profile.bean.InfoItem;
+import app.lib.mine.bean.InfoItem;
 import app.module.profile.editor.InfoEditor;
 
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package com.bytedance.sdk.dp.act;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
@@ -19,6 +20,13 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void setWindowTransparent(@Nullable Window window) {
+    }
+
+    /** Puts a page of the host (or the platform) over this page's content. */
+    public void setSecondaryPage(View view) {
+        if (view != null) {
+            ((ViewGroup) findViewById(android.R.id.content)).addView(view);
+        }
     }
 
     @Override

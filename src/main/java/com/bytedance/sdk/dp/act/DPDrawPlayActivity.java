@@ -16,13 +16,13 @@ import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.proguard.ad.AdRequestManager;
-import com.bytedance.sdk.dp.proguard.core.AppContextProvider;
+import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
 import com.bytedance.sdk.dp.proguard.draw.DrawPageController;
 import com.bytedance.sdk.dp.proguard.draw.DrawParamsBuilder;
 import com.bytedance.sdk.dp.proguard.model.DrawSource;
-import com.bytedance.sdk.dp.proguard.util.AppInfoUtils;
-import com.bytedance.sdk.dp.proguard.util.DPLogger;
-import com.bytedance.sdk.dp.proguard.util.StatusBarUtils;
+import com.bytedance.sdk.dp.proguard.utils.AppInfoUtils;
+import com.bytedance.sdk.dp.proguard.utils.DPLogger;
+import com.bytedance.sdk.dp.proguard.utils.StatusBarUtils;
 
 import java.util.List;
 import java.util.Map;

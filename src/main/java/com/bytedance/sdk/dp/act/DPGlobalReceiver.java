@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.proguard.core.AppContextProvider;
+import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
 import com.bytedance.sdk.dp.proguard.core.LocalDataManager;
 import com.bytedance.sdk.dp.proguard.draw.DrawDataManager;
 import com.bytedance.sdk.dp.proguard.preload.ProgressPreloadManager;

@@ -29,7 +29,7 @@ import com.bytedance.sdk.dp.proguard.events.DetailEvent;
 import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
 import com.bytedance.sdk.dp.proguard.global.LuckHelper;
 import com.bytedance.sdk.dp.proguard.model.DrawSource;
-import com.bytedance.sdk.dp.proguard.settings.ProgressPreloadManager;
+import com.bytedance.sdk.dp.proguard.preload.ProgressPreloadManager;
 import com.bytedance.sdk.dp.proguard.utils.DPLogger;
 import com.bytedance.sdk.dp.proguard.utils.DimenUtils;
 import com.bytedance.sdk.dp.proguard.utils.StatusBarUtils;
@@ -119,7 +119,7 @@ public class DPNewsDetailActivity extends BaseActivity
         // it again once content is shown.
         closeButton.setVisibility(isPresenterMode ? View.VISIBLE : View.GONE);
         // Enlarges the hit area by 15dp around the button.
-        DimenUtils.expandTouchArea(closeButton, DimenUtils.dpToPx(15.0F));
+        DimenUtils.expandTouchArea(closeButton, DimenUtils.dp2px(15.0F));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

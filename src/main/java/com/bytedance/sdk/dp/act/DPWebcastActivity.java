@@ -28,13 +28,13 @@ public class DPWebcastActivity extends FragmentContainerActivity {
         }
 
         DrawPageController pageController = new DrawPageController();
-        pageController.setDrawParams(DPWidgetDrawParams.obtain()
+        pageController.setWidgetParams(DPWidgetDrawParams.obtain()
                 .adOffset(0)
                 .hideClose(false, null)
                 .adCodeId(liveAdCodeId)
                 .nativeAdCodeId(liveNativeAdCodeId));
-        pageController.setConfig(DrawParamsBuilder.create()
-                .setType(100));
+        pageController.setDrawParams(DrawParamsBuilder.obtain()
+                .from(100));
         return pageController.getFragment();
     }
 

@@ -15,11 +15,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.net.RequestParams;
+import app.model.RequestParams;
 
-import lib.eventbus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import share.SocialShareManager;
+import sdk.share.ShareLoginManager;
 
 /**
  * Receives callbacks from the WeChat SDK and closes itself after each one, so it never stays on
@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
         } else if(baseResp.getType()==ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){//微信分享
 
-            SocialShareManager.getInstance().notifyShareResult();
+            ShareLoginManager.getInstance().notifyShareResult();
 
         }else if(baseResp.getType()==ConstantsAPI.COMMAND_SENDAUTH){//微信登录
             // Error codes other than the three handled cases show no message, but the activity
@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                     String result = ((SendAuth.Resp) baseResp).code;
 
                     RequestParams rp = new RequestParams("login_wx_success");
-                    rp.data = result;
+                    rp.body = result;
                     EventBus.getDefault().post(rp);
 
                     // The same auth code is posted twice, once for login and once for binding, so

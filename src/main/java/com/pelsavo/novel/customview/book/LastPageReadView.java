@@ -38,7 +38,7 @@ import e.r.a.a.c.BookItemAdapter;
 import e.r.a.d.l.EventMessage;
 import e.r.a.e.CallBack;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class LastPageReadView extends LinearLayout implements View.OnClickListen
                         // mutate() keeps the alpha change from spreading to other views sharing
                         // the same drawable state.
                         tv3.getBackground().mutate().setAlpha(80);
-                        c_2.d().a(new EventMessage(16));
+                        EventBus.getDefault().post(new EventMessage(16));
                     }
                 });
             }

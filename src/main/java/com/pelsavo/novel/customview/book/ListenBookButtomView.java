@@ -33,7 +33,7 @@ import e.r.a.d.k.ListenBookChangeEvent;
 import e.r.a.e.d.ComSelectCallBack;
 import e.r.a.e.d.ListenControllCallBack;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -196,7 +196,7 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
             speakingNumView.setCallBack(this);
         } else if (v.getId() == R.id.listen_book_yuanwen_tv) {
             if (activity != null && activity.getCollBook() != null) {
-                c_2.d().a(new ListenBookChangeEvent(activity.getCollBook()));
+                EventBus.getDefault().post(new ListenBookChangeEvent(activity.getCollBook()));
                 activity.finish();
                 // The listen screen is finished before the reader opens with type 9 for the same
                 // book id.
@@ -221,7 +221,7 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
                                 boolean tag = BookRepository.getInstance().saveUserBook(activity.getCollBook(), 1);
                                 if (tag) {
                                     MyApplication.getInstance().showToast(context.getString(R.string.book_shelf_add_succ));
-                                    c_2.d().a(new BookListEvent(1));
+                                    EventBus.getDefault().post(new BookListEvent(1));
                                     shelfTv.setText(getContext().getString(R.string.book_shelf_added));
                                     shelfTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.listeningmodule_bookshelfadded, 0, 0);
                                     shelfTv.setTextColor(getResources().getColor(R.color.c20ffffff));

@@ -9,10 +9,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.listener.ComCallBack;
 import com.pelsavo.novel.pagereader.utils.NetworkUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
-
-import modules.novel.app.callback.CallBack;
 
 /**
  * Centered message dialog with a single button whose click behaviour depends on type.
@@ -25,7 +24,7 @@ public class ComDialog extends Dialog {
 
     public boolean cantouchDimiss = true;
     public int type = 1;
-    public CallBack callBack;
+    public ComCallBack callBack;
     public TextView msgTv;
 
     public ComDialog(Context context, boolean cantouchDimiss2) {
@@ -88,7 +87,7 @@ public class ComDialog extends Dialog {
         this.type = type;
     }
 
-    public void setCallBack(CallBack callBack) {
+    public void setCallBack(ComCallBack callBack) {
         this.callBack = callBack;
     }
 }

@@ -39,7 +39,7 @@ import app.model.Level;
 import app.model.record.RecordDetail;
 import app.callback.IntCallback;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * mvp模式的页面
@@ -359,9 +359,9 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
                                 //添加成功
                                 if (BookRepository.getInstance().saveUserBook(collBookBean, 1)) {
                                     MyApplication.getInstance().showToast(getString(R.string.book_shelf_add_succ));
-                                    c_2.d().a(new Position(2));
-                                    c_2.d().a(new Level(1));
-                                    c_2.d().a(new RecordDetail(11));
+                                    EventBus.getDefault().post(new Position(2));
+                                    EventBus.getDefault().post(new Level(1));
+                                    EventBus.getDefault().post(new RecordDetail(11));
                                     onFinish();
                                     finish();
                                 }

@@ -47,8 +47,8 @@ public class AdPageUtils {
         return mContext.tjStart > 0
                 && position + 1 >= mContext.tjStart
                 && isHeightTag(mLines, lineLeanHeight, mBookPaint, mVisibleHeight)
-                && !mContext.isScrollMode
-                && !mContext.isLockedChapter(position);
+                && !mContext.scrollMode
+                && !mContext.isChapterLocked(position);
     }
 
     public boolean isLastTuijian(ReadActivity mContext, int position) {
@@ -103,15 +103,15 @@ public class AdPageUtils {
         adCount++;
         // The first ad page needs adCount to reach pageposi + adPage, and after that every
         // adPage-th page. For example, pageposi 3 and adPage 5 first give an ad at adCount 10.
-        if (collBook.getPageposi() + mContext.adPage > adCount ) return;
+        if (collBook.getPageposi() + mContext.pageLoader.adpage > adCount ) return;
         // On a chapter's last page, skip the ad when the next chapter opens with a head ad, so two
         // ad pages never sit back to back.
         if (isAddHeadAd(mContext, chapterPosition + 1) && chapterEnd)
             return;
         // The adPage != 0 check must come before the modulo, or it would divide by zero.
-        if (mContext.isAdConfigured() && mContext.adPage != 0
-                && adCount % mContext.adPage == 0
-                && !mContext.isLockedChapter(chapterPosition)) {
+        if (mContext.pageLoader.isAdOpen && mContext.pageLoader.adpage != 0
+                && adCount % mContext.pageLoader.adpage == 0
+                && !mContext.isChapterLocked(chapterPosition)) {
             TxtPage page = new TxtPage();
             page.isCustomView = true;
             // Set before add, so it equals the page's index in the list.
@@ -163,7 +163,7 @@ public class AdPageUtils {
         List<TxtPage> pages = new ArrayList<>();
         if (reader == null) return pages;
         //章节开头广告页
-        if (isAddHeadAd(mContext, chapterPosition) && !mContext.isLockedChapter(chapterPosition)) {
+        if (isAddHeadAd(mContext, chapterPosition) && !mContext.isChapterLocked(chapterPosition)) {
             TxtPage page = new TxtPage();
             page.type = 1;
             page.isHeadAd = true;
@@ -308,7 +308,7 @@ public class AdPageUtils {
                             if (isAddLastChapternumTJView(mContext, chapterPosition, page.lines, mLineLeanHeight, mBookPaint, View_ContentHeight)) {
                                 page.tag = 1;//章节跟推荐模式
                             } else if (isHeightTag(page.lines, mLineLeanHeight, mBookPaint, View_ContentHeight)) {
-                                if (mContext.chapterEndSw == 1) {
+                                if (mContext.adChapterEndSw == 1) {
                                     page.tag = 2;//章节跟广告模式
                                 }
                             }
@@ -389,7 +389,7 @@ public class AdPageUtils {
                 page.tag = 1;
                 page.position = pages.size();
                 pages.add(page);
-            } else if (!UserInfoHelper.getInstance().isVip(mContext.getApplicationContext()) && !mContext.isAdConfigured()) {//满足VIP身份，或者存在广告图就不在显示默认尾页
+            } else if (!UserInfoHelper.getInstance().isVip(mContext.getApplicationContext()) && !mContext.pageLoader.isAdOpen) {//满足VIP身份，或者存在广告图就不在显示默认尾页
                 TxtPage page = new TxtPage();
                 page.type = 3;
                 page.tag = 2;
@@ -403,6 +403,6 @@ public class AdPageUtils {
     private boolean isAddHeadAd(ReadActivity mContext, int i) {
         // True from chapter index adChapter onward, on every index whose next value is a multiple
         // of 5. For example, with adChapter 3 that is indexes 4, 9 and 14.
-        return i > mContext.adChapter - 1 && (i + 1) % (5) == 0 && mContext.isAdConfigured();
+        return i > mContext.pageLoader.chanpage - 1 && (i + 1) % (5) == 0 && mContext.pageLoader.isAdOpen;
     }
 }

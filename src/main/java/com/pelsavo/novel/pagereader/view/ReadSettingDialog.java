@@ -39,7 +39,7 @@ import read.adapter.ReadBgAdapter;
 import app.novel.core.model.PageStyleEvent;
 import app.model.Position;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 
@@ -353,9 +353,9 @@ public class ReadSettingDialog extends Dialog {
             mPageLoader.setPageMode(pageMode);
             // Position 1 is published for scroll mode and Position 2 for every other mode.
             if (pageMode == PageMode.SCROLL) {
-                c_2.d().a(new Position(1));
+                EventBus.getDefault().post(new Position(1));
             } else {
-                c_2.d().a(new Position(2));
+                EventBus.getDefault().post(new Position(2));
             }
 
         });
@@ -388,7 +388,7 @@ public class ReadSettingDialog extends Dialog {
                 mSettingManager.setPageStyle(position);
                 mPageStyle = PageStyle.getInstance(position);
                 mPageLoader.setPageStyle();
-                c_2.d().a(new PageStyleEvent(1));
+                EventBus.getDefault().post(new PageStyleEvent(1));
             }
         });
 

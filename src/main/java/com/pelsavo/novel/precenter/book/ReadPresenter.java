@@ -8,7 +8,7 @@ import com.renlemex.base.util.SmLog;
 import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.bean.base.ComBaseBean;
 import com.pelsavo.novel.bean.book.AdvertisementName;
-import com.pelsavo.novel.bean.book.GiveCouponBean;
+import com.pelsavo.novel.bean.user.GiveCouponBean;
 import com.pelsavo.novel.bean.shelf.RewardBean;
 import com.pelsavo.novel.customview.book.ReadTaskItemBean;
 import com.pelsavo.novel.http.HttpCall;

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class AuthorActivity_ViewBinding implements Unbinder {
 
     // Each lookup needs the id to be present in source with the given view type. The quoted text
     // names the field when a lookup fails.
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.author_recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.fhIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.author_return_iv, "field 'fhIv'", ImageView.class);
-    target.iv = ViewBindingUtils.findRequiredViewAsType(source, R.id.author_iv, "field 'iv'", ImageView.class);
-    target.nameTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.author_name_tv, "field 'nameTv'", TextView.class);
-    target.desTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.author_des_tv, "field 'desTv'", TextView.class);
-    target.bgIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.author_bg_iv, "field 'bgIv'", ImageView.class);
-    target.numTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.author_num_tv, "field 'numTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.author_recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.fhIv = Utils.findRequiredViewAsType(source, R.id.author_return_iv, "field 'fhIv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.author_iv, "field 'iv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.author_name_tv, "field 'nameTv'", TextView.class);
+    target.desTv = Utils.findRequiredViewAsType(source, R.id.author_des_tv, "field 'desTv'", TextView.class);
+    target.bgIv = Utils.findRequiredViewAsType(source, R.id.author_bg_iv, "field 'bgIv'", ImageView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.author_num_tv, "field 'numTv'", TextView.class);
   }
 
   @Override

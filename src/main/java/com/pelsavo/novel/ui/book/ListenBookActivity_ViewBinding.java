@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,32 +32,32 @@ public class ListenBookActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // heightView is looked up without a type check, so it is held only as a plain View.
-    target.heightView = ViewBindingUtils.findRequiredView(source, R.id.listen_bar_view, "field 'heightView'");
-    target.titleTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_book_title_tv, "field 'titleTv'", TextView.class);
-    target.chapterTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_book_chapter_tv, "field 'chapterTv'", TextView.class);
-    target.iv = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_book_iv, "field 'iv'", ImageView.class);
-    target.autherTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_book_auther_tv, "field 'autherTv'", TextView.class);
-    target.buttomLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.listentop_buttom_lay, "field 'buttomLay'", LinearLayout.class);
-    target.topLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.listentop_top_lay, "field 'topLay'", LinearLayout.class);
-    target.moreIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.linsten_book_more_iv, "field 'moreIv'", ImageView.class);
-    target.timeTv2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_book_timetv2, "field 'timeTv2'", TextView.class);
-    target.listenProssBarView2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_book_prossbar, "field 'listenProssBarView2'", ListenProssBarView2.class);
-    target.adLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_ad_layout, "field 'adLayout'", RelativeLayout.class);
-    target.tuijianLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_tuijian_layout, "field 'tuijianLay'", FrameLayout.class);
+    target.heightView = Utils.findRequiredView(source, R.id.listen_bar_view, "field 'heightView'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.listen_book_title_tv, "field 'titleTv'", TextView.class);
+    target.chapterTv = Utils.findRequiredViewAsType(source, R.id.listen_book_chapter_tv, "field 'chapterTv'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.listen_book_iv, "field 'iv'", ImageView.class);
+    target.autherTv = Utils.findRequiredViewAsType(source, R.id.listen_book_auther_tv, "field 'autherTv'", TextView.class);
+    target.buttomLay = Utils.findRequiredViewAsType(source, R.id.listentop_buttom_lay, "field 'buttomLay'", LinearLayout.class);
+    target.topLay = Utils.findRequiredViewAsType(source, R.id.listentop_top_lay, "field 'topLay'", LinearLayout.class);
+    target.moreIv = Utils.findRequiredViewAsType(source, R.id.linsten_book_more_iv, "field 'moreIv'", ImageView.class);
+    target.timeTv2 = Utils.findRequiredViewAsType(source, R.id.listen_book_timetv2, "field 'timeTv2'", TextView.class);
+    target.listenProssBarView2 = Utils.findRequiredViewAsType(source, R.id.listen_book_prossbar, "field 'listenProssBarView2'", ListenProssBarView2.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.listen_ad_layout, "field 'adLayout'", RelativeLayout.class);
+    target.tuijianLay = Utils.findRequiredViewAsType(source, R.id.listen_tuijian_layout, "field 'tuijianLay'", FrameLayout.class);
     // The id sssssssssss must exist in the layout as a LinearLayout for this lookup to succeed.
-    target.linearLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.sssssssssss, "field 'linearLayout'", LinearLayout.class);
-    target.outIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.linsten_book_out_iv, "field 'outIv'", ImageView.class);
-    target.bookButtomView = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_book_buttom_lay, "field 'bookButtomView'", ListenBookButtomView.class);
-    target.ffv = ViewBindingUtils.findRequiredViewAsType(source, R.id.linsten_book_ff, "field 'ffv'", ImageView.class);
-    target.topAdLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_topadlay, "field 'topAdLayout'", RelativeLayout.class);
-    target.closeTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_close_tv, "field 'closeTv'", TextView.class);
-    target.waiLay = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_waicheng_lay, "field 'waiLay'", FrameLayout.class);
-    target.mianTv = ViewBindingUtils.findRequiredViewAsType(source, R.id.listen_vip_mian_tv, "field 'mianTv'", TextView.class);
-    target.backIv = ViewBindingUtils.findRequiredViewAsType(source, R.id.linsten_book_back_iv, "field 'backIv'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.sssssssssss, "field 'linearLayout'", LinearLayout.class);
+    target.outIv = Utils.findRequiredViewAsType(source, R.id.linsten_book_out_iv, "field 'outIv'", ImageView.class);
+    target.bookButtomView = Utils.findRequiredViewAsType(source, R.id.listen_book_buttom_lay, "field 'bookButtomView'", ListenBookButtomView.class);
+    target.ffv = Utils.findRequiredViewAsType(source, R.id.linsten_book_ff, "field 'ffv'", ImageView.class);
+    target.topAdLayout = Utils.findRequiredViewAsType(source, R.id.listen_topadlay, "field 'topAdLayout'", RelativeLayout.class);
+    target.closeTv = Utils.findRequiredViewAsType(source, R.id.listen_close_tv, "field 'closeTv'", TextView.class);
+    target.waiLay = Utils.findRequiredViewAsType(source, R.id.listen_waicheng_lay, "field 'waiLay'", FrameLayout.class);
+    target.mianTv = Utils.findRequiredViewAsType(source, R.id.listen_vip_mian_tv, "field 'mianTv'", TextView.class);
+    target.backIv = Utils.findRequiredViewAsType(source, R.id.linsten_book_back_iv, "field 'backIv'", ImageView.class);
     // The two progress views come from separate ids and have different custom types, so they are
     // not interchangeable.
-    target.timeProView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pro_view_time_listen_book, "field 'timeProView'", ListenTimeProView.class);
-    target.activityProView = ViewBindingUtils.findRequiredViewAsType(source, R.id.pro_view_activity_listen_book, "field 'activityProView'", ListenActivityProView.class);
+    target.timeProView = Utils.findRequiredViewAsType(source, R.id.pro_view_time_listen_book, "field 'timeProView'", ListenTimeProView.class);
+    target.activityProView = Utils.findRequiredViewAsType(source, R.id.pro_view_activity_listen_book, "field 'activityProView'", ListenActivityProView.class);
   }
 
   @Override

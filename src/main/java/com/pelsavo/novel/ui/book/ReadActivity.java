@@ -48,7 +48,7 @@ import com.pelsavo.novel.bean.book.AdvertisementName;
 import com.pelsavo.novel.bean.book.BookChapterBean;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.CollBookBean;
-import com.pelsavo.novel.bean.book.GiveCouponBean;
+import com.pelsavo.novel.bean.user.GiveCouponBean;
 import com.pelsavo.novel.bean.book.LockChapterBean;
 import com.pelsavo.novel.bean.shelf.RewardBean;
 import com.pelsavo.novel.customview.book.GoldcoinGetView;

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -36,21 +36,21 @@ public class ReadActivity_ViewBinding implements Unbinder {
     @UiThread
     public ReadActivity_ViewBinding(ReadActivity target, View view) {
         this.target = target;
-        target.readCataView = a_2.b(view, R.id.read_cata_view, "field 'readCataView'", ReadCataView.class);
-        target.barContentView = a_2.b(view, R.id.app_bar_read, "field 'barContentView'", ReadAppBarContentLayout.class);
-        target.readAppBarLayout = a_2.b(view, R.id.read_top_menu_appbar, "field 'readAppBarLayout'", AppBarLayout.class);
-        target.loadingView = a_2.b(view, R.id.read_loading_view, "field 'loadingView'", LoadingView.class);
-        target.mDlSlide = a_2.b(view, R.id.read_dl_slide, "field 'mDlSlide'", DrawerLayout.class);
-        target.mPvPage = a_2.b(view, R.id.read_pv_page, "field 'mPvPage'", PageView.class);
-        target.mTvPageTip = a_2.b(view, R.id.read_tv_page_tip, "field 'mTvPageTip'", TextView.class);
-        target.readButtomView = a_2.b(view, R.id.read_buttom_view, "field 'readButtomView'", ReadBottomView.class);
-        target.frameLayout2 = a_2.b(view, R.id.read_conlay2, "field 'frameLayout2'", RelativeLayout.class);
-        target.readHeadLockView = a_2.b(view, R.id.read_head_lock_view, "field 'readHeadLockView'", ReadHeadLockView.class);
+        target.readCataView = Utils.findRequiredViewAsType(view, R.id.read_cata_view, "field 'readCataView'", ReadCataView.class);
+        target.barContentView = Utils.findRequiredViewAsType(view, R.id.app_bar_read, "field 'barContentView'", ReadAppBarContentLayout.class);
+        target.readAppBarLayout = Utils.findRequiredViewAsType(view, R.id.read_top_menu_appbar, "field 'readAppBarLayout'", AppBarLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(view, R.id.read_loading_view, "field 'loadingView'", LoadingView.class);
+        target.mDlSlide = Utils.findRequiredViewAsType(view, R.id.read_dl_slide, "field 'mDlSlide'", DrawerLayout.class);
+        target.mPvPage = Utils.findRequiredViewAsType(view, R.id.read_pv_page, "field 'mPvPage'", PageView.class);
+        target.mTvPageTip = Utils.findRequiredViewAsType(view, R.id.read_tv_page_tip, "field 'mTvPageTip'", TextView.class);
+        target.readButtomView = Utils.findRequiredViewAsType(view, R.id.read_buttom_view, "field 'readButtomView'", ReadBottomView.class);
+        target.frameLayout2 = Utils.findRequiredViewAsType(view, R.id.read_conlay2, "field 'frameLayout2'", RelativeLayout.class);
+        target.readHeadLockView = Utils.findRequiredViewAsType(view, R.id.read_head_lock_view, "field 'readHeadLockView'", ReadHeadLockView.class);
         // This is the only lookup here that passes no class, so noTouchView is assigned with its
         // plain View type.
-        target.noTouchView = a_2.a(view, R.id.view_no_touch_read, "field 'noTouchView'");
+        target.noTouchView = Utils.findRequiredView(view, R.id.view_no_touch_read, "field 'noTouchView'");
         //广告布局
-        target.bannerLay = a_2.b(view, R.id.read_buttom_ad_layout, "field 'bannerLay'", FrameLayout.class);
+        target.bannerLay = Utils.findRequiredViewAsType(view, R.id.read_buttom_ad_layout, "field 'bannerLay'", FrameLayout.class);
     }
 
     /**

@@ -29,9 +29,11 @@ import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.utils.AppReadFiled;
 import com.renlemex.common.utils.DialogHelper;
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.adapter.base.SplashAdapter;
 import com.pelsavo.novel.adapter.splash.ScollLinearLayoutManager;
 import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.customview.dialog.ComDialog;
+import com.pelsavo.novel.listener.ComCallBack;
 import com.pelsavo.novel.pagereader.utils.NetworkUtils;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.pagereader.utils.TxtBookUtils;
@@ -43,17 +45,15 @@ import com.pelsavo.novel.utils.other.PermissionsUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
-import shared.novel.core.adapter.splash.SplashScrollAdapter;
-import shared.novel.core.callback.CallBack;
-import shared.novel.core.event.book.FileOpenEvent;
 import shared.novel.core.report.AppStartReporter;
-import shared.sdk.ad.init.InitCallback;
 import app.share.AdStatistics;
 import app.share.AdSwitchUtils;
-import shared.sdk.common.callback.InitAppCallback;
+import app.novel.main.event.book.ImportBookEvent;
 import app.util.DeviceInfoUtils;
 import dialog.agreement.AgreementDialog;
 import dialog.agreement.AgreementTipsDialog;
+import d.k.b.callback.StatusCallback;
+import sdk.base.ad.listener.InitListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -108,8 +108,8 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
         scollLinearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL);
         mRecyclerView2.setLayoutManager(scollLinearLayoutManager2);
 
-        SplashScrollAdapter adapter1 = new SplashScrollAdapter(this, 1);
-        SplashScrollAdapter adapter2 = new SplashScrollAdapter(this, 2);
+        SplashAdapter adapter1 = new SplashAdapter(this, 1);
+        SplashAdapter adapter2 = new SplashAdapter(this, 2);
 
         mRecyclerView1.setAdapter(adapter1);
         mRecyclerView2.setAdapter(adapter2);
@@ -246,7 +246,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
 
     public final void initAdSdk() {
         QqjAdSdk.init(DeviceInfoUtils.getDeviceInfo(this), AdSwitchUtils.getSwitchConfig(this),
-                getApplicationContext(), new InitCallback() {
+                getApplicationContext(), new InitListener() {
                     @Override
                     public void onSuccess() {
                         if (StateHelper.isShowFirstSplashAd(SplashActivity.this)) {//新用户，并且加载成功
@@ -345,7 +345,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
     public final void ensureAppInitialized() {//调用初始化。。
         if (TextUtils.isEmpty(UserInfoHelper.getInstance().getUid(this))) {
             DialogHelper.getInstance().show(this, "");
-            QqjApiHelper.getInstance().initApp(this, new InitAppCallback() {
+            QqjApiHelper.getInstance().initApp(this, new StatusCallback() {
                 @Override
                 public void onSuccess() {
                     if (!ActivityUtil.existActivity(SplashActivity.this)) {
@@ -369,7 +369,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
     public final void initAppWithErrorDialog() {
         if (TextUtils.isEmpty(UserInfoHelper.getInstance().getUid(this))) {
             DialogHelper.getInstance().show(this, "");
-            QqjApiHelper.getInstance().initApp(this, new InitAppCallback() {
+            QqjApiHelper.getInstance().initApp(this, new StatusCallback() {
                 @Override
                 public void onSuccess() {
                     if (!ActivityUtil.existActivity(SplashActivity.this)) {
@@ -387,7 +387,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
                     comDialog.show();
                     comDialog.setMsgText("");
                     comDialog.setBtnText("");
-                    comDialog.setCallBack(new CallBack() {
+                    comDialog.setCallBack(new ComCallBack() {
                         @Override
                         public void call(int type) {
                             initAppWithErrorDialog();
@@ -410,7 +410,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
                 if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                     String intentPath = TxtBookUtils.getPath(this, intent.getData());
                     if (intentPath != null) {
-                        EventBus.getDefault().post(new FileOpenEvent(intentPath));
+                        EventBus.getDefault().post(new ImportBookEvent(intentPath));
                     }
                 }
 
@@ -491,7 +491,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
             ComDialog comDialog = new ComDialog(this, false);
             comDialog.show();
             comDialog.setType(2);
-            comDialog.setCallBack(new CallBack() {
+            comDialog.setCallBack(new ComCallBack() {
                 @Override
                 public void call(int type) {
                     ensureAppInitialized();

@@ -7,8 +7,9 @@ import com.renlemex.ad.QqjAdSdk;
 import com.pelsavo.novel.utils.user.SystemSaveUtils;
 import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
 
-import lib.ad.config.AdConfigManager;
-import lib.sdk.common.log.Logger;
+import com.renlemex.base.util.SmLog;
+
+import ad.sdk.core.AdManager;
 
 import java.util.HashMap;
 
@@ -36,7 +37,7 @@ public class AdUtils {
         for (int i = 0; i < 26; i++) {
             map.put("" + i, getAdPositionStr(i + ""));
         }
-        AdConfigManager.getInstance().setPositionAliases(map);
+        AdManager.getInstance().setPositionAliases(map);
     }
 
     /**
@@ -60,7 +61,7 @@ public class AdUtils {
         }
         String novelAdInitResult = QqjAdSdk.getTheData("novel_ad_init_result",
                 BaseApplication.getInstance().getApplicationContext());
-        Logger.debug("getAdCodeId novelAdInitResult: " + novelAdInitResult);
+        SmLog.debug("getAdCodeId novelAdInitResult: " + novelAdInitResult);
         if (novelAdInitResult != null) {
             try {
                 JSONObject jsonObject = new JSONObject(novelAdInitResult);
@@ -72,7 +73,7 @@ public class AdUtils {
                         // index 5.
                         if (position.equals(String.valueOf(info.optInt("ad_index")))) {
                             String value = info.optString(adParam);
-                            Logger.debug("getOriginalAdValue() position[" + position + "] " + adParam + " = " + value);
+                            SmLog.debug("getOriginalAdValue() position[" + position + "] " + adParam + " = " + value);
                             return value;
                         }
                     }
@@ -234,7 +235,7 @@ public class AdUtils {
                     JSONObject info = array.optJSONObject(i);
                     if (positionIndex.equals(info.optString("position"))) {
                         String value = info.optString(attribute);
-                        Logger.debug("getAdValue() position[" + positionIndex + "] " + attribute + " = " + value);
+                        SmLog.debug("getAdValue() position[" + positionIndex + "] " + attribute + " = " + value);
                         // optString gives "" for an absent attribute, so a matching entry without
                         // it returns "" rather than continuing the search.
                         if(value!=null){

@@ -18,9 +18,8 @@ import com.pelsavo.novel.pagereader.utils.RxUtils;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 
-import f.a.v;
-import f.a.x.a_2;
-import f.a.x.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -238,9 +237,9 @@ public class BookInfoManager {
                 bookChapterBeans.clear();
                 if (BookShelfSaveUtils.isHasCatalog(bookId)) {
                     //有缓存过章节目录，先直接读取本地
-                    b_2 disposable = BookRepository.getInstance().getBookChaptersInRx(collBookBean.get_id())
-                            .a((v<?, ?>) RxUtils::toSimpleSingle)
-                            .a((value, throwable) -> {
+                    Disposable disposable = BookRepository.getInstance().getBookChaptersInRx(collBookBean.get_id())
+                            .compose(RxUtils::toSimpleSingle)
+                            .subscribe((value, throwable) -> {
                                 // If collBookBean has become null while the database read was
                                 // pending, the user is asked to reopen the book and nothing is
                                 // delivered.
@@ -276,8 +275,8 @@ public class BookInfoManager {
                                     loadChapterList(false, callBack);
                                 }
                             });
-                    a_2 compositeDisposable = new a_2();
-                    compositeDisposable.b(disposable);
+                    CompositeDisposable compositeDisposable = new CompositeDisposable();
+                    compositeDisposable.add(disposable);
                 } else {
                     SmLog.info("BookInfoManager============没缓存过目录");
                     loadChapterList(false, callBack);

@@ -124,7 +124,7 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
             findViewById(R.id.tv_close_sm_bannerview).setVisibility(GONE);
             findViewById(R.id.tv_close_sm_bannerview2).setVisibility(VISIBLE);
 
-            ImageManager.loadImage(activity.getApplicationContext(), adInfo.ad_img, bgImage);
+            ImageManager.loadSimpleImage(activity.getApplicationContext(), adInfo.ad_img, bgImage);
 
             // Template 3 sizes the background image to the configured width and height instead of
             // the card.
@@ -144,7 +144,7 @@ public class SmBannerItemView extends RelativeLayout implements View.OnClickList
             descView.setText(adInfo.ad_desc);
 
             bgImage.setVisibility(GONE);
-            ImageManager.displayImage(activity.getApplicationContext(), adInfo.ad_img, adImage, 0, 0);
+            ImageManager.loadImage(activity.getApplicationContext(), adInfo.ad_img, adImage, 0, 0);
         }
 
         // Both the background image and the whole layout route taps to the ad click handler.

@@ -83,7 +83,7 @@ public class SmComAppView extends LinearLayout implements View.OnClickListener {
             actionButton.setText(adInfo.ad_btn_name);
         }
 
-        ImageManager.displayImage(activity.getApplicationContext(), adInfo.app_icon, appIcon, 0, 0);
+        ImageManager.loadImage(activity.getApplicationContext(), adInfo.app_icon, appIcon, 0, 0);
 
         actionButton.setOnClickListener(new ComAppButtonClickListener(this));
     }

@@ -205,7 +205,7 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
         titleView.setText(adInfo.ad_desc);
         descView.setText(adInfo.app_name + "  " + adInfo.ad_desc);
         actionButton.setText(adInfo.ad_btn_name);
-        ImageManager.displayImage(context, adInfo.app_icon, iconImage, 0, 0);
+        ImageManager.loadImage(context, adInfo.app_icon, iconImage, 0, 0);
 
         setVideo(mainVideoView);
     }

@@ -76,7 +76,7 @@ public class BuyChapterDialog extends LinearLayout implements View.OnClickListen
             // When the book-coin switch is not 1, coin purchase is off. Logged-in users go to the
             // VIP web page and the click is logged. Others go to login, with isJumpVip saved as
             // true.
-            if(QqjInitInfoHelper.getInstance().getBookCoinSw(getContext())!=1){
+            if(QqjInitInfoHelper.getInstance().getPaySw(getContext())!=1){
                 if(UserInfoHelper.getInstance().isLogin(context)){
                     RouteHelper.jumpWeb(context,5);
                     EventHelper.clickBuyDialog(context, "buy_popup_vip_pack",buyParams.bookId,buyParams.chapterNum);
@@ -116,7 +116,7 @@ public class BuyChapterDialog extends LinearLayout implements View.OnClickListen
                 // login.
                 if (UserInfoHelper.getInstance().isLogin(context)) {
                     //用户书币数不足 弹出充值页面
-                    RouteHelper.jumpWebPage(context,false,chapterDetail.coinPayUrl);
+                    RouteHelper.gotoWebPage(context, chapterDetail.coinPayUrl);
                 } else {
                     RouteHelper.jumpPage("/qqjlogin/login");
                 }
@@ -155,7 +155,7 @@ public class BuyChapterDialog extends LinearLayout implements View.OnClickListen
                     }
                     ChapterDetailDialogHelper.getInstance().switchAutoBuy(getDialogContext(), getBuyParams().bookId, state, new ChapterDetailDialogHelper.SwitchCallback() {
                         @Override
-                        public void onError4() {
+                        public void fail() {
                             ToastUtils.getInstance().show(getDialogContext(), "设置失败");
                         }
 

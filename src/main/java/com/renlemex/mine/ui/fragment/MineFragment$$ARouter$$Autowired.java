@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import com.renlemex.mine.ui.fragment.MineFragment;
+import mine.fragment.MineFragment;
 
 public class MineFragment$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;

@@ -173,10 +173,10 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                     int read_theme_color = 0;
                     // Colours stay 0 unless the activity, its page loader and its page style all
                     // exist.
-                    if (readActivity != null && readActivity.mPageLoader != null && readActivity.mPageLoader.getPageStyle2() != null) {
-                        read_bg_color = readActivity.mPageLoader.getPageStyle2().getOtherColor();
-                        read_font_color = readActivity.mPageLoader.getPageStyle2().getFontColor();
-                        read_theme_color = readActivity.mPageLoader.getPageStyle2().getProssBarColor();
+                    if (readActivity != null && readActivity.pageLoader != null && readActivity.pageLoader.getPageStyle2() != null) {
+                        read_bg_color = readActivity.pageLoader.getPageStyle2().getOtherColor();
+                        read_font_color = readActivity.pageLoader.getPageStyle2().getFontColor();
+                        read_theme_color = readActivity.pageLoader.getPageStyle2().getProssBarColor();
                     }
 
 

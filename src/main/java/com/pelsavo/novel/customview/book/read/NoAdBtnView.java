@@ -23,7 +23,7 @@ import com.pelsavo.novel.pagereader.view.PageStyle;
 
 import lib.novel.app.event.read.EventMessage;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pulsing button that loops a shrink/grow animation while visible. A click posts EventMessage(13).
@@ -68,7 +68,7 @@ public class NoAdBtnView extends LinearLayout {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.d().a(new EventMessage(13));
+                EventBus.getDefault().post(new EventMessage(13));
             }
         });
 

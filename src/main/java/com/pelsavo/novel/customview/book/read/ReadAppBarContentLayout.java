@@ -26,7 +26,7 @@ import lib.novel.app.event.BookListEvent;
 import lib.novel.app.event.BookShelfEvent;
 import lib.novel.app.event.read.DownloadStateEvent;
 import lib.novel.app.ui.read.callback.ReadAppBarCallBack;
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Top bar of the reader. The context must be a ReadActivity because both constructors cast it.
@@ -138,8 +138,8 @@ public class ReadAppBarContentLayout extends RelativeLayout implements View.OnCl
                                 if (mTvAddbook != null) {
                                     mTvAddbook.setVisibility(GONE);
                                 }
-                                c_2.d().a(new BookShelfEvent(2));
-                                c_2.d().a(new BookListEvent(1));
+                                EventBus.getDefault().post(new BookShelfEvent(2));
+                                EventBus.getDefault().post(new BookListEvent(1));
                             }
                         }
                     }

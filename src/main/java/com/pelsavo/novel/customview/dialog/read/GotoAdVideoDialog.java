@@ -15,7 +15,7 @@ import com.pelsavo.novel.utils.other.UIUtils;
 
 import d.o.a.d.l.b_2;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog prompting the user toward an ad video. Each dismissal, by any path, posts an event with
@@ -71,7 +71,7 @@ public class GotoAdVideoDialog extends Dialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                c_2.d().a(new b_2(10));
+                EventBus.getDefault().post(new b_2(10));
             }
         });
 

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class ScrollPageFragment_ViewBinding implements Unbinder {
     @UiThread
     public ScrollPageFragment_ViewBinding(ScrollPageFragment target, View view) {
         this.target = target;
-        target.recyclerView = a_2.b(view, R.id.scroll_page_view, "field 'recyclerView'", RecyclerView.class);
-        target.netWorkErrorView = a_2.b(view, R.id.sernetwo_view, "field 'netWorkErrorView'", NetWorkErrorView.class);
-        target.refreshLayout = a_2.b(view, R.id.scroll_page_refresh_view, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.scroll_page_view, "field 'recyclerView'", RecyclerView.class);
+        target.netWorkErrorView = Utils.findRequiredViewAsType(view, R.id.sernetwo_view, "field 'netWorkErrorView'", NetWorkErrorView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.scroll_page_refresh_view, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     /**

@@ -1,0 +1,36 @@
+package com.pelsavo.novel.pagereader.db;
+
+import java.io.File;
+
+/**
+ * Where one chapter's text is cached: BOOK_CACHE_PATH/bookId/, named by the chapter's update time
+ * and title, so a chapter the server updates is fetched again.
+ */
+public class BookManager {
+    private static final String SUFFIX_NB = ".nb";
+
+    public static File getFileObj(String bookId, long time, String title) {
+        File dir = new File(Constant.BOOK_CACHE_PATH + bookId);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, time + "_" + fileName(title) + SUFFIX_NB);
+    }
+
+    /** A chapter of a local (imported) book, which has no update time. */
+    public static File getTXTFile(String bookId, String title) {
+        File dir = new File(Constant.BOOK_CACHE_PATH + bookId);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, fileName(title) + SUFFIX_NB);
+    }
+
+    public static boolean isChapterCached(String bookId, long time, String title) {
+        return getFileObj(bookId, time, title).exists();
+    }
+
+    private static String fileName(String title) {
+        return String.valueOf(title).replaceAll("[\\\\/:*?\"<>|]", "_");
+    }
+}

@@ -1,0 +1,183 @@
+package com.renlemex.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.renlemex.api.EndIncentiveVideoApi;
+import com.renlemex.api.StartIncentiveVideoApi;
+import com.renlemex.base.http.HttpCallback;
+import com.renlemex.base.http.ServerAddress;
+import com.renlemex.base.util.SharedPreferencesUtils;
+import com.renlemex.common.api.GetUserInfoApi;
+
+import d.k.b.callback.ResultCallback;
+import d.k.b.callback.StatusCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** The HTTP API layers (common/api on RestClient, renlemex/api on OkHttp tasks) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ModulesApiTest {
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+        app = RuntimeEnvironment.getApplication();
+        freshInstall();
+    }
+
+    /** The helpers keep the stored user and config in statics; each test starts as a new install. */
+    static void freshInstall() {
+        UserInfoHelper.userInfoHelper = null;
+        UserInfoHelper.infoBean = null;
+        QqjInitInfoHelper.initInfoHelper = null;
+        SharedPreferencesUtils.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /** Waits on the main looper, where both layers answer, until the callback has set a value. */
+    static <T> T await(AtomicReference<T> ref) {
+        for (int i = 0; i < 500 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no answer", ref.get());
+        return ref.get();
+    }
+
+    static void startApp(Application app) {
+        AtomicReference<String> done = new AtomicReference<>();
+        QqjApiHelper.getInstance().initApp(app, new StatusCallback() {
+            @Override
+            public void onSuccess() {
+                done.set("ok");
+            }
+
+            @Override
+            public void onError(String msg) {
+                done.set("error " + msg);
+            }
+        });
+        assertEquals("ok", await(done));
+    }
+
+    @Test
+    public void appLoadThenGuestRegistrationStoresConfigAndUser() {
+        startApp(app);
+        assertFalse(UserInfoHelper.getInstance().getUid(app).isEmpty());
+        assertFalse(UserInfoHelper.getInstance().getDev(app).isEmpty());
+        assertEquals("http://h5.service.example", QqjInitInfoHelper.getInstance().getH5BaseUrl(app));
+
+        // the stored guest is known to the server: its info comes back parsed
+        AtomicReference<GetUserInfoApi.Results> info = new AtomicReference<>();
+        new GetUserInfoApi().request(app, new GetUserInfoApi.Params(), new ResultCallback<GetUserInfoApi.Results>() {
+            @Override
+            public void onSuccess(GetUserInfoApi.Results results) {
+                info.set(results);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        assertEquals(UserInfoHelper.getInstance().getUid(app), await(info).data.uid);
+    }
+
+    @Test
+    public void unreachableServerIsReportedAsNetworkError() {
+        server.stop();
+        AtomicReference<Integer> code = new AtomicReference<>();
+        new GetUserInfoApi().request(app, new GetUserInfoApi.Params(), new ResultCallback<GetUserInfoApi.Results>() {
+            @Override
+            public void onSuccess(GetUserInfoApi.Results results) {
+                code.set(0);
+            }
+
+            @Override
+            public void onError(int c, String msg) {
+                code.set(c);
+            }
+        });
+        assertEquals(-314, (int) await(code));
+        server = StubServer.start(0);
+    }
+
+    @Test
+    public void incentiveVideoStartAndEndGiveTheRewardOnce() {
+        startApp(app);
+        String common = "?uid=" + UserInfoHelper.getInstance().getUid(app) + "&dev=" + UserInfoHelper.getInstance().getDev(app);
+        StartIncentiveVideoApi.Params start = new StartIncentiveVideoApi.Params();
+        start.fullParams = common;
+        start.type = 1;
+        AtomicReference<Object> started = new AtomicReference<>();
+        new StartIncentiveVideoApi().sendWithAuth(start, app, new Answer(started));
+        String st = ((StartIncentiveVideoApi.Results) await(started)).data.st;
+
+        EndIncentiveVideoApi.Params end = new EndIncentiveVideoApi.Params();
+        end.fullParams = common;
+        end.type = 1;
+        end.st = st;
+        AtomicReference<Object> ended = new AtomicReference<>();
+        new EndIncentiveVideoApi().sendWithAuth(end, app, new Answer(ended));
+        assertTrue(((EndIncentiveVideoApi.Results) await(ended)).data.coin > 0);
+
+        // the same st a second time: the server's error code and message reach the caller
+        AtomicReference<Object> again = new AtomicReference<>();
+        new EndIncentiveVideoApi().sendWithAuth(end, app, new Answer(again));
+        assertEquals("-1 视频未播放完成", await(again));
+    }
+
+    /** Parsed results on code 0, else "code msg". */
+    static class Answer implements HttpCallback<Object> {
+        final AtomicReference<Object> ref;
+
+        Answer(AtomicReference<Object> ref) {
+            this.ref = ref;
+        }
+
+        @Override
+        public void onFail(Exception e) {
+            ref.set(e);
+        }
+
+        @Override
+        public void onNetworkException(Exception ex) {
+            ref.set(ex);
+        }
+
+        @Override
+        public void onResponse(int code, String message, Object obj) {
+            ref.set(code == 0 ? obj : code + " " + message);
+        }
+    }
+}

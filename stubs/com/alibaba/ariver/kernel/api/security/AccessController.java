@@ -1,0 +1,6 @@
+// Stand-in for Alibaba's Triver mini-app container (not served by Maven Central).
+package com.alibaba.ariver.kernel.api.security;
+
+
+public interface AccessController {
+}

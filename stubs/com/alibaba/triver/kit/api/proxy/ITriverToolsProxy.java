@@ -1,0 +1,7 @@
+// Stand-in for Alibaba's Triver mini-app container (not served by Maven Central).
+package com.alibaba.triver.kit.api.proxy;
+
+import com.alibaba.ariver.kernel.common.Proxiable;
+
+public interface ITriverToolsProxy extends Proxiable {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mob SDK (not served by any registry).
+package com.mob.commons;
+
+
+public class MOBVERIFY {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Mob SecVerify SDK (not served by any registry); one-click login is not available here.
+package com.mob.secverify;
+
+import android.view.View;
+
+public interface CustomViewClickListener {
+    void onClick(View view);
+}

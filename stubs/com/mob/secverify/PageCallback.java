@@ -1,0 +1,7 @@
+// Stand-in for the Mob SecVerify SDK (not served by any registry); one-click login is not available here.
+package com.mob.secverify;
+
+
+public interface PageCallback {
+    void pageCallback(int code, String desc);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Mob SecVerify SDK (not served by any registry); one-click login is not available here.
+package com.mob.secverify.internal;
+
+public class PageConfig {
+    public boolean shouldSkip() {
+        return false;
+    }
+
+    public void prepare() {
+    }
+}
