@@ -187,7 +187,7 @@ final class BookRoutes {
         return b.status == 2 ? "完结" : "连载";
     }
 
-    /** A book in a list (BookItemBean; BookItemBean2 when tagsAsText). */
+    /** A book in a list: BookItemBean (tag a list), or BookItemBean2/ShelBookBean (tag a text). */
     static Map<String, Object> item(StubServer.Req q, Store.Book b, boolean tagList) {
         Store.Chapter last = b.chapters.get(b.chapters.size() - 1);
         return m("id", b.id, "s_book_id", b.id, "name", b.name, "author", b.author, "author_id", b.author_id,

@@ -269,13 +269,13 @@ final class Store {
         return null;
     }
 
-    /** Texts a new six-digit code to the phone; one a minute. */
+    /** Texts a new six-digit code to the phone; while one is unused, not again within a minute. */
     String sendCode(String phone) {
         if (!phone.matches("1\\d{10}")) {
             throw new StubServer.Fail(-1, "请输入正确的手机号");
         }
         Long last = codeTimes.get(phone);
-        if (last != null && System.currentTimeMillis() - last < 60_000) {
+        if (codes.containsKey(phone) && last != null && System.currentTimeMillis() - last < 60_000) {
             throw new StubServer.Fail(-1, "验证码已发送，请稍后再试");
         }
         String code = String.format("%06d", random.nextInt(1_000_000));

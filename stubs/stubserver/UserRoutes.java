@@ -36,7 +36,7 @@ final class UserRoutes {
             shelf.sort((a, b) -> Long.compare(b.lastTime, a.lastTime));
             for (Store.Progress p : shelf) {
                 if (p.onShelf) {
-                    Map<String, Object> d = BookRoutes.item(q, q.store.book(p.bookId), true);
+                    Map<String, Object> d = BookRoutes.item(q, q.store.book(p.bookId), false);
                     d.put("read_words", p.readWords);
                     d.put("read_last_chapter", p.lastChapter);
                     d.put("read_last_chapter_page", p.lastPage);

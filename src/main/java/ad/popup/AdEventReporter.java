@@ -90,6 +90,7 @@ public class AdEventReporter {
             public void run() {
                 EventLogApi.Params eventParams = new EventLogApi.Params();
                 eventParams.eventKey = eventKey;
+                HashMap<String, String> map = new HashMap<>();
                 if (data != null) {
                     // A non-empty position in customExtra wins: eventParams.position stays unset,
                     // and the custom value reaches the server through the map below. Otherwise
@@ -113,11 +114,10 @@ public class AdEventReporter {
                     // The second ad id is sent only with show and click events, and only when it
                     // is non-empty.
                     if (("ad_show".equals(eventKey) || "ad_click".equals(eventKey)) && !TextUtils.isEmpty(data.secondAdId)) {
-                        eventParams.adId2 = data.secondAdId;
+                        map.put("ad_id2", data.secondAdId);
                     }
                 }
 
-                HashMap<String, String> map = new HashMap<>();
                 // Click events always carry a type, which defaults to "0". A "type" key in
                 // customExtra overrides it, because putAll runs afterwards.
                 if ("ad_click".equals(eventKey) && data != null) {

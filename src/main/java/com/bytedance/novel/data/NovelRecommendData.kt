@@ -1,6 +1,7 @@
 package com.bytedance.novel.data
 
 import androidx.annotation.Keep
+import com.bytedance.novel.pangolin.data.Category
 import com.google.gson.annotations.SerializedName
 
 /**

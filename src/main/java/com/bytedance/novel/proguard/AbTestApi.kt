@@ -4,7 +4,7 @@ interface AbTestApi {
     /**
      * Both parameters have defaults, so a call may pass only keys.
      */
-    @RequestPath("/api/novel/open/book/ab/info/v1")
+    @JsMethod(name = "/api/novel/open/book/ab/info/v1")
     @Marker
     fun getAbInfo(@ParamTag keys: String = "", needAll: Boolean = true): Call<ApiResponse>
 }

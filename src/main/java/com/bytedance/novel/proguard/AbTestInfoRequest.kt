@@ -4,7 +4,7 @@ import com.bytedance.novel.data.request.RequestBase
 
 class AbTestInfoRequest(
         private val filterKeys: String = ""
-) : RequestBase() {
+) : RequestBase<Any?, ApiResponse>() {
 
     companion object {
         private const val TAG: String = "NovelSdk.ad.ABTestInfoRequest"
@@ -17,8 +17,8 @@ class AbTestInfoRequest(
     class AbTestCallback(private val observer: ResultObserver<in ApiResponse>) : Callback<ApiResponse> {
         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
             val rsp = ApiResponse()
-            rsp.setCode(-2)
-            rsp.setMessage(t.message.toString())
+            rsp.code = -2
+            rsp.message = t.message.toString()
             observer.onNext(rsp)
         }
 
@@ -29,8 +29,8 @@ class AbTestInfoRequest(
             val rsp = response.payload
             if (rsp == null) {
                 val abInfoRsp = ApiResponse()
-                abInfoRsp.setCode(-3)
-                abInfoRsp.setMessage("http rsp body is null")
+                abInfoRsp.code = -3
+                abInfoRsp.message = "http rsp body is null"
                 observer.onNext(abInfoRsp)
                 return
             }
@@ -48,6 +48,6 @@ class AbTestInfoRequest(
     }
 
     fun load(requestCode: Int, observer: ResultObserver<in ApiResponse>) {
-        retrofit.getService(AbTestApi::class.java).getAbInfo(filterKeys).enqueue(AbTestCallback(observer))
+        retrofit.getService(AbTestApi::class.java)!!.getAbInfo(filterKeys).enqueue(AbTestCallback(observer))
     }
 }

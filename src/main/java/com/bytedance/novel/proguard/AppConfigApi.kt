@@ -2,6 +2,6 @@ package com.bytedance.novel.proguard
 
 interface AppConfigApi {
     @Marker
-    @RequestPath(value = "/api/novel/open/user/get_app_config/v1/")
-    fun req(@Query(value = "site_id") versionCode: String = "", value: Boolean = true): Call<AppConfigResponse>
+    @JsMethod(name = "/api/novel/open/user/get_app_config/v1/")
+    fun req(@JsParam(name = "site_id") versionCode: String = "", value: Boolean = true): Call<AppConfigResponse>
 }

@@ -5,7 +5,7 @@ class AppConfigCallback(private val observer: ResultObserver<in AppConfigRespons
      * Failures become a response with code -2, so the observer always gets a result.
      */
     override fun onFailure(call: Call<AppConfigResponse>, e: Throwable) {
-        observer.onResult(AppConfigResponse().apply {
+        observer.onNext(AppConfigResponse().apply {
             code = -2
             // A null exception message becomes the text "null".
             message = e.message.toString()
@@ -14,14 +14,14 @@ class AppConfigCallback(private val observer: ResultObserver<in AppConfigRespons
 
     override fun onResponse(call: Call<AppConfigResponse>, t: SsResponse<AppConfigResponse>) {
         // A missing body becomes code -3 instead of a null result.
-        if (t.getPayload() == null) {
-            observer.onResult(
+        if (t.payload == null) {
+            observer.onNext(
                 AppConfigResponse().apply {
                     code = -3
                     message = "http rsp body is null"
                 })
         } else {
-            observer.onResult(t.getPayload())
+            observer.onNext(t.payload)
         }
     }
 }

@@ -12,9 +12,9 @@ class BatteryMonitor private constructor() {
         /**
          * Kotlin's default lazy is synchronized, so only one instance is created.
          */
-        private val instance by lazy { BatteryMonitor() }
+        private val lazyInstance by lazy { BatteryMonitor() }
         fun getInstance(): BatteryMonitor {
-            return this.instance
+            return this.lazyInstance
         }
     }
 

@@ -7,10 +7,10 @@ interface BookShelfApi {
      * book_id and book_type go as query parameters; paramTag defaults to an empty JSON object.
      */
     @Marker
-    @ApiPath("/api/novel/open/book/bookshelf/check/v1/")
+    @JsMethod(name = "/api/novel/open/book/bookshelf/check/v1/")
     fun checkShelf(
-        @QueryParam("book_id") book_id: String?,
-        @QueryParam("book_type") book_type: String?,
+        @JsParam(name = "book_id") book_id: String?,
+        @JsParam(name = "book_type") book_type: String?,
         @ParamTag paramTag: String = "{}",
         extraGet: Boolean = true
     ): Call<ResultWrapper<BookShelfCheckData>>

@@ -31,8 +31,7 @@ open class BusinessService : BaseNovelService() {
 
     val TAG = "BusinessService"
 
-    override val serviceName: String
-        get() = "BUSINESS"
+    override fun getServiceName(): String = "BUSINESS"
 
     open fun onInit(context: Context) {
     }

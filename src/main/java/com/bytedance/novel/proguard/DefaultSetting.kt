@@ -5,8 +5,7 @@ package com.bytedance.novel.proguard
  * read false.
  */
 open class DefaultSetting : Setting {
-    override val serviceName: String
-        get() = "SETTING"
+    override fun getServiceName(): String = "SETTING"
 
     override val fontSettings: String
         get() = "{\"font\":{\"level\":1,\"size_list\":[18,20,22,25,29,33]},\"debug\":{\"show\":1}}"

@@ -2,7 +2,7 @@ package com.bytedance.novel.proguard
 
 import com.bytedance.novel.data.request.RequestBase
 
-class GetAppConfigRequest(private val siteId: String = "") : RequestBase() {
+class GetAppConfigRequest(private val siteId: String = "") : RequestBase<Any, AppConfigResponse>() {
 
     companion object
 
@@ -10,13 +10,12 @@ class GetAppConfigRequest(private val siteId: String = "") : RequestBase() {
      * what is unused. ti gets exactly one result, whether the request succeeds or fails.
      */
     public fun load(what: Int, ti: ResultObserver<in AppConfigResponse>) {
-        getRetrofit().a(AppConfigApi::class.java).req(siteId).enqueue(
+        getRetrofit().getService(AppConfigApi::class.java)!!.req(siteId).enqueue(
             AppConfigCallback(ti)
         )
     }
 
-    override val key: String
-        get() = "NovelSdk.ad.GetAppConfigRequest"
+    override fun getKey(): String = "NovelSdk.ad.GetAppConfigRequest"
 
     /**
      * msg must be an Int, or the cast throws ClassCastException.

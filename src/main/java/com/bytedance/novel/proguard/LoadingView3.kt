@@ -23,7 +23,7 @@ class LoadingView3 constructor(
 
     init {
         View.inflate(context, R.layout.tomato_loading_layout, this)
-        iconView = findViewById(R.id.icon_tomato_loading)
+        iconView = findViewById(R.id.icon_tomato_loading)!!
         // Ends at 359, not 360, so the frame at the loop point is not drawn twice.
         val animator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 359f)
         animator.run {

@@ -23,7 +23,7 @@ class NovelCall<T>(var request: Request?, var returnType: Type, var executed: Bo
                     val resp = SsResponse<T>(it.code
                             ?: -1,
                             true,
-                            GsonProvider.getGson().fromJson<T>(it.data, getResponseType(returnType)),
+                            GsonProvider.gson.fromJson<T>(it.data, getResponseType(returnType)),
                             it)
                     if (resp.payload == null) {
                         callback.onFailure(this@NovelCall, Exception("body is null"))

@@ -11,7 +11,7 @@ class SearchResultPageRequest(private val query: String = "") : RequestBase<Int,
     }
 
     override fun onNext(page: Int, observer: ResultObserver<in SearchResultResponse>) {
-        getRetrofit().create(SearchApi::class.java).search(query)
+        getRetrofit().getService(SearchApi::class.java)!!.search(query)
                 .enqueue(SearchResultPageCallback(observer))
     }
 

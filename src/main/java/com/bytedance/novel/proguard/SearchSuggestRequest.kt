@@ -10,7 +10,7 @@ class SearchSuggestRequest(private val query: String = "") : RequestBase<Int, Se
     override fun onNext(page: Int, observer: ResultObserver<in SearchSuggestResponse>) {
         // Only the query is passed, so need_detail keeps its default of true, which consumers rely
         // on.
-        getRetrofit().create(SearchSuggestApi::class.java).suggest(query)
+        getRetrofit().getService(SearchSuggestApi::class.java)!!.suggest(query)
                 .enqueue(SearchSuggestCallback(observer))
     }
 

@@ -9,7 +9,6 @@ data class SsResponse<T>(var code: Int, var isSuccessful: Boolean, var body: T, 
         return this.code
     }
 
-    fun getPayload(): T {
-        return body
-    }
+    val payload: T
+        get() = body
 }

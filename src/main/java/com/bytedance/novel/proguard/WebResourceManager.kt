@@ -153,7 +153,7 @@ object WebResourceManager {
      */
     fun getChannelVersionJson(): String {
         kgUtils?.channelVersion?.let {
-            return GsonProvider.getGson().toJsonTree(it).asJsonObject.toString() ?: ""
+            return GsonProvider.gson.toJsonTree(it).asJsonObject.toString() ?: ""
         } ?: kotlin.run { return "" }
     }
 

@@ -12,17 +12,17 @@ object BridgeManager {
     private var channel = "nativeapp"
     private var enabled = true
 
-    private var bridgeConfig: BridgeConfig
+    private var bridgeConfig: BridgeOptions
 
     init {
 
         // A config from BridgeService wins. Without the service, a local one is built: not sync,
         // named "nativeapp", visible, no auth and no logging.
-        bridgeConfig = bridgeService?.initBridgeConfig() ?: BridgeConfig.Builder().setSync(DEBUG).setName(channel)
+        bridgeConfig = bridgeService?.initBridgeConfig() ?: BridgeOptions.Builder().setSync(DEBUG).setName(channel)
                 .setVisible(enabled).setAuthRequired(false).setLogged(false).build()
     }
 
-    fun getBridgeConfig(): BridgeConfig {
+    fun getBridgeConfig(): BridgeOptions {
         return bridgeConfig
     }
 

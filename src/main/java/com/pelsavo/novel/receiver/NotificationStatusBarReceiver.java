@@ -18,22 +18,22 @@ public class NotificationStatusBarReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Does nothing unless the play service exists and holds a current book, so every branch
         // below can read its id and chapter index without null checks.
-        if (intent != null && !TextUtils.isEmpty(intent.getAction()) && PlayAppHelper.get().getPlayService() != null && PlayAppHelper.get().getPlayService().getCollBook2() != null) {
-            CollBookBean bean = PlayAppHelper.get().getPlayService().getCollBook2();
+        if (intent != null && !TextUtils.isEmpty(intent.getAction()) && PlayAppHelper.get().getPlayService() != null && PlayAppHelper.get().getPlayService().getCollBookValue() != null) {
+            CollBookBean bean = PlayAppHelper.get().getPlayService().getCollBookValue();
             // The button is identified by the "extra" string, not by the action; any other value
             // is ignored.
             String extra = intent.getStringExtra("extra");
             if (TextUtils.equals(extra, "TYPE_NEXT")) {
-                PlayService.start2(context, "TYPE_NEXT", bean.get_id(), PlayAppHelper.get().getPlayService().getChapterIndexValue());
+                PlayService.startForBook(context, "TYPE_NEXT", bean.get_id());
             } else if (TextUtils.equals(extra, "TYPE_START_PAUSE")) {
                 if(PlayAppHelper.get().getPlayService()!=null) {
                     PlayAppHelper.get().getPlayService().isPlaying();
                     // The receiver only forwards the command; PlayService.start2 decides whether
                     // to start or pause.
-                    PlayService.start2(context, "TYPE_START_PAUSE", bean.get_id(), PlayAppHelper.get().getPlayService().getChapterIndexValue());
+                    PlayService.startForBook(context, "TYPE_START_PAUSE", bean.get_id());
                 }
             } else if (TextUtils.equals(extra, "TYPE_PRE")) {
-                PlayService.start2(context, "TYPE_PRE", bean.get_id(), PlayAppHelper.get().getPlayService().getChapterIndexValue());
+                PlayService.startForBook(context, "TYPE_PRE", bean.get_id());
             }
         }
     }

@@ -6,11 +6,14 @@ import android.content.Context;
 
 import androidx.annotation.RequiresApi;
 
+import com.privalix.baseapplib.BaseApplication;
+
 /**
- * Application subclass built with new in SampleApplicationLike. Callback registrations are
- * forwarded to the application behind its base context, not kept on this instance.
+ * Application subclass built with new in SampleApplicationLike. As a BaseApplication it is the
+ * instance BaseApplication.getInstance() hands out. Callback registrations are forwarded to the
+ * application behind its base context, not kept on this instance.
  */
-public class TinkerCtxWrap extends Application {
+public class TinkerCtxWrap extends BaseApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);

@@ -13,7 +13,7 @@ public interface BaseContract {
   /**
    * T is the view type; each attach method binds the view and context for one kind of host.
    */
-  interface BasePresenter<T> {
+  interface BasePresenter<T> extends com.renlemex.base.mvp.BaseContract.BasePresenter<T> {
     
     void attachViewActivity(T view, Context context, LifecycleProvider<ActivityEvent> provider);
 
@@ -32,7 +32,7 @@ public interface BaseContract {
     void onDestroyPresenter();
   }
 
-  interface BaseView {
+  interface BaseView extends com.renlemex.base.mvp.BaseContract.BaseView {
     void showError(String error);
 
     void complete();

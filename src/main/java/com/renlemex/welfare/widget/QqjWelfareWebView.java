@@ -694,7 +694,7 @@ public class QqjWelfareWebView extends WebView {
     }
 
     private void openFileChooseProcess() {
-        PermissionHelper.requestCameraPermission(getContext(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestCameraPermission(getContext(), new PermissionHelper.PermissionResultListener() {
             @Override
             public void onSuccess() {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -740,7 +740,7 @@ public class QqjWelfareWebView extends WebView {
             }
 
             @Override
-            public void onDenied() {
+            public void onFail() {
                 setUploadFilesForNull();
             }
         });

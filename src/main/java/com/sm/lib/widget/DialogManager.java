@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlemex.ad.R;
 
-import common.support.base.model.DialogItem;
+import sdk.support.core.model.DialogItem;
 import common.support.base.dialog.PositiveButtonListener;
 import common.support.base.dialog.NegativeButtonListener;
 import common.support.base.dialog.ListDismissListener;

@@ -172,7 +172,7 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
       buttomDialogView.dismiss();
     }else if(v.getId() ==R.id.getiiii_tv2){
       MainActivity.invoke(context);
-      g.a.a.c_2.d().a(new Offset(2));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new Offset(2));
       if(buttomDialogView!=null){
         buttomDialogView.dismiss();
       }

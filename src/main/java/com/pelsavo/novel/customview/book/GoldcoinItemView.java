@@ -58,7 +58,7 @@ public class GoldcoinItemView extends RelativeLayout{
         // Claiming opens MainActivity with Offset(2) before the owner is told through call(1), and
         // the owner then closes its dialog.
         MainActivity.invoke(context);
-        g.a.a.c_2.d().a(new Offset(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Offset(2));
         if(callBack != null){
           callBack.call(1);
         }

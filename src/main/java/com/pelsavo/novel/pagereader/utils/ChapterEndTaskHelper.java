@@ -79,7 +79,7 @@ public class ChapterEndTaskHelper {
                             } else if (result.data.awardType == 3) {
                                 // Award type 3 records an extra detail event before its dialog;
                                 // any type other than 1, 2 or 3 falls back to dialog type 4.
-                                g.a.a.c_2.d().a(new RecordDetail(8));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RecordDetail(8));
                                 readGoldDialogUtils.show(new GoldDialogData(result.data.awardAmount, 3));
                             } else {
                                 readGoldDialogUtils.show(new GoldDialogData(result.data.awardAmount, 4));
@@ -90,7 +90,7 @@ public class ChapterEndTaskHelper {
                             DialogHelper.getInstance().dismiss();
                             //设置冷却时间
                             setCooling(context,data.cdTime);
-                            g.a.a.c_2.d().a(new RecordDetail(19));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordDetail(19));
                             EventHelper.eventChapterEndTask(context,task_id+"", 3);
                         }
                     }

@@ -184,7 +184,7 @@ public class QueryFileListUtils {
             // DATE_ADDED is in seconds, so it is multiplied by 1000 to get milliseconds.
             String timestr = TimeUtil.getTimeTxt(addtime * 1000);
 
-            g.a.a.c_2.d().a(new Label(path));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Label(path));
 
             long size = cursor.getLong(sizeIndex);
             String filename=path.substring(path.lastIndexOf("/") + 1);

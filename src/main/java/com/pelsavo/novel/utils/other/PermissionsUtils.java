@@ -10,9 +10,9 @@ import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.utils.StateHelper;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import d.h.a.c_2;
-import d.h.a.d_2;
-import d.h.a.h_2;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -40,17 +40,17 @@ public class PermissionsUtils {
             pressionCallBack.call(true);
             return;
         }
-        h_2 f = h_2.b(context);
-        f.a(Manifest.permission.READ_PHONE_STATE);
-        f.a(new c_2() {
+        XXPermissions f = XXPermissions.with(context);
+        f.permission(Manifest.permission.READ_PHONE_STATE);
+        f.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean b) {
+            public void noPermission(List<String> list, boolean b) {
                 splashPermissionWrite(context, pressionCallBack);
 
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void hasPermission(List<String> list, boolean b) {
                 if (b) {
                     AppEventHttpUtils.eventHome(18, "dev_permission", "p_1");
                 } else {
@@ -69,16 +69,16 @@ public class PermissionsUtils {
             splashPermissionGeography(context, pressionCallBack);
             return;
         }
-        h_2 f = h_2.b(context);
-        f.a(d_2.a_2.a);
-        f.a(new c_2() {
+        XXPermissions f = XXPermissions.with(context);
+        f.permission(Permission.Group.STORAGE);
+        f.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean b) {
+            public void noPermission(List<String> list, boolean b) {
                 splashPermissionGeography(context, pressionCallBack);
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void hasPermission(List<String> list, boolean b) {
                 File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "test.txt");
 
                 try {
@@ -108,17 +108,17 @@ public class PermissionsUtils {
             pressionCallBack.call(true);
             return;
         }
-        h_2 f = h_2.b(context);
-        f.a(Manifest.permission.ACCESS_FINE_LOCATION);
-        f.a(new c_2() {
+        XXPermissions f = XXPermissions.with(context);
+        f.permission(Manifest.permission.ACCESS_FINE_LOCATION);
+        f.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean b) {
+            public void noPermission(List<String> list, boolean b) {
                 pressionCallBack.call(true);
 
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void hasPermission(List<String> list, boolean b) {
                 if (b) {
                     AppEventHttpUtils.eventHome(18, "gps_permission", "p_1");
                 } else {
@@ -133,17 +133,17 @@ public class PermissionsUtils {
     }
 
     public static void requestWrite1(Context context, PressionCallBack pressionCallBack) {
-        h_2 f = h_2.b(context);
-        f.a(d_2.a_2.a);
-        f.a(new c_2() {
+        XXPermissions f = XXPermissions.with(context);
+        f.permission(Permission.Group.STORAGE);
+        f.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean b) {
+            public void noPermission(List<String> list, boolean b) {
                 pressionCallBack.call(false);
                 MyApplication.getInstance().showToast("请在系统设置打开文件存储权限");
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void hasPermission(List<String> list, boolean b) {
                 if (b) {
                     pressionCallBack.call(true);
                 } else {
@@ -159,17 +159,17 @@ public class PermissionsUtils {
 
 
     public static void requestCalendar(Context context, PressionCallBack pressionCallBack) {
-        h_2 f = h_2.b(context);
-        f.a(d_2.a_2.b);
-        f.a(new c_2() {
+        XXPermissions f = XXPermissions.with(context);
+        f.permission(Permission.Group.CALENDAR);
+        f.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean b) {
+            public void noPermission(List<String> list, boolean b) {
                 pressionCallBack.call(false);
                 MyApplication.getInstance().showToast("请在系统设置打开日历设置权限");
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void hasPermission(List<String> list, boolean b) {
                 if (b) {
                     pressionCallBack.call(true);
                 } else {

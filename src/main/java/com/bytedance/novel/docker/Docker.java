@@ -1,0 +1,55 @@
+package com.bytedance.novel.docker;
+
+import android.content.Context;
+
+import com.bytedance.novel.channel.JSDocker;
+import com.bytedance.novel.proguard.AppConfigInfo;
+import com.bytedance.novel.proguard.JsHandler2;
+import com.bytedance.novel.proguard.LogProxy;
+import com.bytedance.novel.proguard.MonitorService;
+
+/**
+ * The host's side of the novel SDK: its context, app config, network client, and where logs,
+ * reports and monitor events go. The host attaches one; until then getInstance is null.
+ */
+public abstract class Docker extends JSDocker {
+    /** The novel API's base address. */
+    public static final String NOVEL_API = "https://novel.api.example/";
+
+    private static Docker sInstance;
+    private Context context;
+
+    public static Docker getInstance() {
+        return sInstance;
+    }
+
+    public static boolean isHasInit() {
+        return sInstance != null;
+    }
+
+    public static void attach(Docker docker, Context context) {
+        docker.context = context.getApplicationContext();
+        sInstance = docker;
+        setJSDocker(docker);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Context getApp() {
+        return context;
+    }
+
+    public abstract AppConfigInfo getAppInfo();
+
+    public abstract JsHandler2 getReportProxy();
+
+    public LogProxy getLogProxy() {
+        return null;
+    }
+
+    public MonitorService getMonitorProxy() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package mine.listener;
+
+/**
+ * Click on a row of a mine-tab list, by position.
+ */
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}

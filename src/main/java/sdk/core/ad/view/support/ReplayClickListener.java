@@ -1,0 +1,24 @@
+package sdk.core.ad.view.support;
+
+import android.view.View;
+
+import com.renlemex.ad.sm.view.SmPlayFinishView;
+
+/**
+ * The end card's replay link.
+ */
+public class ReplayClickListener implements View.OnClickListener {
+
+    public final SmPlayFinishView finishView;
+
+    public ReplayClickListener(SmPlayFinishView finishView) {
+        this.finishView = finishView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (finishView.finishCallback != null) {
+            finishView.finishCallback.rePlay();
+        }
+    }
+}

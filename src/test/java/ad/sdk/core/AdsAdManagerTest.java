@@ -1,0 +1,95 @@
+package ad.sdk.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.renlemex.ad.QqjAdConf;
+import com.renlemex.ad.QqjAdSdk;
+import com.renlemex.ad.sm.view.SmNativeWaterView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import sdk.base.ad.listener.InitListener;
+import sdk.base.ad.listener.NativeAdListener;
+import stubserver.StubServer;
+
+/** Job 4: the ad configuration comes from the server, a position's house ad is shown, and the code id and events follow. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdsAdManagerTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("novel.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("novel.server");
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void initLoadsTheConfigAndANativePositionShowsItsHouseAd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdManager.instance = null;
+        final List<String> events = new ArrayList<>();
+        QqjAdSdk.init("key", new HashMap<String, String>(), app, new InitListener() {
+            public void onSuccess() { events.add("init"); }
+            public void onFail(int code, String msg) { events.add("fail " + code); }
+        });
+        waitFor(() -> !events.isEmpty());
+        assertEquals("init", events.get(0));
+
+        JSONArray ids = new JSONObject(QqjAdSdk.getTheData("novel_ad_init_result", app)).getJSONArray("ad_ids");
+        assertTrue(ids.length() > 0);
+        String position = String.valueOf(ids.getJSONObject(0).getInt("ad_index"));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final View[] shown = new View[1];
+        int contentBefore = server.eventCount("ad/getInAdContent");
+        QqjAdSdk.showNativeAd(new QqjAdConf.Builder().setPosition(position).setAdSize(720, 0).build(), activity,
+                new NativeAdListener() {
+                    public void onRequest() { }
+                    public void onNativeReady(View view) { shown[0] = view; }
+                    public void onShow() { }
+                    public void onClick() { }
+                    public void onClose() { }
+                    public void onError(int code, String msg) { events.add("error " + code); }
+                });
+        waitFor(() -> shown[0] != null || events.size() > 1);
+        assertTrue(shown[0] instanceof SmNativeWaterView);
+        assertEquals(contentBefore + 1, server.eventCount("ad/getInAdContent"));
+        waitFor(() -> server.eventCount("event/log") > 0);
+    }
+}

@@ -1,0 +1,117 @@
+package com.renlemex.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.renlemex.base.http.ServerAddress;
+import com.renlemex.common.api.BaseApi;
+import com.renlemex.common.api.GetUserInfoApi;
+import com.renlemex.login.api.QqjCancelApi;
+import com.renlemex.login.api.QqjLoginApi;
+import com.renlemex.login.api.QqjLoginPhoneCodeApi;
+import com.renlemex.mine.api.QqjLogoutApi;
+
+import d.k.b.callback.ResultCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** The account paths (phone code, phone login, user info, cancellation and its withdrawal) through the login and mine API classes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServerAccountsTest {
+
+    private static final String PHONE = "13800000001";
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+        app = RuntimeEnvironment.getApplication();
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /** The parsed results, or "code msg" on an error. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private Object call(BaseApi api, Object params) {
+        AtomicReference<Object> ref = new AtomicReference<>();
+        api.request(app, params, new ResultCallback() {
+            @Override
+            public void onSuccess(Object results) {
+                ref.set(results);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ref.set(code + " " + msg);
+            }
+        });
+        return ModulesApiTest.await(ref);
+    }
+
+    /** Asks for a code (unless one is pending) and logs in with it, or with a wrong one. */
+    private Object login(boolean rightCode) {
+        QqjLoginPhoneCodeApi.Params ask = new QqjLoginPhoneCodeApi.Params();
+        ask.phone = PHONE;
+        if (server.sentCode(PHONE) == null) {
+            assertTrue(call(new QqjLoginPhoneCodeApi(), ask) instanceof QqjLoginPhoneCodeApi.Results);
+        }
+        QqjLoginApi.Params p = new QqjLoginApi.Params();
+        p.type = "phone";
+        p.oauth_id = PHONE;
+        String sent = server.sentCode(PHONE);
+        p.credential = rightCode ? sent : sent.substring(0, 5) + (sent.endsWith("0") ? "1" : "0");
+        p.uid = UserInfoHelper.getInstance().getUid(app);
+        p.dev = UserInfoHelper.getInstance().getDev(app);
+        return call(new QqjLoginApi(), p);
+    }
+
+    @Test
+    public void phoneLoginChecksTheCodeAndCancellationCanBeWithdrawn() {
+        String guest = UserInfoHelper.getInstance().getUid(app);
+        assertEquals("-1 验证码错误", login(false));
+        QqjLoginApi.Data user = ((QqjLoginApi.Results) login(true)).data;
+        assertEquals(guest, user.uid);
+        assertNotNull(user.token);
+        // as the login screen does with the answer
+        UserInfoHelper.getInstance().saveToken(app, user.token);
+        assertEquals(PHONE, ((GetUserInfoApi.Results) call(new GetUserInfoApi(), new GetUserInfoApi.Params())).data.phone);
+
+        QqjLoginPhoneCodeApi.Params ask = new QqjLoginPhoneCodeApi.Params();
+        ask.phone = PHONE;
+        call(new QqjLoginPhoneCodeApi(), ask);
+        QqjLogoutApi.Params off = new QqjLogoutApi.Params();
+        off.phone = PHONE;
+        off.verify_code = server.sentCode(PHONE);
+        assertTrue(call(new QqjLogoutApi(), off) instanceof QqjLogoutApi.Results);
+        UserInfoHelper.getInstance().saveToken(app, "");
+        assertEquals(-213, Integer.parseInt(((String) login(true)).split(" ")[0]));
+
+        QqjCancelApi.Params withdraw = new QqjCancelApi.Params();
+        withdraw.type = "phone";
+        withdraw.oauth_id = PHONE;
+        assertTrue(call(new QqjCancelApi(), withdraw) instanceof QqjCancelApi.Results);
+        assertEquals(guest, ((QqjLoginApi.Results) login(true)).data.uid);
+    }
+}
