@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import com.renlemex.base.util.BaseUiUtils;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.RouteHelper;
+import com.renlemex.common.app.NewWebViewActivity;
 import com.renlemex.dialog.R;
-import com.pelsavo.novel.ui.web.ComWebviewActivity;
 
 /**
  * 用户协议提示Dialog
@@ -122,11 +122,11 @@ public class AgreementTipsDialog extends Dialog {
     public class UserAgreementSpan extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            // Before the first start completes, the page opens directly in ComWebviewActivity;
+            // Before the first start completes, the page opens directly in NewWebViewActivity;
             // afterwards it goes through RouteHelper. This span passes 1, the privacy span passes
             // 2.
             if (QqjInitInfoHelper.isFirstStartApp(context)) {
-                ComWebviewActivity.invoke(context, 1);
+                NewWebViewActivity.invoke(context, 1);
             } else {
                 RouteHelper.jumpWebPage(1, "");
             }
@@ -146,7 +146,7 @@ public class AgreementTipsDialog extends Dialog {
         @Override
         public void onClick(@NonNull View widget) {
             if (QqjInitInfoHelper.isFirstStartApp(context)) {
-                ComWebviewActivity.invoke(context, 2);
+                NewWebViewActivity.invoke(context, 2);
             } else {
                 RouteHelper.jumpWebPage(2, "");
             }

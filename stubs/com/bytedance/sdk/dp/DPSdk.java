@@ -1,13 +1,15 @@
 // Stand-in for the content platform SDK's entry point (com.bytedance.sdk.dp), which no registry
-// serves: init keeps the config and reports to its listener whether a partner was given; its
+// serves: init hands the config to the platform internals and reports to its listener whether a partner was given; its
 // factory makes the widgets.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
+import com.bytedance.sdk.dp.proguard.global.SdkConfig;
+
 public class DPSdk {
-    private static DPSdkConfig sConfig;
     private static final IDPWidgetFactory sFactory = new IDPWidgetFactory();
 
     public static IDPWidgetFactory factory() {
@@ -19,11 +21,10 @@ public class DPSdk {
     }
 
     public static void init(Context context, DPSdkConfig config) {
-        sConfig = config;
-        com.bytedance.sdk.dp.proguard.global.AppContextProvider.setContext(context);
+        AppContextProvider.setContext(context);
         if (config != null) {
-            com.bytedance.sdk.dp.proguard.global.SdkConfig.appId = config.appId;
-            com.bytedance.sdk.dp.proguard.global.SdkConfig.debug = config.debug;
+            SdkConfig.appId = config.appId;
+            SdkConfig.debug = config.debug;
         }
         boolean success = config != null && !TextUtils.isEmpty(config.partner);
         if (config != null && config.initListener != null) {

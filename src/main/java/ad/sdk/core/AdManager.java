@@ -105,6 +105,7 @@ public class AdManager {
                     return;
                 }
                 applyConfig(results.data);
+                AdEventReporter.reportInit(null, null, context);
                 if (listener != null) listener.onSuccess();
             }
 

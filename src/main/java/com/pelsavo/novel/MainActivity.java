@@ -63,16 +63,16 @@ import app.share.WelfareNavigation;
 import app.sign.SelrifenManager;
 import app.sign.ScoreHelper;
 import app.sign.SignInHelper;
+import app.model.Offset;
+import app.model.item.Tick;
 import app.model.RequestParams;
 import app.util.ApiUrls;
 import app.util.DeviceInfoUtils;
 import app.redenvelope.dialog.RedEnvelopeShowDialog;
 import app.novel.main.callback.DownloadCallBack;
-import app.novel.main.event.MainTabEvent;
 import app.novel.main.event.MessageEvent;
 import app.novel.main.event.book.ImportBookEvent;
 import app.novel.main.event.tab.HomeRefreshEvent;
-import app.novel.main.event.tab.TabTagEvent;
 import app.novel.main.ui.adapter.MainPagerAdapter;
 
 import ui.statusbar.StatusBarHelper;
@@ -290,7 +290,7 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void mainEvent(MainTabEvent bean) {
+    public void mainEvent(Offset bean) {
         if (bean != null) {
             // Positions at or past the page count do not move the pager. Position 10 is such a
             // value and only refetches the popup config.
@@ -514,7 +514,7 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void positagEvent(TabTagEvent bean) {
+    public void positagEvent(Tick bean) {
         if (bean != null) {
             tabLayout.setTagggsss(bean.getTag());
         }

@@ -48,7 +48,7 @@ public class ModulesApiTest {
     }
 
     /** The helpers keep the stored user and config in statics; each test starts as a new install. */
-    static void freshInstall() {
+    public static void freshInstall() {
         UserInfoHelper.userInfoHelper = null;
         UserInfoHelper.infoBean = null;
         QqjInitInfoHelper.initInfoHelper = null;
@@ -62,7 +62,7 @@ public class ModulesApiTest {
     }
 
     /** Waits on the main looper, where both layers answer, until the callback has set a value. */
-    static <T> T await(AtomicReference<T> ref) {
+    public static <T> T await(AtomicReference<T> ref) {
         for (int i = 0; i < 500 && ref.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -75,7 +75,7 @@ public class ModulesApiTest {
         return ref.get();
     }
 
-    static void startApp(Application app) {
+    public static void startApp(Application app) {
         AtomicReference<String> done = new AtomicReference<>();
         QqjApiHelper.getInstance().initApp(app, new StatusCallback() {
             @Override

@@ -20,8 +20,8 @@ class ChapterAdCache(private val chapterId: String) {
         get() {
             var maxIndex = 0
             ArrayList(ads).forEach {
-                if (it.adPos > maxIndex) {
-                    maxIndex = it.adPos
+                if (it.getAdPos() > maxIndex) {
+                    maxIndex = it.getAdPos()
                 }
             }
             return maxIndex
@@ -33,7 +33,7 @@ class ChapterAdCache(private val chapterId: String) {
      */
     fun addAds(list: List<SatiAd>) {
         list.forEach { ad ->
-            findAdByIndex(ad.adPos)?.let { return@forEach } ?: ads.add(ad)
+            findAdByIndex(ad.getAdPos())?.let { return@forEach } ?: ads.add(ad)
         }
     }
 
@@ -48,7 +48,7 @@ class ChapterAdCache(private val chapterId: String) {
 
     fun findAdByIndex(index: Int): SatiAd? {
         ads.forEach { ad ->
-            if (ad.adPos == index) {
+            if (ad.getAdPos() == index) {
                 return ad
             }
         }

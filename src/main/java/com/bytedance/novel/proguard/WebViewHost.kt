@@ -2,8 +2,8 @@ package com.bytedance.novel.proguard
 
 interface WebViewHost {
     /**
-     * getWebView may be null; getContainer's type is non-null.
+     * Either may be null.
      */
     fun getWebView(): JsBridgeHost?
-    fun getContainer(): ContainerHost
+    fun getContainer(): ContainerHost?
 }

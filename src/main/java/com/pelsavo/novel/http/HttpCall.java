@@ -16,12 +16,14 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.model.Offset;
 
-import e.a.o;
-import e.a.w.b.a_2;
-import e.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class HttpCall<T> {
@@ -66,7 +68,7 @@ public class HttpCall<T> {
                 }
                 if (code == -101) {
                     Offset offsett = new Offset(8);
-                    g.a.a.c_2.d().a(offsett);
+                    EventBus.getDefault().post(offsett);
                 }
                 // 调用错误的提示
                 if (SmLog.isDebug()) {
@@ -92,11 +94,11 @@ public class HttpCall<T> {
             heads.put("token", UserInfoHelper.getInstance().getToken(MyApplication.getInstance()));
         }
         RestClient.create().url(baseurl, url).params((HashMap) BaseRequestParams.getParams(MyApplication.getInstance(), maps)).headers(heads).build().get()
-                .b(e.a.h0.a_2.a())
-                .a(a_2.a())
-                .subscribe(new o<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -128,11 +130,11 @@ public class HttpCall<T> {
         }
 
         RestClient.create().url(baseurl, url).params((HashMap) BaseRequestParams.getParams(MyApplication.getInstance(), maps)).headers(heads).build().get()
-                .b(e.a.h0.a_2.a())
-                .a(a_2.a())
-                .subscribe(new o<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -188,11 +190,11 @@ public class HttpCall<T> {
             }
         }
         RestClient.create().url(baseurl, url).params((HashMap) BaseRequestParams.getParams(MyApplication.getInstance(), maps)).headers(heads).build().post()
-                .b(e.a.h0.a_2.a())
-                .a(a_2.a())
-                .subscribe(new o<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -234,11 +236,11 @@ public class HttpCall<T> {
 
         String encryUrl = BaseRequestParams.getUrlString(BaseRequestParams.getParams(MyApplication.getInstance(), null), url);
         RestClient.create().url(baseurl, encryUrl).params(params).headers(heads).raw(encryptData).build().postRaw()
-                .b(e.a.h0.a_2.a())
-                .a(a_2.a())
-                .subscribe(new o<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -2,8 +2,8 @@ package com.pelsavo.novel.http;
 
 import com.pelsavo.novel.bean.base.ComBaseBean;
 
-public interface HttpCallLinster {
-    void success(ComBaseBean comBaseBean);
+public interface HttpCallLinster<T extends ComBaseBean> {
+    void success(T comBaseBean);
 
     void errorMsg(String mess);
 

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.renlemex.base.util.SmLog;
+import com.renlemex.base.http.ServerAddress;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.R;
 import com.renlemex.common.widget.CommonTitleView;
@@ -76,7 +77,7 @@ public class NewWebViewActivity extends BaseAppActivity
 			public boolean shouldOverrideUrlLoading(WebView view, String urls)
 			{
 				// 当点击webview内的连接的时候，可以在本webview中跳转，不会重新弹出默认的浏览器
-				view.loadUrl(urls);
+				view.loadUrl(ServerAddress.resolve(urls));
 
 				// Returning true after loadUrl keeps link navigation inside this WebView.
 				return true;
@@ -143,7 +144,7 @@ public class NewWebViewActivity extends BaseAppActivity
 			}
 		});
 		// 加载WEB页面
-		webView.loadUrl(url);
+		webView.loadUrl(ServerAddress.resolve(url));
 	}
 
 	/**

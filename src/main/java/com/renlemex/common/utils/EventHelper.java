@@ -9,7 +9,7 @@ import com.renlemex.base.thread.ThreadManager;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.api.EventLogApi;
 
-import app.share.AdSwitchUtils;
+import com.pelsavo.novel.utils.adver.AdUtils;
 import app.util.ApiUrls;
 
 /**
@@ -359,12 +359,12 @@ public class EventHelper {
      */
     public static void eventAdClose(Context context,String adPosition,String listenTime) {
         EventParamAd eventParam =new EventParamAd();
-        eventParam.position = AdSwitchUtils.getAdPosition(adPosition);
-        String adPlat = AdSwitchUtils.getAdPlatform(context, adPosition);
-        eventParam.ad_appid=AdSwitchUtils.getAdAppId(context, adPlat);
+        eventParam.position = AdUtils.getAdPositionStr(adPosition);
+        String adPlat = AdUtils.getAdPla(adPosition);
+        eventParam.ad_appid=AdUtils.getAppId(adPlat);
         eventParam.ad_platform=adPlat;
         eventParam.listen_time=listenTime;
-        eventParam.ad_id= AdSwitchUtils.getAdId(context, adPosition);
+        eventParam.ad_id= AdUtils.getAdId(adPosition);
         eventParam.event_key="ad_close";
         postAd(context, eventParam, ApiUrls.eventLogPath);
     }

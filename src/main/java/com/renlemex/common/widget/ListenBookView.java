@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.renlemex.base.image.ImageManager;
 import com.renlemex.common.R;
+import com.pelsavo.novel.customview.book.listen.DownProgressView;
 
 import app.share.DeviceHelper2;
 import app.share.SwitchChecker;
@@ -24,7 +25,7 @@ import app.share.SwitchChecker;
 public class ListenBookView extends RelativeLayout {
 
 
-    public CircularProgressView progressView;
+    public DownProgressView progressView;
     public ImageView stopIconView;
     public Context context;
     public ImageView bookIconView;
@@ -57,7 +58,7 @@ public class ListenBookView extends RelativeLayout {
     @SuppressLint("WrongThread")
     public final void initView() {
         inflate(context, R.layout.qqj_common_listen_book_item_layout, this);
-        progressView = (CircularProgressView) findViewById(R.id.lay_qqj_common_listen_progress);
+        progressView = (DownProgressView) findViewById(R.id.lay_qqj_common_listen_progress);
         bookIconView = (ImageView) findViewById(R.id.qqj_common_iv_book_float);
         stopIconView = (ImageView) findViewById(R.id.qqj_common_iv_stop_listen);
         listenLayout = (FrameLayout) findViewById(R.id.lay_qqj_common_listen);

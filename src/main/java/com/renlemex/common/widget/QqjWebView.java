@@ -17,6 +17,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.thread.HandlerManager;
 import com.renlemex.base.util.ApkUtils;
 import com.renlemex.base.util.SmLog;
@@ -418,7 +419,7 @@ public class QqjWebView extends WebView {
 
     public void loadMyUrl(String url) {
         loadUrl = url;
-        loadUrl(url);
+        loadUrl(ServerAddress.resolve(url));
     }
 
     public void notifyH5(RequestParams requestParams) {

@@ -17,6 +17,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.thread.HandlerManager;
 import com.renlemex.base.util.ApkUtils;
 import com.renlemex.base.util.SmLog;
@@ -220,7 +221,7 @@ public class QqjWelfareWebView extends WebView {
                     return false;
                 }
 
-                view.loadUrl(url);
+                view.loadUrl(ServerAddress.resolve(url));
                 return true;
             }
 
@@ -376,7 +377,7 @@ public class QqjWelfareWebView extends WebView {
 
     public void loadMyUrl(String url) {
         loadUrl = url;
-        this.loadUrl(url);
+        this.loadUrl(ServerAddress.resolve(url));
     }
 
 

@@ -15,7 +15,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.base.BaseDelegateAdapter;
 import com.pelsavo.novel.bean.classify.ClassifyListBean;
 
-import ext.image.core.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import ext.novel.app.adapter.classify.ClassifyListClickListener;
 
 import java.util.ArrayList;
@@ -49,10 +49,8 @@ public class ClassifyListAdapter extends BaseDelegateAdapter<ClassifyListBean> {
         } else {
             layout.setVisibility(View.VISIBLE);
             tagTv.setText(list.get(position).getTag());
-            CoverImageLoader.load(2, mContext,
-                    list.get(position).getCover(), coverImg);
-            CoverImageLoader.load(2, mContext,
-                    list.get(position).getBg_img(), bgImg);
+            ImageManager.loadRoundImage(mContext, list.get(position).getCover(), coverImg, 2, 0);
+            ImageManager.loadRoundImage(mContext, list.get(position).getBg_img(), bgImg, 2, 0);
             // The listener receives the tag TextView, whose text is set just above for this row.
             layout.setOnClickListener(new ClassifyListClickListener(this, tagTv));
             // With no mini icon the badge is reset to a transparent background with empty text, so

@@ -17,7 +17,7 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.AppStringUtils;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 
-import ext.image.core.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import ext.novel.app.adapter.classify.ClassifyRankClickListener;
 
 import java.util.ArrayList;
@@ -46,8 +46,7 @@ public class ClassifyRankItemAdapter extends BaseDelegateAdapter<BookItemBean> {
         if (iv == null) return;
         // Marks the book as shown before any other binding.
         list.get(position).setIsvisiable(true);
-        CoverImageLoader.load(3, mContext,
-                list.get(position).getCover(), iv);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), iv, 3, 0);
         // Fresh params on each bind. Only the top three get a fixed 15dp square, and the other
         // rows wrap their content.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

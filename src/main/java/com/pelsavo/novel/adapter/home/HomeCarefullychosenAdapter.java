@@ -16,7 +16,7 @@ import com.pelsavo.novel.adapter.base.BaseDelegateAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 
-import app.media.image.load.cover.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import app.novel.adapter.home.listener.ExpandToggleClickListener;
 import app.novel.adapter.home.listener.HomeCarefullyItemClickListener;
 
@@ -91,7 +91,7 @@ public class HomeCarefullychosenAdapter extends BaseDelegateAdapter<BookItemBean
         }
         zhankaiTV.setOnClickListener(
                 new ExpandToggleClickListener(this, position, desTV, zhankaiTV));
-        CoverImageLoader.loadImage(2,mContext, list.get(position).getCover(), img);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), img, 2, 0);
         nameTV.setText(list.get(position).getName());
         desTV.setText(list.get(position).getIntro());
         typeTV.setText(getTagString(list.get(position).getTag()));

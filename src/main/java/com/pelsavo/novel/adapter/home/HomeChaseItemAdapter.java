@@ -17,7 +17,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.AppStringUtils;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 
-import app.media.image.load.cover.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import app.novel.adapter.home.listener.HomeChaseItemClickListener;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class HomeChaseItemAdapter extends BaseRecycleAdapter<BookItemBean,HomeCh
 
         holder.getNameTv().setText(list.get(position).getName());
         holder.getScoreTv().setText(list.get(position).getScore());
-       CoverImageLoader.loadImage(2,context,list.get(position).getCover(),holder.getIv());
+       ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.getIv(), 2, 0);
         // The last-opened book shows a fixed label in place of its tags.
         if ("1".equals(list.get(position).getIs_last_open())) { //  是最近看的书 标题栏
             holder.getTagTv().setText("最近在看");

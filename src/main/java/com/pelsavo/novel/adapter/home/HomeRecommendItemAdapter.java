@@ -19,7 +19,7 @@ import com.pelsavo.novel.adapter.book.page.BaseMyHolder;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 
-import extra.imaging.core.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import extra.ui.adapter.home.click.RecommendExpandClickListener;
 import extra.ui.adapter.home.click.RecommendItemClickListener;
 
@@ -153,7 +153,7 @@ public class HomeRecommendItemAdapter extends BaseRecycleAdapter<BookItemBean, B
                 // The listener holds its position, which is fixed at bind time and can go stale
                 // when rows are inserted or removed without a rebind.
                 h.expandTv.setOnClickListener(new RecommendExpandClickListener(this, position, h));
-                CoverImageLoader.loadImage(2, context, list.get(position).getCover(), h.imageView);
+                ImageManager.loadRoundImage(context, list.get(position).getCover(), h.imageView, 2, 0);
                 h.nameTv.setText(list.get(position).getName());
                 h.desTv.setText(list.get(position).getIntro());
                 h.typeTv.setText(getTagString(list.get(position).getTag()));

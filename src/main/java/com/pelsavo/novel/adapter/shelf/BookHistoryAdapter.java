@@ -17,7 +17,7 @@ import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.time.TimeUtil;
 
-import app.common.util.image.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class BookHistoryAdapter extends BaseRecycleAdapter<CollBookBean, BookHis
             holder.importNameTv.setVisibility(View.VISIBLE);
             holder.importNameTv.setText(list.get(position).getName());
         } else {
-            CoverImageLoader.setImageLoader(2, context, list.get(position).getCover(), holder.iv);
+            ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
             holder.importNameTv.setVisibility(View.GONE);
         }
 

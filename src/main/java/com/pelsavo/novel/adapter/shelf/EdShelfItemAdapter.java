@@ -17,7 +17,7 @@ import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.common.util.image.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class EdShelfItemAdapter extends BaseRecycleAdapter<CollBookBean, EdShelf
             holder.importNameTv.setVisibility(View.VISIBLE);
             holder.importNameTv.setText(list.get(position).getName());
         } else {
-            CoverImageLoader.setImageLoader(2, context, list.get(position).getCover(), holder.iv);
+            ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
             holder.importNameTv.setVisibility(View.GONE);
         }
 

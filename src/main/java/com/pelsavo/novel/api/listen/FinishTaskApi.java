@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Reports a finished task by task_id through a GET request and returns the reward earned.
@@ -14,11 +14,11 @@ import app.util.ApiConfig;
 public class FinishTaskApi extends BaseApi<FinishTaskApi.Params, FinishTaskApi.Results> {
 
     @Override public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override public String getUrl() {
-        return ApiConfig.FINISH_TASK_PATH;
+        return ApiUrls.finishTaskPath;
     }
 
     @Override public HttpMethod getMethod() {

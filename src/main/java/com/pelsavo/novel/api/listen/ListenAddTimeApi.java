@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Requests extra free listening time. The response carries the new time values and a button label.
@@ -15,12 +15,12 @@ public class ListenAddTimeApi extends BaseApi<ListenAddTimeApi.Params, ListenAdd
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.ADD_TIME_PATH;
+        return ApiUrls.addFreeAudioTimePath;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Loads the listening configuration, including the new-user red-pack task.
@@ -15,12 +15,12 @@ public class ListenConfigApi extends BaseApi<ListenConfigApi.Params, ListenConfi
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.AUDIO_CONFIG_PATH;
+        return ApiUrls.audioConfigPath;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Reports how long the user has listened so that time-based tasks can complete. The response data
@@ -16,12 +16,12 @@ public class ListenFinishTimeTaskApi extends BaseApi<ListenFinishTimeTaskApi.Par
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.FINISH_AUDIO_TASK_PATH;
+        return ApiUrls.finishAudioTaskPath;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Claims an activity reward. The returned multiple and ids can be passed to RewardDoubleApi.
@@ -15,12 +15,12 @@ public class ListenGetActivityRewardApi extends BaseApi<ListenGetActivityRewardA
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.ACTIVE_SPEED_PATH;
+        return ApiUrls.activeSpeedPath;
     }
 
     @Override

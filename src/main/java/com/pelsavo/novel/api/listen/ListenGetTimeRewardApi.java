@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Claims a time-task reward. The response has the same shape as ListenGetActivityRewardApi.
@@ -15,12 +15,12 @@ public class ListenGetTimeRewardApi extends BaseApi<ListenGetTimeRewardApi.Param
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.GIVE_AUDIO_REWARD_PATH;
+        return ApiUrls.giveAudioRewardPath;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Requests accelerated listening time and returns the time, a description and a button label.
@@ -15,12 +15,12 @@ public class ListenSpeedApi extends BaseApi<ListenSpeedApi.Params, ListenSpeedAp
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.ACCELERATE_TIME_PATH;
+        return ApiUrls.accelerateTimePath;
     }
 
     @Override

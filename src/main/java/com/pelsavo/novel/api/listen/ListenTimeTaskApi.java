@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 import java.util.ArrayList;
 
@@ -17,12 +17,12 @@ public class ListenTimeTaskApi extends BaseApi<ListenTimeTaskApi.Params, ListenT
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.AUDIO_TASK_LIST_PATH;
+        return ApiUrls.audioTaskListPath;
     }
 
     @Override

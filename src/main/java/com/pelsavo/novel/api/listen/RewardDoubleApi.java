@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Requests a multiplied reward. The multiple and ids values come from an earlier reward response.
@@ -15,12 +15,12 @@ public class RewardDoubleApi extends BaseApi<RewardDoubleApi.Params, RewardDoubl
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.GIVE_EXTRA_REWARD_PATH;
+        return ApiUrls.giveExtraRewardPath;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Marks a task as finished by task_id. The response has the same reward shape as FinishTaskApi.
@@ -15,12 +15,12 @@ public class UpdateTaskApi extends BaseApi<UpdateTaskApi.Params, UpdateTaskApi.R
 
     @Override
     public String getBaseUrl() {
-        return ApiConfig.API_BASE_URL;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.UPDATE_FINISH_STATUS_PATH;
+        return ApiUrls.updateFinishStatusPath;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.pelsavo.novel.bean.home;
 import java.io.Serializable;
 
 /**
- * Serializable; it holds only Strings and a boolean, so it can be written out as it is.
+ * Serializable; it holds only Strings, an int and a boolean, so it can be written out as it is.
  */
 public class HomeChannelBean implements Serializable {
 
@@ -13,6 +13,12 @@ public class HomeChannelBean implements Serializable {
      * Selection state sits in the bean, so two screens sharing an instance share the selection.
      */
     public boolean iselectTag;//选择分类
+    // the page kind of a home channel: 1 hot, 2 other, 3 categories, 4 the novel SDK's page
+    public int type;
+
+    public int getType() {
+        return type;
+    }
 
     public String getKey() {
         return key;

@@ -114,7 +114,7 @@ public class BaseWebView extends WebView {
             hashMap.put("ad_platform", AdUtils.getOriginalAdPlatform(String.valueOf(20)));
             hashMap.put("position", Integer.valueOf(20));
             messageEvent.setValue(gson.toJson(hashMap));
-            EventBus.getDefault().va(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class BaseWebView extends WebView {
             }
             MessageEvent messageEvent = new MessageEvent(5);
             messageEvent.setValue(jsonArray.toString());
-            EventBus.getDefault().va(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -210,7 +210,7 @@ public class ComWebviewActivity extends BaseMvpActivity {
                     dataArray.put(jsonObject);
                     MessageEvent messageEvent=new MessageEvent(5);
                     messageEvent.setValue(dataArray.toString());
-                    EventBus.getDefault().va(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -227,9 +227,9 @@ public class ComWebviewActivity extends BaseMvpActivity {
         // Leaving a page whose url contains the VIP url posts a VipEvent; url is null when no
         // extra was given and type was not 1 or 2.
         if (url != null && url.contains(HttpContents.H5_VIP_URL)) {
-            EventBus.getDefault().va(new VipEvent());
+            EventBus.getDefault().post(new VipEvent());
         }
-        EventBus.getDefault().ya(this);
+        EventBus.getDefault().unregister(this);
         if (webView != null) {
             webView.release();
         }
@@ -263,7 +263,7 @@ public class ComWebviewActivity extends BaseMvpActivity {
                 dataArray.put(jsonObject);
                 MessageEvent messageEvent=new MessageEvent(5);
                 messageEvent.setValue(dataArray.toString());
-                EventBus.getDefault().va(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -30,7 +30,7 @@ import com.pelsavo.novel.utils.other.MyMd5Utils;
 import app.model.RequestParams;
 import app.sign.RewardDialogQueue;
 import app.reader.core.callback.CallBack;
-import app.reader.core.callback.DownloadCallBack;
+import app.novel.main.callback.DownloadCallBack;
 import app.reader.core.callback.TxtDownloadCallBack;
 import app.reader.core.callback.request.BookDetailCallBack;
 import app.reader.core.callback.request.RewardCallBack;

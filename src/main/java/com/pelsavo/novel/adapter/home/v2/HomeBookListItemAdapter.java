@@ -18,7 +18,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import shared.core.base.util.image.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import shared.novel.app.adapter.home.listener.BookItemClickListener;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class HomeBookListItemAdapter extends BaseRecycleAdapter<BookItemBean,Hom
     public void onBindViewHolder(@NonNull BookListOneVh holder, int position) {
         // Marks the item as shown so later code reading isvisiable sees it was bound.
         list.get(position).setIsvisiable(true);
-        CoverImageLoader.load(3, context, list.get(position).getCover(), holder.iv);
+        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 3, 0);
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         frameLayoutParams.width = UIUtils.getHomeImageWidth();

@@ -18,7 +18,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import shared.core.base.util.image.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import shared.novel.app.adapter.home.listener.BookRankClickListener;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class HomeBookListOneAdapter extends BaseRecycleAdapter<BookItemBean,Home
 
     @Override
     public void onBindViewHolder(@NonNull BookListOneVh holder, int position) {
-        CoverImageLoader.load(3,context, list.get(position).getCover(), holder.iv);
+        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 3, 0);
         // Marks the item as shown so visibility-based logic counts it.
         list.get(position).setIsvisiable(true);
         RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(

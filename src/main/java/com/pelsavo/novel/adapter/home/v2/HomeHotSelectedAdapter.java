@@ -14,7 +14,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.base.BaseDelegateAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 
-import shared.core.base.util.image.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import shared.novel.app.adapter.home.listener.HotSelectedClickListener;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class HomeHotSelectedAdapter extends BaseDelegateAdapter<BookItemBean> {
         TextView tvTag = holder.getView(R.id.tv_tag_home_hot_selected_item);
         TextView tvScord = holder.getView(R.id.tv_score_home_hot_selected_item);
         TextView tvInfo = holder.getView(R.id.tv_info_home_hot_selected_item);
-        CoverImageLoader.load(3,mContext, list.get(position).getCover(), imageView);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), imageView, 3, 0);
         tvName.setText(list.get(position).getName());
         tvDes.setText(list.get(position).getIntro());
         tvTag.setText(getTagString(list.get(position).getTag()));

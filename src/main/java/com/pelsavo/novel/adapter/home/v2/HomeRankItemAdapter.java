@@ -17,7 +17,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import shared.core.base.util.image.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import shared.novel.app.adapter.home.listener.RankItemClickListener;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class HomeRankItemAdapter extends BaseDelegateAdapter<BookItemBean> {
         // Marks the item as shown.
         list.get(position).setIsvisiable(true);
         ImageView iv = holder.getView(R.id.iv_home_book_new_item);
-        CoverImageLoader.load(3,mContext, list.get(position).getCover(), iv);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), iv, 3, 0);
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         frameLayoutParams.width = UIUtils.getHomeImageWidth();

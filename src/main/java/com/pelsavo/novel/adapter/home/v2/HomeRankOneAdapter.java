@@ -16,7 +16,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import shared.core.base.util.image.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import shared.novel.app.adapter.home.listener.RankOneClickListener;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class HomeRankOneAdapter extends BaseDelegateAdapter<BookItemBean> {
         // Marks the item as shown.
         list.get(position).setIsvisiable(true);
         ImageView iv = holder.getView(R.id.iv_home_rank_one);
-        CoverImageLoader.load(3,mContext, list.get(position).getCover(), iv);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), iv, 3, 0);
         // Cover size comes from the shared home image dimensions, the same as on the card strips.
         RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

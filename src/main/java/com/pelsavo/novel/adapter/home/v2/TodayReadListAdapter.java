@@ -15,7 +15,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.image.cover.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import app.novel.adapter.listener.home.click.TodayReadListClickListener;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class TodayReadListAdapter extends BaseDelegateAdapter<BookItemBean> {
         if (null==imageView){
             return;
         }
-        CoverImageLoader.load(3,mContext,list.get(position).getCover(),imageView);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), imageView, 3, 0);
         // The params are built fresh on each bind and then overwritten with the home image width
         // and height, so the MATCH_PARENT/WRAP_CONTENT values never take effect.
         FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -14,7 +14,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.image.cover.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import app.novel.adapter.listener.home.click.TodayReadOneClickListener;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class TodayReadOneAdapter extends BaseDelegateAdapter<BookItemBean> {
             return;
         }
         list.get(position).setIsvisiable(true);
-        CoverImageLoader.load(3,mContext,list.get(position).getCover(),imageView);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), imageView, 3, 0);
         // These are RelativeLayout params because the cover here sits in a RelativeLayout parent.
         // The size comes from the same home image dimensions the list adapter uses.
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -22,7 +22,7 @@ import com.pelsavo.novel.bean.book.ShelBookBean;
 import com.pelsavo.novel.utils.adver.yhl.MyAdWaterView;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import common.image.app.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
                 h.localTagTv.setText(list.get(position).getName());
                 h.stateTv.setText("本地");
             } else {
-                CoverImageLoader.loadImage(2, mContext, list.get(position).getCover(), h.coverIv);// 加载网络封面
+                ImageManager.loadRoundImage(mContext, list.get(position).getCover(), h.coverIv, 2, 0);// 加载网络封面
                 h.localTagTv.setVisibility(View.GONE);
                 h.stateTv.setText(list.get(position).getStatus_text());
                 h.localTagTv.setText("");

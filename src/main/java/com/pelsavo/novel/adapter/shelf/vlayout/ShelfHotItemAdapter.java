@@ -19,7 +19,7 @@ import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.AppStringUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import common.image.app.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class ShelfHotItemAdapter extends BaseDelegateAdapter<BookItemBean> {
         // Marks the item as shown on screen whenever it is bound.
         list.get(position).setIsvisiable(true);
         //设置封面图
-        CoverImageLoader.loadImage(2, mContext, list.get(position).getCover(), bookCoverImg);
+        ImageManager.loadRoundImage(mContext, list.get(position).getCover(), bookCoverImg, 2, 0);
         //书名
         bookNameTv.setText(list.get(position).getName());
 

@@ -33,11 +33,11 @@ import com.pelsavo.novel.utils.StateHelper;
 
 import app.share.FlavorChecker;
 import app.share.AppInstallCheck;
-import app.home.adapter.ChannelSelectAdapter;
+import com.pelsavo.novel.adapter.home.HomeChannelSelectAdapter;
 import app.model.KeyValue;
 import app.model.Offset;
-import app.net.RequestParams;
-import g.a.a.c_2;
+import app.model.RequestParams;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,8 +57,8 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
     public ImageView manCheckIcon;
     public ImageView womanCheckIcon;
     public RecyclerView manRecyclerView;
-    public ChannelSelectAdapter manAdapter;
-    public ChannelSelectAdapter womanAdapter;
+    public HomeChannelSelectAdapter manAdapter;
+    public HomeChannelSelectAdapter womanAdapter;
     public RecyclerView womanRecyclerView;
     @BindView(R.id.pianhao_parent_layout)
     public RelativeLayout parentLayout;
@@ -80,7 +80,7 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
     public View lineView;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         commonTitleView.setTitle("偏好设置");
         commitView = findViewById(R.id.home_channel_commit_tv);
         manImageView = findViewById(R.id.home_channel_man_iv);
@@ -111,8 +111,8 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
         LinearLayoutManager layoutManager2 = new GridLayoutManager(this, 4);
         layoutManager2.setOrientation(GridLayoutManager.HORIZONTAL);
         womanRecyclerView.setLayoutManager(layoutManager2);
-        manAdapter = new ChannelSelectAdapter(this, manChannels, 1);
-        womanAdapter = new ChannelSelectAdapter(this, womanChannels, 2);
+        manAdapter = new HomeChannelSelectAdapter(this, manChannels, 1);
+        womanAdapter = new HomeChannelSelectAdapter(this, womanChannels, 2);
         manRecyclerView.setAdapter(manAdapter);
         womanRecyclerView.setAdapter(womanAdapter);
         manImageView.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
         // Tags are fetched only when the tag feature is on. Otherwise both lists stay empty and
         // the commit check at the click handler skips tag validation.
         if (StateHelper.isOpenPreferenceTag(this)) {
-            showLoadingView();
+            showLoading();
             fetchChannelTags();//标签
         }
 
@@ -291,7 +291,7 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
                     userInfoBean.setAttribution(attribution);
                     UserInfoHelper.getInstance().saveInfoObj(PreferenceActivity.this, userInfoBean);
                 }
-                c_2.d().a(new Offset(10));
+                EventBus.getDefault().post(new Offset(10));
                 ReadSettingManager readSettingManager = ReadSettingManager.getInstance();
                 // Any attribution other than 1, including 0, takes the female branch. This matches
                 // getSelectedTags, which reads womanChannels in that case.
@@ -299,12 +299,12 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
                     if (AppInstallCheck.isInstalled(PreferenceActivity.this)) {
                         readSettingManager.setPageStyle(0);
                     }
-                    c_2.d().a(new KeyValue("homechanneltype1", new Object()));
+                    EventBus.getDefault().post(new KeyValue("homechanneltype1", new Object()));
                 } else {
                     if (AppInstallCheck.isInstalled(PreferenceActivity.this)) {
                         readSettingManager.setPageStyle(6);
                     }
-                    c_2.d().a(new KeyValue("homechanneltype2", new Object()));
+                    EventBus.getDefault().post(new KeyValue("homechanneltype2", new Object()));
                 }
 
 
@@ -313,7 +313,7 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
                 // The screen closes before the last event is posted, so handlers of that event run
                 // after finish has been requested.
                 finish();
-                c_2.d().a(new RequestParams("select_sex_type"));
+                EventBus.getDefault().post(new RequestParams("select_sex_type"));
             }
 
             @Override
@@ -351,7 +351,7 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
 
                     @Override
                     public void complete() {
-                        hideLoadingView();
+                        hideLoading();
                     }
 
                     @Override

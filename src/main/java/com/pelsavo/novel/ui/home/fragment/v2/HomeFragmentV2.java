@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.model.RequestParams;
 import app.fragment.BaseLoadingFragment;
-import app.novel.main.adapter.home.HomePagerAdapter;
-import app.novel.main.contract.home.HomeView;
+import com.pelsavo.novel.adapter.base.ComTabPagerAdapter;
+import app.novel.ui.contract.home.HomeView;
 import app.novel.main.event.ChannelRefreshEvent;
-import app.novel.main.event.ChannelTypeEvent;
+import app.novel.main.event.MessageEvent;
 import app.novel.main.event.HomeTabEvent;
 import app.novel.main.event.ui.TopBgEvent;
 
@@ -36,7 +36,7 @@ import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCallback;
 import com.renlemex.base.factory.CreatePresenter;
 import com.renlemex.base.image.FastBlurUtil;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.RouteHelper;
@@ -58,7 +58,7 @@ import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import support.statusbar.StatusBarHelper;
+import ui.statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -68,21 +68,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @CreatePresenter(HomePrecenter.class)
 public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter> implements ViewPager.OnPageChangeListener, HomeView, View.OnClickListener {
-    @BindView
+    @BindView(R.id.view_margin_home2)
     public View marginView;
-    @BindView
+    @BindView(R.id.iv_top_bg_home2)
     public ImageView ivBg;
-    @BindView
+    @BindView(R.id.home_vp2)
     public ViewPager vp;
-    @BindView
+    @BindView(R.id.home_tl2)
     public SlidTabLayout mTabLayout_1;
-    @BindView
+    @BindView(R.id.home_search_iv2)
     public ImageView searchIv;
-    @BindView
+    @BindView(R.id.view_top_bg)
     public View bgview;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> channelTitles = new ArrayList<>();
-    public HomePagerAdapter pagerAdapter;
+    public ComTabPagerAdapter pagerAdapter;
     public String topBgImageKey = "";
     public MainActivity mainActivity;
     public static String tabArgKey = "home_tab_tag";
@@ -163,7 +163,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
                 @Override
                 public void onClick(View view) {
                     showLoading();
-                    getPresenter().requestChannels();
+                    getPresenter().loadChannels();
                 }
             });
         }
@@ -203,7 +203,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
             searchWritelay.setBackgroundDrawable(drawable);
         }
         if (searchIv != null) searchIv.setOnClickListener(this);
-        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), fragments, channelTitles);
+        pagerAdapter = new ComTabPagerAdapter(getChildFragmentManager(), fragments, channelTitles);
         vp.setAdapter(pagerAdapter);
         vp.addOnPageChangeListener(this);
     }
@@ -224,7 +224,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
     public final void loadChannels() {
         // The network request always goes out. The cache below only gives something to show while
         // it is pending.
-        getPresenter().requestChannels();
+        getPresenter().loadChannels();
         // New users always get the cache. Other users skip it on the first call, which only sets
         // the flag, and get it on later calls.
         if (!StateHelper.isNewUser(getContext())) {
@@ -281,7 +281,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void mainEvent(ChannelTypeEvent channelTypeEvent) {
+    public void mainEvent(MessageEvent channelTypeEvent) {
         if (channelTypeEvent.getName().equals("homechanneltype1")) {
             // More than two pages guarantees that indexes 1 and 2 both exist.
             if (fragments.size() > 2) vp.setCurrentItem(1);
@@ -387,7 +387,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
 
     // The background image only shows on the home tab, with a known image and on one of the first three pages
     public final boolean shouldShowTopBg() {
-        if (mainActivity != null && mainActivity.tabIndex != 0) return false;
+        if (mainActivity != null && mainActivity.tindex != 0) return false;
         if (TextUtils.isEmpty(topBgImageKey)) return false;
         // Pages from index 3 on act as style 2. Only style 0 lets the image show.
         int style = currentPage < 3 ? pendingBgStyle : 2;
@@ -412,7 +412,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
         ivBg.setImageResource(0);
         searchIv.setImageResource(R.mipmap.icon_black_search);
         bgview.setVisibility(View.GONE);
-        StatusBarHelper.setDarkStatusText(getActivity());
+        StatusBarHelper.enableDarkStatusBar(getActivity());
     }
 
     public final void applyLightTopBar() {
@@ -426,7 +426,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
             searchIv.setImageResource(R.mipmap.icon_write_search);
             ivBg.setImageBitmap(topBgBitmap);
             bgview.setVisibility(View.VISIBLE);
-            StatusBarHelper.setLightStatusText(getActivity());
+            StatusBarHelper.enableLightStatusBar(getActivity());
         }
     }
 
@@ -450,7 +450,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
     }
 
     @Override
-    public void onPushRegistered() {
+    public void showRegisterSuccess() {
         SmLog.info("推送注册ID成功");
         // The key "registerId" holds the time of the last successful registration, not an id.
         // registerPushId compares against it.
@@ -469,7 +469,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
                 // 30 days × 86,400,000 ms = 2,592,000,000 ms. A stored value of 0, meaning never
                 // registered, always passes this check.
                 if (currentTime - lastRegisterId > 2592000000L) {
-                    if (!TextUtils.isEmpty(id)) getPresenter().uploadRegistrationId(id);
+                    if (!TextUtils.isEmpty(id)) getPresenter().registerPush(id);
                 } else {
                     SmLog.info("30天事件没到");
                 }

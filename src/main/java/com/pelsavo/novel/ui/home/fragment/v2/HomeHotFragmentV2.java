@@ -13,19 +13,19 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
-import app.home.adapter.SimpleLayoutAdapter;
-import app.home.adapter.book.HomeBookListAdapter;
-import app.home.adapter.book.HomeMaxLineBookAdapter;
-import app.home.adapter.book.HomeNewBookAdapter;
-import app.home.adapter.book.HomeRankingAdapter;
-import app.home.adapter.book.HotSelectedAdapter;
-import app.home.adapter.book.LoadAgainAdapter;
+import com.pelsavo.novel.adapter.home.FengeViewDelegateAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeNewBookListAdapter;
+import com.pelsavo.novel.adapter.home.v2.TodayReadOneAdapter;
+import com.pelsavo.novel.adapter.home.v2.TodayReadListAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeNewRankAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeHotSelectedAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeMoreVhAdapter;
 import app.model.Counter;
 import app.model.Sentinel;
 import app.model.Size;
 import app.model.item.Cell;
 import app.model.item.CodedValue;
-import app.model.item.LabeledRange;
+import app.novel.main.event.ui.TopBgEvent;
 import com.app.novel.model.item.ScrollIdle;
 import app.model.item.Tick;
 import com.app.novel.view.home.hot.HomeHotView;
@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.fragment.LoadingMvpFragment;
-import app.net.RequestParams;
+import app.model.RequestParams;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookItemBean;
@@ -81,12 +81,12 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
     public HomeBannerView homeBanner;
     public OtherBannerView otherBanner;
 
-    public HomeMaxLineBookAdapter todayOneAdapter;
-    public HomeNewBookAdapter newBookAdapter;
-    public HomeRankingAdapter rankAdapter;
-    public HomeBookListAdapter bookListAdapter;
-    public HotSelectedAdapter hotSelectedAdapter;
-    public LoadAgainAdapter loadTitleAdapter;
+    public TodayReadOneAdapter todayOneAdapter;
+    public TodayReadListAdapter newBookAdapter;
+    public HomeNewRankAdapter rankAdapter;
+    public HomeNewBookListAdapter bookListAdapter;
+    public HomeHotSelectedAdapter hotSelectedAdapter;
+    public HomeMoreVhAdapter loadTitleAdapter;
 
 
     /**
@@ -174,7 +174,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
      * calling it twice would duplicate every section.
      */
     public final void setupAdapters() {
-        SimpleLayoutAdapter hotTopAdapter = new SimpleLayoutAdapter(getContext(),
+        FengeViewDelegateAdapter hotTopAdapter = new FengeViewDelegateAdapter(getContext(),
                 new LinearLayoutHelper(),
                 R.layout.home_banner, 1, typeHomeBanner) {
             @Override
@@ -190,7 +190,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
             }
         };
 
-        SimpleLayoutAdapter otherTopAdapter = new SimpleLayoutAdapter(getContext(),
+        FengeViewDelegateAdapter otherTopAdapter = new FengeViewDelegateAdapter(getContext(),
                 new LinearLayoutHelper(),
                 R.layout.other_banner, 1, typeOtherBanner) {
             @Override
@@ -209,7 +209,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         };
 
         //今日必读title
-        SimpleLayoutAdapter titleToday = new SimpleLayoutAdapter(getContext(),
+        FengeViewDelegateAdapter titleToday = new FengeViewDelegateAdapter(getContext(),
                 new LinearLayoutHelper(),
                 R.layout.home_vlayout_v2_title, 1, typeHotTitle) {
             @Override
@@ -224,7 +224,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         };
 
         LinearLayoutHelper todayOneLayoutHelper = new LinearLayoutHelper();
-        todayOneAdapter = new HomeMaxLineBookAdapter(getActivity(),
+        todayOneAdapter = new TodayReadOneAdapter(getActivity(),
                 todayOneLayoutHelper,
                 R.layout.book_today_one_item_layout,
                 todayBooks, typeTodayOne, channelIndex + "");
@@ -234,28 +234,28 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         GridLayoutHelper newLayoutHelper = new GridLayoutHelper(3);
         newLayoutHelper.setMargin(ScreenUtils.dpToPx(17), ScreenUtils.dpToPx(12), 0, ScreenUtils.dpToPx(12));
         newLayoutHelper.setBgColor(getResources().getColor(R.color.ffffff));
-        newBookAdapter = new HomeNewBookAdapter(getActivity(),
+        newBookAdapter = new TodayReadListAdapter(getActivity(),
                 newLayoutHelper,
                 R.layout.book_new_item_layout,
                 newBooks, typeNewBook, channelIndex + "");
 
         //分割线
-        SimpleLayoutAdapter line = new SimpleLayoutAdapter(getContext(),
+        FengeViewDelegateAdapter line = new FengeViewDelegateAdapter(getContext(),
                 new LinearLayoutHelper(),
                 R.layout.home_vlayout_line, 1, typeLine);
 
         //分割线
-        SimpleLayoutAdapter line2 = new SimpleLayoutAdapter(getContext(),
+        FengeViewDelegateAdapter line2 = new FengeViewDelegateAdapter(getContext(),
                 new LinearLayoutHelper(),
                 R.layout.home_vlayout_line2, 1, typeLine2);
 
         //分割线
-        SimpleLayoutAdapter line3 = new SimpleLayoutAdapter(getContext(),
+        FengeViewDelegateAdapter line3 = new FengeViewDelegateAdapter(getContext(),
                 new LinearLayoutHelper(),
                 R.layout.home_vlayout_line3, 1, typeLine3);
 
         //排行榜
-        rankAdapter = new HomeRankingAdapter(this, getActivity(),
+        rankAdapter = new HomeNewRankAdapter(this, getActivity(),
                 new LinearLayoutHelper(),
                 R.layout.home_vlayout_rank,
                 rankGroups, typeRank);
@@ -263,7 +263,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         //书单
         MarginLayoutHelper subjectmcontentuLayoutHelper = new LinearLayoutHelper();
         subjectmcontentuLayoutHelper.setMarginBottom(ScreenUtils.dpToPx(12));
-        bookListAdapter = new HomeBookListAdapter(this, getActivity(),
+        bookListAdapter = new HomeNewBookListAdapter(this, getActivity(),
                 subjectmcontentuLayoutHelper,
                 R.layout.home_vlayout_book_list,
                 bookListGroups, typeBookList);
@@ -271,7 +271,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         //精选title
         LinearLayoutHelper selectLayoutHelper = new LinearLayoutHelper();
         selectLayoutHelper.setMargin(0, ScreenUtils.dpToPx(10), 0, 0);
-        SimpleLayoutAdapter titleSelected = new SimpleLayoutAdapter(getContext(),
+        FengeViewDelegateAdapter titleSelected = new FengeViewDelegateAdapter(getContext(),
                 selectLayoutHelper,
                 R.layout.home_vlayout_v2_title, 1, typeHotTitle) {
             @Override
@@ -291,12 +291,12 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         // Side margin is the status bar height times 15, so it scales with that value rather than
         // a fixed dp.
         ljxLayoutHelper.setMargin(MainActivity.statusBarHeight * 15, 0, MainActivity.statusBarHeight * 15, 0);
-        hotSelectedAdapter = new HotSelectedAdapter(getContext(),
+        hotSelectedAdapter = new HomeHotSelectedAdapter(getContext(),
                 ljxLayoutHelper, selectedBooks,
                 R.layout.book__home_hot_selected_item_layout, typeSelected);
-        hotSelectedAdapter.setSourceId(channelIndex);
+        hotSelectedAdapter.setSelectedIndex(channelIndex);
 
-        loadTitleAdapter = new LoadAgainAdapter(getContext(),
+        loadTitleAdapter = new HomeMoreVhAdapter(getContext(),
                 new LinearLayoutHelper(),
                 R.layout.loadtitle_titletv_layout, 1, typeLoadTitle);
 
@@ -341,8 +341,8 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         delegateAdapter = new DelegateAdapter(layoutManager, true);
         recyclerView.setAdapter(delegateAdapter);
         recyclerView.setItemAnimator(new MyDefaultItemAnimator());
-        classicsHeader.b(R.mipmap.home_refresh);
-        classicsHeader.a(getResources().getColor(R.color.c989fa6));
+        classicsHeader.setArrowResource(R.mipmap.home_refresh);
+        classicsHeader.setAccentColor(getResources().getColor(R.color.c989fa6));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -406,8 +406,8 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         // Only reacts for the saved channel; code 1 switches the pull header to white icon and
         // text.
         if (event != null && event.code == 1 && event.flag == savedChannel) {
-            classicsHeader.b(R.mipmap.icon_write_refresh); //下拉刷新
-            classicsHeader.a(getResources().getColor(R.color.ffffff));
+            classicsHeader.setArrowResource(R.mipmap.icon_write_refresh); //下拉刷新
+            classicsHeader.setAccentColor(getResources().getColor(R.color.ffffff));
         }
     }
 
@@ -430,7 +430,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
                 if (page > 0) {
                     page = page - 1;
                 }
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -510,7 +510,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
                 super.onScrolled(recyclerView, dx, dy);
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Reports the first visible position with the channel, on every scroll step.
-                EventBus.getDefault().post(new LabeledRange(2, "", channelIndex, firstVisibleItem));
+                EventBus.getDefault().post(new TopBgEvent(2, "", channelIndex, firstVisibleItem));
                 // Only downward scrolls of more than 1 pixel count; the flag is saved once so the
                 // event posts only until StateHelper reports the home scroll.
                 if (dy > 1) {
@@ -636,8 +636,8 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
             recyclerView.scrollTo(0, 0);
         }
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         hideLoading();   //停止加载动画
         dismissDialog();

@@ -1,0 +1,7 @@
+package app.novel.main.event;
+
+/**
+ * Posted by HomeFragmentV2 once the channel request has completed.
+ */
+public class ChannelRefreshEvent {
+}

@@ -1,0 +1,100 @@
+package com.renlemex.ad.sm.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.pelsavo.novel.utils.adver.interfaces.SplashAdClient;
+import com.renlemex.ad.QqjAdConf;
+import com.renlemex.ad.QqjAdSdk;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ad.sdk.core.AdManager;
+import sdk.base.ad.listener.InitListener;
+import stubserver.StubServer;
+
+/** Job 1 (the ad side SplashActivity calls): a configured splash shows the house ad and goes home when skipped; an unconfigured one goes home at once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdsSplashAdTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("novel.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("novel.server");
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    static SplashAdClient client(final List<String> events) {
+        return new SplashAdClient() {
+            @Override
+            public void showSuccessAd() {
+                events.add("shown");
+            }
+
+            @Override
+            public void gotoHomePage() {
+                events.add("home");
+            }
+        };
+    }
+
+    @Test
+    public void splashShowsTheHouseAdThenGoesHomeAndGoesHomeWhenNoneIsConfigured() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdManager.instance = null;
+        final List<String> events = new ArrayList<>();
+        QqjAdSdk.init("key", new HashMap<String, String>(), app, new InitListener() {
+            public void onSuccess() { events.add("init"); }
+            public void onFail(int code, String msg) { events.add("fail"); }
+        });
+        waitFor(() -> !events.isEmpty());
+        assertEquals("init", events.remove(0));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        QqjAdSdk.showSplashAd(new QqjAdConf.Builder().setPosition("1").setShowTime(5).build(), container, activity, client(events));
+        waitFor(() -> !events.isEmpty());
+        assertEquals("shown", events.get(0));
+        SmSplashView splash = (SmSplashView) container.getChildAt(0);
+        splash.skipText.performClick();
+        assertEquals("home", events.get(1));
+
+        events.clear();
+        QqjAdSdk.showSplashAd(new QqjAdConf.Builder().setPosition("99").build(), container, activity, client(events));
+        assertEquals("home", events.get(0));
+    }
+}
