@@ -1,5 +1,6 @@
 package com.pelsavo.novel.customview.home;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -97,7 +98,7 @@ public class HomeBannerView extends RelativeLayout implements b_2 {
                     if (current >= 0 && (current+1) <= homeBannerBeans.size()) {
                         // Carousels of type 2 post no scroll-stop event.
                         if (bannerType != 2){
-                            g.a.a.c_2.d().a(new LabeledRange(1,homeBannerBeans.get(current).getImage(),index));
+                            EventBus.getDefault().post(new LabeledRange(1,homeBannerBeans.get(current).getImage(),index));
                         }
                     }
                 }
@@ -315,7 +316,7 @@ public class HomeBannerView extends RelativeLayout implements b_2 {
                 banner.setLayoutParams(params);
                 CodedValue es = new CodedValue(1);
                 es.flag = index;
-                g.a.a.c_2.d().a(es);
+                EventBus.getDefault().post(es);
             }
 
         }

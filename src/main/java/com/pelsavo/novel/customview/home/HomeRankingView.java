@@ -24,7 +24,7 @@ import com.pelsavo.novel.http.HttpContents;
 
 import app.model.Counter;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class HomeRankingView extends LinearLayout implements MyTabLayout.MyTabLa
                 // Hides the loader and posts a Counter event whether the request succeeded or
                 // failed.
                 loadview.setVisibility(GONE);
-                c_2.d().a(new Counter());
+                EventBus.getDefault().post(new Counter());
             }
 
             @Override
@@ -213,7 +213,7 @@ public class HomeRankingView extends LinearLayout implements MyTabLayout.MyTabLa
                 ArrayList<BookItemBean> firstjson = new Gson().fromJson(lastJsonStr, typeToken.getType());
                 itemViewViews.get(0).addData(firstjson, channel, myIndex);
                 loadview.setVisibility(GONE);
-                c_2.d().a(new Counter());
+                EventBus.getDefault().post(new Counter());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import app.model.KeyValue;
 import app.model.Offset;
 import app.novel.core.contract.home.HomeHotContract;
 import app.novel.core.contract.home.HomeHotView;
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,16 +155,16 @@ public class HomeHotPrecenter extends BasePresenter<HomeHotView> implements Home
                     userInfoBean.setAttribution(channel);
                     UserInfoHelper.getInstance().saveInfoObj(mContext, userInfoBean);
                 }
-                c_2.d().a(new Offset(10));
+                EventBus.getDefault().post(new Offset(10));
                 ReadSettingManager readSettingManager = ReadSettingManager.getInstance();
                 // Channel 1 selects page style 0, and any other value selects style 6. Each
                 // broadcasts its own KeyValue key, so listeners must handle both keys.
                 if (channel == 1) {
                     readSettingManager.setPageStyle(0);
-                    c_2.d().a(new KeyValue("homechanneltype1", new Object()));
+                    EventBus.getDefault().post(new KeyValue("homechanneltype1", new Object()));
                 } else { //设置背景
                     readSettingManager.setPageStyle(6);
-                    c_2.d().a(new KeyValue("homechanneltype2", new Object()));
+                    EventBus.getDefault().post(new KeyValue("homechanneltype2", new Object()));
                 }
                 // The preference key is the uid joined directly to the suffix, so each uid keeps
                 // its own value.

@@ -52,7 +52,7 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import d.f.a.a.b_2;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -534,7 +534,7 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
                     fileAdapter.notifyDataSetChanged();
                     MyApplication.getInstance().showToast("导入成功");
                     // Posts Level(1) on the event bus so other screens can react to the new books.
-                    c_2.d().a(new Level(1));
+                    EventBus.getDefault().post(new Level(1));
                     if (buttomView != null) {
                         buttomView.setBtnCanClick(false);
                     }

@@ -19,7 +19,7 @@ import com.reader.app.adapter.pager.HomeBookListPagerAdapter;
 
 import com.reader.app.event.home.HomeRankPageEvent;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class HomeBookListViewV2 extends LinearLayout {
                 mTabLayout_1.selected(position);
                 // Posts the selected position as a HomeRankPageEvent so other components learn the
                 // page changed.
-                c_2.d().a(new HomeRankPageEvent(position));
+                EventBus.getDefault().post(new HomeRankPageEvent(position));
             }
         });
 

@@ -1,5 +1,6 @@
 package com.pelsavo.novel.customview.home.v2;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -184,7 +185,7 @@ public class OtherBannerView extends RelativeLayout implements b_2 {
                 // which tab got banners.
                 CodedValue codedValue = new CodedValue(1);
                 codedValue.flag = index;
-                g.a.a.c_2.d().a(codedValue);
+                EventBus.getDefault().post(codedValue);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
 import app.novel.ui.contract.home.v2.HomeBookListPresenterContract;
-import app.novel.ui.contract.home.v2.HomeBookListView;
+import app.novel.ui.contract.home.v2.BooksView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Same paging as the recommend presenter: ten books per page, with the counter held by this
  * instance.
  */
-public class HomeBookListPrecenter extends BasePresenter<HomeBookListView> implements HomeBookListPresenterContract<HomeBookListView> {
+public class HomeBookListPrecenter extends BasePresenter<BooksView> implements HomeBookListPresenterContract<BooksView> {
     public int page = 0;
 
     @Override

@@ -29,7 +29,7 @@ public class HomeHotPrecenterV2 extends BasePresenter<HomeHotView> implements Ho
         params.put("tab", tab);
         //先得到缓存的数据
         if (mView != null)
-            mView.showTabData(MyCacheUtils.getHomeClassData(tab));
+            mView.showBookListGroups(MyCacheUtils.getHomeClassData(tab));
         //得到接口数据
         HttpCall.create().get(params, HttpContents.BASE_URL, HttpContents.HOME_BOOKCLASSTYPE_URL,
                 new TypeToken<ComBaseBean<ArrayList<HomeClassTypeBean>>>() {
@@ -50,7 +50,7 @@ public class HomeHotPrecenterV2 extends BasePresenter<HomeHotView> implements Ho
                     public void success(ComBaseBean mbody) {
                         if (mView != null) {
                             // No null check on the body here, unlike the book-list presenters.
-                            mView.showTabData((ArrayList<HomeClassTypeBean>) mbody.getData());
+                            mView.showBookListGroups((ArrayList<HomeClassTypeBean>) mbody.getData());
                         }
                     }
                 });
@@ -78,7 +78,7 @@ public class HomeHotPrecenterV2 extends BasePresenter<HomeHotView> implements Ho
                     @Override
                     public void success(ComBaseBean mbody) {
                         if (mView != null) {
-                            mView.showRankData((ArrayList<HomeClassTypeBean>) mbody.getData());
+                            mView.showRankGroups((ArrayList<HomeClassTypeBean>) mbody.getData());
                         }
                     }
                 });
@@ -116,7 +116,7 @@ public class HomeHotPrecenterV2 extends BasePresenter<HomeHotView> implements Ho
                     @Override
                     public void success(ComBaseBean mbody) {
                         if (mView != null) {
-                            mView.showSetBooks((ArrayList<BookItemBean>) mbody.getData());
+                            mView.showTodayAndNewBooks((ArrayList<BookItemBean>) mbody.getData());
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class HomeHotPrecenterV2 extends BasePresenter<HomeHotView> implements Ho
                         // Errors go to a separate jingxuan hook, so a failure here does not show
                         // the general error.
                         if (mView != null)
-                            mView.showJingxuanError();
+                            mView.showLoadEnd();
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class HomeHotPrecenterV2 extends BasePresenter<HomeHotView> implements Ho
                             // This response wraps the list in an outer object, so the books are
                             // read through getList().
                             ComOutData<ArrayList<BookItemBean>> data = (ComOutData<ArrayList<BookItemBean>>) mbody.getData();
-                            mView.showJingxuanBooks(data.getList());
+                            mView.showSelectedBooks(data.getList());
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
 import app.novel.ui.contract.home.v2.RankPresenterContract;
-import app.novel.ui.contract.home.v2.RankView;
+import app.novel.ui.contract.home.v2.BooksView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Loads rank books from a url that may carry its own query string.
  */
-public class RankPrecenter extends BasePresenter<RankView> implements RankPresenterContract<RankView> {
+public class RankPrecenter extends BasePresenter<BooksView> implements RankPresenterContract<BooksView> {
 
     @Override
     public void loadRankBooks(String url, int tab) {

@@ -1,5 +1,6 @@
 package com.pelsavo.novel.ui.classify.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -215,7 +216,7 @@ public class ClassifyFragment extends BaseLoadingFragment<ClassifyView,
 
             vp.setCurrentItem(loc);
 
-            i.a.a.c_2.d().a(new EventMessage("classify_default", bean));
+            EventBus.getDefault().post(new EventMessage("classify_default", bean));
 
             hideStateView();
         }

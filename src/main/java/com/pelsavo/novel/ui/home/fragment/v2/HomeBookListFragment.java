@@ -24,7 +24,7 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import app.fragment.LoadingMvpFragment;
 import app.home.adapter.book.NewBookAdapter;
 import app.home.adapter.book.RankOneAdapter;
-import core.novel.app.contract.home.book.HomeBookListView;
+import app.novel.ui.contract.home.v2.BooksView;
 import app.model.Size;
 import app.model.item.Cell;
 import app.model.item.Marker;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @CreatePresenter(HomeBookListPrecenter.class)
-public class HomeBookListFragment extends LoadingMvpFragment<HomeBookListView, HomeBookListPrecenter> implements HomeBookListView {
+public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBookListPrecenter> implements BooksView {
     public RankOneAdapter bookAdapter1;
     public NewBookAdapter bookAdapter2;
     public ArrayList<BookItemBean> bookList1 = new ArrayList<>();

@@ -26,9 +26,9 @@ import app.model.Size;
 import app.model.item.Cell;
 import app.model.item.CodedValue;
 import app.novel.main.event.ui.TopBgEvent;
-import com.app.novel.model.item.ScrollIdle;
+import app.model.item.Marker;
 import app.model.item.Tick;
-import com.app.novel.view.home.hot.HomeHotView;
+import app.novel.ui.contract.home.v2.HomeHotView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renlemex.base.factory.CreatePresenter;
 import com.renlemex.common.QqjInitInfoHelper;
@@ -551,7 +551,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
                     EventUtils.appEventShow(23, newBooks, channels, channelIndex);
                     EventUtils.appEventShow(23, todayBooks, channels, channelIndex);
                     EventUtils.appEventShow(21, selectedBooks, channels, channelIndex);
-                    EventBus.getDefault().post(new ScrollIdle(1));
+                    EventBus.getDefault().post(new Marker(1));
                 }
             }
         });

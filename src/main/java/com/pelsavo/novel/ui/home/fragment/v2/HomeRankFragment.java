@@ -28,13 +28,12 @@ import com.pelsavo.novel.utils.other.MyCacheUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import app.fragment.LoadingMvpFragment;
 import app.home.adapter.book.HomeNewBookRankAdapter;
 import app.home.adapter.book.HomeRankOneAdapter;
 import app.model.Size;
 import app.model.item.Cell;
 import app.model.item.Marker;
-import app.novel.core.ui.contract.home.RankView;
+import app.novel.ui.contract.home.v2.BooksView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 排行榜
  */
 @CreatePresenter(RankPrecenter.class)
-public class HomeRankFragment extends LoadingMvpFragment<RankView, RankPrecenter> implements RankView {
+public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecenter> implements BooksView {
 
 
     public RecyclerView recyclerView;
@@ -145,7 +144,7 @@ public class HomeRankFragment extends LoadingMvpFragment<RankView, RankPrecenter
     }
 
     @Override
-    public void showRankList(ArrayList<BookItemBean> books) {
+    public void showBooks(ArrayList<BookItemBean> books) {
         topBooks.clear();
         eventIds.clear();
         gridBooks.clear();
@@ -210,7 +209,7 @@ public class HomeRankFragment extends LoadingMvpFragment<RankView, RankPrecenter
 
     /**
      * Each Marker event reports the books now shown again, using the same eventIds list as
-     * showRankList.
+     * showBooks.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventData(Marker marker) {
