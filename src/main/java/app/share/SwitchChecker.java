@@ -14,6 +14,11 @@ public class SwitchChecker {
         return QqjInitInfoHelper.getInstance().getPreference(context) != 2;
     }
 
+    /** Returns true if the shared mode is on. */
+    public static boolean isOn(Context context) {
+        return DeviceHelper2.isSharedModeOn(context);
+    }
+
     /** Returns true if either the extra or the shared mode is on. */
     public static boolean hasModeHOrB(Context context) {
         return DeviceHelper2.isExtraModeOn(context) || DeviceHelper2.isSharedModeOn(context);

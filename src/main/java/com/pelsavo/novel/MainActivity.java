@@ -63,6 +63,7 @@ import app.share.WelfareNavigation;
 import app.sign.SelrifenManager;
 import app.sign.ScoreHelper;
 import app.sign.SignInHelper;
+import app.model.Counter;
 import app.model.Offset;
 import app.model.item.Tick;
 import app.model.RequestParams;
@@ -72,7 +73,6 @@ import app.redenvelope.dialog.RedEnvelopeShowDialog;
 import app.novel.main.callback.DownloadCallBack;
 import app.novel.main.event.MessageEvent;
 import app.novel.main.event.book.ImportBookEvent;
-import app.novel.main.event.tab.HomeRefreshEvent;
 import app.novel.main.ui.adapter.MainPagerAdapter;
 
 import ui.statusbar.StatusBarHelper;
@@ -551,7 +551,7 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
 
         if (postion == 0) {//首页
             EventBus.getDefault().post(new MessageEvent("home_load", ""));//首页刷新页
-            EventBus.getDefault().post(new HomeRefreshEvent(3, "", 1));//首页刷新数据
+            EventBus.getDefault().post(new Counter(3));//首页刷新数据
         }
         if (postion == 0) {
             AppEventHttpUtils.event(2, "");//首页

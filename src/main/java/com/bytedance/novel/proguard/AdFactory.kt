@@ -5,7 +5,7 @@ import com.bytedance.novel.ad.NovelPageAd
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
 import com.bytedance.novel.pangolin.commercialize.oppo.ChapterBannerEntry
 import com.bytedance.novel.pangolin.commercialize.oppo.page.PageAdElement
-import reader.lib.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 /**
  * Maps the reader's ad hooks to this package's implementations. The ad counter is the client's

@@ -15,7 +15,7 @@ import com.bytedance.novel.data.storage.NovelInfoStorage
 import com.bytedance.novel.data.storage.getStorageImpl
 import com.bytedance.novel.pangolin.R
 import org.json.JSONObject
-import reader.lib.core.base.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChapterDetailInfo, excitingAd: NovelExcitingAd, adPosition: Int) : AdLine(), View.OnClickListener, Banner {
     var adVideoPlaying = false

@@ -5,7 +5,7 @@ import com.bytedance.novel.ad.NovelPageAd
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
 import com.bytedance.novel.pangolin.commercialize.main.ChapterAdImpl
 import com.bytedance.novel.pangolin.commercialize.main.page.PageAdView
-import reader.lib.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 /**
  * Maps each reader ad slot to its implementation: banner to ChapterAdImpl, page element to

@@ -12,7 +12,7 @@ import com.bytedance.novel.data.storage.NovelInfoStorage
 import com.bytedance.novel.data.storage.getStorageImpl
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
-import reader.engine.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 import java.util.LinkedList
 
 internal abstract class AdProcessor : PageInterceptor {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.novel.EventBus
 import com.bytedance.novel.pangolin.R
-import com.bytedance.novel.reader.view.NovelReaderView
+import com.dragon.reader.lib.NovelReaderView
 import java.lang.ref.WeakReference
 
 /**

@@ -1,6 +1,6 @@
 package com.bytedance.novel.proguard
 
-import com.bytedance.novel.reader.view.NovelReaderView
+import com.dragon.reader.lib.NovelReaderView
 import java.lang.ref.WeakReference
 
 class BannerListener<T : Banner>(banner: T, client : ReaderClientWrapper) : Observer<NovelReaderView.ReaderViewEvent> {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.novel.pangolin.R
-import reader.lib.core.api.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 /**
  * Line at the page end showing an ad view built by a subclass. The view is kept once createView

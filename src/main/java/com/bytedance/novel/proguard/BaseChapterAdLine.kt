@@ -17,7 +17,7 @@ import com.bytedance.novel.data.storage.NovelInfoStorage
 import com.bytedance.novel.data.storage.getStorageImpl
 import com.bytedance.novel.pangolin.R
 import org.json.JSONObject
-import reader.sdk.lib.core.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 /**
  * 广告模块

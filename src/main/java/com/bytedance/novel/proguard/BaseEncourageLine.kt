@@ -10,7 +10,7 @@ import com.bytedance.novel.ad.NovelExcitingAd
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
 import org.json.JSONObject
-import reader.lib.core.api.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 /**
  * Reader line showing the top entrance that starts a reward video. Subclasses pick the ad manager

@@ -15,11 +15,11 @@ import android.widget.TextView
 import com.bytedance.novel.data.item.CategorySchema
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.reader.page.view.BookCoverView
-import com.bytedance.novel.reader.view.NovelReaderView
+import com.dragon.reader.lib.NovelReaderView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import reader.engine.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bytedance.novel.pangolin.R
 import com.bytedance.novel.view.CoverViewManager
 import com.bytedance.novel.view.ReaderViewMarker
-import reader.lib.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 /**
  * The constructor needs an Activity, though it is passed to the RelativeLayout constructor only as

@@ -2,7 +2,7 @@ package com.bytedance.novel.proguard
 
 import android.content.Context
 import com.bytedance.novel.reader.page.view.WebPageView
-import reader.lib.core.client.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 class FinishedPage(context: Context, client: BaseReaderClient, handler: PageHandler = ChapterTailInterceptor()) : ClientPage(context, client, handler) {
 

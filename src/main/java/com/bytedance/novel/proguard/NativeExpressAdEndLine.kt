@@ -1,7 +1,7 @@
 package com.bytedance.novel.proguard
 
 import android.view.View
-import reader.lib.core.api.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 class NativeExpressAdEndLine(clientWrapper: BaseReaderClient, topMargin: Int) : BaseAdEndLine(clientWrapper, topMargin) {
     init {

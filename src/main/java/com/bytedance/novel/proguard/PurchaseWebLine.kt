@@ -7,7 +7,7 @@ import com.bytedance.novel.data.item.NovelChapterDetailInfo
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.view.PurchaseWebView
 import org.json.JSONObject
-import reader.engine.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 /**
  * 购买webview视图Line

@@ -2,7 +2,7 @@ package com.bytedance.novel.proguard
 
 import com.bykv.vk.openvk.TTRdVideoObject
 import com.bytedance.novel.ad.NovelExcitingAd
-import reader.lib.core.api.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 /**
  * Entrance that plays the rd video through VfAdManager.

@@ -15,12 +15,12 @@ import com.bytedance.novel.data.storage.ChapterPurchaseStorage
 import com.bytedance.novel.data.storage.NovelChapterInfoStorage
 import com.bytedance.novel.data.storage.SuperStorage
 import com.bytedance.novel.data.storage.getStorageImpl
-import com.bytedance.novel.reader.view.NovelReaderView
+import com.dragon.reader.lib.NovelReaderView
 import com.bytedance.novel.service.impl.js.ReaderJSBridge
 import android.widget.Toast
 import java.lang.ref.WeakReference
 import org.json.JSONObject
-import reader.lib.core.client.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 /**
  * Reader client tied to one lifecycle owner. It holds cached managers, a weak reference to the

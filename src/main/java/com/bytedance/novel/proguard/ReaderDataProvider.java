@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.engine.core.api.ReaderClient;
+import com.dragon.reader.lib.BaseReaderClient;
 
 /**
  * Default ReaderDataProvider
@@ -94,9 +94,9 @@ public class ReaderDataProvider extends BaseDataProvider {
     @NonNull
     public ChapterResult fetchRawData(@NonNull ChapterRequest request) {
         // Uses the value returned by request, since the callback ignores its response. The
-        // request's client must be a NovelReaderClient.
+        // request's client must be a ReaderClient.
         NovelChapterDetailInfo result = (NovelChapterDetailInfo) NovelDataSource.INSTANCE
-                .getDataSource(((NovelReaderClient) request.getClient()).getConfig().getDataSourceKey())
+                .getDataSource(((ReaderClient) request.getClient()).getConfig().getDataSourceKey())
                 .request(new NovelRequest(request.getItemId(), RequestType.CHAPTER_DETAIL, 0,
                         new ArrayList<Object>(), new HashMap<String, Object>()), new DataCallback() {
             @Override
@@ -111,7 +111,7 @@ public class ReaderDataProvider extends BaseDataProvider {
         return new ChapterResult<>(new ChapterSource(request.getItemId(), result), parseChapterContent(request.getClient(), result));
     }
 
-    private List<ReaderLine> parseChapterContent(@NonNull ReaderClient readerClient, @NonNull NovelChapterDetailInfo chapterDetailInfo) {
+    private List<ReaderLine> parseChapterContent(@NonNull BaseReaderClient readerClient, @NonNull NovelChapterDetailInfo chapterDetailInfo) {
         String content = chapterDetailInfo.getContent();
         if (TextUtils.isEmpty(content)) {
             return new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.bytedance.novel.proguard
 
-import com.bytedance.novel.reader.view.NovelReaderView
+import com.dragon.reader.lib.NovelReaderView
 import java.lang.ref.WeakReference
 
 class RecommendHeaderListener(line: RecommendHeaderLine, client: ReaderClient) : Observer<NovelReaderView.ReaderViewEvent> {

@@ -4,7 +4,7 @@ import com.bytedance.novel.base.BaseComponent
 import com.bytedance.novel.docker.Docker
 import org.json.JSONException
 import org.json.JSONObject
-import reader.lib.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 class ReportManager : BaseComponent() {
     private val TAG = "NovelSdk.ReportManager"

@@ -3,7 +3,7 @@ package com.bytedance.novel.proguard
 import android.text.TextUtils
 import com.bytedance.novel.docker.Docker
 import org.json.JSONObject
-import reader.lib.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 object ReportUtil {
     /**

@@ -2,7 +2,7 @@ package com.bytedance.novel.proguard
 
 import com.bytedance.novel.ad.NovelExcitingAd
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
-import reader.lib.core.api.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 
 /**
  * Entrance that plays the reward video through NovelAdManager.

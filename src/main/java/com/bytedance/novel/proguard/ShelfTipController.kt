@@ -1,7 +1,7 @@
 package com.bytedance.novel.proguard
 
 import com.bytedance.novel.view.ReaderViewMarker
-import reader.engine.lib.client.BaseReaderClient
+import com.dragon.reader.lib.BaseReaderClient
 import java.util.Timer
 import java.util.TimerTask
 

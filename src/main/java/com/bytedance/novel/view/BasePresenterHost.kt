@@ -2,7 +2,7 @@ package com.bytedance.novel.view
 
 import android.app.Activity
 import com.bytedance.novel.proguard.ThemeColors
-import reader.engine.core.api.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 abstract class BasePresenterHost(private var activity: Activity?, private var client: ReaderClient) {
     private var presenter: BasePresenter? = null

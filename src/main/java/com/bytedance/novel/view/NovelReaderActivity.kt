@@ -61,7 +61,7 @@ import com.bytedance.novel.proguard.SlideBackConfig
 import com.bytedance.novel.proguard.ToastHelper
 import com.bytedance.novel.proguard.FramePager
 import com.bytedance.novel.proguard.SystemBarUtils
-import com.bytedance.novel.reader.view.NovelReaderView
+import com.dragon.reader.lib.NovelReaderView
 import com.bytedance.novel.reader.view.tips.TipsView
 import com.bytedance.novel.settings.ReaderSettings
 

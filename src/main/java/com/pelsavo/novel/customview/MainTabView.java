@@ -20,13 +20,12 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.utils.StateHelper;
 import com.pelsavo.novel.utils.book.ShowLastTimeReadUtils;
 
+import app.model.Counter;
 import app.model.RequestParams;
 
-import core.novel.app.event.TabSelectEvent;
-
-import lib.event.bus.EventBus;
-
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom tab bar with up to five tabs. A tab is identified by its position in ivs and tvs, so
@@ -60,7 +59,7 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
     public LottieAnimationView welfareIv;
     public LinearLayout homeLay;
     /**
-     * Read only by a home tab click. The value 2 lets a repeat tap on home post a TabSelectEvent
+     * Read only by a home tab click. The value 2 lets a repeat tap on home post a Counter
      * of type 3.
      */
     public int tagsss = 1;
@@ -210,8 +209,7 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
             // Checked before select(0) changes index. Only a repeat tap while home is already
             // shown posts the event and replays the animation.
             if (index == 0 && tagsss == 2) {
-                TabSelectEvent event = new TabSelectEvent();
-                event.setType(3);
+                Counter event = new Counter(3);
                 EventBus.getDefault().post(event);
                 setAnimation(homeIv, jsons.get(0));
             }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.renlemex.base.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 import com.renlemex.base.thread.ThreadManager;
 import com.renlemex.base.util.SmLog;
 import com.pelsavo.novel.app.MyApplication;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.common.R;
 import com.pelsavo.novel.customview.book.listen.DownProgressView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.adapter.read.BaseListAdapter;
 import com.pelsavo.novel.bean.classify.ClassifyTypeBean;
 
@@ -19,10 +19,10 @@ import ext.novel.app.adapter.classify.ClassifyTypeClickListener;
 import java.util.ArrayList;
 
 /**
- * Single-choice list of classification types. The selection lives both in each bean's choose flag
+ * Single-choice items of classification types. The selection lives both in each bean's choose flag
  * and in selectedPosition, and the two must change together.
  */
-public class ClassifyTypeAdapter extends BaseRecycleAdapter<ClassifyTypeBean, ClassifyTypeAdapter.ClassifyTypeViewHolder> {
+public class ClassifyTypeAdapter extends BaseRecyclerAdapter<ClassifyTypeBean, ClassifyTypeAdapter.ClassifyTypeViewHolder> {
 
     public BaseListAdapter.OnItemClickListener onItemClickListener ;
 
@@ -31,18 +31,18 @@ public class ClassifyTypeAdapter extends BaseRecycleAdapter<ClassifyTypeBean, Cl
 
     public Activity activity;
 
-    public ClassifyTypeAdapter(Activity activity, ArrayList<ClassifyTypeBean> list) {
-        super(activity, list);
+    public ClassifyTypeAdapter(Activity activity, ArrayList<ClassifyTypeBean> items) {
+        super(activity, items);
         this.activity = activity;
     }
 
     /**
-     * Moves the choice back to the first item. This needs a non-empty list and a selectedPosition
+     * Moves the choice back to the first item. This needs a non-empty items and a selectedPosition
      * that is still in range.
      */
     public void resetSelection() {
-        list.get(selectedPosition).setChoose(false);
-        list.get(0).setChoose(true);
+        items.get(selectedPosition).setChoose(false);
+        items.get(0).setChoose(true);
         notifyDataSetChanged();
         selectedPosition = 0;
     }
@@ -56,8 +56,8 @@ public class ClassifyTypeAdapter extends BaseRecycleAdapter<ClassifyTypeBean, Cl
         if (lastPosition == position) {
             return;
         }
-        list.get(lastPosition).setChoose(false);
-        list.get(position).setChoose(true);
+        items.get(lastPosition).setChoose(false);
+        items.get(position).setChoose(true);
         // Full refresh, because both the old row and the new row change appearance.
         notifyDataSetChanged();
         selectedPosition = position;
@@ -75,10 +75,10 @@ public class ClassifyTypeAdapter extends BaseRecycleAdapter<ClassifyTypeBean, Cl
 
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull ClassifyTypeViewHolder holder, final int position) {
-        holder.nameTv.setText(list.get(position).getName());
+        holder.nameTv.setText(items.get(position).getName());
         // Both branches set background, text color and check visibility, so a recycled holder
         // never keeps the other state.
-        if (list.get(position).isChoose()) {
+        if (items.get(position).isChoose()) {
             holder.layout.setBackgroundResource(R.color.ffffff);
             holder.nameTv.setTextColor(activity.getResources().getColor(R.color.fe7033));
             holder.checkView.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.home.ClasstypeSelectItemBean;
 
 import app.novel.adapter.home.listener.ClassTypeItemClickListener;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Adapter for a row of selectable class-type labels; selection lives in each bean's select tag,
  * and collectSelected rebuilds the joined key and value strings from it.
  */
-public class ClassTypeSelectItemAdapter extends BaseRecycleAdapter<ClasstypeSelectItemBean,ClassTypeSelectItemAdapter.ClassTypeViewHolder> {
+public class ClassTypeSelectItemAdapter extends BaseRecyclerAdapter<ClasstypeSelectItemBean,ClassTypeSelectItemAdapter.ClassTypeViewHolder> {
 
     public String selectedKeys = "";
     public String selectedVals = "";
@@ -30,8 +30,8 @@ public class ClassTypeSelectItemAdapter extends BaseRecycleAdapter<ClasstypeSele
     public ClasstypeSleectCallback callback;
     public boolean showCheckIcon;
 
-    public ClassTypeSelectItemAdapter(Context context, ArrayList<ClasstypeSelectItemBean> list, int type, boolean showCheckIcon) {
-        super(context, list);
+    public ClassTypeSelectItemAdapter(Context context, ArrayList<ClasstypeSelectItemBean> items, int type, boolean showCheckIcon) {
+        super(context, items);
         this.type = type;
         this.showCheckIcon = showCheckIcon;
     }
@@ -50,16 +50,16 @@ public class ClassTypeSelectItemAdapter extends BaseRecycleAdapter<ClasstypeSele
         // than holding the previous selection.
         selectedKeys = "";
         selectedVals = "";
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).isSelectTag()) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isSelectTag()) {
                 // The first selected item starts the string without a leading comma; e.g. keys "a"
                 // then "b" give "a,b", with the values joined in the same order.
                 if (TextUtils.isEmpty(selectedKeys)) {
-                    selectedKeys = list.get(i).getKey();
-                    selectedVals = list.get(i).getVal();
+                    selectedKeys = items.get(i).getKey();
+                    selectedVals = items.get(i).getVal();
                 } else {
-                    selectedKeys = selectedKeys + "," + list.get(i).getKey();
-                    selectedVals = selectedVals + "," + list.get(i).getVal();
+                    selectedKeys = selectedKeys + "," + items.get(i).getKey();
+                    selectedVals = selectedVals + "," + items.get(i).getVal();
                 }
             }
         }
@@ -69,8 +69,8 @@ public class ClassTypeSelectItemAdapter extends BaseRecycleAdapter<ClasstypeSele
      * callback must be set before this is called or it throws.
      */
     public void clearSelection() {
-        for (int i = 0 ; i < list.size(); i ++) {
-            list.get(i).setSelectTag(false);
+        for (int i = 0 ; i < items.size(); i ++) {
+            items.get(i).setSelectTag(false);
         }
         notifyDataSetChanged();
         collectSelected();
@@ -95,7 +95,7 @@ public class ClassTypeSelectItemAdapter extends BaseRecycleAdapter<ClasstypeSele
         // so the layout's own visibility is what shows it otherwise.
         if (!showCheckIcon)
             holder.getIconView().setVisibility(View.INVISIBLE);
-        if (list.get(position).isSelectTag()){
+        if (items.get(position).isSelectTag()){
             holder.getTextView().setTextColor(context.getResources().getColor(R.color.fe7033));
             holder.getIconView().setImageResource(R.mipmap.select_yellow_gou_icon);
             holder.getTextView().setBackgroundResource(R.drawable.fff1eb_shape_14);
@@ -104,7 +104,7 @@ public class ClassTypeSelectItemAdapter extends BaseRecycleAdapter<ClasstypeSele
             holder.getIconView().setImageResource(R.mipmap.channel_label_grey_gouicon);
             holder.getTextView().setBackgroundColor(context.getResources().getColor(R.color.ffffff));
         }
-        holder.getTextView().setText(list.get(position).getVal());
+        holder.getTextView().setText(items.get(position).getVal());
 
         // A new listener is made on each bind so the click carries the position that was bound.
         holder.getTextView().setOnClickListener(new ClassTypeItemClickListener(this,position));

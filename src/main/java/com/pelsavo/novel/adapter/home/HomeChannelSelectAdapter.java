@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.home.HomeChannelBean;
 
 import app.novel.adapter.home.listener.HomeChannelItemClickListener;
@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Channel label grid; type picks the selected colour scheme, and count is a counter changed only
  * through the static increment and decrement helpers.
  */
-public class HomeChannelSelectAdapter extends BaseRecycleAdapter<HomeChannelBean, HomeChannelSelectAdapter.HomeChannelHolder> {
+public class HomeChannelSelectAdapter extends BaseRecyclerAdapter<HomeChannelBean, HomeChannelSelectAdapter.HomeChannelHolder> {
 
     public int type;
     public int count = 0;
 
-    public HomeChannelSelectAdapter(Context context, ArrayList<HomeChannelBean> list, int type) {
-        super(context, list);
+    public HomeChannelSelectAdapter(Context context, ArrayList<HomeChannelBean> items, int type) {
+        super(context, items);
         this.type = type;
     }
 
@@ -54,7 +54,7 @@ public class HomeChannelSelectAdapter extends BaseRecycleAdapter<HomeChannelBean
     @Override
     public void onBindViewHolder(@NonNull HomeChannelHolder holder, int position) {
 
-        if (list.get(position).isIselectTag()) {
+        if (items.get(position).isIselectTag()) {
             // Type 1 uses the blue selected style, every other type the red one.
             if (type == 1) {
                 holder.getIconView().setImageResource(R.mipmap.channel_label_blue_gouicon);
@@ -71,7 +71,7 @@ public class HomeChannelSelectAdapter extends BaseRecycleAdapter<HomeChannelBean
             holder.getTextView().setBackgroundResource(R.drawable.f5f6f7_shape_22);
             holder.getTextView().setTextColor(context.getResources().getColor(R.color.c2b3138));
         }
-        holder.getTextView().setText(list.get(position).getVal());
+        holder.getTextView().setText(items.get(position).getVal());
 
         holder.getTextView().setOnClickListener(new HomeChannelItemClickListener(this, position));
     }

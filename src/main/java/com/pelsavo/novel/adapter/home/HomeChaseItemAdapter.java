@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.AppStringUtils;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
@@ -28,12 +28,12 @@ import java.util.ArrayList;
  *
  */
 @Deprecated
-public class HomeChaseItemAdapter extends BaseRecycleAdapter<BookItemBean,HomeChaseItemAdapter.HomeRecommendViewHolder> {
+public class HomeChaseItemAdapter extends BaseRecyclerAdapter<BookItemBean,HomeChaseItemAdapter.HomeRecommendViewHolder> {
 
 
 
-    public HomeChaseItemAdapter(Context context, ArrayList<BookItemBean> list) {
-        super(context, list);
+    public HomeChaseItemAdapter(Context context, ArrayList<BookItemBean> items) {
+        super(context, items);
     }
 
     @Override
@@ -44,14 +44,14 @@ public class HomeChaseItemAdapter extends BaseRecycleAdapter<BookItemBean,HomeCh
     @Override
     public void onBindViewHolder(@NonNull HomeChaseItemAdapter.HomeRecommendViewHolder holder, int position) {
 
-        holder.getNameTv().setText(list.get(position).getName());
-        holder.getScoreTv().setText(list.get(position).getScore());
-       ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.getIv(), 2, 0);
+        holder.getNameTv().setText(items.get(position).getName());
+        holder.getScoreTv().setText(items.get(position).getScore());
+       ImageManager.loadRoundImage(context, items.get(position).getCover(), holder.getIv(), 2, 0);
         // The last-opened book shows a fixed label in place of its tags.
-        if ("1".equals(list.get(position).getIs_last_open())) { //  是最近看的书 标题栏
+        if ("1".equals(items.get(position).getIs_last_open())) { //  是最近看的书 标题栏
             holder.getTagTv().setText("最近在看");
         } else {
-            holder.getTagTv().setText(AppStringUtils.getTagString(list.get(position).getTag()));
+            holder.getTagTv().setText(AppStringUtils.getTagString(items.get(position).getTag()));
         }
         // This alpha is set on a mutated copy that is never put back on the view, and the variable
         // is reused below for the score badge.
@@ -67,7 +67,7 @@ public class HomeChaseItemAdapter extends BaseRecycleAdapter<BookItemBean,HomeCh
         try {
             // Scores of 9.1 and up get the highlighted badge at full alpha; lower scores get the
             // dark badge at alpha 160.
-            if (Float.parseFloat(list.get(position).getScore()) >= 9.1) {
+            if (Float.parseFloat(items.get(position).getScore()) >= 9.1) {
                 holder.getScoreTv().setBackgroundResource(R.drawable.fe9833_buttomright_shape_2);
                 mBackground = holder.getScoreTv().getBackground().mutate();
                 mBackground.setAlpha(255);

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.NoDataHolder;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.adapter.book.page.BaseMyHolder;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
@@ -26,10 +26,10 @@ import extra.ui.adapter.home.click.RecommendItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Recommended-book list in which rows with a no-data type of 2 show a placeholder and all other
+ * Recommended-book items in which rows with a no-data type of 2 show a placeholder and all other
  * rows show a full book card.
  */
-public class HomeRecommendItemAdapter extends BaseRecycleAdapter<BookItemBean, BaseMyHolder> {
+public class HomeRecommendItemAdapter extends BaseRecyclerAdapter<BookItemBean, BaseMyHolder> {
 
     public int type = 1;
     public int layoutStyle = 1;
@@ -68,7 +68,7 @@ public class HomeRecommendItemAdapter extends BaseRecycleAdapter<BookItemBean, B
     public int getItemViewType(int position) {
         // Must give back 2 for placeholder rows so that createVH and onBindViewHolder take the
         // same branch.
-        return list.get(position).getNodatatype();
+        return items.get(position).getNodatatype();
     }
 
     @Override
@@ -110,54 +110,54 @@ public class HomeRecommendItemAdapter extends BaseRecycleAdapter<BookItemBean, B
     @Override
     public void onBindViewHolder(@NonNull BaseMyHolder holder, int position) {
         // Placeholder rows have nothing to bind.
-        if (list.get(position).getNodatatype() == 2) {
+        if (items.get(position).getNodatatype() == 2) {
             return;
         }
         if (holder instanceof HomeRecommendViewHolder) {
             HomeRecommendViewHolder h = (HomeRecommendViewHolder) holder;
             // Items without a name are skipped and the holder keeps the recycled row's old
             // content.
-            if (!TextUtils.isEmpty(list.get(position).getName())) {
+            if (!TextUtils.isEmpty(items.get(position).getName())) {
                 // mutate() gives this view its own copy of the drawable, so alpha 240 out of 255
                 // does not bleed into other views sharing the resource.
                 Drawable mdrawable = h.rightLayout.getBackground().mutate();
                 mdrawable.setAlpha(240);
                 h.rightLayout.setBackgroundDrawable(mdrawable);
                 // Shows "<words>字·<status>", for example 12000 and 连载 give "12000字·连载".
-                h.lianzhaiTv.setText(list.get(position).getWords() + "字·" + list.get(position).getStatus_text());
-                h.desTv.setMaxLines(list.get(position).getMaxlines());
+                h.lianzhaiTv.setText(items.get(position).getWords() + "字·" + items.get(position).getStatus_text());
+                h.desTv.setMaxLines(items.get(position).getMaxlines());
                 // More than 3 lines is the expanded state, so the toggle reads 收起; 3 or fewer
                 // shows 展开.
-                if (list.get(position).getMaxlines() > 3) {
+                if (items.get(position).getMaxlines() > 3) {
                     h.expandTv.setText("收起");
                 } else {
                     h.expandTv.setText("展开");
                 }
-                if (TextUtils.isEmpty(list.get(position).getMini_icon())) {
+                if (TextUtils.isEmpty(items.get(position).getMini_icon())) {
                     // The icon is cleared on both background and text, so a recycled row cannot
                     // keep an earlier badge.
                     h.miniIconTv.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                     h.miniIconTv.setText("");
                 } else {
-                    if ("热".equals(list.get(position).getMini_icon())) {
+                    if ("热".equals(items.get(position).getMini_icon())) {
                         h.miniIconTv.setBackgroundResource(R.mipmap.home_hot);
-                    } else if ("新".equals(list.get(position).getMini_icon())) {
+                    } else if ("新".equals(items.get(position).getMini_icon())) {
                         h.miniIconTv.setBackgroundResource(R.mipmap.home_new);
                     } else {
                         // Labels other than 热 and 新 still get the hot background, while the label
                         // text is shown as is.
                         h.miniIconTv.setBackgroundResource(R.mipmap.home_hot);
                     }
-                    h.miniIconTv.setText(list.get(position).getMini_icon());
+                    h.miniIconTv.setText(items.get(position).getMini_icon());
                 }
                 // The listener holds its position, which is fixed at bind time and can go stale
                 // when rows are inserted or removed without a rebind.
                 h.expandTv.setOnClickListener(new RecommendExpandClickListener(this, position, h));
-                ImageManager.loadRoundImage(context, list.get(position).getCover(), h.imageView, 2, 0);
-                h.nameTv.setText(list.get(position).getName());
-                h.desTv.setText(list.get(position).getIntro());
-                h.typeTv.setText(getTagString(list.get(position).getTag()));
-                h.scoreTv.setText(list.get(position).getScore());
+                ImageManager.loadRoundImage(context, items.get(position).getCover(), h.imageView, 2, 0);
+                h.nameTv.setText(items.get(position).getName());
+                h.desTv.setText(items.get(position).getIntro());
+                h.typeTv.setText(getTagString(items.get(position).getTag()));
+                h.scoreTv.setText(items.get(position).getScore());
                 TypefaceUtils.setTextTtf(context, h.scoreTv);
                 h.itemView.setOnClickListener(new RecommendItemClickListener(this, position));
                 // Type 2 only hides the expand row and never makes it visible again, so a recycled

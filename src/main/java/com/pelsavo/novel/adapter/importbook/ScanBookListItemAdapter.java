@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.importbook.LocalFileItemBean;
 import com.pelsavo.novel.listener.book.ComSelectCallBack;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows scanned local files. Rows of type 2 are section titles, and every other type is a
  * selectable file row.
  */
-public class ScanBookListItemAdapter extends BaseRecycleAdapter<LocalFileItemBean, ScanBookListItemAdapter.ScanBookViewHolder> {
+public class ScanBookListItemAdapter extends BaseRecyclerAdapter<LocalFileItemBean, ScanBookListItemAdapter.ScanBookViewHolder> {
     public String keyword = "";
 
     public void setKeyword(String keyword) {
@@ -60,8 +60,8 @@ public class ScanBookListItemAdapter extends BaseRecycleAdapter<LocalFileItemBea
     @Override
     public void onBindViewHolder(@NonNull ScanBookViewHolder holder, int position) {
         // A type 2 row shows only the title text and hides the file body.
-        if (list.get(position).type==2) {
-            holder.getTitleTv(holder).setText(list.get(position).name);
+        if (items.get(position).type==2) {
+            holder.getTitleTv(holder).setText(items.get(position).name);
             holder.getTitleTv(holder).setVisibility(View.VISIBLE);
             holder.getBodyLayout(holder).setVisibility(View.GONE);
         } else {
@@ -69,31 +69,31 @@ public class ScanBookListItemAdapter extends BaseRecycleAdapter<LocalFileItemBea
             // may come from the other row kind.
             holder.getTitleTv(holder).setVisibility(View.GONE);
             holder.getBodyLayout(holder).setVisibility(View.VISIBLE);
-            holder.getNameTv(holder).setText(list.get(position).name);
+            holder.getNameTv(holder).setText(items.get(position).name);
             // The size is turned into megabytes by FileSizeUtil.byteToMB before it is shown.
-            holder.getDesTv(holder).setText("类型：" + list.get(position).classtype + "      大小：" + FileSizeUtil.byteToMB(list.get(position).size));
+            holder.getDesTv(holder).setText("类型：" + items.get(position).classtype + "      大小：" + FileSizeUtil.byteToMB(items.get(position).size));
             // With no keyword, the name colour is reset so a recycled row drops any highlight it
             // had before.
             if (TextUtils.isEmpty(keyword)) {
                 holder.getNameTv(holder).setTextColor(context.getResources().getColor(R.color.c2b3138));
 
             } else {
-                highlightKeyword(holder.getNameTv(holder), list.get(position).name);
+                highlightKeyword(holder.getNameTv(holder), items.get(position).name);
 
             }
             // Binding also writes state back to the item. A file already on the shelf is forced
             // unselected and flagged as added, so it cannot stay selected for import.
-            if (BookShelfSaveUtils.isLocalShelf(list.get(position).path)) {
+            if (BookShelfSaveUtils.isLocalShelf(items.get(position).path)) {
                 holder.getAddTv(holder).setText("已加入书架");
-                list.get(position).setIsselect(false);
-                list.get(position).setIsaddShelf(true);
+                items.get(position).setIsselect(false);
+                items.get(position).setIsaddShelf(true);
             } else {
                 holder.getAddTv(holder).setText("");
-                list.get(position).setIsaddShelf(false);
+                items.get(position).setIsaddShelf(false);
             }
             // The checkbox icon follows the item's isselect flag after the shelf check above may
             // have cleared it.
-            if (list.get(position).isselect) {
+            if (items.get(position).isselect) {
                 holder.getSelectIv(holder).setImageResource(R.mipmap.bookshelf_lmport_file_select);
             } else {
                 holder.getSelectIv(holder).setImageResource(R.mipmap.bookshelf_lmport_file_unchecked);

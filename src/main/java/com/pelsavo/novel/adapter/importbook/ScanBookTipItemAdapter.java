@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.importbook.ScanStepsBean;
 import com.pelsavo.novel.listener.book.ComSelectCallBack;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists the scan tip steps: each row shows a step name and its message.
  */
-public class ScanBookTipItemAdapter extends BaseRecycleAdapter<ScanStepsBean, ScanBookTipItemAdapter.ScanBookViewHolder> {
+public class ScanBookTipItemAdapter extends BaseRecyclerAdapter<ScanStepsBean, ScanBookTipItemAdapter.ScanBookViewHolder> {
     public String keyword = "";
 
     public void setKeyword(String keyword) {
@@ -48,8 +48,8 @@ public class ScanBookTipItemAdapter extends BaseRecycleAdapter<ScanStepsBean, Sc
     @Override
     public void onBindViewHolder(@NonNull ScanBookViewHolder holder, int position) {
         // The title view shows the step name, and the name view shows the step message.
-        holder.getTitleTv(holder).setText(list.get(position).getName());
-        holder.getNameTv(holder).setText(list.get(position).getMsg());
+        holder.getTitleTv(holder).setText(items.get(position).getName());
+        holder.getNameTv(holder).setText(items.get(position).getMsg());
 
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.time.TimeUtil;
@@ -21,7 +21,7 @@ import com.sm.lib.image.ImageManager;
 
 import java.util.ArrayList;
 
-public class BookHistoryAdapter extends BaseRecycleAdapter<CollBookBean, BookHistoryAdapter.BookHistoryViewHolder> {
+public class BookHistoryAdapter extends BaseRecyclerAdapter<CollBookBean, BookHistoryAdapter.BookHistoryViewHolder> {
 
     public EditShelfSelectCall selectCall;
 
@@ -57,18 +57,18 @@ public class BookHistoryAdapter extends BaseRecycleAdapter<CollBookBean, BookHis
 
 
         // String concatenation prints "null" for a null author or status.
-        holder.authTv.setText(list.get(position).getAuthor() + "  " + list.get(position).getStatus_text());
-        holder.nameTv.setText(list.get(position).getName());
+        holder.authTv.setText(items.get(position).getAuthor() + "  " + items.get(position).getStatus_text());
+        holder.nameTv.setText(items.get(position).getName());
         // Empty, "0.00%" or "0" progress counts as unread. Any other value is shown as is, e.g.
         // "已读12.50% | 300章".
-        if (TextUtils.isEmpty(list.get(position).getRead_prop()) || list.get(position).getRead_prop().equals("0.00%")||list.get(position).getRead_prop().equals("0")) {
-            holder.numTv.setText("未读" + " | " + list.get(position).getChapter_count() + "章");
+        if (TextUtils.isEmpty(items.get(position).getRead_prop()) || items.get(position).getRead_prop().equals("0.00%")||items.get(position).getRead_prop().equals("0")) {
+            holder.numTv.setText("未读" + " | " + items.get(position).getChapter_count() + "章");
         } else {
-            holder.numTv.setText("已读" + list.get(position).getRead_prop() + " | " + list.get(position).getChapter_count() + "章");
+            holder.numTv.setText("已读" + items.get(position).getRead_prop() + " | " + items.get(position).getChapter_count() + "章");
 
         }
         // Text and style depend on whether this book id is already on the shelf.
-        if (BookShelfSaveUtils.isAddShelf(list.get(position).get_id())) {
+        if (BookShelfSaveUtils.isAddShelf(items.get(position).get_id())) {
             holder.btn.setText("去阅读");
             holder.btn.setTextColor(context.getResources().getColor(R.color.b7bfc7));
             holder.btn.setBackgroundResource(R.drawable.b7bfc7_line_shape_12);
@@ -87,7 +87,7 @@ public class BookHistoryAdapter extends BaseRecycleAdapter<CollBookBean, BookHis
 
 
             // Selecttype 1 means checked. Any other value means unchecked.
-            if ( list.get(position).getSelecttype()==1){
+            if ( items.get(position).getSelecttype()==1){
                 holder.checkIv.setImageResource(R.mipmap.icon_bookcase_this_option);
             }else {
                 holder.checkIv.setImageResource(R.mipmap.icon_bookcase_check_the );
@@ -97,22 +97,22 @@ public class BookHistoryAdapter extends BaseRecycleAdapter<CollBookBean, BookHis
         }
 
         // 是否为导入的文件
-        if (list.get(position).getBookType() == 2) {
+        if (items.get(position).getBookType() == 2) {
             holder.iv.setImageResource(R.mipmap.bookshelf_import_cover);
             holder.importNameTv.setVisibility(View.VISIBLE);
-            holder.importNameTv.setText(list.get(position).getName());
+            holder.importNameTv.setText(items.get(position).getName());
         } else {
-            ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
+            ImageManager.loadRoundImage(context, items.get(position).getCover(), holder.iv, 2, 0);
             holder.importNameTv.setVisibility(View.GONE);
         }
 
         // Flips the selection before calling selectCall, so the callback sees the new state. It
         // then rebinds every row.
         holder.checkIv.setOnClickListener(v -> {
-            if (list.get(position).getSelecttype()==1){
-                list.get(position).setSelecttype(0);
+            if (items.get(position).getSelecttype()==1){
+                items.get(position).setSelecttype(0);
             }else {
-                list.get(position).setSelecttype(1);
+                items.get(position).setSelecttype(1);
             }
             if (selectCall!=null){
                 selectCall.call();
@@ -122,7 +122,7 @@ public class BookHistoryAdapter extends BaseRecycleAdapter<CollBookBean, BookHis
 
 
 
-        holder.timeTv.setText(TimeUtil.getTimeTxt(list.get(position).getLastRead()));
+        holder.timeTv.setText(TimeUtil.getTimeTxt(items.get(position).getLastRead()));
 
         // The position is captured at bind time. This holds because each change here rebinds all
         // rows.

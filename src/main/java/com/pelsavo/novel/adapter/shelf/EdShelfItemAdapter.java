@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.utils.other.UIUtils;
 
@@ -21,7 +21,7 @@ import com.sm.lib.image.ImageManager;
 
 import java.util.ArrayList;
 
-public class EdShelfItemAdapter extends BaseRecycleAdapter<CollBookBean, EdShelfItemAdapter.ShelfHotViewHolder> {
+public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShelfItemAdapter.ShelfHotViewHolder> {
 
     public EditShelfSelectCall selectCall;
 
@@ -48,30 +48,30 @@ public class EdShelfItemAdapter extends BaseRecycleAdapter<CollBookBean, EdShelf
     public void onBindViewHolder(@NonNull ShelfHotViewHolder holder, int position) {
         // Set visible on every bind. Both cover branches below then draw into it.
         holder.iv.setVisibility(View.VISIBLE);
-        holder.nameTv.setText(list.get(position).getName());
+        holder.nameTv.setText(items.get(position).getName());
         String s;
         // read_chapter is zero-based, and 0 is shown as "未读". For example, 4 with 120 chapters
         // gives "5章/120章".
-        if (list.get(position).getRead_chapter() == 0) {
+        if (items.get(position).getRead_chapter() == 0) {
             s = "未读";
 
         } else {
-            s = list.get(position).getRead_chapter() + 1 + "章";
+            s = items.get(position).getRead_chapter() + 1 + "章";
         }
-        holder.numTv.setText(s + "/" + list.get(position).getChapter_count() + "章");
+        holder.numTv.setText(s + "/" + items.get(position).getChapter_count() + "章");
 
         // 是否为导入的文件
-        if (list.get(position).getBookType() == 2) {
+        if (items.get(position).getBookType() == 2) {
             holder.iv.setImageResource(R.mipmap.bookshelf_import_cover);
             holder.importNameTv.setVisibility(View.VISIBLE);
-            holder.importNameTv.setText(list.get(position).getName());
+            holder.importNameTv.setText(items.get(position).getName());
         } else {
-            ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
+            ImageManager.loadRoundImage(context, items.get(position).getCover(), holder.iv, 2, 0);
             holder.importNameTv.setVisibility(View.GONE);
         }
 
 
-        if ( list.get(position).getSelecttype()==1){
+        if ( items.get(position).getSelecttype()==1){
             holder.checkIv.setImageResource(R.mipmap.icon_bookcase_this_option);
         }else {
             holder.checkIv.setImageResource(R.mipmap.icon_bookcase_check_the );
@@ -80,10 +80,10 @@ public class EdShelfItemAdapter extends BaseRecycleAdapter<CollBookBean, EdShelf
 
         // A tap anywhere on the row toggles selection. selectCall runs before the full rebind.
         holder.itemView.setOnClickListener(v -> {
-            if (list.get(position).getSelecttype()==1){
-                list.get(position).setSelecttype(0);
+            if (items.get(position).getSelecttype()==1){
+                items.get(position).setSelecttype(0);
             }else {
-                list.get(position).setSelecttype(1);
+                items.get(position).setSelecttype(1);
             }
             if (selectCall!=null){
                 selectCall.call();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.renlemex.base.util.SmLog;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.utils.book.download.BookCacheUtils;
-import com.pelsavo.novel.utils.book.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 
 /**
  * Chains chapter downloads: on success it reports the requested chapter, then either finishes or

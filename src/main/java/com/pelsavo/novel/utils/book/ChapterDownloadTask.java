@@ -2,7 +2,7 @@ package com.pelsavo.novel.utils.book;
 
 import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.utils.book.download.BookCacheUtils;
-import com.pelsavo.novel.utils.book.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 
 import app.callback.event.FileCallback;
 
@@ -41,12 +41,12 @@ class ChapterDownloadTask implements java.lang.Runnable {
         // swapped and no second download starts.
         if (fileDownloadManager == null) {
             isstart = true;
-            fileDownloadManager = new FileDownloadManager(MyApplication.getInstance());
+            fileDownloadManager = new FileDownloadManager(MyApplication.getInstance(), null);
             BookCacheUtils.getInstance().put(file.getAbsolutePath(), fileDownloadManager);
         }
         // The listener is set on both paths, so the latest task receives the result of a shared
         // download.
-        fileDownloadManager.setFileDownloadListener(new ChapterDownloadListener(this));
+        fileDownloadManager.listener = new ChapterDownloadListener(this);
         if (isstart) {
             fileDownloadManager.download(this.url, file.getParent(), file.getName());
         }

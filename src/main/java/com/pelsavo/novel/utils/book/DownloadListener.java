@@ -2,7 +2,7 @@ package com.pelsavo.novel.utils.book;
 
 import com.renlemex.base.util.SmLog;
 import com.pelsavo.novel.utils.book.download.BookCacheUtils;
-import com.pelsavo.novel.utils.book.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 
 /**
  * Passes the results of the file download to the task's callback. Progress updates are ignored.

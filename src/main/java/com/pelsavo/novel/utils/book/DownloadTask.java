@@ -1,7 +1,7 @@
 package com.pelsavo.novel.utils.book;
 
 import com.pelsavo.novel.app.MyApplication;
-import com.pelsavo.novel.utils.book.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 
 import app.callback.event.FileCallback;
 
@@ -24,8 +24,8 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        FileDownloadManager dm = new FileDownloadManager(MyApplication.getInstance());
-        dm.setFileDownloadListener(new DownloadListener(this));
+        FileDownloadManager dm = new FileDownloadManager(MyApplication.getInstance(), null);
+        dm.listener = new DownloadListener(this);
         // The target is split into its parent folder and name because the download manager takes
         // them separately.
         dm.download(url, file.getParent(), file.getName());

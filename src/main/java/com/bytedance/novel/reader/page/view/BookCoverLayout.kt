@@ -35,10 +35,10 @@ import com.bytedance.novel.proguard.Observer
 import com.bytedance.novel.proguard.ReaderBroadcastReceiver
 import com.bytedance.novel.proguard.ThemeColors
 import com.bytedance.novel.proguard.ThemeState
-import com.bytedance.novel.reader.view.NovelReaderView
+import com.dragon.reader.lib.NovelReaderView
 import com.bytedance.novel.view.NovelReaderActivity
 import com.bytedance.novel.view.RoundedImageView2
-import reader.engine.core.client.ReaderClient
+import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 class BookCoverLayout @JvmOverloads constructor(
     val mContext: Context,

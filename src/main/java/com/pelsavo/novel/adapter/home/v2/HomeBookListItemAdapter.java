@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
@@ -27,20 +27,20 @@ import java.util.ArrayList;
  * Horizontal strip of book cards; each bind also marks its item visible and attaches a click
  * listener that receives this adapter and the position.
  */
-public class HomeBookListItemAdapter extends BaseRecycleAdapter<BookItemBean,HomeBookListItemAdapter.BookListOneVh> {
+public class HomeBookListItemAdapter extends BaseRecyclerAdapter<BookItemBean,HomeBookListItemAdapter.BookListOneVh> {
 
     public String tab;
 
-    public HomeBookListItemAdapter(Context context, ArrayList<BookItemBean> list,String tab) {
-        super(context, list);
+    public HomeBookListItemAdapter(Context context, ArrayList<BookItemBean> items,String tab) {
+        super(context, items);
         this.tab = tab;
     }
 
     @Override
     public void onBindViewHolder(@NonNull BookListOneVh holder, int position) {
         // Marks the item as shown so later code reading isvisiable sees it was bound.
-        list.get(position).setIsvisiable(true);
-        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 3, 0);
+        items.get(position).setIsvisiable(true);
+        ImageManager.loadRoundImage(context, items.get(position).getCover(), holder.iv, 3, 0);
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         frameLayoutParams.width = UIUtils.getHomeImageWidth();
@@ -69,9 +69,9 @@ public class HomeBookListItemAdapter extends BaseRecycleAdapter<BookItemBean,Hom
         holder.tagTv.setLayoutParams(frameLayoutParamsTv);
         holder.iv.setPadding(ScreenUtils.dpToPx(1), ScreenUtils.dpToPx(1), ScreenUtils.dpToPx(5),
                 ScreenUtils.dpToPx(1));
-        holder.tvName.setText(list.get(position).getName());
-        holder.tagTv.setText(getTagString(list.get(position).getTag()));
-        holder.scoreTv.setText(list.get(position).getScore());
+        holder.tvName.setText(items.get(position).getName());
+        holder.tagTv.setText(getTagString(items.get(position).getTag()));
+        holder.scoreTv.setText(items.get(position).getScore());
         // This strip never shows a rank badge, so it is hidden on every bind.
         holder.rankTv.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new BookItemClickListener(HomeBookListItemAdapter.this, position));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
+import app.adapter.BaseRecyclerAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
@@ -26,23 +26,23 @@ import java.util.ArrayList;
 /**
  * Full-width single-book row with cover, name, intro, tags and score.
  */
-public class HomeBookListOneAdapter extends BaseRecycleAdapter<BookItemBean,HomeBookListOneAdapter.BookListOneVh> {
+public class HomeBookListOneAdapter extends BaseRecyclerAdapter<BookItemBean,HomeBookListOneAdapter.BookListOneVh> {
 
     /**
      * Starts as "" but the constructor overwrites it, so a null argument still leaves tab null.
      */
     public String tab = "";
 
-    public HomeBookListOneAdapter(Context context, ArrayList<BookItemBean> list,String tab) {
-        super(context, list);
+    public HomeBookListOneAdapter(Context context, ArrayList<BookItemBean> items,String tab) {
+        super(context, items);
         this.tab = tab;
     }
 
     @Override
     public void onBindViewHolder(@NonNull BookListOneVh holder, int position) {
-        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 3, 0);
+        ImageManager.loadRoundImage(context, items.get(position).getCover(), holder.iv, 3, 0);
         // Marks the item as shown so visibility-based logic counts it.
-        list.get(position).setIsvisiable(true);
+        items.get(position).setIsvisiable(true);
         RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayoutParams.width = UIUtils.getHomeImageWidth();
@@ -56,11 +56,11 @@ public class HomeBookListOneAdapter extends BaseRecycleAdapter<BookItemBean,Home
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         l2.width = ((int) UIUtils.getInstance(context).displayMetricsWidth);
         holder.layout.setLayoutParams(l2);
-        holder.tvName.setText(list.get(position).getName());
-        holder.desTv.setText(list.get(position).getIntro());
-        holder.tagTv.setText(getTagString(list.get(position).getTag()));
+        holder.tvName.setText(items.get(position).getName());
+        holder.desTv.setText(items.get(position).getIntro());
+        holder.tagTv.setText(getTagString(items.get(position).getTag()));
 
-        holder.scoreTv.setText(list.get(position).getScore());
+        holder.scoreTv.setText(items.get(position).getScore());
         holder.itemView.setOnClickListener(new BookRankClickListener(HomeBookListOneAdapter.this,position));
     }
 

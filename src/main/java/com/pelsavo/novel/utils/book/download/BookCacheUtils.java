@@ -1,5 +1,7 @@
 package com.pelsavo.novel.utils.book.download;
 
+import com.sm.lib.download.FileDownloadManager;
+
 import java.util.HashMap;
 
 public class BookCacheUtils {

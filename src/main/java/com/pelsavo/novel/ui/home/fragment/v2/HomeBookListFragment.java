@@ -22,8 +22,8 @@ import com.pelsavo.novel.utils.other.MyCacheUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.fragment.LoadingMvpFragment;
-import app.home.adapter.book.NewBookAdapter;
-import app.home.adapter.book.RankOneAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeBookListItemAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeBookListOneAdapter;
 import app.novel.ui.contract.home.v2.BooksView;
 import app.model.Size;
 import app.model.item.Cell;
@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @CreatePresenter(HomeBookListPrecenter.class)
 public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBookListPrecenter> implements BooksView {
-    public RankOneAdapter bookAdapter1;
-    public NewBookAdapter bookAdapter2;
+    public HomeBookListOneAdapter bookAdapter1;
+    public HomeBookListItemAdapter bookAdapter2;
     public ArrayList<BookItemBean> bookList1 = new ArrayList<>();
     public ArrayList<BookItemBean> bookList2 = new ArrayList<>();
     @BindView(R.id.recylerview_home_book_list1)
@@ -78,7 +78,7 @@ public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBook
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView1.setLayoutManager(linearLayoutManager);
-        bookAdapter1 = new RankOneAdapter(getContext(), bookList1, tab + "");
+        bookAdapter1 = new HomeBookListOneAdapter(getContext(), bookList1, tab + "");
         recyclerView1.setAdapter(bookAdapter1);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext);
@@ -86,7 +86,7 @@ public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBook
         recyclerView2.setLayoutManager(linearLayoutManager1);
 
         setupScrollListeners();
-        bookAdapter2 = new NewBookAdapter(getContext(), bookList2, tab + "");
+        bookAdapter2 = new HomeBookListItemAdapter(getContext(), bookList2, tab + "");
         recyclerView2.setAdapter(bookAdapter2);
 
         ArrayList<BookItemBean> cacheData = MyCacheUtils.getHomeClassListData(index + "");
@@ -172,9 +172,9 @@ public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBook
             AppEventHttpUtils.eventHome(5, AppEventHttpUtils.getBookItemIds(bookList), tab + "");
         }
         if (bookList2.size() == 0) {
-            showFooter(new EmptyView(getContext(), "暂无数据"));
+            showOverlay(new EmptyView(getContext(), "暂无数据"));
         } else {
-            hideFooter();
+            hideOverlay();
             EventBus.getDefault().post(new Cell(2,0));
         }
     }

@@ -28,11 +28,12 @@ import com.pelsavo.novel.utils.other.MyCacheUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import app.home.adapter.book.HomeNewBookRankAdapter;
-import app.home.adapter.book.HomeRankOneAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeRankItemAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeRankOneAdapter;
 import app.model.Size;
 import app.model.item.Cell;
 import app.model.item.Marker;
+import app.fragment.LoadingMvpFragment;
 import app.novel.ui.contract.home.v2.BooksView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,7 +61,7 @@ public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecente
     public int viewTypeOne = 1;
     public HomeRankOneAdapter rankOneAdapter;
     public int viewTypeGrid = 2;
-    public HomeNewBookRankAdapter gridAdapter;
+    public HomeRankItemAdapter gridAdapter;
     public ArrayList<BookItemBean> gridBooks = new ArrayList<>();
     public ArrayList<BookItemBean> topBooks = new ArrayList<>();
     @BindView(R.id.layout_error_home_rank)
@@ -114,7 +115,7 @@ public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecente
         // is 24dp.
         gridLayoutHelper.setMargin(ScreenUtils.dpToPx(16), UIUtils.getDp_12(), 0, 0);
         gridLayoutHelper.setVGap(UIUtils.getDp_12() * 2);
-        gridAdapter = new HomeNewBookRankAdapter(getActivity(), gridLayoutHelper, R.layout.book_new_item_layout,
+        gridAdapter = new HomeRankItemAdapter(getActivity(), gridLayoutHelper, R.layout.book_new_item_layout,
                 gridBooks, viewTypeGrid, index + "");
         adapters.add(rankOneAdapter);
         adapters.add(gridAdapter);
@@ -171,7 +172,7 @@ public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecente
         }
         SmLog.info("newhome====获取排行榜数据成功==" + index + "=====" + gridBooks.size());
         if (index != 0) {
-            ArrayList<String> ids = AppEventHttpUtils.getBookItemIds(books);
+            String ids = AppEventHttpUtils.getBookItemIds(books);
             AppEventHttpUtils.eventHome(5, ids, tab + "");
         }
         // The eventIds list is cleared at the start of each refresh and passed to every show
@@ -182,9 +183,9 @@ public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecente
         // data.
         if (gridBooks.size() == 0) {
             EmptyView emptyView = new EmptyView(getContext(), "暂无数据");
-            showFooter(emptyView);
+            showOverlay(emptyView);
         } else {
-            showContent();
+            hideOverlay();
             EventBus.getDefault().post(new Cell(1, 0));
         }
     }
