@@ -16,7 +16,7 @@ import com.renlemex.dialog.bean.RewardDialogData;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.core.share.api.ApiCallback;
+import d.k.b.callback.ResultCallback;
 import app.core.share.config.SwitchHelper;
 import app.util.DeviceInfoUtils;
 import app.score.ui.GotoScoreDialog;
@@ -61,7 +61,7 @@ public class ScoreHelper {
         if (isShowDialog) {
             DialogHelper.getInstance().show(context, "");
         }
-        api.request(context, params, new ApiCallback<ScoreDetailsApi.Results>() {
+        api.request(context, params, new ResultCallback<ScoreDetailsApi.Results>() {
             @Override
             public void onSuccess(ScoreDetailsApi.Results results) {
                 DialogHelper.getInstance().dismiss();
@@ -116,7 +116,7 @@ public class ScoreHelper {
                 BaseApi api = new FinishTaskApi();
                 FinishTaskApi.Params params = new FinishTaskApi.Params();
                 params.task_id = "" + taskData.taskId;
-                api.request(context, params, new ApiCallback<FinishTaskApi.Results>() {
+                api.request(context, params, new ResultCallback<FinishTaskApi.Results>() {
                     @Override
                     public void onSuccess(FinishTaskApi.Results results) {
                         if (context != null) {

@@ -17,7 +17,7 @@ import com.renlemex.dialog.api.signin.RewardSignInApi;
 import com.renlemex.dialog.api.signin.SignInApi;
 import com.renlemex.dialog.bean.RewardDialogData;
 
-import app.core.share.api.ApiCallback;
+import d.k.b.callback.ResultCallback;
 import app.share.AdSwitchUtils;
 import app.core.share.config.SwitchHelper;
 import sign.dialog.SignInDialog;
@@ -62,7 +62,7 @@ public class SignInHelper {
      */
     public void fetchMineSignData(Context context) {
         MineSignDataApi api = new MineSignDataApi();
-        api.request(context, null, new ApiCallback<MineSignDataApi.Results>() {
+        api.request(context, null, new ResultCallback<MineSignDataApi.Results>() {
             @Override
             public void onSuccess(MineSignDataApi.Results results) {
                  if (results == null || results.data == null || context == null) {
@@ -106,7 +106,7 @@ public class SignInHelper {
      */
     public void signIn(Context context, SignInListener signInListener) {
         SignInApi api = new SignInApi();
-        api.request(context, null, new ApiCallback<SignInApi.Results>() {
+        api.request(context, null, new ResultCallback<SignInApi.Results>() {
             @Override
             public void onSuccess(SignInApi.Results results) {
                 if(results != null && results.data != null) {
@@ -210,7 +210,7 @@ public class SignInHelper {
      */
     public void fetchRewardSignIn(final Context context) {
         RewardSignInApi api = new RewardSignInApi();
-        api.request(context, null, new ApiCallback<RewardSignInApi.Results>() {
+        api.request(context, null, new ResultCallback<RewardSignInApi.Results>() {
             @Override
             public void onSuccess(RewardSignInApi.Results results) {
                 if (null != results && null != results.data) {
@@ -244,7 +244,7 @@ public class SignInHelper {
         //展示广告窗口后，执行补签逻辑
         DialogHelper.getInstance().show(context, "");
         RepairSignApi api = new RepairSignApi();
-        api.request(context, params, new ApiCallback<RepairSignApi.Results>() {
+        api.request(context, params, new ResultCallback<RepairSignApi.Results>() {
             @Override
             public void onSuccess(RepairSignApi.Results results) {
                 DialogHelper.getInstance().dismiss();

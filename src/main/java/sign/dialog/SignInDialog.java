@@ -30,11 +30,14 @@ import com.renlemex.dialog.R;
 import com.renlemex.dialog.api.signin.MineSignDataApi;
 import com.renlemex.dialog.api.signin.SwitchSignConfApi;
 
-import app.core.common.net.ApiCallback;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import d.k.b.callback.ResultCallback;
 import app.share.AlarmSetter;
 import app.share.DeviceHelper2;
 import dialog.signin.adapter.SignInAdapter;
-import app.sign.DateUtils;
+import com.pelsavo.novel.utils.time.TimeUtil;
 import app.sign.SignInHelper;
 import dialog.common.GeneralDialog;
 
@@ -147,7 +150,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                 SignInHelper.getInstance().showRewardVideoAd(context, 1, "");
             } else if (btnType == 4) { //邀请好友
                 if (data != null) {
-                    RouteHelper.jumpWebPage(context, false, data.inviteUrl);
+                    RouteHelper.gotoWebPage(context, data.inviteUrl);
                 }
             }
         } else if (view.getId() == R.id.iv_cannel_sing_in_dialog
@@ -381,7 +384,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                 params.is_auto_sign = "1";
             }
         }
-        api.request(context, params, new ApiCallback<SwitchSignConfApi.Results>() {
+        api.request(context, params, new ResultCallback<SwitchSignConfApi.Results>() {
             @Override
             public void onSuccess(SwitchSignConfApi.Results result) {
                 DialogHelper.getInstance().dismiss();
@@ -479,12 +482,12 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Compares DateUtils.formatDate(now) with each entry's date, so both must use the same format.
+     * Compares TimeUtil.dateToStamp(now) with each entry's date, so both must use the same format.
      * Returns the first match, or null.
      */
     public final MineSignDataApi.SignData findTodaySign() {
         for (int i = 0; i < data.signData.size(); i++) {
-            if (DateUtils.formatDate(System.currentTimeMillis()).equals(data.signData.get(i).date)) {
+            if (TimeUtil.dateToStamp(System.currentTimeMillis()).equals(data.signData.get(i).date)) {
                 return data.signData.get(i);
             }
         }
@@ -552,15 +555,15 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         // Both callbacks report through callback. The first always reports false and shows the
         // settings hint. The second passes its flag through and shows the hint only when the flag
         // is false.
-        e.k.a.c_2 action = new e.k.a.c_2() {
+        OnPermission action = new OnPermission() {
             @Override
-            public void a(List<String> strings, boolean b) {
+            public void noPermission(List<String> strings, boolean b) {
                 callback.call(false);
                 ToastUtils.getInstance().show(context, "请在系统设置打开日历设置权限");
             }
 
             @Override
-            public void b(List<String> strings, boolean b) {
+            public void hasPermission(List<String> strings, boolean b) {
                 if (b) {
                     callback.call(b);
                 } else {
@@ -570,8 +573,6 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                 SmLog.info("=xxxx==1=" + b);
             }
         };
-        e.k.a.h_2 permissionRequest = e.k.a.h_2.b(context);
-        permissionRequest.a(e.k.a.d_2.a_2.b);
-        permissionRequest.a(action);
+        XXPermissions.with(context).permission(Permission.Group.CALENDAR).request(action);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.common.RouteHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.utils.EventHelper;

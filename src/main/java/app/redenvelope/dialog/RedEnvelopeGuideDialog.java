@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.util.BaseUiUtils;
 import com.renlemex.base.util.ToastUtils;
 import com.renlemex.common.RouteHelper;
@@ -37,7 +37,7 @@ import com.renlemex.dialog.api.configure.OpenRedEnvelopesApi;
 import com.renlemex.dialog.api.configure.RedEnvelopesApi;
 import com.renlemex.dialog.bean.RedEnvelopesConfig;
 
-import app.core.base.api.ApiCallback;
+import d.k.b.callback.ResultCallback;
 import app.model.RequestParams;
 
 import i.a.a.c_2;
@@ -212,7 +212,7 @@ public class RedEnvelopeGuideDialog extends Dialog implements View.OnClickListen
         params.good_type = data.goodType + "";
         params.redbag_id = config.redBgId;
         params.type = config.mType;
-        baseApi.request(activity, params, new ApiCallback<OpenRedEnvelopesApi.Results>() {
+        baseApi.request(activity, params, new ResultCallback<OpenRedEnvelopesApi.Results>() {
             @Override
             public void onSuccess(OpenRedEnvelopesApi.Results t) {
                 //成功

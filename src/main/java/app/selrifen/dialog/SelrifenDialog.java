@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.thread.HandlerManager;
 import com.renlemex.base.util.BaseUiUtils;
 import com.renlemex.common.api.BaseApi;
 import com.renlemex.common.utils.EventHelper;
-import com.renlemex.common.widget.CircularProgressView;
+import com.pelsavo.novel.customview.book.listen.DownProgressView;
 import com.renlemex.dialog.R;
 import com.renlemex.dialog.api.configure.SelrifenCloseApi;
 import com.renlemex.dialog.api.configure.SelrifenDetailsApi;
@@ -27,7 +27,7 @@ import com.renlemex.dialog.utils.RecommendDialogHelper;
 
 import dialog.common.GeneralDialog;
 import app.sign.SelrifenManager;
-import sdk.share.ApiCallback;
+import d.k.b.callback.ResultCallback;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -39,7 +39,7 @@ public class SelrifenDialog extends FloatingDialog {
     public Context context;
     public String selrifenId = "";
     public TextView timeText, nameText;
-    public CircularProgressView progressView;
+    public DownProgressView progressView;
     public FrameLayout nameLayout;
     public SelrifenDetailsApi.Data data;
     public Timer timer;
@@ -341,7 +341,7 @@ public class SelrifenDialog extends FloatingDialog {
         params.position = position;
         // On success the config is fetched again; errors are ignored, so the dialog stays closed
         // locally either way.
-        api.request(context, params, new ApiCallback<SelrifenCloseApi.Results>() {
+        api.request(context, params, new ResultCallback<SelrifenCloseApi.Results>() {
             @Override
             public void onSuccess(SelrifenCloseApi.Results result) {
                 RecommendDialogHelper.getInstance().fetchConfig(context);

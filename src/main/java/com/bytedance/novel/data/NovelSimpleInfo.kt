@@ -2,7 +2,7 @@ package com.bytedance.novel.data
 
 import androidx.annotation.Keep
 import com.bytedance.novel.data.item.NovelInfo
-import com.bytedance.novel.proguard.BookInfo
+import com.dragon.reader.lib.BookData as BookInfo
 
 @Keep
 open class NovelSimpleInfo(

@@ -46,7 +46,7 @@ import org.json.JSONObject
  */
 object NovelSDK {
     @JvmField
-    val TAG: String = NovelLog.createTag("Pangolin")
+    val TAG: String = NovelLog.buildTag("Pangolin")
 
     fun isDebug(): Boolean {
         return BuildConfig.NOVEL_DEBUG_MODE
@@ -159,14 +159,14 @@ object NovelSDK {
     }
 
     fun registerNovelImageLoader(imageLoader: INovelImageLoader) {
-        NovelImageLoaderHolder.setImageLoader(imageLoader)
+        NovelImageLoaderHolder.imageLoader = imageLoader
     }
 
     /**
      * Passing null clears the holder, so no custom loader stays registered.
      */
     fun removeNovelImageLoader() {
-        NovelImageLoaderHolder.setImageLoader(null)
+        NovelImageLoaderHolder.imageLoader = null
     }
 
     /**
@@ -188,11 +188,11 @@ object NovelSDK {
     }
 
     fun updatePersonalRecommendationAd(personalAdsOn: Boolean) {
-        PersonalAdsSetting.setPersonalAdsOn(personalAdsOn)
+        PersonalAdsSetting.personalAdsOn = personalAdsOn
     }
 
     fun updatePersonalRecommendationContent(personalContentOn: Boolean) {
-        PersonalAdsSetting.setPersonalAdsFlag(personalContentOn)
+        PersonalAdsSetting.personalAdsFlag = personalContentOn
     }
 
     /**
@@ -313,7 +313,7 @@ object NovelSDK {
         if (action == Event.Entry.ACTION_CLICK || action == Event.Entry.ACTION_SHOW) {
             // With no account the event is dropped silently.
             Docker.getInstance().account?.let {
-                Docker.getInstance().reportProxy.report(
+                Docker.getInstance().reportProxy.handleWithParams(
                         action, JSONObject().apply {
                     // channel_id is left out when it is null or empty. For the other fields,
                     // JSONObject.putOpt skips the key when the value is null.

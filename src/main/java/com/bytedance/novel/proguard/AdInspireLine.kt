@@ -16,6 +16,8 @@ import com.bytedance.novel.data.storage.getStorageImpl
 import com.bytedance.novel.pangolin.R
 import org.json.JSONObject
 import com.dragon.reader.lib.BaseReaderClient
+import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.LineArgs
 
 abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChapterDetailInfo, excitingAd: NovelExcitingAd, adPosition: Int) : AdLine(), View.OnClickListener, Banner {
     var adVideoPlaying = false

@@ -5,6 +5,8 @@ import com.bytedance.novel.ad.NovelPageAd
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
 import com.bytedance.novel.docker.Docker
 import org.json.JSONObject
+import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.BaseLine
 
 internal class AdPage(
     var detailInfo: NovelChapterDetailInfo,

@@ -1,6 +1,8 @@
 package com.bytedance.novel.proguard
 
 import com.bytedance.novel.ad.AdConfig
+import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.AdLine
 
 /**
  * @Description SATI广告独立的一页

@@ -1,4 +1,5 @@
 package com.bytedance.novel.proguard
+import com.dragon.reader.lib.AdjacentPage
 
 /**
  *  page类型判断器

@@ -14,6 +14,7 @@ import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
 import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 import java.util.LinkedList
+import com.dragon.reader.lib.ChapterResult
 
 internal abstract class AdProcessor : PageInterceptor {
 

@@ -4,6 +4,8 @@ import android.content.Context
 import com.bytedance.novel.base.FlowController
 import com.dragon.reader.lib.PageChange
 import org.json.JSONObject
+import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.PageArgs
 
 /**
  * Frame controller that logs data changes and reports each shown page with a source code.

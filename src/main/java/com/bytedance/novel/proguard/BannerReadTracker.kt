@@ -1,6 +1,7 @@
 package com.bytedance.novel.proguard
 
 import com.dragon.reader.lib.PageSwitch
+import com.dragon.reader.lib.AdjacentPage
 
 class BannerReadTracker(var client: ReaderClient): com.bytedance.novel.base.ReaderCallback() {
 

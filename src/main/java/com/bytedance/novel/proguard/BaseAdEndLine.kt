@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.bytedance.novel.pangolin.R
 import com.dragon.reader.lib.BaseReaderClient
+import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.LineArgs
 
 /**
  * Line at the page end showing an ad view built by a subclass. The view is kept once createView

@@ -18,6 +18,8 @@ import com.bytedance.novel.data.storage.getStorageImpl
 import com.bytedance.novel.pangolin.R
 import org.json.JSONObject
 import com.dragon.reader.lib.BaseReaderClient as ReaderClient
+import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.LineArgs
 
 /**
  * 广告模块

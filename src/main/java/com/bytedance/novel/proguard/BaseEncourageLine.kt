@@ -11,6 +11,8 @@ import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
 import org.json.JSONObject
 import com.dragon.reader.lib.BaseReaderClient
+import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.LineArgs
 
 /**
  * Reader line showing the top entrance that starts a reward video. Subclasses pick the ad manager

@@ -1,6 +1,8 @@
 package com.bytedance.novel.proguard
 
 import java.util.Collections
+import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.AbsLine
 
 /**
  * 说明：自定义封面页

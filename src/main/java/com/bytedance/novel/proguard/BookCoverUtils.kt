@@ -22,6 +22,7 @@ import org.json.JSONObject
 import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import com.dragon.reader.lib.AdjacentPage
 
 object BookCoverUtils {
     private val TAG = NovelLog.buildTag("BookCoverUtils")

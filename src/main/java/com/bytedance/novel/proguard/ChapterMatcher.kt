@@ -1,4 +1,5 @@
 package com.bytedance.novel.proguard
+import com.dragon.reader.lib.AdjacentPage
 
 /**
  * Predicate that tests whether an adjacent page meets a caller's condition.

@@ -1,7 +1,7 @@
 package com.bytedance.novel.proguard
 
 import com.bytedance.novel.docker.Docker
-import com.bytedance.novel.pangolin.NovelBuildConfig
+import com.bytedance.novel.pangolin.BuildConfig as NovelBuildConfig
 import com.bytedance.novel.pangolin.NovelSDK
 import com.bytedance.novel.pangolin.net.adnet.AdNetManager
 import java.io.IOException

@@ -63,7 +63,7 @@ object NovelConfigLoader {
                     val appJObj = jobj["init"].asJsonObject
                     val adJObj = jobj["novel"].asJsonObject
                     pangolinDocker.getPangolinConfig().setSiteId(appJObj["site_id"].asString)
-                    pangolinDocker.getPangolinConfig().setAppId(appJObj["app_id"].asString)
+                    pangolinDocker.getPangolinConfig().setHostAid(appJObj["app_id"].asString)
                     pangolinDocker.getPangolinConfig()
                             .setBannerAdCodeId(adJObj["banner_ad_code_id"].asString)
                     pangolinDocker.getPangolinConfig()
@@ -109,12 +109,12 @@ object NovelConfigLoader {
         (Docker.getInstance().getAppInfo()).also {
             it.setSiteId(configData.siteInfo.siteId)
             it.setHostAid(configData.siteInfo.appId)
-            it.setBannerAdCodeId(configData.adCodes.bannerAdCodeId)
-            it.setExcitingAdCodeId(configData.adCodes.excitingAdCodeId)
-            it.setInterstitialCodeId(configData.adCodes.interstitialCodeId)
-            it.setMidAdCodeId(configData.adCodes.midAdCodeId)
-            it.setPreAdCodeId(configData.adCodes.preAdCodeId)
-            it.setEndAdCodeId(configData.adCodes.endAdCodeId)
+            it.setBannerAdCodeId(configData.novelConfig.bannerAdCodeId)
+            it.setExcitingAdCodeId(configData.novelConfig.excitingAdCodeId)
+            it.setInterstitialCodeId(configData.novelConfig.interstitialCodeId)
+            it.setMidAdCodeId(configData.novelConfig.midAdCodeId)
+            it.setPreAdCodeId(configData.novelConfig.preAdCodeId)
+            it.setEndAdCodeId(configData.novelConfig.endAdCodeId)
         }
         initStore(context)
         configStore?.apply {
@@ -126,12 +126,12 @@ object NovelConfigLoader {
             jsonObject.put("init", initObj)
 
             val adJObj = JSONObject()
-            adJObj.put("banner_ad_code_id", configData.adCodes.bannerAdCodeId)
-            adJObj.put("exciting_ad_code_id", configData.adCodes.excitingAdCodeId)
-            adJObj.put("interstitial_code_id", configData.adCodes.interstitialCodeId)
-            adJObj.put("mid_ad_code_id", configData.adCodes.midAdCodeId)
-            adJObj.put("pre_ad_code_id", configData.adCodes.preAdCodeId)
-            adJObj.put("end_ad_code_id", configData.adCodes.endAdCodeId)
+            adJObj.put("banner_ad_code_id", configData.novelConfig.bannerAdCodeId)
+            adJObj.put("exciting_ad_code_id", configData.novelConfig.excitingAdCodeId)
+            adJObj.put("interstitial_code_id", configData.novelConfig.interstitialCodeId)
+            adJObj.put("mid_ad_code_id", configData.novelConfig.midAdCodeId)
+            adJObj.put("pre_ad_code_id", configData.novelConfig.preAdCodeId)
+            adJObj.put("end_ad_code_id", configData.novelConfig.endAdCodeId)
             jsonObject.put("novel", adJObj)
 
             val str = jsonObject.toString()
@@ -174,7 +174,7 @@ object NovelConfigLoader {
     }
 
     class ConfigResponseHandler(val context: Context) : ResultCallback<AppConfigResponse> {
-        override fun onResult(response: AppConfigResponse) {
+        override fun accept(response: AppConfigResponse) {
             // Code 0 without data is reported as -4. Request failures are reported as -5 by
             // ConfigErrorHandler.
             if (response.code == 0) {
@@ -191,7 +191,7 @@ object NovelConfigLoader {
     }
 
     object ConfigErrorHandler : ResultCallback<Throwable> {
-        override fun onResult(t: Throwable) {
+        override fun accept(t: Throwable) {
             reportError(-5, t.message ?: "error")
         }
     }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import com.bytedance.novel.pangolin.R
 import java.util.Date
 import java.util.Locale
+import com.dragon.reader.lib.AdjacentPage
 
 /**
  * Draws the reader's header status bar (progress text, clock, battery) and a single title line cut

@@ -8,6 +8,8 @@ import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.view.PurchaseWebView
 import org.json.JSONObject
 import com.dragon.reader.lib.BaseReaderClient as ReaderClient
+import com.dragon.reader.lib.AbsLine
+import com.dragon.reader.lib.LineArgs
 
 /**
  * 购买webview视图Line

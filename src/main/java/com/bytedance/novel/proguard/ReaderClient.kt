@@ -21,6 +21,13 @@ import android.widget.Toast
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 import com.dragon.reader.lib.BaseReaderClient
+import com.dragon.reader.lib.BookData
+import com.dragon.reader.lib.PageArgs
+import com.dragon.reader.lib.LoadRequest
+import com.dragon.reader.lib.TaskEndArgs
+import com.dragon.reader.lib.Observer
+import com.dragon.reader.lib.ReaderResult
+import com.dragon.reader.lib.FrameControllerImpl
 
 /**
  * Reader client tied to one lifecycle owner. It holds cached managers, a weak reference to the

@@ -23,6 +23,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dragon.reader.lib.BaseReaderClient;
+import com.dragon.reader.lib.ChapterResult;
+import com.dragon.reader.lib.ChapterRequest;
+import com.dragon.reader.lib.BaseDataProvider;
+import com.dragon.reader.lib.DataProvider;
+import com.dragon.reader.lib.TextSplitter;
+import com.dragon.reader.lib.ReaderLine;
 
 /**
  * Default ReaderDataProvider

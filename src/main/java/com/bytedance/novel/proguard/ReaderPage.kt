@@ -3,11 +3,13 @@ package com.bytedance.novel.proguard
 import com.bytedance.novel.reader.page.view.PageView
 import com.bytedance.novel.reader.page.view.PageViewListener
 import java.util.Collections
+import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.AbsLine
 
 /**
  * A page whose only line is pageView. owner may be null.
  */
-internal open class ReaderPage(index: Int, val pageView: PageView, val owner: PageHandler?) :
+open class ReaderPage(index: Int, val pageView: PageView, val owner: PageHandler?) :
     AdjacentPage(index, Collections.singletonList(pageView)), PageViewListener {
 
     override fun getLineList(): List<AbsLine> {

@@ -3,6 +3,9 @@ package com.bytedance.novel.proguard
 import android.graphics.Rect
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
 import java.util.LinkedList
+import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.TitleLine
 
 class RecommendBookInterceptor(var bookInfo: String?) : Interceptor {
 

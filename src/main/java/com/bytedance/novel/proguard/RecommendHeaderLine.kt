@@ -9,6 +9,8 @@ import com.bytedance.novel.data.NovelSimpleInfo
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
 import com.bytedance.novel.view.RoundedImageView
+import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.LineArgs
 
 /**
  * Header line for a recommended book (cover, name and info text), put ahead of a chapter's other

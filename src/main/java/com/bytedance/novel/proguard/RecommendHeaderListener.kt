@@ -2,6 +2,7 @@ package com.bytedance.novel.proguard
 
 import com.dragon.reader.lib.NovelReaderView
 import java.lang.ref.WeakReference
+import com.dragon.reader.lib.Observer
 
 class RecommendHeaderListener(line: RecommendHeaderLine, client: ReaderClient) : Observer<NovelReaderView.ReaderViewEvent> {
 

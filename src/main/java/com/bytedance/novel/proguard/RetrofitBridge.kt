@@ -13,7 +13,7 @@ class RetrofitBridge(var baseUrl: String = "") : ServiceLocator, InvocationHandl
     /**
      * Every interface method on the returned proxy is routed to invoke below.
      */
-    override fun <T> getService(t: Class<T>): T {
+    override fun <T : Any> getService(t: Class<T>): T? {
         return Proxy.newProxyInstance(t.classLoader, arrayOf(t), this) as T
     }
 

@@ -11,6 +11,7 @@ import com.bytedance.novel.pangolin.commercialize.main.page.PageAdView
 import com.bytedance.novel.pangolin.commercialize.oppo.page.OppoPageAdView
 import java.util.HashMap
 import java.util.LinkedList
+import com.dragon.reader.lib.FrameControllerImpl
 
 class SatiManager : BaseManager() {
     private var satiController:AdTask? = null

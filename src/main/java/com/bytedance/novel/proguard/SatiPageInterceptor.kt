@@ -2,6 +2,7 @@ package com.bytedance.novel.proguard
 
 import com.bytedance.novel.data.storage.NovelInfoStorage
 import com.bytedance.novel.data.storage.getStorageImpl
+import com.dragon.reader.lib.FrameControllerImpl
 
 class SatiPageInterceptor : Interceptor {
 

@@ -38,12 +38,12 @@ object ServiceManager {
     }
 
     @Synchronized
-    operator fun <T : NovelService?> get(name: String): T? {
+    fun getService(name: String): NovelService? {
         val cachedService = services[name]
 
         if (cachedService == null)
             NovelLogger.logAssert("Can not found service $name")
 
-        return cachedService as T?
+        return cachedService
     }
 }

@@ -1,4 +1,8 @@
 package com.bytedance.novel.proguard
+import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.TitleLine
+import com.dragon.reader.lib.PagingProcessor
+import com.dragon.reader.lib.ReaderConfig
 
 class TitlePagingProcessor : PagingProcessor() {
     override fun createLine(): TitleLine {

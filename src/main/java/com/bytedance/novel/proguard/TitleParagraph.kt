@@ -1,6 +1,8 @@
 package com.bytedance.novel.proguard
 
 import android.graphics.Paint
+import com.dragon.reader.lib.TitleLine
+import com.dragon.reader.lib.LineArgs
 
 class TitleParagraph : TitleLine() {
     companion object {

@@ -121,7 +121,7 @@ open class NovelReaderActivity : AppCompatActivity(), SlideBackHost, MemoryLeakM
             actionBar?.hide()
         }
 
-        NovelDataSource.setDefaultSource(DefaultDataSource(this))
+        NovelDataSource.defaultSource = DefaultDataSource(this)
         setProgressFlag(false)
         readerInitialized = false
         setContentView(R.layout.page_novel_reader)
@@ -277,13 +277,12 @@ open class NovelReaderActivity : AppCompatActivity(), SlideBackHost, MemoryLeakM
         }
         // Recreates the default source if it was cleared while away. The reader client is attached
         // only when no client is set yet.
-        if (NovelDataSource.getDefaultSource() == null) {
-            NovelDataSource.setDefaultSource(DefaultDataSource(this))
-            val defaultDataSourceClinet = NovelDataSource.getDefaultDataSourceClinet()
+        if (NovelDataSource.defaultSource == null) {
+            NovelDataSource.defaultSource = DefaultDataSource(this)
+            val defaultDataSourceClinet = NovelDataSource.defaultDataSourceClinet
             if (readerView != null && defaultDataSourceClinet == null) {
-                NovelDataSource.setDefaultDataSourceClinet(
+                NovelDataSource.defaultDataSourceClinet =
                     readerView.getReaderClient() as ReaderClientWrapper
-                )
             }
         }
         ReaderActivityHolder.bindActivity(this@NovelReaderActivity)

@@ -1,5 +1,7 @@
 package com.pelsavo.novel.bean.classify;
 
+import com.pelsavo.novel.bean.home.HomeChannelBean;
+
 import java.util.ArrayList;
 
 /**
@@ -7,10 +9,10 @@ import java.util.ArrayList;
  * entry, so callers check before iterating.
  */
 public class ClassifyBean {
-    public ArrayList<ClassifyTagBean>tab;
+    public ArrayList<HomeChannelBean>tab;
     public ArrayList<ClassifyTypeBean>type;
 
-    public ArrayList<ClassifyTagBean> getTab() {
+    public ArrayList<HomeChannelBean> getTab() {
         return tab;
     }
 
@@ -18,7 +20,7 @@ public class ClassifyBean {
         return type;
     }
 
-    public void setTab(ArrayList<ClassifyTagBean> tab) {
+    public void setTab(ArrayList<HomeChannelBean> tab) {
         this.tab = tab;
     }
 

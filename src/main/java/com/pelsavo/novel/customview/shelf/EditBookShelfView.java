@@ -30,7 +30,7 @@ import com.pelsavo.novel.pagereader.db.Constant;
 import com.pelsavo.novel.pagereader.db.FileUtils;
 
 import app.shelf.history.EditBookshelfAdapter;
-import app.model.Level;
+import module.novel.app.event.BookListEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -266,7 +266,7 @@ public class EditBookShelfView extends LinearLayout implements View.OnClickListe
                             deleLocal();
                         } else {
                             buttomDialogView.dismiss();
-                            EventBus.getDefault().post(new Level(7));
+                            EventBus.getDefault().post(new BookListEvent(7));
                             MyApplication.getInstance().showToast("删除成功");
                         }
                     }
@@ -303,7 +303,7 @@ public class EditBookShelfView extends LinearLayout implements View.OnClickListe
 
         }
         buttomDialogView.dismiss();
-        EventBus.getDefault().post(new Level(7));
+        EventBus.getDefault().post(new BookListEvent(7));
         MyApplication.getInstance().showToast("删除成功");
         DialogHelper.getInstance().dismiss();
 
@@ -334,7 +334,7 @@ public class EditBookShelfView extends LinearLayout implements View.OnClickListe
             }
 
         }
-        EventBus.getDefault().post(new Level(7));
+        EventBus.getDefault().post(new BookListEvent(7));
 
     }
 

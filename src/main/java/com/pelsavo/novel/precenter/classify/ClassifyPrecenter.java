@@ -11,8 +11,7 @@ import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
-import app.novel.core.contract.classify.ClassifyContract;
-import app.novel.core.contract.classify.ClassifyListView;
+import com.pelsavo.novel.view.classify.ClassifyContruct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,14 +19,14 @@ import java.util.HashMap;
 /**
  * 最新分类页面
  */
-public class ClassifyPrecenter extends BasePresenter<ClassifyListView> implements ClassifyContract<ClassifyListView> {
+public class ClassifyPrecenter extends BasePresenter<ClassifyContruct.View> implements ClassifyContruct.Presenter<ClassifyContruct.View> {
     /**
      * Requests the classify page data for one channel tab, sent with the current user's uid. Every
      * callback checks mView for null, so a response that arrives after the view is detached is
      * dropped.
      */
     @Override
-    public void loadClassify(String channel) {
+    public void loadChannel(String channel) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("tab", channel);
         paramsMap.put("uid", UserInfoHelper.getInstance().getUid(mContext));
@@ -36,10 +35,10 @@ public class ClassifyPrecenter extends BasePresenter<ClassifyListView> implement
             @Override
             public void success(ComBaseBean data) {
                 // On success complete() runs before the data is handed over, so loading state is
-                // cleared even if showClassify throws.
+                // cleared even if getChannelSuccess throws.
                 if (mView != null) {
                     mView.complete();
-                    mView.showClassify((ClassifyBean) data.getData());
+                    mView.getChannelSuccess((ClassifyBean) data.getData());
                 }
             }
 
@@ -67,7 +66,7 @@ public class ClassifyPrecenter extends BasePresenter<ClassifyListView> implement
      * a tag list instead of a ClassifyBean.
      */
     @Override
-    public void loadClassifyTags(String channel) {
+    public void loadClassTag(String channel) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         // Appending "" turns a null channel into the string "null" rather than a null map value.
         paramsMap.put("tab", channel + "");
@@ -78,7 +77,7 @@ public class ClassifyPrecenter extends BasePresenter<ClassifyListView> implement
             public void success(ComBaseBean data) {
                 if (mView != null) {
                     mView.complete();
-                    mView.showClassifyTags((ArrayList<ClassifyItemTagBean>) data.getData());
+                    mView.getClassTagSuccess((ArrayList<ClassifyItemTagBean>) data.getData());
                 }
             }
 
@@ -102,7 +101,7 @@ public class ClassifyPrecenter extends BasePresenter<ClassifyListView> implement
      * Ranking data comes from a separate endpoint, parsed as a list of class types.
      */
     @Override
-    public void loadClassifyRank(String channel) {
+    public void loadOther(String channel) {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("tab", channel);
         paramsMap.put("uid", UserInfoHelper.getInstance().getUid(mContext));
@@ -112,7 +111,7 @@ public class ClassifyPrecenter extends BasePresenter<ClassifyListView> implement
             public void success(ComBaseBean data) {
                 if (mView != null) {
                     mView.complete();
-                    mView.showClassifyRank((ArrayList<HomeClassTypeBean>) data.getData());
+                    mView.getOtherSuccess((ArrayList<HomeClassTypeBean>) data.getData());
                 }
             }
 

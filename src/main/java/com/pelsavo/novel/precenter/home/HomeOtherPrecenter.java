@@ -8,22 +8,21 @@ import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
-import app.novel.core.contract.home.HomeOtherContract;
-import app.novel.core.contract.home.ClassifyView;
+import com.pelsavo.novel.view.home.HomeOtherContract;
 
 import java.util.HashMap;
 
 /**
  * 首页-其他预处理页面
  */
-public class HomeOtherPrecenter extends BasePresenter<ClassifyView> implements HomeOtherContract<ClassifyView> {
+public class HomeOtherPrecenter extends BasePresenter<HomeOtherContract.View> implements HomeOtherContract.Presenter<HomeOtherContract.View> {
 
     /**
      * Adds size and position to the map the caller passes in, so the caller's map is changed and
      * keeps these entries after the call.
      */
     @Override
-    public void loadClassTypeTags(HashMap<String, Object> paramsMap,String class_id) {
+    public void getListData(HashMap<String, Object> paramsMap,String class_id) {
         paramsMap.put("size", 18);
         // class_id is sent under the key "position", not under an id key.
         paramsMap.put("position", class_id);
@@ -37,7 +36,7 @@ public class HomeOtherPrecenter extends BasePresenter<ClassifyView> implements H
                             // A null ComOutData is skipped, so the view is not notified on an
                             // empty result and only complete() follows.
                             if (outData != null) {
-                                mView.showClassTypeTags(outData);
+                                mView.getListDataSuccess(outData);
                             }
                         }
                     }

@@ -3,14 +3,13 @@ package com.pelsavo.novel.precenter.home;
 import com.google.gson.reflect.TypeToken;
 import com.renlemex.base.mvp.BasePresenter;
 import com.renlemex.base.util.SmLog;
+import com.pelsavo.novel.view.home.HomeRecommendContract;
 import com.pelsavo.novel.bean.base.ComBaseBean;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
-import app.novel.ui.contract.home.RecommendPresenterContract;
-import app.novel.ui.contract.home.HomeRecommendView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,11 +17,11 @@ import java.util.HashMap;
 /**
  * Pages through one book set ten at a time, keeping the page count in this presenter.
  */
-public class RecommendPrecenter extends BasePresenter<HomeRecommendView> implements RecommendPresenterContract<HomeRecommendView> {
+public class RecommendPrecenter extends BasePresenter<HomeRecommendContract.View> implements HomeRecommendContract.Presenter<HomeRecommendContract.View> {
     public int page = 0;
 
     @Override
-    public void loadBooks(String set_id, String tab) {
+    public void getData(String set_id, String tab) {
         SmLog.info("newhome====RecommendPrecenter--=getData==" + tab);
         // The counter goes up before the request, so the first call asks for page 1; it is never
         // reset here and still rises on a failed call, so a retry skips that page.
@@ -51,7 +50,7 @@ public class RecommendPrecenter extends BasePresenter<HomeRecommendView> impleme
                         // A null body is dropped quietly, though complete() still reaches the
                         // view.
                         if (mView != null && mbody != null) {
-                            mView.showBooks((ArrayList<BookItemBean>) mbody.getData());
+                            mView.getDataSuccess((ArrayList<BookItemBean>) mbody.getData());
                         }
                     }
                 });

@@ -7,6 +7,7 @@ import com.renlemex.base.mvp.BasePresenter;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.utils.AppReadFiled;
+import com.pelsavo.novel.view.shelf.ShelfContract;
 import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.bean.base.ComBaseBean;
 import com.pelsavo.novel.bean.base.ComOutData;
@@ -24,17 +25,15 @@ import com.pelsavo.novel.utils.StateHelper;
 import com.pelsavo.novel.utils.book.BookShelfUtils;
 
 import app.share.FlavorChecker;
-import app.novel.presenter.contract.shelf.ShelfPresenterContract;
-import app.novel.presenter.contract.shelf.ShelfViewContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ShelfPrecenter extends BasePresenter<ShelfViewContract> implements ShelfPresenterContract<ShelfViewContract> {
+public class ShelfPrecenter extends BasePresenter<ShelfContract.View> implements ShelfContract.Presenter<ShelfContract.View> {
     public ArrayList<ShelBookBean> shelfBooks = new ArrayList<>();
 
     @Override
-    public void loadShelf() {
+    public void loadShelfData() {
         // The shelf is first filled from local storage, so the error path below can still show
         // those books when the request fails.
         shelfBooks.clear();
@@ -59,7 +58,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfViewContract> implements 
                     mView.showError(msg);
                     MyApplication.getInstance().showToast(msg);
                     // On failure the view receives the locally loaded books, not an empty list.
-                    mView.showShelfBooks(shelfBooks);
+                    mView.getShelfDataSuccess(shelfBooks);
                 }
             }
 
@@ -159,7 +158,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfViewContract> implements 
                             }
                         }
                     }
-                    mView.showShelfBooks(shelfBooks);
+                    mView.getShelfDataSuccess(shelfBooks);
                 }
             }
         });
@@ -167,7 +166,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfViewContract> implements 
     }
 
     @Override
-    public void loadHomeJingxuan(int page) {
+    public void loadRecommend(int page) {
         HashMap<String, String> params = new HashMap<>();
         params.put("tab", "0");
         params.put("page", page + "");
@@ -194,7 +193,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfViewContract> implements 
             public void success(ComBaseBean bean) {
                 if (mView != null) {
                     ComOutData<ArrayList<BookItemBean>>  _l = (ComOutData<ArrayList<BookItemBean>>) bean.getData();
-                    mView.showHomeJingxuan(_l.getList());
+                    mView.getRecommendSuccess(_l.getList());
                 }
             }
         });
@@ -216,7 +215,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfViewContract> implements 
                     // The response and its data are null-checked, so an empty response shows
                     // nothing.
                     if (mView != null && bean != null && bean.getData() != null) {
-                        mView.showReadTask((ArrayList<ReadTaskItemBean>) bean.getData());
+                        mView.getReadTaskSuccess((ArrayList<ReadTaskItemBean>) bean.getData());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

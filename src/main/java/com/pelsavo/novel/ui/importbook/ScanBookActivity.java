@@ -60,7 +60,7 @@ import novel.core.base.adapter.importbook.ScanFileAdapter;
 import novel.core.base.adapter.pager.ScanPagerAdapter;
 import app.callback.IntCallback;
 import app.callback.event.ValueCallback2;
-import app.model.Level;
+import module.novel.app.event.BookListEvent;
 import novel.core.base.mvp.view.ScanBookView;
 
 /**
@@ -533,8 +533,8 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
                 if (result) {
                     fileAdapter.notifyDataSetChanged();
                     MyApplication.getInstance().showToast("导入成功");
-                    // Posts Level(1) on the event bus so other screens can react to the new books.
-                    EventBus.getDefault().post(new Level(1));
+                    // Posts BookListEvent(1) on the event bus so other screens can react to the new books.
+                    EventBus.getDefault().post(new BookListEvent(1));
                     if (buttomView != null) {
                         buttomView.setBtnCanClick(false);
                     }

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,16 +28,16 @@ public class ScanBookActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup gets the view by id and casts it to the field type; the text names the field
         // for error messages.
-        target.fhLay = a_2.b(source, R.id.scan_book_top_fh, "field 'fhLay'", LinearLayout.class);
-        target.searchIv = a_2.b(source, R.id.scan_book_search_iv, "field 'searchIv'", ImageView.class);
-        target.sortIv = a_2.b(source, R.id.scan_book_sort_iv, "field 'sortIv'", ImageView.class);
-        target.tabLayout = a_2.b(source, R.id.scan_book_top_tl, "field 'tabLayout'", SlidingTabLayout.class);
-        target.vp = a_2.b(source, R.id.scan_book_vp, "field 'vp'", ViewPager.class);
-        target.otherLay = a_2.b(source, R.id.mcanbook_topview, "field 'otherLay'", RelativeLayout.class);
-        target.searchTopView = a_2.b(source, R.id.scanbook_search_view, "field 'searchTopView'", SearchTopView.class);
-        target.recyclerView = a_2.b(source, R.id.scanbook_recycleview, "field 'recyclerView'", RecyclerView.class);
-        target.searchLay = a_2.b(source, R.id.search_list_layout, "field 'searchLay'", FrameLayout.class);
-        target.buttomView = a_2.b(source, R.id.scanbook_buttom_view, "field 'buttomView'", ScanLocalButtomView.class);
+        target.fhLay = Utils.findRequiredViewAsType(source, R.id.scan_book_top_fh, "field 'fhLay'", LinearLayout.class);
+        target.searchIv = Utils.findRequiredViewAsType(source, R.id.scan_book_search_iv, "field 'searchIv'", ImageView.class);
+        target.sortIv = Utils.findRequiredViewAsType(source, R.id.scan_book_sort_iv, "field 'sortIv'", ImageView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.scan_book_top_tl, "field 'tabLayout'", SlidingTabLayout.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.scan_book_vp, "field 'vp'", ViewPager.class);
+        target.otherLay = Utils.findRequiredViewAsType(source, R.id.mcanbook_topview, "field 'otherLay'", RelativeLayout.class);
+        target.searchTopView = Utils.findRequiredViewAsType(source, R.id.scanbook_search_view, "field 'searchTopView'", SearchTopView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.scanbook_recycleview, "field 'recyclerView'", RecyclerView.class);
+        target.searchLay = Utils.findRequiredViewAsType(source, R.id.search_list_layout, "field 'searchLay'", FrameLayout.class);
+        target.buttomView = Utils.findRequiredViewAsType(source, R.id.scanbook_buttom_view, "field 'buttomView'", ScanLocalButtomView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.pelsavo.novel.bean.home.HomeClassTypeBean;
 import com.pelsavo.novel.customview.home.v2.HomeRankingViewV2;
 import com.pelsavo.novel.ui.home.fragment.v2.HomeHotFragmentV2;
 
-import shared.core.base.util.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
 import com.sm.lib.image.ImageManager;
-import app.novel.adapter.listener.home.click.TodayReadListClickListener;
+import shared.novel.app.adapter.home.listener.TodayReadListClickListener;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
 import com.sm.lib.image.ImageManager;
-import app.novel.adapter.listener.home.click.TodayReadOneClickListener;
+import shared.novel.app.adapter.home.listener.TodayReadOneClickListener;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,11 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.bean.book.BookConfig;
+import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.bean.book.ShelBookBean;
+import com.pelsavo.novel.ui.book.ReadActivity;
+import com.pelsavo.novel.utils.book.BookShelfUtils;
 import com.pelsavo.novel.utils.adver.yhl.MyAdWaterView;
 import com.pelsavo.novel.utils.other.UIUtils;
 
@@ -34,6 +38,19 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
 
     public LayoutHelper mLayoutHelper;
     public Context mContext;
+
+    public OnItemRemoveListener onItemRemoveListener;
+
+    /**
+     * Told the position of a shelf row to take out of the list.
+     */
+    public interface OnItemRemoveListener {
+        void onRemove(int pos);
+    }
+
+    public void setOnItemRemoveListener(OnItemRemoveListener listener) {
+        this.onItemRemoveListener = listener;
+    }
 
     public ArrayList<ShelBookBean> list;
 
@@ -174,7 +191,13 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
             h.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    // A shelf book opens in the reader where it was left.
+                    CollBookBean collBook = BookShelfUtils.getCollBook(list.get(position));
+                    BookConfig bookConfig = new BookConfig.Builder()
+                            .setBookId(collBook.get_id() + "")
+                            .setType(1)
+                            .build();
+                    ReadActivity.startActivity(mContext, collBook, bookConfig);
                 }
             });
         } else if (list.get(position).getShow_type() == 2) {//广告

@@ -15,9 +15,9 @@ import com.pelsavo.novel.ui.home.fragment.v2.HomeBookListFragment;
 import com.pelsavo.novel.ui.home.fragment.v2.HomeHotFragmentV2;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import com.reader.app.adapter.pager.HomeBookListPagerAdapter;
+import app.novel.module.adapter.pager.FragmentListAdapter;
 
-import com.reader.app.event.home.HomeRankPageEvent;
+import app.model.item.Marker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +30,7 @@ public class HomeBookListViewV2 extends LinearLayout {
     public Context context;
     public ViewPager2 vp;
     public HomeSlidTabLayout mTabLayout_1;
-    public HomeBookListPagerAdapter myPagerAdapter;
+    public FragmentListAdapter myPagerAdapter;
     public HomeHotFragmentV2 homeHotFragment;
 
     public HomeBookListViewV2(Context context, HomeHotFragmentV2 homeHotFragment) {
@@ -59,14 +59,14 @@ public class HomeBookListViewV2 extends LinearLayout {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 mTabLayout_1.selected(position);
-                // Posts the selected position as a HomeRankPageEvent so other components learn the
+                // Posts the selected position as a Marker so other components learn the
                 // page changed.
-                EventBus.getDefault().post(new HomeRankPageEvent(position));
+                EventBus.getDefault().post(new Marker(position));
             }
         });
 
         // Gets the live fragments list. setData adds to that list and then notifies the adapter.
-        myPagerAdapter = new HomeBookListPagerAdapter(homeHotFragment, fragments);
+        myPagerAdapter = new FragmentListAdapter(homeHotFragment, fragments);
         vp.setAdapter(myPagerAdapter);
 
     }
@@ -122,7 +122,7 @@ public class HomeBookListViewV2 extends LinearLayout {
         // Fragments and titles are appended without being cleared, so a second call adds pages on
         // top of the old ones while list is replaced.
         for (int index = 0; index < list.size(); index++) {
-            fragments.add(HomeBookListFragment.newInstance(list.get(index).getId(), index, homeHotFragment.x));
+            fragments.add(HomeBookListFragment.newInstance(list.get(index).getId(), index, homeHotFragment.channelIndex));
             titles.add(list.get(index).getName());
         }
         // Keeps up to three pages on each side of the current page alive.

@@ -14,11 +14,11 @@ import com.pelsavo.novel.ui.home.fragment.v2.HomeHotFragmentV2;
 import com.pelsavo.novel.ui.home.fragment.v2.HomeRankFragment;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.novel.core.home.pager.HomeFragmentPagerAdapter;
+import app.novel.module.adapter.pager.FragmentListAdapter;
 
-import app.novel.core.model.item.PageSelectedEvent;
+import app.model.item.Marker;
 
-import lib.events.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class HomeRankingViewV2 extends LinearLayout {
     public HomeSlidTabLayout mTabLayout_1;
     public ViewPager2 vp;
     public ArrayList<Fragment> fragments = new ArrayList<>();
-    public HomeFragmentPagerAdapter myPagerAdapter;
+    public FragmentListAdapter myPagerAdapter;
     public ArrayList<HomeClassTypeBean> list = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
     public HomeHotFragmentV2 homeHotFragment;
@@ -51,7 +51,7 @@ public class HomeRankingViewV2 extends LinearLayout {
         // Replaces the inflated id with a fixed one; the pager adapter is tied to homeHotFragment.
         vp.setId(R.id.home_rank_vp);
         mTabLayout_1 = findViewById(R.id.tl_home_new_rank);
-        myPagerAdapter = new HomeFragmentPagerAdapter(homeHotFragment, fragments);
+        myPagerAdapter = new FragmentListAdapter(homeHotFragment, fragments);
         vp.setAdapter(myPagerAdapter);
         vp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -60,7 +60,7 @@ public class HomeRankingViewV2 extends LinearLayout {
                 // Keeps the tab strip in line with swipes and tells listeners which page is now
                 // shown.
                 mTabLayout_1.selected(position);
-                EventDispatcher.getDefault().post(new PageSelectedEvent(position));
+                EventBus.getDefault().post(new Marker(position));
             }
         });
     }
@@ -102,7 +102,7 @@ public class HomeRankingViewV2 extends LinearLayout {
         list.clear();
         list.addAll(data);
         for (int i = 0; i < list.size(); i++) {
-            fragments.add(HomeRankFragment.newInstance(list.get(i).getUrl(), i, homeHotFragment.channelType));
+            fragments.add(HomeRankFragment.newInstance(list.get(i).getUrl(), i, homeHotFragment.channelIndex));
             titles.add(list.get(i).getTitle());
         }
         // Keeps up to 3 pages on each side of the current one alive instead of recreating them

@@ -3,14 +3,13 @@ package com.pelsavo.novel.precenter.home.v2;
 import com.google.gson.reflect.TypeToken;
 import com.renlemex.base.mvp.BasePresenter;
 import com.renlemex.base.util.SmLog;
+import com.pelsavo.novel.view.home.v2.HomeBookListContract;
 import com.pelsavo.novel.bean.base.ComBaseBean;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
-import app.novel.ui.contract.home.v2.HomeBookListPresenterContract;
-import app.novel.ui.contract.home.v2.BooksView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,11 +18,11 @@ import java.util.HashMap;
  * Same paging as the recommend presenter: ten books per page, with the counter held by this
  * instance.
  */
-public class HomeBookListPrecenter extends BasePresenter<BooksView> implements HomeBookListPresenterContract<BooksView> {
+public class HomeBookListPrecenter extends BasePresenter<HomeBookListContract.View> implements HomeBookListContract.Presenter<HomeBookListContract.View> {
     public int page = 0;
 
     @Override
-    public void loadBooks(String set_id, String tab) {
+    public void getData(String set_id, String tab) {
         SmLog.info("newhome====RecommendPrecenter--=getData==" + tab);
         // Pre-incremented, so the first request is page 1; nothing here resets it, and a failed
         // request still uses up its page number.
@@ -52,7 +51,7 @@ public class HomeBookListPrecenter extends BasePresenter<BooksView> implements H
                         // A null body is skipped, but a body with null data still goes on to the
                         // view.
                         if (mView != null && mbody != null) {
-                            mView.showBooks((ArrayList<BookItemBean>) mbody.getData());
+                            mView.getDataSuccess((ArrayList<BookItemBean>) mbody.getData());
                         }
                     }
                 });

@@ -2,14 +2,13 @@ package com.pelsavo.novel.precenter.home.v2;
 
 import com.google.gson.reflect.TypeToken;
 import com.renlemex.base.mvp.BasePresenter;
+import com.pelsavo.novel.view.home.v2.HomeRankContract;
 import com.pelsavo.novel.bean.base.ComBaseBean;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
-import app.novel.ui.contract.home.v2.RankPresenterContract;
-import app.novel.ui.contract.home.v2.BooksView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,10 +16,10 @@ import java.util.HashMap;
 /**
  * Loads rank books from a url that may carry its own query string.
  */
-public class RankPrecenter extends BasePresenter<BooksView> implements RankPresenterContract<BooksView> {
+public class RankPrecenter extends BasePresenter<HomeRankContract.View> implements HomeRankContract.Presenter<HomeRankContract.View> {
 
     @Override
-    public void loadRankBooks(String url, int tab) {
+    public void getRankData(String url, int tab) {
         HashMap<String, Object> params = new HashMap<>();
         // The tab goes in as a string, and the full url is also sent as "k".
         params.put("tab", "" + tab);
@@ -62,7 +61,7 @@ public class RankPrecenter extends BasePresenter<BooksView> implements RankPrese
                         // Both a null body and null data are skipped, so the view only ever gets a
                         // non-null list.
                         if (mView != null && mbody != null && mbody.getData() != null)
-                            mView.showBooks((ArrayList<BookItemBean>) mbody.getData());
+                            mView.getDataSuccess((ArrayList<BookItemBean>) mbody.getData());
                     }
                 });
     }

@@ -28,10 +28,10 @@ import com.pelsavo.novel.customview.home.ClassTypeSelectView;
 import com.pelsavo.novel.precenter.home.HomeOtherPrecenter;
 import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 
-import app.home.adapter.HomeRecommendAdapter;
+import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
 
 import d.m.a.b.b.c.e_2;
-import app.base.core.mvp.view.ClassifyView;
+import com.pelsavo.novel.view.home.HomeOtherContract;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -42,14 +42,14 @@ import java.util.HashMap;
  * footer.
  */
 @CreatePresenter({HomeOtherPrecenter.class})
-public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPrecenter> implements ClassifyView {
+public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, HomeOtherPrecenter> implements HomeOtherContract.View {
     // Static, so it is shared by every instance. onInit sets it from a measured layout before
     // initViews builds the divider from it.
     public static int dividerHeight = 0;
-    public HomeRecommendAdapter adapter;
+    public HomeRecommendItemAdapter adapter;
     public ClassifyHandler handler;
 
-    @BindView
+    @BindView(R.id.class_empty_view)
     public EmptyView myemptyView;
     public HashMap<String, Object> params;
 
@@ -102,7 +102,7 @@ public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPre
         this.recyclerView = (RecyclerView) findViewById(R.id.classify_other_lv);
         ClassTypeSelectView viewById = (ClassTypeSelectView) findViewById(R.id.classify_other_classtype_view);
         this.classTypeView = viewById;
-        // Kept invisible until the first data arrives, when onDataLoaded shows it.
+        // Kept invisible until the first data arrives, when getListDataSuccess shows it.
         viewById.setVisibility(View.INVISIBLE);
         this.handler = new ClassifyHandler(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -110,7 +110,7 @@ public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPre
         this.recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, dividerHeight * 1, getResources().getColor(R.color.eeff12));
         this.recyclerView.addItemDecoration(dividerItemDecoration);
-        HomeRecommendAdapter homeRecommendAdapter = new HomeRecommendAdapter(this, this.bookList, 1, 3);
+        HomeRecommendItemAdapter homeRecommendAdapter = new HomeRecommendItemAdapter(this, this.bookList, 1, 3);
         this.adapter = homeRecommendAdapter;
         this.recyclerView.setAdapter(homeRecommendAdapter);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.classify_other_refreshLayout);
@@ -124,7 +124,7 @@ public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPre
                 ClassifyActivity.this.page++;
                 HomeOtherPrecenter presenter = ClassifyActivity.this.getPresenter();
                 HashMap withParams = ClassifyActivity.this.buildParams(ClassifyActivity.this.params);
-                presenter.loadClassTypeTags(withParams, "category_tag");
+                presenter.getListData(withParams, "category_tag");
             }
         });
         this.recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -152,7 +152,7 @@ public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPre
                 ClassifyActivity.this.refreshLayout.a(true);
                 // channel is forced into the map here, and buildParams sets it again.
                 params.put("tab", ClassifyActivity.this.channel);
-                ClassifyActivity.this.getPresenter().loadClassTypeTags(ClassifyActivity.this.buildParams(params), "category_tag");
+                ClassifyActivity.this.getPresenter().getListData(ClassifyActivity.this.buildParams(params), "category_tag");
             }
         });
         // The initial request sorts by "hot" and uses typeIndex 1 so the response fills the
@@ -162,7 +162,7 @@ public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPre
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("sort", "hot");
         hashMap.put("tab", this.channel);
-        getPresenter().loadClassTypeTags(buildParams(hashMap), "category_tag");
+        getPresenter().getListData(buildParams(hashMap), "category_tag");
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPre
                 HashMap hashMap = new HashMap();
                 hashMap.put("sort", "hot");
                 hashMap.put("tab", ClassifyActivity.this.channel);
-                ClassifyActivity.this.getPresenter().loadClassTypeTags(ClassifyActivity.this.buildParams(hashMap), "category_tag");
+                ClassifyActivity.this.getPresenter().getListData(ClassifyActivity.this.buildParams(hashMap), "category_tag");
             }
         });
     }
@@ -227,7 +227,7 @@ public class ClassifyActivity extends BaseAppActivity<ClassifyView, HomeOtherPre
     }
 
     @Override
-    public void onDataLoaded(ComOutData comOutData) {
+    public void getListDataSuccess(ComOutData comOutData) {
         showContent();
         // Page 1 replaces the list. Later pages append to it.
         if (this.page == 1) {

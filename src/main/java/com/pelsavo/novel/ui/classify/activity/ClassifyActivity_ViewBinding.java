@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,7 +22,7 @@ public class ClassifyActivity_ViewBinding implements Unbinder {
     @UiThread
     public ClassifyActivity_ViewBinding(ClassifyActivity target, View view) {
         this.target = target;
-        target.myemptyView = a_2.b(view, R.id.class_empty_view, "field 'myemptyView'", EmptyView.class);
+        target.myemptyView = Utils.findRequiredViewAsType(view, R.id.class_empty_view, "field 'myemptyView'", EmptyView.class);
     }
 
     /**

@@ -23,9 +23,9 @@ import com.pelsavo.novel.customview.book.NetWorkErrorView;
 import com.pelsavo.novel.precenter.classify.ClassifyPrecenter;
 
 import app.fragment.BaseLoadingFragment;
-import app.novel.module.adapter.base.BaseRecyclerAdapter;
-import app.novel.module.adapter.classify.ClassifyTypeAdapter;
-import app.novel.module.contract.classify.ClassifyView;
+import app.adapter.BaseRecyclerAdapter;
+import com.pelsavo.novel.adapter.classify.ClassifyTypeAdapter;
+import com.pelsavo.novel.view.classify.ClassifyContruct;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +36,8 @@ import java.util.Map;
  * per selected type, created on demand and kept in fragmentCache.
  */
 @CreatePresenter(ClassifyPrecenter.class)
-public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyView,
-        ClassifyPrecenter> implements ClassifyView {
+public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyContruct.View,
+        ClassifyPrecenter> implements ClassifyContruct.View {
 
     @BindView(R.id.lay_content_classify)
     public FrameLayout layout;
@@ -115,8 +115,8 @@ public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyView,
 
         // Both requests go out together. Each response hides the state view on its own, so either
         // may arrive first.
-        getPresenter().loadClassify(channel + "");
-        getPresenter().loadClassTypes(channel + "");
+        getPresenter().loadChannel(channel + "");
+        getPresenter().loadOther(channel + "");
 
 
     }
@@ -127,7 +127,7 @@ public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyView,
     }
 
     @Override
-    public void showClassify(ClassifyBean beans) {
+    public void getChannelSuccess(ClassifyBean beans) {
         // Only the first type's list is kept. When beans is null or has no types, classifyList
         // stays empty, and showFragment(0) then shows a toast instead of a page.
         classifyList.clear();
@@ -148,7 +148,7 @@ public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyView,
     public ArrayList<ClassifyListBean> classifyList = new ArrayList<>();
 
     @Override
-    public void showClassTypes(ArrayList<HomeClassTypeBean> beans) {
+    public void getOtherSuccess(ArrayList<HomeClassTypeBean> beans) {
         // Only the first entry survives a refresh, and the server types are appended after it.
         // Position 0 therefore always opens the tag page, and positions 1 and up open rank pages
         // with their url. For example, 1 kept entry plus 3 server types gives positions 0 to 3.
@@ -180,7 +180,7 @@ public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyView,
     }
 
     @Override
-    public void showClassifyTags(ArrayList<ClassifyItemTagBean> beans) {
+    public void getClassTagSuccess(ArrayList<ClassifyItemTagBean> beans) {
 
 
     }
@@ -255,8 +255,8 @@ public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyView,
                 showLoading();
                 hideStateView();
 
-                getPresenter().loadClassify(channel + "");
-                getPresenter().loadClassTypes(channel + "");
+                getPresenter().loadChannel(channel + "");
+                getPresenter().loadOther(channel + "");
 
 
             }

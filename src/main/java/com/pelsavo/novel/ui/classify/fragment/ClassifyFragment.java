@@ -18,7 +18,7 @@ import com.renlemex.common.utils.EventHelper;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.classify.ClassifyBean;
 import com.pelsavo.novel.bean.classify.ClassifyItemTagBean;
-import com.pelsavo.novel.bean.classify.ClassifyTagBean;
+import com.pelsavo.novel.bean.home.HomeChannelBean;
 import com.pelsavo.novel.bean.home.HomeClassTypeBean;
 import com.pelsavo.novel.customview.book.NetWorkErrorView;
 import com.pelsavo.novel.customview.tab.HomeSlidTabLayout;
@@ -29,7 +29,7 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.fragment.BaseLoadingFragment;
 import app.novel.module.adapter.pager.FragmentListAdapter;
-import app.novel.module.contract.classify.ClassifyView;
+import com.pelsavo.novel.view.classify.ClassifyContruct;
 import app.novel.module.event.EventMessage;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ import java.util.ArrayList;
  * classify data.
  */
 @CreatePresenter(ClassifyPrecenter.class)
-public class ClassifyFragment extends BaseLoadingFragment<ClassifyView,
-        ClassifyPrecenter> implements ClassifyView,View.OnClickListener {
+public class ClassifyFragment extends BaseLoadingFragment<ClassifyContruct.View,
+        ClassifyPrecenter> implements ClassifyContruct.View,View.OnClickListener {
 
     @BindView(R.id.tl_5)
     public HomeSlidTabLayout mTabLayout_1;
@@ -109,7 +109,7 @@ public class ClassifyFragment extends BaseLoadingFragment<ClassifyView,
         layout.setOnClickListener(this);
         text.setOnClickListener(this);
         classify_search_iv.setOnClickListener(this);
-        stateView.setOnClickListener(v -> getPresenter().loadClassify("0"));
+        stateView.setOnClickListener(v -> getPresenter().loadChannel("0"));
 
         // Cached tabs are shown at once. Once they are built, the later network result no longer
         // changes the tabs, but it is still saved for the next start.
@@ -119,7 +119,7 @@ public class ClassifyFragment extends BaseLoadingFragment<ClassifyView,
         }
 
         showLoading();
-        getPresenter().loadClassify("0");
+        getPresenter().loadChannel("0");
 
 
     }
@@ -137,11 +137,11 @@ public class ClassifyFragment extends BaseLoadingFragment<ClassifyView,
         super.showError(errMsg);
         hideLoading();
         showStateViewWithoutClick(new NetWorkErrorView(getContext()));
-        stateView.setOnClickListener(v -> getPresenter().loadClassify("0"));
+        stateView.setOnClickListener(v -> getPresenter().loadChannel("0"));
     }
 
     @Override
-    public void showClassify(ClassifyBean bean) {
+    public void getChannelSuccess(ClassifyBean bean) {
         hideLoading();
         hideStateView();
         showClassifyTabs(bean);
@@ -150,12 +150,12 @@ public class ClassifyFragment extends BaseLoadingFragment<ClassifyView,
 
 
     @Override
-    public void showClassifyTags(ArrayList<ClassifyItemTagBean> beans) {
+    public void getClassTagSuccess(ArrayList<ClassifyItemTagBean> beans) {
 
     }
 
     @Override
-    public void showClassTypes(ArrayList<HomeClassTypeBean> beans) {
+    public void getOtherSuccess(ArrayList<HomeClassTypeBean> beans) {
 
     }
 
@@ -191,7 +191,7 @@ public class ClassifyFragment extends BaseLoadingFragment<ClassifyView,
             int index = 0;
             for (int i = 0; i < bean.getTab().size(); i++) {
 
-                ClassifyTagBean tagBean = bean.getTab().get(i);
+                HomeChannelBean tagBean = bean.getTab().get(i);
                 titles.add(tagBean.getVal());
 
                 // Only the first three tabs get a page, with channel set to the tab index, while

@@ -29,9 +29,9 @@ import com.pelsavo.novel.precenter.classify.ClassifyRankPrecenter;
 import com.pelsavo.novel.utils.book.EventUtils;
 
 import app.fragment.BaseLoadingFragment;
-import app.novel.main.adapter.banner.BannerAdapter;
-import app.novel.main.adapter.classify.BookAdapter;
-import app.novel.main.adapter.common.NoDataAdapter;
+import com.pelsavo.novel.adapter.home.FengeViewDelegateAdapter;
+import com.pelsavo.novel.adapter.classify.ClassifyRankItemAdapter;
+import com.pelsavo.novel.adapter.base.BaseNoDataAdapter;
 import app.novel.main.view.classify.ClassifyRankView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
     public ClassicsHeader classicsHeader;
     public DelegateAdapter delegateAdapter;
     public List<DelegateAdapter.Adapter> adapters;
-    public BookAdapter bookAdapter;
+    public ClassifyRankItemAdapter bookAdapter;
     public OtherBannerView bannerView;
     /**
      * These view type ids must stay distinct from each other, so the banner, book and no-data rows
@@ -65,7 +65,7 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
     public String url;
     public ArrayList<BookItemBean> books = new ArrayList<>();
     public ArrayList<String> emptyItems = new ArrayList<>();
-    public NoDataAdapter noDataAdapter;
+    public BaseNoDataAdapter noDataAdapter;
     @Override
     public Class getFragmentClass() {
         return ClassifyRankItemFragment.class;
@@ -110,11 +110,11 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
         /**
          * 设置Banner
          */
-        BannerAdapter bannerAdapter = new BannerAdapter(getContext(), new LinearLayoutHelper(), R.layout.other_banner,1, bannerType){
+        FengeViewDelegateAdapter bannerAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.other_banner,1, bannerType){
             @Override
             public void onBindViewHolder(e.e.a.a.a.a_2 holder, int position) {
                 super.onBindViewHolder(holder, position);
-                bannerView = (OtherBannerView) holder.b(R.id.homebanner_view2);
+                bannerView = (OtherBannerView) holder.getView(R.id.homebanner_view2);
 
                 // bannerState goes from 1 to 2 on the first bind, so scrolling the banner back
                 // into view does not reload it. A pull-to-refresh reloads it through bannerView
@@ -130,8 +130,8 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
          */
         MarginLayoutHelper helper = new LinearLayoutHelper(1);
         helper.setMargin(0, ScreenUtils.dpToPx(12), 0, 0);
-        bookAdapter = new BookAdapter(getContext(), helper, R.layout.book_classify_rank_item_layout, books, bookType,channel + "", type + "");
-        noDataAdapter = new NoDataAdapter(getContext(), helper, R.layout.nodata_item_layout, emptyItems, noDataType);
+        bookAdapter = new ClassifyRankItemAdapter(getContext(), helper, R.layout.book_classify_rank_item_layout, books, bookType,channel + "", type + "");
+        noDataAdapter = new BaseNoDataAdapter(getContext(), helper, R.layout.nodata_item_layout, emptyItems, noDataType);
         // The order added here is the order on screen: banner, then books, then the no-more row
         // under them.
         adapters.add(bannerAdapter);

@@ -27,11 +27,11 @@ import com.pelsavo.novel.precenter.classify.ClassifyPrecenter;
 
 import app.fragment.BaseLoadingFragment;
 import app.share.DeviceHelper2;
-import app.novel.main.adapter.banner.BannerAdapter;
-import app.novel.main.adapter.classify.GridAdapter;
+import com.pelsavo.novel.adapter.home.FengeViewDelegateAdapter;
+import com.pelsavo.novel.adapter.classify.ClassifyListAdapter;
 import app.novel.main.adapter.classify.SpreadAdapter;
-import app.novel.main.adapter.classify.TagAdapter;
-import app.novel.main.view.classify.ClassifyTagView;
+import com.pelsavo.novel.adapter.classify.ClassifyTagItemAdapter;
+import com.pelsavo.novel.view.classify.ClassifyContruct;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -41,15 +41,15 @@ import java.util.List;
  * 分类下的item项
  */
 @CreatePresenter(ClassifyPrecenter.class)
-public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView, ClassifyPrecenter>  implements ClassifyTagView {
+public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyContruct.View, ClassifyPrecenter>  implements ClassifyContruct.View {
     @BindView
     public RecyclerView recyclerView;
 
     public DelegateAdapter delegateAdapter;
     public List<DelegateAdapter.Adapter> adapters;
 
-    public GridAdapter gridAdapter;
-    public TagAdapter tagAdapter;
+    public ClassifyListAdapter gridAdapter;
+    public ClassifyTagItemAdapter tagAdapter;
     public SpreadAdapter typeAdapter;
 
     public int bannerType = 1;
@@ -105,24 +105,24 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView
             listData.addAll(list);
         }
 
-        // Only the first date entry is kept, matching showClassify, which also uses only the first
+        // Only the first date entry is kept, matching getChannelSuccess, which also uses only the first
         // type.
         if (dateD != null && dateD.size() > 0) {
             dateList.add(dateD.get(0));
         }
 
         // When no list was passed in, the error view stays up as a placeholder while the request
-        // runs. showClassify, complete or showError then replace or hide it.
+        // runs. getChannelSuccess, complete or showError then replace or hide it.
         if (listData.size() == 0) {
             showStateView(new NetWorkErrorView(getContext()), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showLoading();
                     hideStateView();
-                    getPresenter().loadClassify(channel + "");
+                    getPresenter().loadChannel(channel + "");
                 }
             });
-            getPresenter().loadClassify(channel +"");
+            getPresenter().loadChannel(channel +"");
         }
 
         // The grid list is padded with empty beans to a multiple of 3, so 7 items become 9 and 8
@@ -139,11 +139,11 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView
         /**
          * 设置Banner
          */
-        BannerAdapter bannerAdapter = new BannerAdapter(getContext(), new LinearLayoutHelper(), R.layout.other_banner,1, bannerType){
+        FengeViewDelegateAdapter bannerAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.other_banner,1, bannerType){
             @Override
             public void onBindViewHolder(e.e.a.a.a.a_2 holder, int position) {
                 super.onBindViewHolder(holder, position);
-                bannerView = (OtherBannerView) holder.b(R.id.homebanner_view2);
+                bannerView = (OtherBannerView) holder.getView(R.id.homebanner_view2);
                 // bannerState goes from 1 to 2 on the first bind, so later rebinds of the banner
                 // row do not call setData again.
                 if (bannerState == 1) {
@@ -163,11 +163,11 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView
         helper.setMargin(ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16));
         helper.setVGap(ScreenUtils.dpToPx(24));
         helper.setHGap(ScreenUtils.dpToPx(10));
-        gridAdapter = new GridAdapter(getContext(), helper, R.layout.fragment_classify_list_list_item_layout, listData, gridType, channel + "");
+        gridAdapter = new ClassifyListAdapter(getContext(), helper, R.layout.fragment_classify_list_list_item_layout, listData, gridType, channel + "");
 
         MarginLayoutHelper helper1 = new LinearLayoutHelper();
         helper1.setMargin(ScreenUtils.dpToPx(15), 0, ScreenUtils.dpToPx(15), ScreenUtils.dpToPx(6));
-        tagAdapter = new TagAdapter(getContext(), helper1, R.layout.classify_tag_item_layout, tagLists, tagType, channel + "");
+        tagAdapter = new ClassifyTagItemAdapter(getContext(), helper1, R.layout.classify_tag_item_layout, tagLists, tagType, channel + "");
 
         MarginLayoutHelper helper2 = new LinearLayoutHelper();
         helper2.setMargin(ScreenUtils.dpToPx(15), 0, ScreenUtils.dpToPx(15), ScreenUtils.dpToPx(6));
@@ -180,11 +180,11 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView
         adapters.add(typeAdapter);
         delegateAdapter.setAdapters(adapters);
         //标签
-        getPresenter().loadTags(channel +"");
+        getPresenter().loadClassTag(channel +"");
     }
     //===================================Presenter
     @Override
-    public void showTags(ArrayList<ClassifyItemTagBean> obj) {
+    public void getClassTagSuccess(ArrayList<ClassifyItemTagBean> obj) {
         // Each result is added as a new row, and earlier rows stay in tagLists.
         tagLists.add(obj);
         if (tagAdapter != null) {
@@ -193,7 +193,7 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView
     }
 
     @Override
-    public void showClassify(ClassifyBean classifyBean) {
+    public void getChannelSuccess(ClassifyBean classifyBean) {
         hideStateView();
         hideLoading();
         // Both lists are cleared first, so a null or empty response leaves the grid and type row
@@ -218,7 +218,7 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView
         typeAdapter.notifyDataSetChanged();
     }
     @Override
-    public void showClassTypes(ArrayList<HomeClassTypeBean> type) {
+    public void getOtherSuccess(ArrayList<HomeClassTypeBean> type) {
 
     }
 
@@ -240,7 +240,7 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyTagView
                 hideStateView();
                 // Retry requests only the classification. The tag request from initViews is not
                 // repeated.
-                getPresenter().loadClassify(channel + "");
+                getPresenter().loadChannel(channel + "");
             }
         });
     }

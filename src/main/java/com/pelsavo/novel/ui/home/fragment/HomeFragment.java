@@ -36,7 +36,7 @@ import app.novel.core.adapter.home.HomePagerAdapter;
 import app.model.Counter;
 import app.novel.core.event.HomeRefreshEvent;
 import app.model.KeyValue;
-import app.novel.core.view.home.HomeView;
+import app.novel.ui.contract.home.HomeView;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
     }
 
     @Override
-    public void onPushRegisterSuccess() {
+    public void showRegisterSuccess() {
         SmLog.info("推送注册ID成功");
         long timeOne = System.currentTimeMillis();
         SharedPreUtils.getInstance().putLong("registerId", timeOne);

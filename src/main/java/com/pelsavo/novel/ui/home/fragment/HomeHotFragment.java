@@ -71,11 +71,11 @@ import org.greenrobot.eventbus.ThreadMode;
 @CreatePresenter(HomeHotPrecenter.class)
 @Deprecated
 public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrecenter> implements HomeHotView{
-    @BindView(R.id.main_SmartRefresh)
+    @BindView(R.id.home_hot_refreshLayout)
     public SmartRefreshLayout refreshLayout;
-    @BindView(R.id.classicsHeader)
+    @BindView(R.id.homehead_view)
     public ClassicsHeader classicsHeader;
-    @BindView(R.id.main_rv)
+    @BindView(R.id.home_hot_recycler)
     public RecyclerView recyclerView;
     public LinearLayout channelTopLayout;
     public int firstVisiblePosition;

@@ -31,8 +31,8 @@ import com.pelsavo.novel.precenter.home.HomeOtherPrecenter;
 import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 
 import app.fragment.LoadingMvpFragment;
-import app.novel.core.mvp.view.ClassifyView;
-import app.home.adapter.HomeRecommendAdapter;
+import com.pelsavo.novel.view.home.HomeOtherContract;
+import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,13 +43,13 @@ import java.util.HashMap;
  * ClassTypeSelectView filter panel that is shown only after the first result arrives.
  */
 @CreatePresenter(HomeOtherPrecenter.class)
-public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOtherPrecenter> implements ClassifyView {
+public class HomeOtherFragment extends LoadingMvpFragment<HomeOtherContract.View, HomeOtherPrecenter> implements HomeOtherContract.View {
     private RecyclerView recyclerView;
-    private HomeRecommendAdapter adapter;
+    private HomeRecommendItemAdapter adapter;
     private ArrayList<BookItemBean> bookItems = new ArrayList<>();
     /**
      * Page number sent as "page"; it is reset to 1 by refresh, filter change, retry and lazyLoad,
-     * and showBooks clears the list only when it is 1.
+     * and getListDataSuccess clears the list only when it is 1.
      */
     private int pageNo = 1;
     private boolean noMoreData = false;
@@ -65,7 +65,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
     private SmartRefreshLayout refreshLayout;
     private ClassTypeSelectView classTypeView;
     /**
-     * 1 means a default "hot" load that also refills the filter options in showBooks; 2 means a
+     * 1 means a default "hot" load that also refills the filter options in getListDataSuccess; 2 means a
      * filter-panel query, which keeps the current options.
      */
     private int loadMode = 1;
@@ -79,7 +79,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
     @BindView(R.id.homehead_view)
     com.scwang.smart.refresh.header.ClassicsHeader classicsHeader;
 
-    private void initViews() {
+    private void initListViews() {
         align = getArguments().getInt("index");
         tagName = getArguments().getString("tag");
 
@@ -95,7 +95,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), 0, MainActivity.statusBarHeight * 1, getResources().getColor(R.color.eeff12));
         recyclerView.addItemDecoration(divider);
 
-        adapter = new HomeRecommendAdapter(getContext(), bookItems, 1, 2);
+        adapter = new HomeRecommendItemAdapter(getContext(), bookItems, 1, 2);
         recyclerView.setItemAnimator(new MyDefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         refreshLayout = rootView.findViewById(R.id.home_other_refreshLayout);
@@ -108,7 +108,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                // noMoreData must be cleared before the reload; otherwise showBooks would not add
+                // noMoreData must be cleared before the reload; otherwise getListDataSuccess would not add
                 // the end-of-list marker again on the next empty page.
                 noMoreData = false;
                 layout.setEnableLoadMore(true);
@@ -116,7 +116,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
                 loadMode = 1;
                 HashMap<String, Object> req = new HashMap<>();
                 req.put("sort", "hot");
-                getPresenter().loadClassTypeTags(buildRequestParams(req), "home_tag");
+                getPresenter().getListData(buildRequestParams(req), "home_tag");
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -125,7 +125,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
                 // pageNo is incremented before buildRequestParams runs, so the reused filterParams
                 // map gets its "page" entry overwritten with the new value.
                 ++pageNo;
-                getPresenter().loadClassTypeTags(buildRequestParams(filterParams), "home_tag");
+                getPresenter().getListData(buildRequestParams(filterParams), "home_tag");
             }
         });
 
@@ -152,10 +152,10 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
                 loadMode = 2;
                 noMoreData = false;
                 refreshLayout.setEnableLoadMore(true);
-                getPresenter().loadClassTypeTags(buildRequestParams(req), "home_tag");
+                getPresenter().getListData(buildRequestParams(req), "home_tag");
             }
         });
-        // Hidden until showBooks runs, so no empty filter panel shows while loading.
+        // Hidden until getListDataSuccess runs, so no empty filter panel shows while loading.
         classTypeView.setVisibility(View.GONE);
     }
 
@@ -192,7 +192,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
                     loadMode = 1;
                     HashMap<String, Object> req = new HashMap<>();
                     req.put("sort", "hot");
-                    getPresenter().loadClassTypeTags(buildRequestParams(req), "home_tag");
+                    getPresenter().getListData(buildRequestParams(req), "home_tag");
                 }
             });
         }
@@ -200,7 +200,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
 
     @Override
     public void initContent() {
-        initViews();
+        initListViews();
     }
 
     /**
@@ -215,7 +215,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
             loadMode = 1;
             HashMap<String, Object> req = new HashMap<>();
             req.put("sort", "hot");
-            getPresenter().loadClassTypeTags(buildRequestParams(req), "home_tag");
+            getPresenter().getListData(buildRequestParams(req), "home_tag");
         }
     }
 
@@ -277,7 +277,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<ClassifyView, HomeOthe
     }
 
     @Override
-    public void showBooks(ComOutData books) {
+    public void getListDataSuccess(ComOutData books) {
         hideOverlay();
         classTypeView.setVisibility(View.VISIBLE);
         // Page 1 replaces the list, and later pages append to it.

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.renlemex.base.factory.CreatePresenter;
 import com.renlemex.common.utils.AppReadFiled;
+import com.pelsavo.novel.view.home.HomeRecommendContract;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookItemBean;
@@ -24,7 +25,6 @@ import app.fragment.LoadingMvpFragment;
 import app.home.adapter.HomeRecommendAdapter;
 import app.model.Size;
 import app.model.item.Index;
-import app.novel.core.mvp.view.HomeRecommendView;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @CreatePresenter(RecommendPrecenter.class)
 @Deprecated
-public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendView, RecommendPrecenter> implements HomeRecommendView {
+public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendContract.View, RecommendPrecenter> implements HomeRecommendContract.View {
     private RecyclerView recyclerView;
     private HomeRecommendAdapter adapter;
     private ArrayList<BookItemBean> bookItems = new ArrayList<>();
@@ -65,7 +65,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendView,
             bookItems.addAll(MyCacheUtils.getHomeClassListData(tabId + ""));
             adapter.notifyDataSetChanged();
             showLoading();
-            getPresenter().loadBooks(channel, pageIndex + "");
+            getPresenter().getData(channel, pageIndex + "");
         }
     }
 
@@ -95,7 +95,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendView,
         netWorkErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().loadBooks(channel, pageIndex + "");
+                getPresenter().getData(channel, pageIndex + "");
             }
         });
     }
@@ -107,7 +107,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendView,
     public void lazyLoad() {
         if (getPresenter() != null) {
             showLoading();
-            getPresenter().loadBooks(channel, pageIndex + "");
+            getPresenter().getData(channel, pageIndex + "");
         }
     }
 
@@ -134,7 +134,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendView,
             // ignore it.
             if (size.getSize() == pageIndex) {
                 if (getPresenter() != null) {
-                    getPresenter().loadBooks(channel, pageIndex + "");
+                    getPresenter().getData(channel, pageIndex + "");
                 }
             }
         }
@@ -158,7 +158,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendView,
     }
 
     @Override
-    public void showBooks(ArrayList<BookItemBean> books) {
+    public void getDataSuccess(ArrayList<BookItemBean> books) {
         bookItems.clear();
         bookItems.addAll(books);
         adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.fragment.LoadingMvpFragment;
-import app.model.Level;
+import module.novel.app.event.BookListEvent;
 import app.model.text.Label;
 import app.model.text.Priority;
 
@@ -204,7 +204,7 @@ public class IntelligenceFragment extends LoadingMvpFragment implements IntCallb
      * every selection.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void mainEvent(Level message) {
+    public void mainEvent(BookListEvent message) {
         if (message != null) {
             selectMode = 2;
             toggleSelectAll();

@@ -27,7 +27,7 @@ import com.pelsavo.novel.utils.book.ReadUtils;
 import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 
 import app.fragment.LoadingMvpFragment;
-import app.model.Level;
+import module.novel.app.event.BookListEvent;
 
 import app.callback.IntCallback;
 
@@ -47,13 +47,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LocalFragment extends LoadingMvpFragment {
 
-    @BindView(R.id.localfragment_recyler_view)
+    @BindView(R.id.recylerview)
     EmptyRecyclerView mRecylerView;
-    @BindView(R.id.localfragment_buttom_layout)
+    @BindView(R.id.btn_addbook)
     ScanLocalButtomView buttomView;
-    @BindView(R.id.localfragment_back)
+    @BindView(R.id.tv_back)
     TextView mTvBack;
-    @BindView(R.id.localfragment_path)
+    @BindView(R.id.tv_path)
     TextView mTvPath;
     @BindView(R.id.empty_view)
     View mEmptyView;
@@ -77,10 +77,10 @@ public class LocalFragment extends LoadingMvpFragment {
     }
 
     /**
-     * A Level event clears every selection and disables the bottom buttons.
+     * A BookListEvent event clears every selection and disables the bottom buttons.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void mainEvent(Level load) {
+    public void mainEvent(BookListEvent load) {
         if (load != null) {
             adapter.updateAllSelelcted(false);
             buttomView.setBtnCanClick(false);

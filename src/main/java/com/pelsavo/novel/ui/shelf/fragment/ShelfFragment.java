@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.pelsavo.novel.view.shelf.ShelfContract;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.adver.DrawAdBean;
@@ -62,13 +63,12 @@ import app.fragment.BaseLoadingFragment;
 import app.share.AdStatistics;
 import app.share.DeviceHelper2;
 import app.share.SwitchChecker;
-import module.novel.app.adapter.home.hot.HotBookAdapter;
-import module.novel.app.adapter.shelf.list.ShelfBookAdapter;
-import module.novel.app.adapter.shelf.list.ShelfTaskAdapter;
-import module.novel.app.adapter.shelf.list.ShelfTitleAdapter;
-import module.novel.app.contract.shelf.ShelfView;
+import com.pelsavo.novel.adapter.shelf.vlayout.ShelfHotItemAdapter;
+import com.pelsavo.novel.adapter.shelf.vlayout.MyShelfItemAdapter2;
+import com.pelsavo.novel.adapter.shelf.vlayout.ShlefTopDelegateAdapter;
+import com.pelsavo.novel.adapter.shelf.vlayout.ShlefEmptyDelegateAdapter;
+import app.callback.IntCallback;
 import module.novel.app.event.BookListEvent;
-import module.novel.app.listener.CallBack;
 import module.novel.app.listener.http.RewardCallBack;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reference, so they are only ever cleared and refilled, never reassigned.
  */
 @CreatePresenter(ShelfPrecenter.class)
-public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter> implements View.OnClickListener, ShelfView {
+public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, ShelfPrecenter> implements View.OnClickListener, ShelfContract.View {
 
     /**
      * Tab 标签key
@@ -97,14 +97,14 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         return R.layout.fragment_shelf_layout;
     }
 
-    @BindView(R.id.classics_header)
+    @BindView(R.id.homehead_view)
     public ClassicsHeader classicsHeader;
-    @BindView(R.id.rv_recycler_view)
+    @BindView(R.id.shelf_buttom_recycleview)
     public RecyclerView recyclerView;
 
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.shelf_refreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id.shelf_more)
+    @BindView(R.id.shelf_more_tv)
     public TextView tvMore;
 
     public DelegateAdapter delegateAdapter;
@@ -113,10 +113,10 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
      * Static, so the shelf grid column count is shared by every instance of this fragment.
      */
     public static int columnCount = 3;
-    public ShelfBookAdapter shelfAdapter;
-    public HotBookAdapter hotBookAdapter;
-    public ShelfTaskAdapter taskAdapter;
-    public ShelfTitleAdapter jingpingAdapter;
+    public MyShelfItemAdapter2 shelfAdapter;
+    public ShelfHotItemAdapter hotBookAdapter;
+    public ShlefTopDelegateAdapter taskAdapter;
+    public ShlefEmptyDelegateAdapter jingpingAdapter;
     //热门引荐的书籍
     public ArrayList<BookItemBean> hotBooks = new ArrayList<>();
     //当前书架数据
@@ -169,7 +169,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         return canLoadAd;
     }
 
-    public static ShelfBookAdapter getShelfAdapter(ShelfFragment fragment) {
+    public static MyShelfItemAdapter2 getShelfAdapter(ShelfFragment fragment) {
         return fragment.shelfAdapter;
     }
 
@@ -187,13 +187,13 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         if (event != null) {
             if (event.getType() == 7) {
                 if (getPresenter() != null) {
-                    getPresenter().requestShelfBooks();
+                    getPresenter().loadShelfData();
                 }
 
             }
             if (event.getType() == 2) {
                 if (getPresenter() != null) {
-                    getPresenter().requestReadTasks();
+                    getPresenter().loadReadTask();
                 }
             }
             if (event.getType() == 3) {//重置任务
@@ -227,17 +227,17 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         linearLayoutHelper.setMarginLeft(ScreenUtils.dpToPx(8));
         linearLayoutHelper.setMarginRight(ScreenUtils.dpToPx(8));
         linearLayoutHelper.setMarginBottom(ScreenUtils.dpToPx(15));
-        taskAdapter = new ShelfTaskAdapter(getContext(), linearLayoutHelper,
+        taskAdapter = new ShlefTopDelegateAdapter(getContext(), linearLayoutHelper,
                 R.layout.shelf_top_layout, taskIds, 10, readTaskItems);
 
         // Auto-expand off keeps items in a short last row at normal width; with 3 columns and 7
         // books, the last row holds one book one-third wide.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(columnCount);
         layoutHelper.setAutoExpand(false);
-        shelfAdapter = new ShelfBookAdapter(getContext(), layoutHelper, shelfBooks);
+        shelfAdapter = new MyShelfItemAdapter2(getContext(), layoutHelper, shelfBooks);
 
         LinearLayoutHelper linearLayoutHelper1 = new LinearLayoutHelper();
-        jingpingAdapter = new ShelfTitleAdapter(getContext(), linearLayoutHelper1, R.layout.shelf_jingping_txt_layout, 1, 11);
+        jingpingAdapter = new ShlefEmptyDelegateAdapter(getContext(), linearLayoutHelper1, R.layout.shelf_jingping_txt_layout, 1, 11);
 
         GridLayoutHelper layoutHelper2 = new GridLayoutHelper(3);
         layoutHelper2.setMarginTop(ScreenUtils.dpToPx(10));
@@ -246,7 +246,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         // Side margins are seven times the status bar height; a 24 px status bar gives 168 px on
         // each side.
         linearLayoutHelper2.setMargin(MainActivity.statusBarHeight * 7, 0, MainActivity.statusBarHeight * 7, 0);
-        hotBookAdapter = new HotBookAdapter(getContext(), linearLayoutHelper2,
+        hotBookAdapter = new ShelfHotItemAdapter(getContext(), linearLayoutHelper2,
                 hotBooks, R.layout.book__home_hot_selected_item_layout, 12);
         hotBookAdapter.setSelectedIndex(-1);
         if (DeviceHelper2.shouldShowTasks(getContext())) {
@@ -277,7 +277,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        shelfAdapter.setOnItemRemoveListener(new ShelfBookAdapter.OnItemRemoveListener() {
+        shelfAdapter.setOnItemRemoveListener(new MyShelfItemAdapter2.OnItemRemoveListener() {
             @Override
             public void onRemove(int pos) {
                 // Positions at or past the end of shelfBooks are ignored.
@@ -292,8 +292,8 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
     @Override
     public void complete() {
         super.complete();
-        smartRefreshLayout.b();
-        smartRefreshLayout.a();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         hideLoading();
     }
 
@@ -353,9 +353,9 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
                 canLoadAd = true;
                 pageIndex = 1;
                 loadPage();
-                getPresenter().requestShelfBooks();
+                getPresenter().loadShelfData();
                 if (StateHelper.isOpenWelfare(getContext())) {
-                    getPresenter().requestReadTasks();
+                    getPresenter().loadReadTask();
                 }
             }
         });
@@ -372,9 +372,9 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         initRecycler();
 
         if (StateHelper.isOpenWelfare(getContext())) {
-            getPresenter().requestReadTasks();
+            getPresenter().loadReadTask();
         }
-        getPresenter().requestShelfBooks();
+        getPresenter().loadShelfData();
         loadPage();
     }
 
@@ -383,10 +383,10 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         // Returns before any request when hot books are skipped, so hotBooks keeps its current
         // contents.
         if (DeviceHelper2.shouldSkipHotBooks(getContext())) {
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             return;
         }
-        getPresenter().requestHotBooks(pageIndex);
+        getPresenter().loadRecommend(pageIndex);
     }
 
 
@@ -404,7 +404,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         } else if (v.getId() == R.id.shelf_more_lay) { // 书架菜单
             ShelMoreView shelMoreView = new ShelMoreView(getActivity());
             PopupWindowHolper.getInstance().initPopupWindow2(getActivity(), tvMore, shelMoreView, -2, -2);
-            shelMoreView.setCallBack(new CallBack() {
+            shelMoreView.setCallBack(new IntCallback() {
                 @Override
                 public void call(int type) {
                     // The popup is dismissed before acting on either entry.
@@ -461,7 +461,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
                 refreshMode = 2;
             } else if ("welfare_refresh_shelf".equals(params.url)) {//福利界面状态改变，刷新书架
                 if (getPresenter() != null) {//刷新任务
-                    getPresenter().requestReadTasks();
+                    getPresenter().loadReadTask();
                 }
             }
         }
@@ -474,17 +474,17 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
         // Tasks reload on every resume while welfare is open. The shelf reloads once refreshMode
         // has become 2, and since nothing sets it back, it reloads on every later resume too.
         if (StateHelper.isOpenWelfare(getContext())) {
-            getPresenter().requestReadTasks();
+            getPresenter().loadReadTask();
         }
         if (refreshMode == 2) {
-            getPresenter().requestShelfBooks();
+            getPresenter().loadShelfData();
         }
     }
 
     //*******************回调函数 **********************/
 
     @Override
-    public void showTasks(ArrayList<ReadTaskItemBean> readTaskItemBeans) {
+    public void getReadTaskSuccess(ArrayList<ReadTaskItemBean> readTaskItemBeans) {
         // The header id "1" is added only when tasks arrived and no reset event has been seen, and
         // it is removed once every task is finished. An empty task list counts as all finished, so
         // the header is cleared.
@@ -504,7 +504,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
     }
 
     @Override
-    public void onShelfBooksLoaded(ArrayList<ShelBookBean> shelBooks) {
+    public void getShelfDataSuccess(ArrayList<ShelBookBean> shelBooks) {
         // Any exception while rebuilding the shelf is logged and swallowed, leaving the lists as
         // far as they got.
         try {
@@ -630,7 +630,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfView, ShelfPrecenter
     }
 
     @Override
-    public void onHotBooksLoaded(ArrayList<BookItemBean> bookBeans) {
+    public void getRecommendSuccess(ArrayList<BookItemBean> bookBeans) {
         // Page 1 replaces the hot list; later pages append to it.
         if (pageIndex == 1) {
             hotBooks.clear();

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class ShelfFragment_ViewBinding implements Unbinder {
   public ShelfFragment_ViewBinding(ShelfFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = a_2.b(source, R.id.shelf_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.classicsHeader = a_2.b(source, R.id.homehead_view, "field 'classicsHeader'", ClassicsHeader.class);
-    target.recyclerView = a_2.b(source, R.id.shelf_buttom_recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.tvMore = a_2.b(source, R.id.shelf_more_tv, "field 'tvMore'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.shelf_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.classicsHeader = Utils.findRequiredViewAsType(source, R.id.homehead_view, "field 'classicsHeader'", ClassicsHeader.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.shelf_buttom_recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.shelf_more_tv, "field 'tvMore'", TextView.class);
   }
 
   @Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.renlemex.base.factory.CreatePresenter;
 import com.renlemex.base.util.SmLog;
+import com.pelsavo.novel.view.home.v2.HomeBookListContract;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.customview.book.EmptyView;
@@ -24,7 +25,6 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import app.fragment.LoadingMvpFragment;
 import com.pelsavo.novel.adapter.home.v2.HomeBookListItemAdapter;
 import com.pelsavo.novel.adapter.home.v2.HomeBookListOneAdapter;
-import app.novel.ui.contract.home.v2.BooksView;
 import app.model.Size;
 import app.model.item.Cell;
 import app.model.item.Marker;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @CreatePresenter(HomeBookListPrecenter.class)
-public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBookListPrecenter> implements BooksView {
+public class HomeBookListFragment extends LoadingMvpFragment<HomeBookListContract.View, HomeBookListPrecenter> implements HomeBookListContract.View {
     public HomeBookListOneAdapter bookAdapter1;
     public HomeBookListItemAdapter bookAdapter2;
     public ArrayList<BookItemBean> bookList1 = new ArrayList<>();
@@ -93,18 +93,18 @@ public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBook
         bindBookList(cacheData);
 
         showLoading();
-        getPresenter().loadBooks(categoryId, index + "");
+        getPresenter().getData(categoryId, index + "");
 
         netWorkErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().loadBooks(categoryId, index + "");
+                getPresenter().getData(categoryId, index + "");
             }
         });
     }
 
     @Override
-    public void showBooks(ArrayList<BookItemBean> bookList) {
+    public void getDataSuccess(ArrayList<BookItemBean> bookList) {
         bindBookList(bookList);
         if (index == 0) {
             MyCacheUtils.saveHomeClassListData(bookList, index + "");
@@ -191,7 +191,7 @@ public class HomeBookListFragment extends LoadingMvpFragment<BooksView, HomeBook
     public void refshData(Size mc) {
         if (mc != null && getPresenter() != null) {
             eventTags.clear();
-            getPresenter().loadBooks(categoryId, index + "");
+            getPresenter().getData(categoryId, index + "");
         }
     }
 

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.renlemex.base.factory.CreatePresenter;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.utils.AppReadFiled;
+import com.pelsavo.novel.view.home.v2.HomeRankContract;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.customview.book.EmptyView;
@@ -34,7 +35,6 @@ import app.model.Size;
 import app.model.item.Cell;
 import app.model.item.Marker;
 import app.fragment.LoadingMvpFragment;
-import app.novel.ui.contract.home.v2.BooksView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 排行榜
  */
 @CreatePresenter(RankPrecenter.class)
-public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecenter> implements BooksView {
+public class HomeRankFragment extends LoadingMvpFragment<HomeRankContract.View, RankPrecenter> implements HomeRankContract.View {
 
 
     public RecyclerView recyclerView;
@@ -125,11 +125,11 @@ public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecente
         gridBooks.addAll(MyCacheUtils.getHomeClassListData(tab + ""));
         gridAdapter.notifyDataSetChanged();
         showLoading();
-        getPresenter().loadRankBooks(url, tab);
+        getPresenter().getRankData(url, tab);
         netWorkErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getPresenter().loadRankBooks(url, tab);
+                getPresenter().getRankData(url, tab);
             }
         });
     }
@@ -145,7 +145,7 @@ public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecente
     }
 
     @Override
-    public void showBooks(ArrayList<BookItemBean> books) {
+    public void getDataSuccess(ArrayList<BookItemBean> books) {
         topBooks.clear();
         eventIds.clear();
         gridBooks.clear();
@@ -236,7 +236,7 @@ public class HomeRankFragment extends LoadingMvpFragment<BooksView, RankPrecente
         if (size != null) {
             if (getPresenter() != null) {
                 eventIds.clear();
-                getPresenter().loadRankBooks(url, tab);
+                getPresenter().getRankData(url, tab);
             }
         }
     }

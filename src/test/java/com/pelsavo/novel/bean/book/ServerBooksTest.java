@@ -1,0 +1,116 @@
+package com.pelsavo.novel.bean.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelsavo.novel.bean.AuthorOutBean;
+import com.pelsavo.novel.bean.base.ComBaseBean;
+import com.pelsavo.novel.http.HttpContents;
+import com.renlemex.base.http.BaseOkHttpTask;
+import com.renlemex.base.http.NonEncryptedTask;
+import com.renlemex.base.http.ServerAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/**
+ * The book paths (detail, chapter list in pages, chapter text, ranking, author) read into the app's
+ * own beans, the way HttpCall parses them (HttpCall itself is not in the build yet), over the
+ * app's OkHttp request task.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServerBooksTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    private static String get(String url) {
+        AtomicReference<String> ref = new AtomicReference<>();
+        new NonEncryptedTask(null).sendHttpRequest(url, BaseOkHttpTask.HTTP_TYPE_GET, new HashMap<>(), null, new BaseOkHttpTask.OkHttpCallback() {
+            public void onFail(Exception e) {
+                ref.set("fail " + e);
+            }
+
+            public void onNetworkException(Exception e) {
+                ref.set("network " + e);
+            }
+
+            public void onResponse(String body) {
+                ref.set(body);
+            }
+        });
+        for (int i = 0; i < 500 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no answer", ref.get());
+        return ref.get();
+    }
+
+    private static <T> T data(String path, TypeToken<ComBaseBean<T>> type) {
+        ComBaseBean<T> bean = new Gson().fromJson(get(HttpContents.BASE_URL + path), type.getType());
+        assertEquals(0, bean.getCode());
+        return bean.getData();
+    }
+
+    @Test
+    public void detailChaptersInPagesTextRankingAndAuthor() {
+        CollBookBean book = data(HttpContents.BOOKDEATIAL_URL + "?book_id=103", new TypeToken<ComBaseBean<CollBookBean>>() {
+        });
+        assertEquals("Orchard Letters", book.getName());
+        assertEquals("4", book.getChapter_count());
+
+        PageOutBean first = data(HttpContents.CHAPTERDIR_URL + "?book_id=103&page=1&size=3", new TypeToken<ComBaseBean<PageOutBean>>() {
+        });
+        PageOutBean last = data(HttpContents.CHAPTERDIR_URL + "?book_id=103&page=2&size=3", new TypeToken<ComBaseBean<PageOutBean>>() {
+        });
+        assertEquals(0, first.getIs_last_page());
+        assertEquals(1, last.getIs_last_page());
+        BookChapterBean fourth = last.getList().get(0);
+        assertEquals("Harvest", fourth.getTitle());
+        assertTrue(get(fourth.getUrl()).startsWith("Harvest\nAt harvest they picked"));
+
+        ArrayList<BookItemBean> ranked = data(HttpContents.TUIJIAN_BANG_URL + "?tab=0&page=1&size=2", new TypeToken<ComBaseBean<ArrayList<BookItemBean>>>() {
+        });
+        assertEquals(2, ranked.size());
+        assertEquals(103, ranked.get(0).id);
+
+        AuthorOutBean author = data(HttpContents.AUTHOR_LIST_URL + "?book_id=103", new TypeToken<ComBaseBean<AuthorOutBean>>() {
+        });
+        assertEquals("Mara Quill", author.getInfo().getAuthor());
+        assertEquals(2, author.getList().size());
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the page-rendering reader engine (com.dragon.reader.lib), which no registry serves.
+ * Plain: the client holds the chapter list and the current chapter's text that the app's own data
+ * provider hands it; pages are that text split simply; nothing is rendered.
+ */
+package com.dragon.reader.lib;
+
+/** A line the page splitter lays out (text, or a view the app inserts). */
+public class AdLine extends BaseLine {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the page-rendering reader engine (com.dragon.reader.lib), which no registry serves.
+ * Plain: the client holds the chapter list and the current chapter's text that the app's own data
+ * provider hands it; pages are that text split simply; nothing is rendered.
+ */
+package com.dragon.reader.lib;
+
+/** Where the next load should place the reader (default: the chapter's first page). */
+public class PageArgs {
+}

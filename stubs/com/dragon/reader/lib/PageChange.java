@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the page-rendering reader engine (com.dragon.reader.lib), which no registry serves.
+ * Plain: the client holds the chapter list and the current chapter's text that the app's own data
+ * provider hands it; pages are that text split simply; nothing is rendered.
+ */
+package com.dragon.reader.lib;
+
+/** What changed when the current page changed. */
+public class PageChange {
+    public enum Type { TYPE_PAGE_CHANGE, TYPE_CHAPTER_CHANGE }
+}

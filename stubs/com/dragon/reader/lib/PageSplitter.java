@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the page-rendering reader engine (com.dragon.reader.lib), which no registry serves.
+ * Plain: the client holds the chapter list and the current chapter's text that the app's own data
+ * provider hands it; pages are that text split simply; nothing is rendered.
+ */
+package com.dragon.reader.lib;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Cuts a chapter's lines into pages of at most PAGE_CHARS characters. */
+public class PageSplitter {
+    public static final int PAGE_CHARS = 600;
+
+    public static List<AdjacentPage> split(String bookId, String chapterId, List<? extends AbsLine> lines) {
+        List<AdjacentPage> pages = new ArrayList<>();
+        List<AbsLine> current = new ArrayList<>();
+        int count = 0;
+        for (AbsLine line : lines) {
+            int len = line.getText().length();
+            if (count > 0 && count + len > PAGE_CHARS) {
+                pages.add(new AdjacentPage(bookId, pages.size(), chapterId, current));
+                current = new ArrayList<>();
+                count = 0;
+            }
+            current.add(line);
+            count += len;
+        }
+        if (!current.isEmpty()) {
+            pages.add(new AdjacentPage(bookId, pages.size(), chapterId, current));
+        }
+        return pages;
+    }
+}

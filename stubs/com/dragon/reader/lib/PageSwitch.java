@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the page-rendering reader engine (com.dragon.reader.lib), which no registry serves.
+ * Plain: the client holds the chapter list and the current chapter's text that the app's own data
+ * provider hands it; pages are that text split simply; nothing is rendered.
+ */
+package com.dragon.reader.lib;
+
+/** How the reader moved to a page. */
+public class PageSwitch {
+    public enum Type { TYPE_NEXT, TYPE_PREVIOUS, TYPE_JUMP }
+}
