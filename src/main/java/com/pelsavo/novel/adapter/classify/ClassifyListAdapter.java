@@ -37,11 +37,11 @@ public class ClassifyListAdapter extends BaseDelegateAdapter<ClassifyListBean> {
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull BaseViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        ImageView coverImg = (ImageView) holder.za(R.id.classify_list_cover_img);
-        ImageView bgImg = (ImageView) holder.za(R.id.classify_list_bg_img);
-        TextView tagTv = (TextView) holder.za(R.id.classify_list_tag_tv);
-        TextView reTv = (TextView) holder.za(R.id.classify_list_re_tv);
-        FrameLayout layout = (FrameLayout) holder.za(R.id.classify_list_layout);
+        ImageView coverImg = (ImageView) holder.getView(R.id.classify_list_cover_img);
+        ImageView bgImg = (ImageView) holder.getView(R.id.classify_list_bg_img);
+        TextView tagTv = (TextView) holder.getView(R.id.classify_list_tag_tv);
+        TextView reTv = (TextView) holder.getView(R.id.classify_list_re_tv);
+        FrameLayout layout = (FrameLayout) holder.getView(R.id.classify_list_layout);
         // A null or empty cover hides the whole frame. Visibility is set in both branches because
         // a recycled holder may still carry the previous row's state.
         if (TextUtils.isEmpty(list.get(position).getCover())) {

@@ -73,9 +73,9 @@ public class ClassifyMoreAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
 
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull BaseViewHolder holder, final int position) {
-        RelativeLayout layout = (RelativeLayout) holder.za(R.id.classify_more_layout);
-        TextView textView = (TextView) holder.za(R.id.classify_more_tv);
-        ImageView imageView = (ImageView) holder.za(R.id.classify_more_iv);
+        RelativeLayout layout = (RelativeLayout) holder.getView(R.id.classify_more_layout);
+        TextView textView = (TextView) holder.getView(R.id.classify_more_tv);
+        ImageView imageView = (ImageView) holder.getView(R.id.classify_more_iv);
         layout.setOnClickListener(new ClassifyMoreClickListener(this, textView, imageView));
     }
 

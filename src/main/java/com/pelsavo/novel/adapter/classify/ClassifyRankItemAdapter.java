@@ -40,7 +40,7 @@ public class ClassifyRankItemAdapter extends BaseDelegateAdapter<BookItemBean> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        ImageView iv = (ImageView) holder.za(R.id.iv_book_classify_rank_item);
+        ImageView iv = (ImageView) holder.getView(R.id.iv_book_classify_rank_item);
         // Stops when the cover view is absent from the inflated layout, leaving the rest of the
         // row unbound.
         if (iv == null) return;
@@ -52,33 +52,33 @@ public class ClassifyRankItemAdapter extends BaseDelegateAdapter<BookItemBean> {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         if (position == 0) {
-            holder.k(R.id.tv_num_book_classify_rank_item, R.mipmap.icon_class_rank1);
-            holder.a(R.id.tv_num_book_classify_rank_item,"");
+            holder.setBackgroundRes(R.id.tv_num_book_classify_rank_item, R.mipmap.icon_class_rank1);
+            holder.setText(R.id.tv_num_book_classify_rank_item,"");
             lp.width = ScreenUtils.dpToPx(15);
             lp.height = ScreenUtils.dpToPx(15);
         } else if (position == 1) {
-            holder.k(R.id.tv_num_book_classify_rank_item,R.mipmap.icon_class_rank2);
-            holder.a(R.id.tv_num_book_classify_rank_item,"");
+            holder.setBackgroundRes(R.id.tv_num_book_classify_rank_item,R.mipmap.icon_class_rank2);
+            holder.setText(R.id.tv_num_book_classify_rank_item,"");
             lp.width = ScreenUtils.dpToPx(15);
             lp.height = ScreenUtils.dpToPx(15);
         } else if (position == 2) {
-            holder.k(R.id.tv_num_book_classify_rank_item,R.mipmap.icon_class_rank3);
-            holder.a(R.id.tv_num_book_classify_rank_item,"");
+            holder.setBackgroundRes(R.id.tv_num_book_classify_rank_item,R.mipmap.icon_class_rank3);
+            holder.setText(R.id.tv_num_book_classify_rank_item,"");
             lp.width = ScreenUtils.dpToPx(15);
             lp.height = ScreenUtils.dpToPx(15);
         } else {
             // Rows past the top three pass 0 where the top three pass a medal image. The rank text
             // is position + 1, so position 3 shows "4".
-            holder.k(R.id.tv_num_book_classify_rank_item, 0);
-            holder.a(R.id.tv_num_book_classify_rank_item,""+(position + 1));
+            holder.setBackgroundRes(R.id.tv_num_book_classify_rank_item, 0);
+            holder.setText(R.id.tv_num_book_classify_rank_item,""+(position + 1));
         }
         // Set after the branch so every rank view, medal or number, is aligned to the end.
         lp.gravity = Gravity.END;
-        holder.za(R.id.tv_num_book_classify_rank_item).setLayoutParams(lp);
-        TypefaceUtils.setTextTtf(mContext, (TextView) holder.za(R.id.tv_num_book_classify_rank_item));
-        holder.a(R.id.tv_name_book_classify_rank_item,list.get(position).getName());
-        holder.a(R.id.tv_score_book_classify_rank_item,list.get(position).getSynthe_hot());
-        holder.a(R.id.tv_tag_book_classify_rank_item,AppStringUtils.getTagString(list.get(position).getTag()));
+        holder.getView(R.id.tv_num_book_classify_rank_item).setLayoutParams(lp);
+        TypefaceUtils.setTextTtf(mContext, (TextView) holder.getView(R.id.tv_num_book_classify_rank_item));
+        holder.setText(R.id.tv_name_book_classify_rank_item,list.get(position).getName());
+        holder.setText(R.id.tv_score_book_classify_rank_item,list.get(position).getSynthe_hot());
+        holder.setText(R.id.tv_tag_book_classify_rank_item,AppStringUtils.getTagString(list.get(position).getTag()));
         holder.itemView.setOnClickListener(new ClassifyRankClickListener(this, position));
     }
 }

@@ -33,7 +33,7 @@ public class ClassifyTagItemAdapter extends BaseDelegateAdapter<ArrayList<Classi
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        TagFlowLayout layout = (TagFlowLayout) holder.za(R.id.tag_classify_item_lay);
+        TagFlowLayout layout = (TagFlowLayout) holder.getView(R.id.tag_classify_item_lay);
         // With an empty list, the flow layout keeps whatever adapter and listener it already had.
         if (list.size() > 0) {
             layout.setAdapter(new ClassifyTagAdapter(this, list.get(0)));

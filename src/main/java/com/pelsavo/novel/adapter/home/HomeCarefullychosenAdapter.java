@@ -46,14 +46,14 @@ public class HomeCarefullychosenAdapter extends BaseDelegateAdapter<BookItemBean
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        ImageView img = (ImageView) holder.za(R.id.home_recommend_item_iv);
-        TextView nameTV = (TextView) holder.za(R.id.home_recommend_item_name_tv);
-        TextView desTV = (TextView) holder.za(R.id.home_recommend_item_des_tv);
-        TextView zhankaiTV = (TextView) holder.za(R.id.my_zhankai_tv);
-        TextView typeTV = (TextView) holder.za(R.id.home_recommend_item_type_tv);
-        TextView scoreTV = (TextView) holder.za(R.id.home_recommend_item_score_tv);
-        TextView lianzhaiTV = (TextView) holder.za(R.id.home_recommend_item_lianzhai_tv);
-        TextView reTv = (TextView) holder.za(R.id.book_item_re_tv);
+        ImageView img = (ImageView) holder.getView(R.id.home_recommend_item_iv);
+        TextView nameTV = (TextView) holder.getView(R.id.home_recommend_item_name_tv);
+        TextView desTV = (TextView) holder.getView(R.id.home_recommend_item_des_tv);
+        TextView zhankaiTV = (TextView) holder.getView(R.id.my_zhankai_tv);
+        TextView typeTV = (TextView) holder.getView(R.id.home_recommend_item_type_tv);
+        TextView scoreTV = (TextView) holder.getView(R.id.home_recommend_item_score_tv);
+        TextView lianzhaiTV = (TextView) holder.getView(R.id.home_recommend_item_lianzhai_tv);
+        TextView reTv = (TextView) holder.getView(R.id.book_item_re_tv);
         // Shows word count then status text, e.g. 120000 and a status text give "120000字·"
         // followed by that text.
         lianzhaiTV.setText(list.get(position).getWords() + "字·" + list.get(position).getStatus_text());
@@ -74,7 +74,7 @@ public class HomeCarefullychosenAdapter extends BaseDelegateAdapter<BookItemBean
             reTv.setText(list.get(position).getMini_icon());
         }
 
-        RelativeLayout bookRightLay = (RelativeLayout) holder.za(R.id.book_right_lay);
+        RelativeLayout bookRightLay = (RelativeLayout) holder.getView(R.id.book_right_lay);
         // mutate() gives this view its own drawable, so changing the alpha does not alter other
         // views sharing the same background.
         Drawable mBackground = bookRightLay.getBackground().mutate();

@@ -29,7 +29,7 @@ import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.db.Constant;
 import com.pelsavo.novel.pagereader.db.FileUtils;
 
-import app.shelf.history.EditBookshelfAdapter;
+import com.pelsavo.novel.adapter.shelf.EdShelfItemAdapter;
 import module.novel.app.event.BookListEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ import java.util.HashMap;
  * unselected one, plus select all, delete and cancel actions.
  */
 public class EditBookShelfView extends LinearLayout implements View.OnClickListener {
-    public EditBookshelfAdapter adapter;
+    public EdShelfItemAdapter adapter;
     public ArrayList<CollBookBean> collBookBeans = new ArrayList<>();
     public ButtomDialogView buttomDialogView;
     public TextView delTv;
@@ -86,7 +86,7 @@ public class EditBookShelfView extends LinearLayout implements View.OnClickListe
         MainActivity activity = (MainActivity) context;
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listview.setLayoutManager(gridLayoutManager);
-        adapter = new EditBookshelfAdapter(context, collBookBeans);
+        adapter = new EdShelfItemAdapter(context, collBookBeans);
         listview.setAdapter(adapter);
         // The delete button starts disabled and grey, and the select listener and select-all keep
         // it in step with the current selected count.
@@ -94,7 +94,7 @@ public class EditBookShelfView extends LinearLayout implements View.OnClickListe
         delTv.setText("删除");
         delTv.setTextColor(getResources().getColor(R.color.c989fa6));
         delTv.setOnClickListener(this);
-        adapter.setSelectListener(new EditBookshelfAdapter.EditSelectListener() {
+        adapter.setSelectCall(new EdShelfItemAdapter.EditShelfSelectCall() {
             @Override
             public void call() {
                 int count = getCount();

@@ -56,19 +56,19 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import novel.core.base.adapter.importbook.ScanFileAdapter;
-import novel.core.base.adapter.pager.ScanPagerAdapter;
+import com.pelsavo.novel.adapter.importbook.ScanBookListItemAdapter;
+import com.pelsavo.novel.adapter.base.ComTabPagerAdapter;
 import app.callback.IntCallback;
-import app.callback.event.ValueCallback2;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
 import module.novel.app.event.BookListEvent;
-import novel.core.base.mvp.view.ScanBookView;
+import reader.mvp.contract.ImportView;
 
 /**
  * Screen for scanning device storage for book files, selecting them, then importing them as TXT
  * books or deleting them. Two tabs plus a search overlay that filters allFiles into displayList.
  */
 @CreatePresenter(ScanBookPrecenter.class)//创建对应的逻辑处理对象
-public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrecenter> implements View.OnClickListener, ValueCallback2, IntCallback, ScanBookView {
+public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecenter> implements View.OnClickListener, ComSelectCallBack, IntCallback, ImportView {
 
     /**
      * Backs fileAdapter, so it must be cleared and refilled in place, never reassigned, or the
@@ -103,10 +103,10 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
     @BindView(R.id.scanbook_buttom_view)
     public ScanLocalButtomView buttomView;
 
-    public ScanPagerAdapter pagerAdapter;
+    public ComTabPagerAdapter pagerAdapter;
     public IntelligenceFragment intelligenceFragment;
     public LocalFragment localFragment;
-    public ScanFileAdapter fileAdapter;
+    public ScanBookListItemAdapter fileAdapter;
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> tabTitles = new ArrayList<>();
@@ -155,7 +155,7 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
         fragments.add(localFragment);
 
         //关联Fragment和ViewPager
-        pagerAdapter = new ScanPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new ComTabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         vp.setAdapter(pagerAdapter);
         //TabLayout与ViewPager联动，需在ViewPager设置Adapter之后进行
         tabLayout.setViewPager(vp);
@@ -192,7 +192,7 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        fileAdapter = new ScanFileAdapter(this, displayList);
+        fileAdapter = new ScanBookListItemAdapter(this, displayList);
         recyclerView.setAdapter(fileAdapter);
         DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayout.HORIZONTAL, 2, getResources().getColor(R.color.f4f6f7));
         recyclerView.addItemDecoration(decoration);
@@ -210,7 +210,7 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
                 if (!TextUtils.isEmpty(filterText) && allFiles != null) {
                     vp.setVisibility(View.GONE);
                     searchLay.setVisibility(View.VISIBLE);
-                    fileAdapter.filter(filterText);
+                    fileAdapter.setKeyword(filterText);
                     for (LocalFileItemBean localFileItemBean : allFiles) {
                         if (localFileItemBean != null) {
                             String name = localFileItemBean.name;
@@ -484,7 +484,7 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
             searchLay.setVisibility(View.GONE);
             // An empty filter clears the adapter filter so the list is no longer filtered when
             // search reopens.
-            fileAdapter.filter("");
+            fileAdapter.setKeyword("");
             hideKeyboard();
         }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
@@ -548,7 +548,7 @@ public class ScanBookActivity extends BaseAppActivity<ScanBookView, ScanBookPrec
     }
 
     @Override
-    public void onTipLoaded(ImportTipBean bean) {
+    public void showImportTip(ImportTipBean bean) {
         hideLoading();
         this.tipBean = bean;
         if (tipBean != null) {

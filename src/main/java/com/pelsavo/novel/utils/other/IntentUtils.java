@@ -49,18 +49,18 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import sdk.base.ad.listener.InterstitialAdListener2;
-import app.ad.download.AdItem;
-import app.ad.download.AdJumpHandler;
+import ad.popup.AdInfo2;
+import sdk.sm.ad.click.AdClickManager;
 import app.callback.event.BookCallback;
 import app.model.Offset;
 import app.share.AdConfig;
 import app.share.FlavorChecker;
-import lib.platform.common.util.NetworkTypeHelper;
-import app.share.ShareUtils;
+import app.share.NetworkNames;
+import app.share.ShareHelper;
 import app.share.TaskKeys;
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
-import messaging.core.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -136,7 +136,7 @@ public class IntentUtils {
                                     callBack.callOpenTag(index);
                                 }
                                 Offset offset = new Offset(index);
-                                MessageBus.getDefault().post(offset);
+                                EventBus.getDefault().post(offset);
                             } else if (msgType == 8) {
                                 jumpWeb(mContext, 6);
                             } else if (msgType == 9) {
@@ -263,7 +263,7 @@ public class IntentUtils {
                 } else {
                     MessageDialog downDialog = new MessageDialog(context);
                     downDialog.show();
-                    downDialog.setMsgTxt("" + NetworkTypeHelper.getNetworkType(MyApplication.getInstance()).replace("NETWORK_", "") + "网络，开始下载应用？");
+                    downDialog.setMsgTxt("" + NetworkNames.getNetworkType(MyApplication.getInstance()).replace("NETWORK_", "") + "网络，开始下载应用？");
                     downDialog.setState(2);
                     downDialog.setTitleTxt("");
                     String finalName = name;
@@ -326,25 +326,25 @@ public class IntentUtils {
 
     public static void jumpWeb(Context mContext, int type) {
         if (type == WebIntentType.SEARCH_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.searchPagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.searchPagePath);
         } else if (type == WebIntentType.AUTHENTICATION_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.authenticationPagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.authenticationPagePath);
         } else if (type == WebIntentType.BIND_DING_MOBILE_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.bindingMobilePagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.bindingMobilePagePath);
         } else if (type == WebIntentType.FEEDBACK_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.feedbackPagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.feedbackPagePath);
         } else if (type == WebIntentType.VIP_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.membersPagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.membersPagePath);
         } else if (type == WebIntentType.MESSAGE_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.messagePagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.messagePagePath);
         } else if (type == WebIntentType.CANCELLATION_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.cancelAccountPagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.cancelAccountPagePath);
         } else if (type == WebIntentType.PROFIT_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.myIncomePagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.myIncomePagePath);
         } else if (type == WebIntentType.LUCK_DRAW_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.luckyDrawPagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.luckyDrawPagePath);
         } else if (type == WebIntentType.GAME_CENTER_PAGE) {
-            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.gameCenterPagePath);
+            gotoWebPage(mContext, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.gameCenterPagePath);
         }
     }
 
@@ -361,7 +361,7 @@ public class IntentUtils {
             Activity activity = (Activity) mContext;
             map.put("barheight", ScreenUtils.pxToDp(UIUtils.getBarHeight(activity)) + "");
         }
-        RouteHelper.jumpWebPage(5, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.feedbackPagePath + "?" + BaseRequestParams.getEntityStr(mContext, map));
+        RouteHelper.jumpWebPage(5, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.feedbackPagePath + "?" + BaseRequestParams.getEntityStr(mContext, map));
     }
 
     /**
@@ -381,7 +381,7 @@ public class IntentUtils {
             Activity activity = (Activity) mContext;
             map.put("barheight", ScreenUtils.pxToDp(UIUtils.getBarHeight(activity)) + "");
         }
-        RouteHelper.jumpWebPage(3, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiConfig.servicePagePath + "?" + BaseRequestParams.getEntityStr(mContext, map));
+        RouteHelper.jumpWebPage(3, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.servicePagePath + "?" + BaseRequestParams.getEntityStr(mContext, map));
     }
 
     public static void jumpWelfare(Context mContext) {
@@ -390,7 +390,7 @@ public class IntentUtils {
         } else {
             if (StateHelper.isOpenWelfare(mContext)) {
                 Offset offset = new Offset(2);
-                MessageBus.getDefault().post(offset);
+                EventBus.getDefault().post(offset);
             }
             if (!(mContext instanceof MainActivity)) {
                 MainActivity.invoke(mContext);
@@ -452,7 +452,7 @@ public class IntentUtils {
 
     public static void gotoWxapp(Context mContext, String wxid, String path) {
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppIdContents.WX_APP_ID);
-        if (!ShareUtils.isWeChatInstalled(mContext, api)) {
+        if (!ShareHelper.isWeChatAvailable(mContext, api)) {
             MyApplication.getInstance().showToast("");
             return;
         }
@@ -581,17 +581,17 @@ public class IntentUtils {
     }
 
     public static void loadH5Apk(Context context, String url, String name, String pkg) {
-        AdItem.AdItemBuilder adItemBuilder = new AdItem.AdItemBuilder();
-        adItemBuilder.setInfo(
-                AdItem.TYPE_APP_CENTER,
+        AdInfo2.AdInfoBuilder adItemBuilder = new AdInfo2.AdInfoBuilder();
+        adItemBuilder.setBaseInfo(
+                AdInfo2.POSITION_APP_CENTER,
                 "4",
                 name,
                 pkg,
                 url,
                 ""
         );
-        AdItem adItem = adItemBuilder.build();
-        AdJumpHandler.getInstance().open((Activity) context, adItem);
+        AdInfo2 adItem = adItemBuilder.build();
+        AdClickManager.getInstance().handleClick((Activity) context, adItem);
     }
 
     public static void gotoMarket(Context mContext, String url) {

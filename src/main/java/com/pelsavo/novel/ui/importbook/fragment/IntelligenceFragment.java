@@ -31,12 +31,12 @@ import app.model.text.Label;
 import app.model.text.Priority;
 
 import app.callback.IntCallback;
-import app.callback.event.ValueCallback2;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import shared.module.app.adapter.file.FileAdapter;
+import com.pelsavo.novel.adapter.importbook.ScanBookListItemAdapter;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists scanned book files for import; one list backs the adapter, the selection state and the
  * delete and import actions.
  */
-public class IntelligenceFragment extends LoadingMvpFragment implements IntCallback, ValueCallback2, View.OnClickListener {
+public class IntelligenceFragment extends LoadingMvpFragment implements IntCallback, ComSelectCallBack, View.OnClickListener {
 
     @BindView(R.id.intellingence_list_view)
     RecyclerView recyclerView;
@@ -58,7 +58,7 @@ public class IntelligenceFragment extends LoadingMvpFragment implements IntCallb
     ScanLoadingView loadingView;
     @BindView(R.id.empty_view)
     View mEmptyView;
-    private FileAdapter adapter;
+    private ScanBookListItemAdapter adapter;
     private CharacterParser characterParser;
     private PinyinComparator pinyinComparator;
     private ArrayList<LocalFileItemBean> fileList = new ArrayList();
@@ -81,7 +81,7 @@ public class IntelligenceFragment extends LoadingMvpFragment implements IntCallb
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new FileAdapter(getContext(), fileList);
+        adapter = new ScanBookListItemAdapter(getContext(), fileList);
         recyclerView.setAdapter(adapter);
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class IntelligenceFragment extends LoadingMvpFragment implements IntCallb
         pinyinComparator = new PinyinComparator();
         tipIv.setOnClickListener(this);
         localButtomView.setCallBack(this);
-        adapter.setValueCallback(this);
+        adapter.setCallBack(this);
         refreshSelectionState();
         loadBookFiles(sortType);
     }

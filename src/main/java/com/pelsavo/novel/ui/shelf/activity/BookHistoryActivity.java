@@ -19,7 +19,7 @@ import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import app.shelf.history.BookHistoryAdapter;
+import com.pelsavo.novel.adapter.shelf.BookHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
         localFileRy.addItemDecoration(new DividerItemDecoration(this, 0, 1, getResources().getColor(R.color.eeff12)));
         adapter = new BookHistoryAdapter(this, books);
         localFileRy.setAdapter(adapter);
-        adapter.setSelectListener(new BookHistoryAdapter.HistorySelectListener() {
+        adapter.setSelectCall(new BookHistoryAdapter.EditShelfSelectCall() {
             @Override
             public void call() {
                 int seleCount = countSelected();
