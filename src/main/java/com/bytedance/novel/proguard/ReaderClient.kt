@@ -358,3 +358,6 @@ class ReaderClient internal constructor(builder: BaseReaderClient.Builder, priva
         return dialogManager.enqueue(callback)
     }
 }
+
+/** The reader client under the name most of the SDK's files use. */
+typealias ReaderClientWrapper = ReaderClient

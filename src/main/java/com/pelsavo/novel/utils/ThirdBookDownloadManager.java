@@ -2,7 +2,7 @@ package com.pelsavo.novel.utils;
 
 import android.content.Context;
 
-import com.renlemex.base.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 import com.renlemex.base.thread.ThreadManager;
 import com.renlemex.base.util.ApkUtils;
 import com.renlemex.base.util.SmLog;

@@ -10,6 +10,10 @@ public class TopBgEvent {
     public int position;
     public int value;
 
+    public TopBgEvent(int type, String imageKey, int position) {
+        this(type, imageKey, position, 0);
+    }
+
     public TopBgEvent(int type, String imageKey, int position, int value) {
         this.type = type;
         this.imageKey = imageKey;

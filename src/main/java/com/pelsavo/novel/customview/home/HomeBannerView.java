@@ -27,11 +27,11 @@ import com.pelsavo.novel.utils.book.EventUtils;
 import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.other.MyCacheUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
-import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
+import com.sm.lib.image.ImageManager;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.model.item.CodedValue;
-import app.model.item.LabeledRange;
+import app.novel.main.event.ui.TopBgEvent;
 
 import d.b.a.c.a_2;
 import d.b.a.d.b_2;
@@ -98,7 +98,7 @@ public class HomeBannerView extends RelativeLayout implements b_2 {
                     if (current >= 0 && (current+1) <= homeBannerBeans.size()) {
                         // Carousels of type 2 post no scroll-stop event.
                         if (bannerType != 2){
-                            EventBus.getDefault().post(new LabeledRange(1,homeBannerBeans.get(current).getImage(),index));
+                            EventBus.getDefault().post(new TopBgEvent(1,homeBannerBeans.get(current).getImage(),index));
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class HomeBannerView extends RelativeLayout implements b_2 {
                 if (TextUtils.isEmpty(homeBannerBean.getImage())){
                     imageView.setImageResource(R.mipmap.ic_picture_banner);
                 }else {
-                    ComImageLoadUtils.loadRoundImage(context, homeBannerBean.getImage(), imageView, 8,R.mipmap.ic_picture_banner);
+                    ImageManager.loadRoundImage(context, homeBannerBean.getImage(), imageView, 8,R.mipmap.ic_picture_banner);
                 }
             }
         }

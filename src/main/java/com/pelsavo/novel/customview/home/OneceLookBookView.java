@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.customview.dialog.ButtomDialogView;
-import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
+import com.sm.lib.image.ImageManager;
 
 /**
  *  上次阅读书籍提示
@@ -77,7 +77,7 @@ public class OneceLookBookView extends RelativeLayout {
     public void setData(CollBookBean collBookBean) {
         this.collBookBean = collBookBean;
         // The cover is drawn with a corner radius of 5.
-        ComImageLoadUtils.loadRoundImage(context, collBookBean.getCover(), iv, 5);
+        ImageManager.loadRoundImage(context, collBookBean.getCover(), iv, 5);
         nameTv.setText("《" + collBookBean.getName() + "》");
         timeTv.setText("你上次已读到第" + (collBookBean.getRead_chapter()+1) + "章");
     }

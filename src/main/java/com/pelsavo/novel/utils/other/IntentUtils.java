@@ -51,7 +51,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import sdk.base.ad.listener.InterstitialAdListener2;
 import ad.popup.AdInfo2;
 import sdk.sm.ad.click.AdClickManager;
-import app.callback.event.BookCallback;
+import app.reader.core.callback.request.BookDetailCallBack;
 import app.model.Offset;
 import app.share.AdConfig;
 import app.share.FlavorChecker;
@@ -189,9 +189,9 @@ public class IntentUtils {
                 if (!TextUtils.isEmpty(book_id)) {
                     CollBookBean collBookBean = BookRepository.getInstance().getCollBook("" + book_id);
                     if (collBookBean == null) {
-                        SystemHttpUtils.getBookDeatial("" + book_id, new BookCallback() {
+                        SystemHttpUtils.getBookDeatial("" + book_id, new BookDetailCallBack() {
                             @Override
-                            public void onBook(CollBookBean bookBean) {
+                            public void call(CollBookBean bookBean) {
                                 bookBean.setRead_chapter(read_chapter);
                                 BookRepository.getInstance().saveNewCollBook(bookBean);
                                 BookConfig bookConfig = new BookConfig.Builder()

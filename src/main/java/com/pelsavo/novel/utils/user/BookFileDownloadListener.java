@@ -1,6 +1,6 @@
 package com.pelsavo.novel.utils.user;
 
-import com.renlemex.base.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 import com.renlemex.base.util.SmLog;
 import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.utils.file.MyNotificationUtils;

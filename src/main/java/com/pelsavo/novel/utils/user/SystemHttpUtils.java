@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.renlemex.base.download.FileDownloadManager;
+import com.sm.lib.download.FileDownloadManager;
 import com.renlemex.base.thread.ThreadManager;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.base.util.ToastUtils;
@@ -34,8 +34,8 @@ import app.novel.main.callback.DownloadCallBack;
 import app.reader.core.callback.TxtDownloadCallBack;
 import app.reader.core.callback.request.BookDetailCallBack;
 import app.reader.core.callback.request.RewardCallBack;
-import app.reader.core.event.BookListEvent;
-import lib.event.bus.EventBus;
+import module.novel.app.event.BookListEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;

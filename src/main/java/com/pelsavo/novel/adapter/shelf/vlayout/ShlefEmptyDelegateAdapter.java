@@ -14,7 +14,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelsavo.novel.R;
 
-import e.t.a.a.f.a.e_2;
 
 /**
  * <p>

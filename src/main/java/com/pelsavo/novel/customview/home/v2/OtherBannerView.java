@@ -27,7 +27,7 @@ import com.pelsavo.novel.utils.book.EventUtils;
 import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.other.MyCacheUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
-import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
+import com.sm.lib.image.ImageManager;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.model.item.CodedValue;
@@ -240,7 +240,7 @@ public class OtherBannerView extends RelativeLayout implements b_2 {
                 if (TextUtils.isEmpty(data.getImage())) {
                     imageView.setImageResource(R.mipmap.ic_picture_banner);
                 } else {
-                    ComImageLoadUtils.loadRoundImage(context, data.getImage(), imageView, 8, R.mipmap.ic_picture_banner);
+                    ImageManager.loadRoundImage(context, data.getImage(), imageView, 8, R.mipmap.ic_picture_banner);
                 }
             }
         }

@@ -529,9 +529,9 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             }
             if (!DeviceHelper2.isRestrictedMode(getContext())) {
                 if (shelBooks != null && shelBooks.size() > 0) {
-                    jingpingAdapter.showTitle();
+                    jingpingAdapter.showEmptyView();
                 } else {
-                    jingpingAdapter.hideTitle();
+                    jingpingAdapter.hideEmptyView();
                 }
             }
             // Ad slots are filled in the presenter's list, not in shelfBooks; applyShelfFilter
@@ -642,11 +642,11 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
 
         if (SwitchChecker.hasModeGDOrB(getContext())) {
             if (jingpingAdapter != null) {
-                jingpingAdapter.setTitle("热门精选");
+                jingpingAdapter.setEmptyText("热门精选");
             }
         } else {
             if (jingpingAdapter != null) {
-                jingpingAdapter.setTitle("");
+                jingpingAdapter.setEmptyText("");
             }
         }
 

@@ -98,7 +98,7 @@ public class WelfareFragment extends BaseMvpFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ya(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package app.reader.core.callback.request;
+
+/**
+ * Told when a reward was granted.
+ */
+public interface RewardCallBack {
+    void success();
+}

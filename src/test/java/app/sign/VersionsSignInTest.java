@@ -1,0 +1,108 @@
+package app.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.renlemex.base.http.ServerAddress;
+import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.UserInfoHelper;
+import com.renlemex.login.api.QqjLoginApi;
+import com.renlemex.login.api.QqjLoginPhoneCodeApi;
+import com.renlemex.welfare.ui.QqjWelfareWebViewAppActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.model.RequestParams;
+import d.k.b.callback.ResultCallback;
+import sign.dialog.SignInDialog;
+import stubserver.StubServer;
+
+/** The welfare page asks for the sign-in dialog: a logged-in user is signed in and sees the week from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VersionsSignInTest {
+
+    private final StubServer server = StubServer.start(0);
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    @Test
+    public void welfarePageSignsInAndShowsTheWeek() {
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(app);
+        logIn(app, "13800000000");
+
+        Intent intent = new Intent(app, QqjWelfareWebViewAppActivity.class).putExtra("type", 5).putExtra("url", "http://h5.service.example/welfare");
+        Robolectric.buildActivity(QqjWelfareWebViewAppActivity.class, intent).setup();
+        System.out.println("DBG login=" + UserInfoHelper.getInstance().isLogin(app) + " registered=" + EventBus.getDefault().hasSubscriberForEvent(RequestParams.class));
+        EventBus.getDefault().post(new RequestParams("h5_show_sign_dialog"));
+
+        System.out.println("DBG direct=" + call(new com.renlemex.dialog.api.signin.SignInApi(), null));
+        System.out.println("DBG signed=" + SignInHelper.getInstance().isSignedToday(app));
+        SignInDialog dialog = null;
+        for (int i = 0; i < 500 && (dialog == null || dialog.data == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() instanceof SignInDialog) {
+                dialog = (SignInDialog) ShadowDialog.getLatestDialog();
+            }
+            SystemClock.sleep(20);
+        }
+        assertTrue(dialog.isShowing());
+        assertTrue(SignInHelper.getInstance().isSignedToday(app));
+        assertEquals("已签到", dialog.signButton.getText().toString());
+        assertEquals(6, dialog.signAdapter.getItemCount());
+        assertEquals(1, dialog.extraSignAdapter.getItemCount());
+    }
+
+    private void logIn(Application app, String phone) {
+        QqjLoginPhoneCodeApi.Params ask = new QqjLoginPhoneCodeApi.Params();
+        ask.phone = phone;
+        call(new QqjLoginPhoneCodeApi(), ask);
+        QqjLoginApi.Params p = new QqjLoginApi.Params();
+        p.type = "phone";
+        p.oauth_id = phone;
+        p.credential = server.sentCode(phone);
+        p.uid = UserInfoHelper.getInstance().getUid(app);
+        p.dev = UserInfoHelper.getInstance().getDev(app);
+        UserInfoHelper.getInstance().saveToken(app, ((QqjLoginApi.Results) call(new QqjLoginApi(), p)).data.token);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object call(com.renlemex.common.api.BaseApi api, Object params) {
+        AtomicReference<Object> ref = new AtomicReference<>();
+        api.request(RuntimeEnvironment.getApplication(), params, new ResultCallback() {
+            @Override
+            public void onSuccess(Object results) {
+                ref.set(results);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ref.set(code + " " + msg);
+            }
+        });
+        return ModulesApiTest.await(ref);
+    }
+}
