@@ -102,10 +102,16 @@ final class AccountRoutes {
             return new ArrayList<>();
         });
         r.put("muser/bindWechat", q -> {
+            // WxBindManager sends the WeChat sign-in code as credential; with no WeChat server to
+            // trade it for an openid, the code stands for the WeChat account here
             Store.User u = q.user();
-            String openid = !q.s("openid").isEmpty() ? q.s("openid") : q.s("oauth_id");
+            String openid = !q.s("openid").isEmpty() ? q.s("openid") : !q.s("oauth_id").isEmpty() ? q.s("oauth_id")
+                    : q.s("credential").isEmpty() ? "" : "wx_" + q.s("credential");
             if (openid.isEmpty()) {
                 throw new StubServer.Fail(-1, "微信授权失败");
+            }
+            if (q.store.byWechat(openid) != null && q.store.byWechat(openid) != u) {
+                throw new StubServer.Fail(-1, "该微信已绑定其他帐号");
             }
             u.wechat = openid;
             return m("is_bind_phone", u.phone != null ? 1 : 0);

@@ -435,27 +435,27 @@ final class BookRoutes {
         return items(q, out);
     }
 
-    /** type/typeTag: the categories of a channel (type=2: the tag list; else tabs and categories). */
+    /** type/typeTag: the categories of a channel (type=2: the tag list; else tabs and one grid of category cells). */
     static Object typeTag(StubServer.Req q) {
         List<Object> cats = new ArrayList<>();
-        List<Object> types = new ArrayList<>();
+        List<Object> cells = new ArrayList<>();
         int ord = 0;
         for (JsonElement e : q.store.list("categories")) {
             JsonObject c = e.getAsJsonObject();
             int id = c.get("id").getAsInt();
-            List<Object> books = sorted(q, b -> b.category == id, byScore());
+            List<Store.Book> books = sortedBooks(q, b -> b.category == id, byScore());
             if (books.isEmpty()) {
                 continue;
             }
             cats.add(m("id", String.valueOf(id), "name", c.get("name"), "attribution", q.s("tab"), "is_hot", ord == 0 ? 1 : 0,
                     "show_ord", String.valueOf(++ord)));
-            types.add(m("name", c.get("name"), "icon_url", "http://res.service.example/img/type" + id + ".png",
-                    "url", "type/typeTagList?tag=" + id, "list", books));
+            cells.add(m("cover", cover(books.get(0)), "tag", c.get("name"), "bg_img", "http://res.service.example/img/type" + id + ".png",
+                    "miniIcon", ord == 1 ? "热门" : ""));
         }
         if ("2".equals(q.s("type"))) {
             return cats;
         }
-        return m("tab", q.store.list("channels"), "type", types);
+        return m("tab", q.store.list("channels"), "type", List.of(m("name", "Categories", "url", "type/typeTagList", "list", cells)));
     }
 
     /** type/typeTagList: books of a category or tag, filtered and sorted as the filter bar asks. */
@@ -464,7 +464,8 @@ final class BookRoutes {
         String status = q.s("status");
         String words = q.s("words");
         String count = q.s("chapter_count");
-        Predicate<Store.Book> keep = b -> (tag.isEmpty() || tag.equals(String.valueOf(b.category)) || b.tags.contains(tag))
+        Predicate<Store.Book> keep = b -> (tag.isEmpty() || tag.equals(String.valueOf(b.category)) || b.tags.contains(tag)
+                || tag.equals(NovelRoutes.categoryName(q, b)))
                 && (status.isEmpty() || status.equals(String.valueOf(b.status)))
                 && (words.isEmpty() || (words.equals("1") ? words(b) < 1000 : words(b) >= 1000))
                 && (count.isEmpty() || (count.equals("1") ? b.chapters.size() < 5 : b.chapters.size() >= 5));

@@ -4,19 +4,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static stubserver.StubServer.m;
 
 /**
  * The stub server's app paths: app/load (switches and links), upgrade and hot-update (tinker)
- * info, app store link, ad configuration (ad/init, ad/conf, refreshCodeId) and the house ads the
- * app shows itself (getInAdContent), no-ad time, popups and floating entries (popup/*,
- * selrifen/*), reading preferences, push ids, the agreement pages, and the event and error reports
- * (accepted and counted).
+ * info, app store link, ad configuration (ad/init: the app's position numbers, house ads first and
+ * a second platform behind; ad/conf; refreshCodeId rotates a position's house code ids) and the
+ * house ads the app shows itself (getInAdContent; jump types 1 book, 3 web page, 4 APK), the APKs
+ * they link to (app/*.apk), no-ad time, popups and floating entries (popup/*, selrifen/*), reading
+ * preferences, push ids, the agreement and ad pages, and the event and error reports (accepted and
+ * counted).
  */
 final class ConfigRoutes {
 
@@ -24,7 +29,9 @@ final class ConfigRoutes {
     }
 
     static final int NO_AD_SECONDS = 1800;
-    private static int houseServed;
+    static final String HOUSE = "sm";
+    private static final Map<String, String> PAGES = Map.of("yhxy.html", "User agreement", "yszc.html", "Privacy policy",
+            "reading-week.html", "Reading week");
 
     static void register(Map<String, StubServer.Handler> r) {
         r.put("app/load", ConfigRoutes::appLoad);
@@ -49,40 +56,60 @@ final class ConfigRoutes {
         r.put("app/getAppStoreUrl", q -> m("url", q.store.obj("upgrade").get("app_store_url")));
 
         // ---- ads ----
-        StubServer.Handler adInit = q -> {
+        r.put("ad/init", q -> {
             JsonObject ads = q.store.obj("ads");
-            return m("token", q.store.secret(), "is_popup", 0, "bqt_report", 0,
-                    "ad_platform", ads.get("platforms"), "ad_ids", ads.get("positions"));
-        };
-        r.put("ad/init", adInit);
-        r.put("ad/getInAdContent", q -> {
-            // the house ad of the asked id or position; else the next one in turn
-            JsonArray house = q.store.obj("ads").getAsJsonArray("house");
-            if (house.size() == 0) {
-                throw new StubServer.Fail(-1, "暂无广告");
-            }
-            JsonObject ad = house.get(houseServed++ % house.size()).getAsJsonObject();
-            for (JsonElement e : house) {
-                JsonObject h = e.getAsJsonObject();
-                if (h.get("position").getAsString().equals(q.s("position")) || ("h" + h.get("id").getAsInt()).equals(q.s("ad_id"))) {
-                    ad = h;
+            List<Object> positions = new ArrayList<>();
+            for (JsonElement e : ads.getAsJsonArray("positions")) {
+                JsonObject g = e.getAsJsonObject();
+                for (JsonElement index : g.getAsJsonArray("indexes")) {
+                    positions.add(m("name", g.get("name"), "ad_index", index, "pl", HOUSE, "val", g.getAsJsonArray("ids").get(0),
+                            "type", g.get("type"), "pl2", g.get("pl2"), "val2", g.get("val2"), "type2", g.get("type2")));
                 }
             }
-            JsonObject out = ad.deepCopy();
-            out.addProperty("token", q.store.secret());
-            out.addProperty("adId", q.s("ad_id"));
-            q.store.countEvent(q.path);
-            return out;
+            return m("token", q.store.secret(), "is_popup", 0, "bqt_report", 0, "ad_platform", ads.get("platforms"), "ad_ids", positions);
+        });
+        r.put("ad/getInAdContent", q -> {
+            // the house ad of the asked code id; else the one the position shows first
+            JsonObject group = group(q, q.s("position"));
+            String id = !q.s("ad_id").isEmpty() ? q.s("ad_id") : group != null ? group.getAsJsonArray("ids").get(0).getAsString() : "";
+            for (JsonElement e : q.store.obj("ads").getAsJsonArray("house")) {
+                if (("h" + e.getAsJsonObject().get("id").getAsInt()).equals(id)) {
+                    JsonObject out = e.getAsJsonObject().deepCopy();
+                    out.addProperty("token", q.store.secret());
+                    out.addProperty("adId", id);
+                    q.store.countEvent(q.path);
+                    return out;
+                }
+            }
+            throw new StubServer.Fail(-1, "暂无广告");
         });
         r.put("ad/refreshCodeId", q -> {
-            // the next id of the same position in the configuration, after the one that failed
-            for (JsonElement e : q.store.obj("ads").getAsJsonArray("positions")) {
-                JsonObject p = e.getAsJsonObject();
-                if (String.valueOf(p.get("ad_index").getAsInt()).equals(q.s("ad_index"))) {
-                    return m("ad_id", p.get("val"), "ad_platform", p.get("pl"), "type", p.get("type"), "status", 1);
+            // the position's next house code id after the one it used (its first after a backup)
+            JsonObject g = group(q, q.s("ad_index"));
+            if (g == null) {
+                throw new StubServer.Fail(-1, "广告位不存在");
+            }
+            JsonArray ids = g.getAsJsonArray("ids");
+            int at = -1;
+            for (int i = 0; i < ids.size(); i++) {
+                if (ids.get(i).getAsString().equals(q.s("ad_id"))) {
+                    at = i;
                 }
             }
-            throw new StubServer.Fail(-1, "广告位不存在");
+            return m("ad_id", ids.get((at + 1) % ids.size()), "ad_platform", HOUSE, "type", g.get("type"), "status", 1);
+        });
+        r.put("app/*", q -> {
+            // the APKs that house ads and upgrades link to: a small made-up archive each
+            if (!q.path.endsWith(".apk")) {
+                throw new StubServer.Fail(-1, "no such file");
+            }
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(buf)) {
+                zip.putNextEntry(new ZipEntry("stub.txt"));
+                zip.write(("Made-up package " + q.path + " from the stub server.\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new StubServer.Raw("application/vnd.android.package-archive", buf.toByteArray());
         });
         r.put("ad/viewAdNum", q -> {
             q.store.countEvent(q.path);
@@ -177,7 +204,7 @@ final class ConfigRoutes {
 
         // ---- pages and reports ----
         r.put("html/*", q -> {
-            String title = q.path.endsWith("yhxy.html") ? "User agreement" : q.path.endsWith("yszc.html") ? "Privacy policy" : null;
+            String title = PAGES.get(q.path.substring(q.path.indexOf('/') + 1));
             if (title == null) {
                 throw new StubServer.Fail(-1, "no such page");
             }
@@ -204,6 +231,24 @@ final class ConfigRoutes {
                 "h5_base_url", h5, "pay_sw", 1, "backstage", 0, "share_url", h5 + "/share", "read_sw", 1, "game_sw", 0, "dev_sw", 0,
                 "xy_sw", 1, "ck_sw", 0, "file_sw", 1, "is_auto_sign", 0, "tab_hide_sw", new int[0], "favor_sw", 1, "favor_tag", 1,
                 "favor_coin", 50, "guess_up", 1, "log_level", 0, "reg_coin", 100);
+    }
+
+    /** The ad position group that holds the position number, or null. */
+    static JsonObject group(StubServer.Req q, String index) {
+        for (JsonElement e : q.store.obj("ads").getAsJsonArray("positions")) {
+            for (JsonElement i : e.getAsJsonObject().getAsJsonArray("indexes")) {
+                if (i.getAsString().equals(index)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The code id a position shows first, or "" for a position without ads. */
+    static String codeIdOf(StubServer.Req q, int index) {
+        JsonObject g = group(q, String.valueOf(index));
+        return g == null ? "" : g.getAsJsonArray("ids").get(0).getAsString();
     }
 
     /** Whether version a is newer than b (dotted numbers; an empty b is older). */

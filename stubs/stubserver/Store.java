@@ -229,6 +229,15 @@ final class Store {
         return null;
     }
 
+    User byWechat(String openid) {
+        for (User u : users.values()) {
+            if (openid.equals(u.wechat)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     User guestOfDevice(String dev) {
         for (User u : users.values()) {
             if (u.phone == null && u.wechat == null && dev.equals(u.dev)) {

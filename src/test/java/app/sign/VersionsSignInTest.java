@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.common.ModulesApiTest;
@@ -47,7 +46,7 @@ public class VersionsSignInTest {
     }
 
     @Test
-    public void welfarePageSignsInAndShowsTheWeek() {
+    public void welfarePageSignsInAndShowsTheWeek() throws InterruptedException {
         System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
@@ -56,18 +55,15 @@ public class VersionsSignInTest {
 
         Intent intent = new Intent(app, QqjWelfareWebViewAppActivity.class).putExtra("type", 5).putExtra("url", "http://h5.service.example/welfare");
         Robolectric.buildActivity(QqjWelfareWebViewAppActivity.class, intent).setup();
-        System.out.println("DBG login=" + UserInfoHelper.getInstance().isLogin(app) + " registered=" + EventBus.getDefault().hasSubscriberForEvent(RequestParams.class));
         EventBus.getDefault().post(new RequestParams("h5_show_sign_dialog"));
 
-        System.out.println("DBG direct=" + call(new com.renlemex.dialog.api.signin.SignInApi(), null));
-        System.out.println("DBG signed=" + SignInHelper.getInstance().isSignedToday(app));
         SignInDialog dialog = null;
         for (int i = 0; i < 500 && (dialog == null || dialog.data == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (ShadowDialog.getLatestDialog() instanceof SignInDialog) {
                 dialog = (SignInDialog) ShadowDialog.getLatestDialog();
             }
-            SystemClock.sleep(20);
+            Thread.sleep(20);
         }
         assertTrue(dialog.isShowing());
         assertTrue(SignInHelper.getInstance().isSignedToday(app));

@@ -1,6 +1,7 @@
 package ad.sdk.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,13 @@ public class AdsAdManagerTest {
         assertEquals("init", events.get(0));
 
         JSONArray ids = new JSONObject(QqjAdSdk.getTheData("novel_ad_init_result", app)).getJSONArray("ad_ids");
-        assertTrue(ids.length() > 0);
-        String position = String.valueOf(ids.getJSONObject(0).getInt("ad_index"));
+        String position = null;
+        for (int i = 0; i < ids.length(); i++) {
+            if (ids.getJSONObject(i).getInt("ad_index") == 1) {
+                position = "1"; // the reader's native position
+            }
+        }
+        assertNotNull(position);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final View[] shown = new View[1];

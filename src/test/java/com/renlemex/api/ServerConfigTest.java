@@ -2,13 +2,16 @@ package com.renlemex.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
 import com.renlemex.base.http.HttpCallback;
+import com.sm.lib.download.FileDownloadManager;
 import com.renlemex.base.http.ServerAddress;
 
 import org.junit.After;
@@ -19,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** The config paths (app/load, ad/init, house ads, ad id refresh, event reports) through com.renlemex.api. */
+/** The config paths (app/load, ad/init, house ads and their APK, ad id refresh, event reports) through com.renlemex.api. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ServerConfigTest {
@@ -76,7 +81,7 @@ public class ServerConfigTest {
     }
 
     @Test
-    public void appLoadAdConfigHouseAdsAndReports() {
+    public void appLoadAdConfigHouseAdsAndReports() throws Exception {
         AppLoadApi.Params load = new AppLoadApi.Params();
         load.fullParams = "?os=1";
         load.dev = "dev-1";
@@ -85,18 +90,46 @@ public class ServerConfigTest {
         assertEquals("https://res.service.example/html/yhxy.html", data.yhxy_url);
 
         AdInitApi.Data ads = ((AdInitApi.Results) send(new AdInitApi(), new AdInitApi.Params())).data;
-        assertFalse(ads.adPositionList.isEmpty());
         AdInitApi.AdPosition first = ads.adPositionList.get(0);
+        assertEquals(0, first.adIndex);
+        assertFalse(first.val2.isEmpty());
 
         InnerAdContentApi.Params ask = new InnerAdContentApi.Params();
         ask.ad_id = first.val;
         assertEquals("Orchard Letters", ((InnerAdContentApi.Results) send(new InnerAdContentApi(), ask)).data.adTitle);
 
+        // a shown ad moves the position on to its next house ad
         RefreshCodeIdApi.Params refresh = new RefreshCodeIdApi.Params();
         refresh.adIndex = String.valueOf(first.adIndex);
-        assertEquals(first.val, ((RefreshCodeIdApi.Results) send(new RefreshCodeIdApi(), refresh)).data.adId);
+        refresh.adId = first.val;
+        ask.ad_id = ((RefreshCodeIdApi.Results) send(new RefreshCodeIdApi(), refresh)).data.adId;
+        assertNotEquals(first.val, ask.ad_id);
+        assertEquals("3", ((InnerAdContentApi.Results) send(new InnerAdContentApi(), ask)).data.jump_type);
         refresh.adIndex = "99";
         assertEquals("-1 广告位不存在", send(new RefreshCodeIdApi(), refresh));
+
+        // a download ad's APK comes down through the app's downloader
+        ask.ad_id = "h5";
+        InnerAdContentApi.SmAdInfoBean apk = ((InnerAdContentApi.Results) send(new InnerAdContentApi(), ask)).data;
+        assertEquals("4", apk.jump_type);
+        AtomicReference<String> file = new AtomicReference<>();
+        new FileDownloadManager(app, new FileDownloadManager.FileDownloadListener() {
+            public void onProgressChange(String url, String progress) {
+            }
+
+            public void onSucceed(String url, String mimeType, String path) {
+                file.set(path);
+            }
+
+            public void onFail(String msg) {
+                file.set("fail " + msg);
+            }
+        }).download(apk.jump_url, app.getCacheDir().getPath(), apk.packageName + ".apk");
+        for (int i = 0; i < 200 && file.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(new File(file.get()).length() > 0);
 
         EventLogApi.Params event = new EventLogApi.Params();
         event.eventKey = "ad_show";

@@ -1,5 +1,9 @@
 package com.renlemex.common;
 
+import app.model.RequestParams;
+import app.sdk.core.helper.WxBindManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -113,5 +117,24 @@ public class ServerAccountsTest {
         withdraw.oauth_id = PHONE;
         assertTrue(call(new QqjCancelApi(), withdraw) instanceof QqjCancelApi.Results);
         assertEquals(guest, ((QqjLoginApi.Results) login(true)).data.uid);
+    }
+
+    private final AtomicReference<Object> wx = new AtomicReference<>();
+
+    @Subscribe
+    public void onBind(RequestParams event) {
+        wx.set(event.url);
+    }
+
+    @Test
+    public void weChatBindsWithTheCodeTheAppSends() {
+        UserInfoHelper.getInstance().saveToken(app, ((QqjLoginApi.Results) login(true)).data.token);
+        EventBus.getDefault().register(this);
+        try {
+            WxBindManager.getInstance().bindWx(app, "wx-code-1");
+            assertEquals("bind_wx_success", ModulesApiTest.await(wx));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.bytedance.novel.proguard.AppConfigInfo;
 import com.bytedance.novel.proguard.JsHandler2;
 import com.bytedance.novel.proguard.LogProxy;
 import com.bytedance.novel.proguard.MonitorService;
+import com.bytedance.novel.proguard.NovelHostUi;
 
 /**
  * The host's side of the novel SDK: its context, app config, network client, and where logs,
@@ -50,6 +51,16 @@ public abstract class Docker extends JSDocker {
     }
 
     public MonitorService getMonitorProxy() {
+        return null;
+    }
+
+    /** The signed-in user; null when the host has none. */
+    public Account getAccount() {
+        return null;
+    }
+
+    /** The host's own views, web views and dialogs; null for the SDK's defaults. */
+    public NovelHostUi getUiProxy() {
         return null;
     }
 }

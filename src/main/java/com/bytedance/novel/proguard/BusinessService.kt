@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.novel.NovelEventCenter
+import com.bytedance.novel.channel.JSDocker
 import com.bytedance.novel.data.item.NovelInfo
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.service.impl.js.JsNotificationEvent
@@ -145,7 +146,7 @@ open class BusinessService : BaseNovelService() {
      * Arguments are joined with no separator, so ("a","bc") and ("ab","c") share a store.
      */
     open fun createPreferences(context: Context, vararg strings: String): KeyValueStore {
-        return SharedPreferencesStore(context, StringArrayUtils.join(strings, ""))
+        return SharedPreferencesStore(context, arrayOf(*strings).join(""))
     }
 
     open fun interceptAction(
@@ -160,7 +161,7 @@ open class BusinessService : BaseNovelService() {
     // JsNotificationEvent
     open fun sendJsNotification(eventName: String, data: String) {
         NovelLog.error("NovelSdk", "sendJsNotification $eventName $data")
-        NovelEventCenter.EventBus.getInstance().post(JsNotificationEvent(eventName,data))
+        NovelEventCenter.getInstance().post(JsNotificationEvent(eventName,data))
     }
 
 
@@ -190,7 +191,7 @@ open class BusinessService : BaseNovelService() {
                 uri?.let {
                     val builder = uri.buildUpon()
                 if (builder != null){
-                    val commonParamsJson = ReaderClient.getInstance().getCommonParams()
+                    val commonParamsJson = JSONObject(JSDocker.getInstance()?.webUIProxy?.queryParams() ?: HashMap<String, String>())
                     val iterator: Iterator<String> = commonParamsJson.keys()
                     while (iterator.hasNext()) {
                         val key = iterator.next()

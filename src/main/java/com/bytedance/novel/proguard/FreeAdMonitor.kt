@@ -22,7 +22,7 @@ class FreeAdMonitor(context: Context) : Handler.Callback {
 
     init {
         (ServiceManager.getService("BUSINESS") as BusinessService?)?.apply {
-            storage = createPreferences(context, accountId, "")
+            storage = createPreferences(context, getAccountId(), "")
         }
         freeAdExpiry = readStoredExpiry()
         if (freeAdExpiry > SystemClock.elapsedRealtime()) {

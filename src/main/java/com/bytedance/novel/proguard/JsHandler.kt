@@ -14,5 +14,5 @@ interface JsHandler: JsHandlerBase {
     /**
      * @return supporting event
      */
-    val supportName: ArrayList<String>
+    fun getSupportName(): ArrayList<String>
 }

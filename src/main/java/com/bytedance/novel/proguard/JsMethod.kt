@@ -5,4 +5,4 @@ package com.bytedance.novel.proguard
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class JsMethod(val name: String = "")
+annotation class JsMethod(val name: String = "", val access: String = "")

@@ -1,5 +1,6 @@
 package com.bytedance.novel.proguard
 
+import app.share.ViewUtils
 import android.graphics.RectF
 import android.view.View
 import android.widget.FrameLayout

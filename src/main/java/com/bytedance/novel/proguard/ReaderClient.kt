@@ -115,7 +115,7 @@ class ReaderClient internal constructor(builder: BaseReaderClient.Builder, priva
     fun getCurrentChapterId(): String {
         val cid = getFrameController()?.getCurrentFrame()?.getChapterId() ?: ""
         if (TextUtils.isEmpty(cid)) {
-            return config.getInitChapterId()
+            return config.chapterId
         }
         return cid
     }
@@ -188,7 +188,7 @@ class ReaderClient internal constructor(builder: BaseReaderClient.Builder, priva
      * Uses non-short-circuit `or`, so both getters are always evaluated.
      */
     fun needsRefresh(): Boolean {
-        return config.getFromFeed() or config.getFromFeedRecommendContinue()
+        return config.fromFeed or config.fromFeedRecommendContinue
     }
 
     /**
@@ -204,14 +204,17 @@ class ReaderClient internal constructor(builder: BaseReaderClient.Builder, priva
             Toast.makeText(client.getContext(), "加入书架失败", Toast.LENGTH_SHORT).show()
         }
 
-        override fun onSuccess(t: String) {
+        override fun onComplete() {
+        }
+
+        override fun onNext(t: String) {
             val book = client.getBookInfoProvider().getBookData()
             if (book is NovelSimpleInfo) {
                 book.inShelf = "1"
                 client.getBookInfoProvider().setBookData(book)
             }
             client.logAddBookshelf()
-            NovelDataManager.getNovelInfoById((bookData as NovelSimpleInfo).bookId, client.config.getDataSourceKey())
+            NovelDataManager.getNovelInfoById((bookData as NovelSimpleInfo).bookId, client.config.dataSourceKey)
             NovelLog.error("NovelSdk.CustomReaderMenuDialog", "succeed $t")
         }
     }
@@ -235,7 +238,7 @@ class ReaderClient internal constructor(builder: BaseReaderClient.Builder, priva
      */
     internal fun logAddBookshelf() {
         val report = getManager(ReportManager::class.java)
-        val fixedParas = config.getFixedInitParaObject()
+        val fixedParas = config.fixedInitParaObject
         val bookInfo = getBookInfo()
         val cid = getCurrentChapterId()
         val paras = JSONObject()
@@ -259,11 +262,11 @@ class ReaderClient internal constructor(builder: BaseReaderClient.Builder, priva
     }
 
     fun isBookIdEmpty(): Boolean {
-        return TextUtils.isEmpty(config.getDataSourceKey())
+        return TextUtils.isEmpty(config.dataSourceKey)
     }
 
     fun getDataSource() =
-            NovelDataSource.getDataSource(config.getDataSourceKey())
+            NovelDataSource.getDataSource(config.dataSourceKey)
 
     fun getLifecycleOwner(): LifecycleOwner {
         return lifecycleOwner

@@ -20,7 +20,7 @@ class ReportManager : BaseComponent() {
         // Reports are dropped when the wrapper has a book id; only wrappers with an empty book id,
         // or other clients, get through.
         if (client is ReaderClientWrapper) {
-            if (!(client as ReaderClientWrapper).isBookIdEmpty) {
+            if (!(client as ReaderClientWrapper).isBookIdEmpty()) {
                 NovelLog.debug(TAG, "[report] in  other data source")
                 return
             }
@@ -71,7 +71,7 @@ class ReportManager : BaseComponent() {
         @Throws(JSONException::class)
         fun reportResource(client: ReaderClient?, event: String, extra: JSONObject?) {
             // Unlike report(), this sends only for a wrapper whose book id is empty.
-            if (extra == null || client !is ReaderClientWrapper || client.isBookIdEmpty) {
+            if (extra == null || client !is ReaderClientWrapper || client.isBookIdEmpty()) {
                 return
             }
             // Writes into the caller's extra object, so the caller sees these keys afterward.

@@ -30,7 +30,7 @@ object ReportUtil {
         // The event is prefixed with the source type when the data source exists, is not "NOVEL"
         // and the event is non-empty. For example, type T and event read become "T_read".
         val newTag = if (client is ReaderClientWrapper) {
-            val source = client.dataSource
+            val source = client.getDataSource()
             val sourceType = source?.type
             if (source != null && !TextUtils.equals(sourceType, "NOVEL") && !TextUtils.isEmpty(event)) {
                 "${sourceType}_$event"
@@ -41,7 +41,7 @@ object ReportUtil {
 
     fun reportCodeWithSource(client: ReaderClient?, tag: String, code: Int, obj: JSONObject) {
         val newTag = if (client is ReaderClientWrapper) {
-            val source = client.dataSource
+            val source = client.getDataSource()
             val sourceType = source?.type
             if (source != null && !TextUtils.equals(sourceType, "NOVEL") && !TextUtils.isEmpty(tag)) {
                 "${sourceType}_$tag"

@@ -12,7 +12,7 @@ object WebViewJsHandlers {
      * gives an empty list.
      */
     fun getHandlers(webView: JsBridgeHost) = ArrayList<JsHandler>().apply {
-        addAll(handlerMap[webView.key] ?: ArrayList())
+        addAll(handlerMap[webView.getKey()] ?: ArrayList())
     }
 
 

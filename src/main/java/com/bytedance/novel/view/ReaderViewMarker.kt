@@ -1,6 +1,8 @@
 package com.bytedance.novel.view
 
 /**
- * Declares no members, so implementing it only tags a type.
+ * A presenter of a reader view; the view stops it when it goes away.
  */
-interface ReaderViewMarker
+interface ReaderViewMarker {
+    fun stop()
+}

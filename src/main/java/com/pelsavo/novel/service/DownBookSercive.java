@@ -27,7 +27,7 @@ import com.pelsavo.novel.utils.book.ReadUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.callback.event.FileCallback;
-import app.model.record.BookStats;
+import lib.reader.app.event.download.DownloadStateEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -58,7 +58,7 @@ public class DownBookSercive extends Service {
     public ArrayList<BookChapterBean> chapters = new ArrayList<>();
     public ArrayList<BookChapterBean> failedChapters = new ArrayList<>();
     public Timer progressTimer;
-    public BookStats downloadProgress;
+    public DownloadStateEvent downloadProgress;
 
     @Override
     @Nullable
@@ -91,10 +91,10 @@ public class DownBookSercive extends Service {
         if (idle) {
             idle = false;
             bookId = stringExtra;
-            downloadProgress = new BookStats();
-            downloadProgress.setTitle(stringExtra);
-            downloadProgress.setPages(1);
-            downloadProgress.setWeight(0);
+            downloadProgress = new DownloadStateEvent();
+            downloadProgress.setBookId(stringExtra);
+            downloadProgress.setState(1);
+            downloadProgress.setProgress(0);
             EventBus.getDefault().post(downloadProgress);
 
             Disposable disposable = BookRepository.getInstance()
@@ -154,7 +154,7 @@ public class DownBookSercive extends Service {
         // it is a no-op until the last one.
         if (downloadedCount == totalCount) {
             downTask.setDownState(2);
-            downloadProgress.setPages(2);
+            downloadProgress.setState(2);
             stopSelf();
             SmLog.info("down=" + totalCount + "=下载完成");
             stopDownloadService();
@@ -274,7 +274,7 @@ public class DownBookSercive extends Service {
                         SmLog.info(s);
                         // Pages value 3 marks failure to listeners, 1 means in progress and 2
                         // means finished.
-                        downloadProgress.setPages(3);
+                        downloadProgress.setState(3);
                         EventBus.getDefault().post(downloadProgress);
                         stopSelf();
                     }
@@ -305,10 +305,10 @@ public class DownBookSercive extends Service {
                         ++finishedCount;
                         ++downloadedCount;
                         downTask.setHaveDowncount(downloadedCount);
-                        downloadProgress.setPages(1);
+                        downloadProgress.setState(1);
                         // Percentage of downloaded chapters, e.g. 150 of 600 gives 25.0.
                         double weight = Double.parseDouble(downloadedCount + "") / totalCount * 100;
-                        downloadProgress.setWeight(weight);
+                        downloadProgress.setProgress(weight);
                         EventBus.getDefault().post(downloadProgress);
                         finishDownload();
                         // Retries the collected failures once every chapter has reported back and
@@ -347,7 +347,7 @@ public class DownBookSercive extends Service {
             SmLog.info("下载书本重试");
             downloadChapters(bookId, failedChapters);
         } else {
-            downloadProgress.setPages(3);
+            downloadProgress.setState(3);
             EventBus.getDefault().post(downloadProgress);
             stopSelf();
         }

@@ -48,8 +48,8 @@ import com.pelsavo.novel.utils.user.SystemHttpUtils;
 import ext.common.coupon.utils.CouponUtils;
 import app.sign.SelrifenManager;
 import app.share.ListenBookManager;
-import ext.reader.app.bus.event.EventCollBook;
-import ext.reader.app.bus.event.EventMessage;
+import ext.app.reader.event.book.BookDetailEvent;
+import app.novel.module.event.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1077,7 +1077,7 @@ public class PlayService extends Service {
         collBook.setRead_prop(formatProgress(chapterId));
         collBook.setLastRead(System.currentTimeMillis());
         collBook.setRead_last_chapter_page("0");
-        EventBus.getDefault().post(new EventCollBook(collBook));//更新bookshelf阅读进度
+        EventBus.getDefault().post(new BookDetailEvent(collBook));//更新bookshelf阅读进度
         BookRepository.getInstance().updateCollBook(collBook);
         SystemHttpUtils.updataBookShelf(collBook, "", null, chapterId);
     }

@@ -261,13 +261,13 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         UserInfoHelper.getInstance().saveToken(this, data.token);
         UserInfoHelper.getInstance().saveInfoObj(this, data);
         ToastUtils.getInstance().show(this, "登录成功");
-        EventReporter.reportEmptyUid(this, data.uid);
+        EventReporter.validateUid(this, data.uid);
         EventBus.getDefault().post(new RequestParams("login_page_close"));
         EventBus.getDefault().post(new RequestParams("login_success"));
         // The uid report is also made after finish(). finish() only schedules the close, so the
         // code below still runs.
         finish();
-        EventReporter.reportEmptyUid(this, data.uid);
+        EventReporter.validateUid(this, data.uid);
 
         // This check also writes the one-shot flag, so it must run at most once per successful
         // login.

@@ -238,7 +238,7 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
         ToastUtils.getInstance().show(this, "登录成功");
         // 通知登录成功
         EventBus.getDefault().post(new RequestParams("login_success"));
-        EventReporter.reportEmptyUid(this, data.uid);
+        EventReporter.validateUid(this, data.uid);
         // finish() only schedules teardown, so the routing below still runs from this context.
         finish();
 

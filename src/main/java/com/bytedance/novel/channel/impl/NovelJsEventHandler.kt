@@ -58,7 +58,7 @@ class NovelJsEventHandler : JsHandler {
                     val params = JSONObject(jsonData)
                     sendEvent(eventName, params, this)
                 }catch (e: JSONException) {
-                    NovelLog.error(tag, "[onNotificationReceived] ${e.message}")
+                    NovelLog.error(this@NovelJsEventHandler.tag, "[onNotificationReceived] ${e.message}")
                 }
 
             }

@@ -9,6 +9,9 @@ import com.dragon.reader.lib.BookData
  * a chapter detail is also returned directly, for the reader's data provider.
  */
 interface DataSource {
+    /** Which source this is; reports of a source other than "NOVEL" carry its type. */
+    val type: String
+
     fun request(request: NovelRequest, callback: DataCallback): Any?
 
     fun addToBookShelf(book: BookData, observer: ResultObserver<in String>) {

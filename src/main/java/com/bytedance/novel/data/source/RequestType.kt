@@ -6,5 +6,6 @@ package com.bytedance.novel.data.source
 enum class RequestType {
     NOVEL_RECORD,
     NOVEL_RECOMMEND,
-    CHAPTER_DETAIL
+    CHAPTER_DETAIL,
+    NOVEL_INFO
 }

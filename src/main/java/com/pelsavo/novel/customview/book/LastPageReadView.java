@@ -35,7 +35,7 @@ import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.share.WelfareNavigation;
 import e.r.a.a.c.BookItemAdapter;
-import e.r.a.d.l.EventMessage;
+import app.novel.module.event.EventMessage;
 import e.r.a.e.CallBack;
 
 import org.greenrobot.eventbus.EventBus;

@@ -28,10 +28,10 @@ import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.share.DeviceHelper2;
-import e.r.a.d.BookListEvent;
+import module.novel.app.event.BookListEvent;
 import e.r.a.d.k.ListenBookChangeEvent;
-import e.r.a.e.d.ComSelectCallBack;
-import e.r.a.e.d.ListenControllCallBack;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
+import com.pelsavo.novel.listener.book.ListenControllCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -77,7 +77,7 @@ public class OneceLookBookView extends RelativeLayout {
     public void setData(CollBookBean collBookBean) {
         this.collBookBean = collBookBean;
         // The cover is drawn with a corner radius of 5.
-        ImageManager.loadRoundImage(context, collBookBean.getCover(), iv, 5);
+        ImageManager.loadRoundImage(context, collBookBean.getCover(), iv, 5, 0);
         nameTv.setText("《" + collBookBean.getName() + "》");
         timeTv.setText("你上次已读到第" + (collBookBean.getRead_chapter()+1) + "章");
     }

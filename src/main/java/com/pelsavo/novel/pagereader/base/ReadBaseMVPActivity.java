@@ -34,8 +34,8 @@ import com.pelsavo.novel.utils.user.SystemHttpUtils;
 import share.SocialShareManager;
 import app.util.DeviceInfo;
 import app.share.BackstageManager;
-import app.model.Position;
-import app.model.Level;
+import lib.reader.app.event.BookShelfEvent;
+import module.novel.app.event.BookListEvent;
 import app.model.record.RecordDetail;
 import app.callback.IntCallback;
 
@@ -359,8 +359,8 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
                                 //添加成功
                                 if (BookRepository.getInstance().saveUserBook(collBookBean, 1)) {
                                     MyApplication.getInstance().showToast(getString(R.string.book_shelf_add_succ));
-                                    EventBus.getDefault().post(new Position(2));
-                                    EventBus.getDefault().post(new Level(1));
+                                    EventBus.getDefault().post(new BookShelfEvent(2));
+                                    EventBus.getDefault().post(new BookListEvent(1));
                                     EventBus.getDefault().post(new RecordDetail(11));
                                     onFinish();
                                     finish();

@@ -33,11 +33,11 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import read.adapter.ClassifyListeners;
-import read.adapter.ReadBgAdapter;
+import com.pelsavo.novel.adapter.read.BaseListAdapter;
+import com.pelsavo.novel.adapter.read.PageStyleAdapter;
 
-import app.novel.core.model.PageStyleEvent;
-import app.model.Position;
+import lib.reader.app.event.BookShelfEvent;
+import app.novel.module.event.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +49,7 @@ public class ReadSettingDialog extends Dialog {
     public ReadSettingManager mSettingManager;
     public ReadVipBgDialog readVipBgDialog;
 
-    public ReadBgAdapter mPageStyleAdapter;
+    public PageStyleAdapter mPageStyleAdapter;
 
     public boolean isTextDefault;
 
@@ -225,13 +225,13 @@ public class ReadSettingDialog extends Dialog {
 
     private void setUpAdapter() {
         Drawable[] backgrounds = PageStyleUtils.getInstance().getReadYuanShapes();
-        mPageStyleAdapter = new ReadBgAdapter();
+        mPageStyleAdapter = new PageStyleAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager((getContext()));
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvBg.setLayoutManager(linearLayoutManager);
         mRvBg.setAdapter(mPageStyleAdapter);
         mPageStyleAdapter.setItems(Arrays.asList(backgrounds));
-        mPageStyleAdapter.applyStyle(mPageStyle);
+        mPageStyleAdapter.setPageStyle(mPageStyle);
 
 
     }
@@ -351,11 +351,11 @@ public class ReadSettingDialog extends Dialog {
                     break;
             }
             mPageLoader.setPageMode(pageMode);
-            // Position 1 is published for scroll mode and Position 2 for every other mode.
+            // Message 1 enters the scroll mode, message 2 leaves it for every other mode.
             if (pageMode == PageMode.SCROLL) {
-                EventBus.getDefault().post(new Position(1));
+                EventBus.getDefault().post(new EventMessage(1));
             } else {
-                EventBus.getDefault().post(new Position(2));
+                EventBus.getDefault().post(new EventMessage(2));
             }
 
         });
@@ -379,7 +379,7 @@ public class ReadSettingDialog extends Dialog {
             }
         });
 
-        mPageStyleAdapter.setClickListener(new ClassifyListeners.ItemClickListener() {
+        mPageStyleAdapter.setClickListener(new BaseListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Event 10 sends the tapped position. The same position is saved as the page style
@@ -388,7 +388,7 @@ public class ReadSettingDialog extends Dialog {
                 mSettingManager.setPageStyle(position);
                 mPageStyle = PageStyle.getInstance(position);
                 mPageLoader.setPageStyle();
-                EventBus.getDefault().post(new PageStyleEvent(1));
+                EventBus.getDefault().post(new BookShelfEvent(1));
             }
         });
 

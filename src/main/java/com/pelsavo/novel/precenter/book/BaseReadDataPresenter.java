@@ -7,7 +7,7 @@ import com.pelsavo.novel.utils.book.BookInfoManager;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.book.ReadContentLoadOne;
 
-import lib.reader.app.content.load.ContentLoadCallback;
+import app.callback.event.FileCallback;
 import reader.mvp.contract.TaskPresenter;
 import reader.mvp.contract.TaskView;
 
@@ -47,9 +47,9 @@ public class BaseReadDataPresenter extends BasePresenter<TaskView> implements Ta
                     mView.complete();
                 }
             } else {
-                ReadContentLoadOne.loadContent(url, getChapterList().get(pos), new ContentLoadCallback() {
+                ReadContentLoadOne.loadContent(url, getChapterList().get(pos), new FileCallback() {
                     @Override
-                    public void onSuccess(File file) {
+                    public void onFile(File file) {
                         if (mView != null) {
                             mView.complete();
                             mView.showTaskComplete();
@@ -57,7 +57,7 @@ public class BaseReadDataPresenter extends BasePresenter<TaskView> implements Ta
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onPath(String msg) {
                         if (mView != null) {
                             mView.complete();
                             mView.showError(msg);
@@ -104,9 +104,9 @@ public class BaseReadDataPresenter extends BasePresenter<TaskView> implements Ta
                 mView.complete();
             }
         } else {
-            ReadContentLoadOne.loadContent(url, getChapterList().get(pos), new ContentLoadCallback() {
+            ReadContentLoadOne.loadContent(url, getChapterList().get(pos), new FileCallback() {
                 @Override
-                public void onSuccess(File file) {
+                public void onFile(File file) {
                     if (mView != null) {
                         mView.complete();
                         mView.showTaskEmpty();
@@ -114,7 +114,7 @@ public class BaseReadDataPresenter extends BasePresenter<TaskView> implements Ta
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onPath(String msg) {
                     if (mView != null) {
                         mView.complete();
                         mView.showError(msg);
@@ -143,9 +143,9 @@ public class BaseReadDataPresenter extends BasePresenter<TaskView> implements Ta
                 mView.complete();
             }
         } else {
-            ReadContentLoadOne.loadContent(url, getChapterList().get(pos), new ContentLoadCallback() {
+            ReadContentLoadOne.loadContent(url, getChapterList().get(pos), new FileCallback() {
                 @Override
-                public void onSuccess(File file) {
+                public void onFile(File file) {
                     if (mView != null) {
                         mView.complete();
                         mView.showTaskLoading();
@@ -153,7 +153,7 @@ public class BaseReadDataPresenter extends BasePresenter<TaskView> implements Ta
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onPath(String msg) {
                     if (mView != null) {
                         mView.complete();
                         mView.showError(msg);

@@ -18,7 +18,7 @@ import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.utils.StateHelper;
 import com.pelsavo.novel.utils.book.ReadContentLoads;
 
-import lib.reader.app.content.load.ContentLoadCallback;
+import app.callback.event.FileCallback;
 import reader.mvp.contract.ReadPresenter2;
 import reader.mvp.contract.ReadView;
 
@@ -335,9 +335,9 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
     public void loadChapter(String book_id, List<TxtChapter> chapters, String nowpage) {
         ReadContentLoads loads = new ReadContentLoads(chapters.size());
         SmLog.info("loadbook===" + chapters.size() + "======name=" + chapters.get(0).getChapter_num() + "===" + chapters.get(0).getTitle() + "==nowpage==" + nowpage);
-        loads.loadContent2(book_id, chapters, new ContentLoadCallback() {
+        loads.loadContent2(book_id, chapters, new FileCallback() {
             @Override
-            public void onSuccess(File file) {
+            public void onFile(File file) {
                 if (mView != null) {
                     SmLog.info("loadbook=tag=======完成回调");
                     mView.onChaptersLoaded();
@@ -345,7 +345,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
             }
 
             @Override
-            public void onError(String msg) {
+            public void onPath(String msg) {
                 SmLog.info("loadbook=tag=======sss==" + msg);
                 if (mView != null)
                     mView.onChaptersLoadFailed();

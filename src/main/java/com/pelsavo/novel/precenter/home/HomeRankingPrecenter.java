@@ -3,10 +3,11 @@ package com.pelsavo.novel.precenter.home;
 import com.renlemex.base.mvp.BasePresenter;
 
 import app.novel.ui.contract.home.HomeRankingPresenterContract;
+import com.pelsavo.novel.view.home.HomeRankingListContract;
 
 /**
- * Presenter with no behaviour of its own, typed on Object.
+ * Presenter with no behaviour of its own, typed on the ranking list's view.
  */
-public class HomeRankingPrecenter extends BasePresenter<Object> implements HomeRankingPresenterContract<Object> {
+public class HomeRankingPrecenter extends BasePresenter<HomeRankingListContract.View> implements HomeRankingPresenterContract<HomeRankingListContract.View> {
 
 }

@@ -76,7 +76,7 @@ import app.util.DeviceInfoUtils;
 import app.share.AdStatistics;
 import app.sign.SelrifenManager;
 import lib.reader.app.ui.adapter.BookListAdapter;
-import lib.reader.app.event.BookListEvent;
+import module.novel.app.event.BookListEvent;
 import lib.reader.app.event.BookShelfEvent;
 import lib.reader.app.event.download.DownloadStateEvent;
 import reader.mvp.contract.BookListView;
@@ -101,21 +101,21 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
     public ImageView backIv;
     @BindView(R.id.book_deatial_iv)
     public ImageView imageView;
-    @BindView(R.id.book_deatial_pingfen_tv2)
+    @BindView(R.id.bookdeatial_pingfen_tv2)
     public TextView pingfenTv2;
-    @BindView(R.id.xiangguan_yyyy_tv)
+    @BindView(R.id.bookdeatial_xiangguam_tv)
     public TextView xiangguanTv;
     @BindView(R.id.book_deatial_liucun_tv2)
     public TextView liucunTv2;
     @BindView(R.id.book_deatial_mingci_tv2)
     public TextView mingciTv2;
-    @BindView(R.id.book_deatial_no_tag_iv)
+    @BindView(R.id.bookdeatial_jianjie_iv1)
     public ImageView jianjieIv1;
-    @BindView(R.id.book_deatial_no_tga_tv_number)
+    @BindView(R.id.book_deatial_looknumber_tv2)
     public TextView looknumberTv2;
-    @BindView(R.id.book_deatial_no_tag_iv2)
+    @BindView(R.id.bookdeatial_jianjie_iv2)
     public ImageView jianjieIv2;
-    @BindView(R.id.book_deatial_has_tag_iv)
+    @BindView(R.id.bookdeatial_jianjie_iv3)
     public ImageView jianjieIv3;
     @BindView(R.id.book_deatial_down_iv)
     public ImageView downIv;
@@ -125,57 +125,57 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
     public ImageView shareIv;
     @BindView(R.id.book_deatial_addbook_iv)
     public ImageView addbookIv;
-    @BindView(R.id.bookdeatial_huanya_lay)
+    @BindView(R.id.bookdeatial_jianjie_lay2)
     public LinearLayout jianjieLay;
-    @BindView(R.id.bookdeatial_jianjie_cardview)
+    @BindView(R.id.bookdeatial_jianjie_lay)
     public CardView jianjieCardview;
     @BindView(R.id.book_deatial_auth_tv)
     public TextView authTv;
     @BindView(R.id.book_deatial_auth_iv)
     public ImageView authIv;
-    @BindView(R.id.bookdeatial_human_num)
+    @BindView(R.id.bookdeatial_listen_tv)
     public TextView listennumTv;
-    @BindView(R.id.book_deatial_message2)
+    @BindView(R.id.book_deatial_msg_tv)
     public TextView msgTv;
-    @BindView(R.id.book_deatial_xtag_view)
+    @BindView(R.id.book_deatial_taglay)
     public TagFlowLayout tagCloudLayout;
-    @BindView(R.id.book_deatial_h_view)
+    @BindView(R.id.bookdeatial_gold_lay)
     public RelativeLayout goldLay;
-    @BindView(R.id.book_deatial_hu_tv)
+    @BindView(R.id.bookdeatial_gold_tv)
     public TextView goldTv;
 
-    @BindView(R.id.bookdeatial_zuohua_iv)
+    @BindView(R.id.book_deatial_huaxia_iv)
     public ImageView huaIv;
     @BindView(R.id.bookdeatial_zuohua_lay)
     public ImageView zuohuaLay;
 
-    @BindView(R.id.book_deatial_line_view)
+    @BindView(R.id.bookdeatial_line)
     public BookDeatialLineView bookDeatialLineView;
     @BindView(R.id.bookdeatial_weiquan_tv)
     public TextView weiquanTv;
 
-    @BindView(R.id.bookdeatial_star_view)
+    @BindView(R.id.ratingStarView)
     public RatingStarView starView;
 
-    @BindView(R.id.book_deatial_xian_view)
+    @BindView(R.id.boodeatial_xuline_view)
     public XuLineView xuview;
 
-    @BindView(R.id.book_deatial_tuijian_rv)
+    @BindView(R.id.book_deatial_revyvleview)
     public RecyclerView recyclerView;
     public BookListAdapter bookListAdapter;
-    @BindView(R.id.bookdeatial_cataview)
+    @BindView(R.id.read_cata_view1)
     public ReadCataView readCataView;
 
-    @BindView(R.id.book_deatial_draw_view)
+    @BindView(R.id.bookdeatial_dl_slide)
     public DrawerLayout drawerLayout;
 
-    @BindView(R.id.lianzhai_yyy_tv)
+    @BindView(R.id.book_deatial_newtxt_tv)
     public TextView lianzhaiTv;
 
-    @BindView(R.id.bookdeatial_bg_lay)
+    @BindView(R.id.bookdeatial_bg_layout)
     public RelativeLayout bgLay;
 
-    @BindView(R.id.book_deatial_pingfen_tv)
+    @BindView(R.id.bookdeatial_pingfen_tv)
     public TextView pingfenTv;
     @BindView(R.id.book_deatial_liucun_tv)
     public TextView liucunTv;
@@ -184,7 +184,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
 
     @BindView(R.id.book_deatial_mingci_tv)
     public TextView mingciTv;
-    @BindView(R.id.book_deatial_mingci_lay)
+    @BindView(R.id.bookdeatial_mingci_lay)
     public LinearLayout mingciLay;
     @BindView(R.id.bookdeatial_listen_bg)
     public RelativeLayout listenbuBg;
@@ -201,16 +201,16 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
     @BindView(R.id.book_deatial_addbook_tv)
     public TextView addbookTv;
 
-    @BindView(R.id.discuss_detail_top_iv_lay)
+    @BindView(R.id.bookdeatial_top_iv_lay)
     public FrameLayout topIvLay;
-    @BindView(R.id.book_deatial_top_iv)
+    @BindView(R.id.bookdeatial_top_iv)
     public ImageView topIv;
-    @BindView(R.id.book_deatial_top_iv2)
+    @BindView(R.id.bookdeatial_top_iv2)
     public ImageView topIv2;
     @BindView(R.id.bookdeatial_pingfen_lay)
     public LinearLayout pingfenLay;
 
-    @BindView(R.id.book_deatial_scrollview)
+    @BindView(R.id.book_deatial_scrollview1)
     public NestedScrollView scrollView;
 
 

@@ -97,7 +97,7 @@ import app.sign.SelrifenManager;
 import core.novel.app.callback.CallBack;
 import core.novel.app.callback.listen.ComSelectCallBack;
 import core.novel.app.callback.listen.ListenControlCallBack;
-import core.novel.app.event.book.EventMessage;
+import app.novel.module.event.EventMessage;
 import core.novel.app.event.listen.ListenEvent;
 import reader.mvp.contract.ListenView;
 import support.page.PageBinder;
@@ -392,13 +392,13 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         }
     }
 
-    @BindView(R.id.share_down_list_LineayLay)
+    @BindView(R.id.listen_tuijian_layout)
     public FrameLayout tuijianLay;
     @BindView(R.id.listen_close_tv)
     public TextView closeTv;
     @BindView(R.id.listen_vip_mian_tv)
     public TextView mianTv;
-    @BindView(R.id.linsten_layout)
+    @BindView(R.id.listentop_buttom_lay)
     public LinearLayout buttomLay;
     public final void initBook() {
         collBookBean=BookInfoManager.getInstance().getCollBookBean();
@@ -681,7 +681,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
 
         }
     };
-    @BindView(R.id.listen_top_ad_layout)
+    @BindView(R.id.listen_topadlay)
     public RelativeLayout topAdLayout;
     @BindView(R.id.listen_ad_layout)
     public RelativeLayout adLayout;
@@ -847,41 +847,41 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
 
     @BindView(R.id.linsten_book_back_iv)
     public ImageView backIv;
-    @BindView(R.id.linsten_book_titile_tv)
+    @BindView(R.id.listen_book_title_tv)
     public TextView titleTv;
 
-    @BindView(R.id.linsten_buttomLay)
+    @BindView(R.id.sssssssssss)
     public LinearLayout linearLayout;
     @BindView(R.id.linsten_book_more_iv)
     public ImageView moreIv;
-    @BindView(R.id.ffv)
+    @BindView(R.id.linsten_book_ff)
     public ImageView ffv;
     @BindView(R.id.linsten_book_out_iv)
     public ImageView outIv;
-    @BindView(R.id.listen_book_listen_prossBarView)
+    @BindView(R.id.listen_book_prossbar)
     public ListenProssBarView2 listenProssBarView2;
-    @BindView(R.id.linsten_man_iv)
+    @BindView(R.id.listen_book_iv)
     public ImageView iv;
-    @BindView(R.id.listen_proTime_tv2)
+    @BindView(R.id.listen_book_timetv2)
     public TextView timeTv2;
-    @BindView(R.id.linsten_book_button_view)
+    @BindView(R.id.listen_book_buttom_lay)
     public ListenBookButtomView bookButtomView;
-    @BindView(R.id.linsten_top_layout)
+    @BindView(R.id.listentop_top_lay)
     public LinearLayout topLay;
-    @BindView(R.id.linsten_book_autherName_tv)
+    @BindView(R.id.listen_book_auther_tv)
     public TextView autherTv;
-    @BindView(R.id.linsten_book_zhuangTai_tv)
+    @BindView(R.id.listen_book_chapter_tv)
     public TextView chapterTv;
 
-    @BindView(R.id.wai_lay)
+    @BindView(R.id.listen_waicheng_lay)
     public FrameLayout waiLay;
 
-    @BindView(R.id.listen_time_proView)
+    @BindView(R.id.pro_view_time_listen_book)
     public ListenTimeProView timeProView;
-    @BindView(R.id.listen_activity_pro_view)
+    @BindView(R.id.pro_view_activity_listen_book)
     public ListenActivityProView activityProView;
 
-    @BindView(R.id.listen_heightView)
+    @BindView(R.id.listen_bar_view)
     public View heightView;
 
     @Override

@@ -121,8 +121,8 @@ import app.sign.ScoreHelper;
 import app.homekey.HomeKeyWatcher;
 import ext.app.reader.event.book.BookDetailEvent;
 import ext.app.reader.event.read.CanReadEvent;
-import ext.app.reader.event.read.DownloadStateEvent;
-import ext.app.reader.event.read.EventMessage;
+import lib.reader.app.event.download.DownloadStateEvent;
+import app.novel.module.event.EventMessage;
 import reader.mvp.contract.ReadPresenter2;
 import reader.mvp.contract.ReadView;
 import ext.app.reader.view.read.appbar.ReadAppBarCallBack;
@@ -137,31 +137,31 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements ReadView, BookInfoManager.OnLoadCallBack {
     public static final String STATE_COLL_BOOK = "extra_coll_book";
-    @BindView(R.id.read_ab_contentview)
+    @BindView(R.id.app_bar_read)
     public ReadAppBarContentLayout barContentView;
-    @BindView(R.id.read_appbar_view)
+    @BindView(R.id.read_top_menu_appbar)
     public AppBarLayout readAppBarLayout;
 
-    @BindView(R.id.loading)
+    @BindView(R.id.read_loading_view)
     public LoadingView loadingView;
 
-    @BindView(R.id.bottom_menu)
+    @BindView(R.id.read_buttom_view)
     public ReadBottomView readButtomView;
-    @BindView(R.id.mPvPage)
+    @BindView(R.id.read_pv_page)
     public PageView mPvPage;
-    @BindView(R.id.mTvPageTip)
+    @BindView(R.id.read_tv_page_tip)
     public TextView mTvPageTip;
     @BindView(R.id.read_cata_view)
     public ReadCataView readCataView;
-    @BindView(R.id.dl_slide)
+    @BindView(R.id.read_dl_slide)
     public DrawerLayout mDlSlide;
-    @BindView(R.id.read_no_touch)
+    @BindView(R.id.view_no_touch_read)
     public View noTouchView;
     @BindView(R.id.read_head_lock_view)
     public ReadHeadLockView readHeadLockView;
-    @BindView(R.id.frameLayout2)
+    @BindView(R.id.read_conlay2)
     public RelativeLayout frameLayout2;
-    @BindView(R.id.read_banner_lay)
+    @BindView(R.id.read_buttom_ad_layout)
     public FrameLayout bannerLay;
     public ScrollPageFragment scrollFragment;
     public BookLookTimeUtils lookTimeUtils;

@@ -50,7 +50,7 @@ import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 import com.pelsavo.novel.utils.ui.PopupWindowHolper;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import d.f.a.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -170,9 +170,9 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
         layoutParams.width = 0;
         layoutParams.gravity = Gravity.END;
         searchTopView.setLayoutParams(layoutParams);
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 tabIndex = position;
                 updateTabSize(position);
                 // Tab 0 reports event 2 and tab 1 reports event 3; event 4 is used for the search
@@ -181,7 +181,7 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -248,9 +248,9 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
      */
     public final void updateTabSize(int index) {
         for (int i = 0; i < fragments.size(); i++) {
-            tabLayout.a(i).setTextSize(15);
+            tabLayout.getTitleView(i).setTextSize(15);
         }
-        tabLayout.a(index).setTextSize(18);
+        tabLayout.getTitleView(index).setTextSize(18);
     }
 
     //扫描本地文件

@@ -16,7 +16,7 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.sdk.core.AdSizeUtil;
+import com.renlemex.util.QqjScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,9 +79,9 @@ public class ReadUtils {
         int mBottom = 0,
                 padding = ScreenUtils.dpToPx(16), //间隔高度
                 titleHeight = (int) (displayMetricsWidth / 6);//顶部栏的高度
-        mBottom = AdSizeUtil.dpToPx(MyApplication.getInstance(), 40);//底部底部栏的高度
+        mBottom = QqjScreenUtils.dpToPx(MyApplication.getInstance(), 40);//底部底部栏的高度
         int bottomHeight = titleHeight + mBottom;
-        bottomHeight += AdSizeUtil.dpToPx(MyApplication.getInstance(), 40);
+        bottomHeight += QqjScreenUtils.dpToPx(MyApplication.getInstance(), 40);
         int height_item = (int) (bottomHeight + padding * 2);
         int topHeight = titleHeight + mBottom;
         // Reward states 0 and 1 reserve an extra 80 dp above and replace the bottom-based height,

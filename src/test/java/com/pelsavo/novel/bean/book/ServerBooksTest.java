@@ -1,14 +1,22 @@
 package com.pelsavo.novel.bean.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.bytedance.novel.data.NovelRecommendData;
+import com.bytedance.novel.data.NovelRecommendDataWrapper;
+import com.bytedance.novel.data.NovelRecordData;
+import com.bytedance.novel.data.item.NovelChapterDetailInfo;
+import com.bytedance.novel.docker.Docker;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.pelsavo.novel.bean.AuthorOutBean;
 import com.pelsavo.novel.bean.base.ComBaseBean;
@@ -31,7 +39,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.StubServer;
 
 /**
- * The book paths (detail, chapter list in pages, chapter text, ranking, author) read into the app's
+ * The book paths (detail, chapter list in pages, chapter text, ranking, author; the novel SDK's
+ * recommendations, chapter detail and reading record) read into the app's
  * own beans, the way HttpCall parses them (HttpCall itself is not in the build yet), over the
  * app's OkHttp request task.
  */
@@ -81,7 +90,7 @@ public class ServerBooksTest {
     }
 
     private static <T> T data(String path, TypeToken<ComBaseBean<T>> type) {
-        ComBaseBean<T> bean = new Gson().fromJson(get(HttpContents.BASE_URL + path), type.getType());
+        ComBaseBean<T> bean = new Gson().fromJson(get(path.contains("://") ? path : HttpContents.BASE_URL + path), type.getType());
         assertEquals(0, bean.getCode());
         return bean.getData();
     }
@@ -112,5 +121,33 @@ public class ServerBooksTest {
         });
         assertEquals("Mara Quill", author.getInfo().getAuthor());
         assertEquals(2, author.getList().size());
+    }
+
+    @Test
+    public void novelSdkRecommendsOpensTheReaderUrlsChapterAndRecordsTheReading() {
+        String uid = new Gson().fromJson(get(HttpContents.BASE_URL + "muser/guestReg?dev=sdk-dev"), JsonObject.class)
+                .getAsJsonObject("data").get("uid").getAsString();
+        String api = Docker.NOVEL_API + "api/novel/open/";
+        String who = "uid=" + uid + "&dev=sdk-dev";
+        NovelRecommendDataWrapper rec = data(api + "book/recommend/v1/?count=2&recommend_type=1&" + who, new TypeToken<ComBaseBean<NovelRecommendDataWrapper>>() {
+        });
+        assertEquals(2, rec.getRecommendDataList().size());
+        NovelRecommendData top = rec.getRecommendDataList().get(0);
+        assertEquals("103", top.getBookID());
+        Uri reader = Uri.parse(Uri.parse(top.getReaderUrl()).getQueryParameter("url"));
+        assertEquals("103", reader.getQueryParameter("book_id"));
+
+        long second = Long.parseLong(reader.getQueryParameter("item_id")) + 1;
+        NovelChapterDetailInfo chapter = data(api + "chapter/detail/v1/?item_id=" + second + "&" + who, new TypeToken<ComBaseBean<NovelChapterDetailInfo>>() {
+        });
+        assertEquals("Blossom Week", chapter.getTitle());
+        assertEquals("1", chapter.getStrategy().isNewUser());
+
+        ArrayList<NovelRecordData> record = data(api + "book/record/v1/?" + who, new TypeToken<ComBaseBean<ArrayList<NovelRecordData>>>() {
+        });
+        assertEquals("2", record.get(0).getLastReadNumber());
+        rec = data(api + "book/recommend/v1/?count=2&" + who, new TypeToken<ComBaseBean<NovelRecommendDataWrapper>>() {
+        });
+        assertNotEquals("103", rec.getRecommendDataList().get(0).getBookID());
     }
 }

@@ -73,7 +73,7 @@ public class AdsBannerAdTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final View[] banner = new View[1];
-        QqjAdSdk.showBannerAd(new QqjAdConf.Builder().setPosition("2").setAdSize(720, 120).build(), activity, new BannerAdListener2() {
+        QqjAdSdk.showBannerAd(new QqjAdConf.Builder().setPosition("15").setAdSize(720, 120).build(), activity, new BannerAdListener2() {
             public void onRequest() { }
             public void onBannerReady(View view) { banner[0] = view; }
             public void onShow() { }

@@ -86,7 +86,7 @@ public class AdsSplashAdTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        QqjAdSdk.showSplashAd(new QqjAdConf.Builder().setPosition("1").setShowTime(5).build(), container, activity, client(events));
+        QqjAdSdk.showSplashAd(new QqjAdConf.Builder().setPosition("0").setShowTime(5).build(), container, activity, client(events));
         waitFor(() -> !events.isEmpty());
         assertEquals("shown", events.get(0));
         SmSplashView splash = (SmSplashView) container.getChildAt(0);

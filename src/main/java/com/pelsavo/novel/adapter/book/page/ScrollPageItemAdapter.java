@@ -31,7 +31,7 @@ import com.pelsavo.novel.utils.other.NumberUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
 import com.stat.report.ReadReporter;
-import com.base.log.utils.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 
 import java.util.ArrayList;
 

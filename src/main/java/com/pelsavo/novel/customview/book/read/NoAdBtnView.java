@@ -21,7 +21,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.view.PageStyle;
 
-import lib.novel.app.event.read.EventMessage;
+import app.novel.module.event.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -22,9 +22,9 @@ import com.pelsavo.novel.utils.other.NumberUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.share.AdSwitchUtils;
-import lib.novel.app.event.BookListEvent;
-import lib.novel.app.event.BookShelfEvent;
-import lib.novel.app.event.read.DownloadStateEvent;
+import module.novel.app.event.BookListEvent;
+import lib.reader.app.event.BookShelfEvent;
+import lib.reader.app.event.download.DownloadStateEvent;
 import lib.novel.app.ui.read.callback.ReadAppBarCallBack;
 import org.greenrobot.eventbus.EventBus;
 

@@ -37,7 +37,7 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.sign.SelrifenManager;
 
-import novel.read.app.event.bean.EventMessage;
+import app.novel.module.event.EventMessage;
 
 import event.bus.core.MessageBus;
 

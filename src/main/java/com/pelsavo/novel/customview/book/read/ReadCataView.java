@@ -26,7 +26,7 @@ import com.pelsavo.novel.utils.book.ReadUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
 import app.share.FlavorChecker;
-import app.novel.main.adapter.catalog.CategoryAdapter;
+import com.pelsavo.novel.adapter.read.CategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
         mCategoryAdapter = new CategoryAdapter(context, listadapter);
         mLvCategory.setAdapter(mCategoryAdapter);
 
-        mCategoryAdapter.setItemCallback(new CategoryAdapter.ItemCallback() {
+        mCategoryAdapter.setOnItemClickListener(new CategoryAdapter.OnItemClickListener() {
             @Override
             public void itemClick(int position) {
                 mLvCategory.scrollToPosition(position);
@@ -287,7 +287,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
         this.bookid = bookid;
         listadapter2.clear();
         listadapter2.addAll(list);
-        mCategoryAdapter.setData(list);
+        mCategoryAdapter.replaceData(list);
         if (FlavorChecker.isFf(getContext())) {
             // For this flavor, fewer than 50 chapters keeps the loading hint visible, on the
             // assumption that more chapters are still arriving.
@@ -319,7 +319,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
         if (mCategoryAdapter.getItemCount() > 0) {
             int select = getSelectPosition2(number);
             mLvCategory.scrollToPosition(select);
-            mCategoryAdapter.highlightPosition(select);
+            mCategoryAdapter.setSelectedPosition(select);
         }
     }
 
@@ -347,11 +347,11 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
         listadapter.addAll(list);
         mCategoryAdapter.notifyDataSetChanged();
         if (sotype == 1) {
-            mCategoryAdapter.highlightPosition(myselectposition);
+            mCategoryAdapter.setSelectedPosition(myselectposition);
         } else {
             // Mirrors the source index into reversed order. Example: size 100 and myselectposition
             // 10 give display index 89.
-            mCategoryAdapter.highlightPosition(listadapter.size() - myselectposition - 1);
+            mCategoryAdapter.setSelectedPosition(listadapter.size() - myselectposition - 1);
             mLvCategory.scrollToPosition(myselectposition);
         }
 
@@ -360,7 +360,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
 
     public void setChapter(String chapterNum) {
         int index = getSelectPosition2(chapterNum);
-        mCategoryAdapter.selectPosition(index);
+        mCategoryAdapter.setChapter(index);
     }
 
     public void setBaifenBi(String txt) {

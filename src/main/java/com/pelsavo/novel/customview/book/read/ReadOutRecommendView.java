@@ -27,8 +27,8 @@ import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.callback.IntCallback;
-import app.model.Position;
-import app.model.Level;
+import lib.reader.app.event.BookShelfEvent;
+import module.novel.app.event.BookListEvent;
 import app.model.record.RecordDetail;
 import app.ui.readrecommend.ReadRecommendAdapter;
 
@@ -125,8 +125,8 @@ public class ReadOutRecommendView extends LinearLayout implements View.OnClickLi
                             callBack.call(1);
                             // These events tell other screens the shelf has changed. The IDs must
                             // match what their subscribers expect.
-                            EventBus.getDefault().post(new Position(2));
-                            EventBus.getDefault().post(new Level(1));
+                            EventBus.getDefault().post(new BookShelfEvent(2));
+                            EventBus.getDefault().post(new BookListEvent(1));
                             EventBus.getDefault().post(new RecordDetail(11));
                         }
                     }

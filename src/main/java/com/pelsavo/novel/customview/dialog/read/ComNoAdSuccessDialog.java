@@ -16,7 +16,7 @@ import com.pelsavo.novel.utils.other.UIUtils;
 
 import app.model.record.RecordDetail;
 
-import app.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog confirming an ad-free reward; both the close icon and the confirm button only dismiss it.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import d.o.a.d.l.b_2;
+import app.model.record.RecordDetail;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class GotoAdVideoDialog extends Dialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                EventBus.getDefault().post(new b_2(10));
+                EventBus.getDefault().post(new RecordDetail(10));
             }
         });
 

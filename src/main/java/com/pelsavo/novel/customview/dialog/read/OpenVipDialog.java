@@ -17,7 +17,7 @@ import com.pelsavo.novel.utils.other.UIUtils;
 
 import app.model.record.RecordDetail;
 
-import app.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog offering an ad or VIP action; the button reports type 1 through the callback and then

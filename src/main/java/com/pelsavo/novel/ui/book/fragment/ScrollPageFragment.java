@@ -30,7 +30,7 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import app.share.AdSwitchUtils;
 
 import app.novel.reader.adapter.book.page.TxtPageAdapter;
-import app.novel.reader.data.event.EventMessage;
+import app.novel.module.event.EventMessage;
 import app.novel.reader.data.event.PageEvent;
 import reader.page.fragment.PageBaseFragment;
 import reader.mvp.contract.TaskView;
@@ -46,11 +46,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @CreatePresenter(BaseReadDataPresenter.class)
 public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataPresenter> implements TaskView {
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.scroll_page_refresh_view)
     public SmartRefreshLayout refreshLayout;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.scroll_page_view)
     public RecyclerView recyclerView;
-    @BindView(R.id.netWorkErrorView)
+    @BindView(R.id.sernetwo_view)
     public NetWorkErrorView netWorkErrorView;
 
     public LinearLayoutManager layoutManager;
@@ -561,7 +561,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                                     lastEventTime = System.currentTimeMillis();
                                 }
                                 EventMessage eventMessage = new EventMessage(6);
-                                eventMessage.setValue(pages.get(lPos).position);
+                                eventMessage.setNum(pages.get(lPos).position);
                                 EventBus.getDefault().post(eventMessage);
                             } else {
                                 if (System.currentTimeMillis() - lastEventTime > 1500) {
@@ -601,7 +601,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                             int count = ReadUtils.getInt(chapterPageCounts, getCurrentChapterIndex() + "");
                             if (count != 0) {
                                 EventMessage messageEvent = new EventMessage(5);
-                                messageEvent.setValue(count);
+                                messageEvent.setNum(count);
                                 EventBus.getDefault().post(messageEvent);
                             }
                             setProgress(getReadProgress());

@@ -32,7 +32,7 @@ import app.fragment.BaseLoadingFragment;
 import com.pelsavo.novel.adapter.home.FengeViewDelegateAdapter;
 import com.pelsavo.novel.adapter.classify.ClassifyRankItemAdapter;
 import com.pelsavo.novel.adapter.base.BaseNoDataAdapter;
-import app.novel.main.view.classify.ClassifyRankView;
+import app.novel.core.contract.classify.ClassifyRankView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -1,0 +1,96 @@
+package app.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renlemex.ad.QqjAdSdk;
+import com.renlemex.ad.R;
+import com.renlemex.ad.sm.activity.SmRewardVideoActivity;
+import com.renlemex.api.InnerAdContentApi;
+import com.renlemex.base.http.ServerAddress;
+import com.renlemex.common.ModulesApiTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ad.sdk.core.AdManager;
+import sdk.base.ad.listener.InitListener;
+import stubserver.StubServer;
+
+/** Job 2 from a real caller: the sign-in double reward plays the house reward video, and its reward claims the doubled coins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdsSignInRewardTest {
+    private final StubServer server = StubServer.start(0);
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void signInDoubleRewardPlaysTheHouseVideoThenClaimsTheReward() throws Exception {
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(app);
+        AdManager.instance = null;
+        AtomicReference<String> init = new AtomicReference<>();
+        QqjAdSdk.init("key", new HashMap<String, String>(), app, new InitListener() {
+            public void onSuccess() { init.set("ok"); }
+            public void onFail(int code, String msg) { init.set(msg); }
+        });
+        assertEquals("ok", ModulesApiTest.await(init));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<String> signed = new AtomicReference<>();
+        SignInHelper.getInstance().signIn(caller, new SignInHelper.SignInListener() {
+            public void onError(String msg) { signed.set(msg); }
+            public void onComplete() { signed.set("ok"); }
+        });
+        assertEquals("ok", ModulesApiTest.await(signed));
+        assertFalse(SignInHelper.getInstance().hasDoubleSign(app));
+
+        SignInHelper.getInstance().showRewardVideoAd(caller, 1, "");
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> started.get() != null || started.compareAndSet(null, shadowOf(app).getNextStartedActivity()) && started.get() != null);
+        assertEquals(SmRewardVideoActivity.class.getName(), started.get().getComponent().getClassName());
+        InnerAdContentApi.SmAdInfoBean bean = (InnerAdContentApi.SmAdInfoBean) started.get().getSerializableExtra("bean");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.ad_video), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ActivityController<SmRewardVideoActivity> player = Robolectric.buildActivity(SmRewardVideoActivity.class, started.get()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        player.get().findViewById(R.id.sm_reward_close_iv).performClick();
+        player.pause().stop().destroy();
+
+        waitFor(() -> SignInHelper.getInstance().hasDoubleSign(app));
+    }
+}
