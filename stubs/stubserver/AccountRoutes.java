@@ -123,7 +123,6 @@ final class AccountRoutes {
             }
             q.store.checkCode(u.phone, q.s("verify_code"));
             u.pendingCancel = true;
-            u.token = null;
             return new ArrayList<>();
         });
         // the carrier one-click sign-in SDK's server (com/mob): its reports are taken and counted;

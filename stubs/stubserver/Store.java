@@ -287,7 +287,7 @@ final class Store {
         if (codes.containsKey(phone) && last != null && System.currentTimeMillis() - last < 60_000) {
             throw new StubServer.Fail(-1, "验证码已发送，请稍后再试");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         codes.put(phone, code);
         codeTimes.put(phone, System.currentTimeMillis());
         System.out.println("stub server: SMS to " + phone + ": code " + code);

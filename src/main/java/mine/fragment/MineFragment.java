@@ -20,7 +20,7 @@ import com.google.gson.GsonBuilder;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.base.factory.CreatePresenter;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.util.BaseUiUtils;
 import com.renlemex.common.QqjApiHelper;
 import com.renlemex.common.QqjInitInfoHelper;

@@ -16,7 +16,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.R;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.util.QqjDeviceUtils;
 import com.renlemex.util.QqjScreenUtils;

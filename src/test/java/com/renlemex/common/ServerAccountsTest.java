@@ -85,7 +85,7 @@ public class ServerAccountsTest {
         p.type = "phone";
         p.oauth_id = PHONE;
         String sent = server.sentCode(PHONE);
-        p.credential = rightCode ? sent : sent.substring(0, 5) + (sent.endsWith("0") ? "1" : "0");
+        p.credential = rightCode ? sent : sent.substring(0, 3) + (sent.endsWith("0") ? "1" : "0");
         p.uid = UserInfoHelper.getInstance().getUid(app);
         p.dev = UserInfoHelper.getInstance().getDev(app);
         return call(new QqjLoginApi(), p);

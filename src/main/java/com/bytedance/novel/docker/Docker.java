@@ -2,8 +2,12 @@ package com.bytedance.novel.docker;
 
 import android.content.Context;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import com.bytedance.novel.channel.JSDocker;
 import com.bytedance.novel.proguard.AppConfigInfo;
+import com.bytedance.novel.proguard.DebugItem;
 import com.bytedance.novel.proguard.JsHandler2;
 import com.bytedance.novel.proguard.LogProxy;
 import com.bytedance.novel.proguard.MonitorService;
@@ -19,6 +23,7 @@ public abstract class Docker extends JSDocker {
 
     private static Docker sInstance;
     private Context context;
+    private final Map<String, DebugItem> debugItems = new ConcurrentHashMap<>();
 
     public static Docker getInstance() {
         return sInstance;
@@ -52,6 +57,15 @@ public abstract class Docker extends JSDocker {
 
     public MonitorService getMonitorProxy() {
         return null;
+    }
+
+    /** The debug setting under key, if one was set. */
+    public DebugItem getDebugItem(String key) {
+        return debugItems.get(key);
+    }
+
+    public void setItem(DebugItem item) {
+        debugItems.put(item.getKey(), item);
     }
 
     /** The signed-in user; null when the host has none. */

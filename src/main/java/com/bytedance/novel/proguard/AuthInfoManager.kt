@@ -120,14 +120,14 @@ object AuthInfoManager {
                     application.packageName,
                     PackageManager.GET_SIGNING_CERTIFICATES
                 ).signingInfo
-                if (signingInfo.hasMultipleSigners()) {
+                if (signingInfo?.hasMultipleSigners() == true) {
                     for (signature in signingInfo.apkContentsSigners) {
                         val digest = MessageDigest.getInstance("SHA1")
                         digest.update(signature.toByteArray())
                         result.add(digest.digest())
                     }
                 } else {
-                    for (signature in signingInfo.signingCertificateHistory) {
+                    for (signature in signingInfo?.signingCertificateHistory ?: emptyArray()) {
                         val digest = MessageDigest.getInstance("SHA1")
                         digest.update(signature.toByteArray())
                         result.add(digest.digest())
@@ -138,7 +138,7 @@ object AuthInfoManager {
                     application.packageName,
                     PackageManager.GET_SIGNATURES
                 ).signatures
-                for (signature in signatures) {
+                for (signature in signatures ?: emptyArray()) {
                     val digest = MessageDigest.getInstance("SHA1")
                     digest.update(signature.toByteArray())
                     result.add(digest.digest())

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseRecyclerAdapter;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.util.ToastUtils;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.bean.UserInfoBean;

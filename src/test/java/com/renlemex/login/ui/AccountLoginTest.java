@@ -2,6 +2,7 @@ package com.renlemex.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -52,5 +53,16 @@ public class AccountLoginTest {
         AccountServer.await(() -> page.errorMsgView.getVisibility() == View.VISIBLE);
         assertEquals("验证码错误", page.errorMsgView.getText().toString());
         assertFalse(UserInfoHelper.getInstance().isLogin(page));
+    }
+
+    @Test
+    public void theSentCodeSignsTheUserIn() {
+        QqjCodeLoginAppActivity page = Robolectric.buildActivity(QqjCodeLoginAppActivity.class,
+                new Intent().putExtra("phone", PHONE)).setup().get();
+        AccountServer.await(() -> server.server.sentCode(PHONE) != null);
+        page.codeEditText.getEditCodeNum().setText(server.server.sentCode(PHONE));
+        page.submitLayout.performClick();
+        AccountServer.await(page::isFinishing);
+        assertTrue(UserInfoHelper.getInstance().isLogin(page));
     }
 }

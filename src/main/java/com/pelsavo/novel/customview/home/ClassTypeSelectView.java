@@ -16,7 +16,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.home.ClassTypeTagBean;
 import com.pelsavo.novel.bean.home.ClasstypeSelectItemBean;
 
-import app.home.adapter.ClasstypeSelectAdapter;
+import com.pelsavo.novel.adapter.home.ClassTypeSelectItemAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Filter panel with five horizontal option rows. Rows 1 to 5 map to the query keys tag_opt,
  * chapter_count, words, status and sort. The panel can collapse into a one-line summary.
  */
-public class ClassTypeSelectView extends LinearLayout implements ClasstypeSelectAdapter.SelectCallback, View.OnClickListener {
+public class ClassTypeSelectView extends LinearLayout implements ClassTypeSelectItemAdapter.ClasstypeSleectCallback, View.OnClickListener {
 
     public RecyclerView recyclerView1;
     public RecyclerView recyclerView2;
@@ -41,11 +41,11 @@ public class ClassTypeSelectView extends LinearLayout implements ClasstypeSelect
     public LinearLayout typeLayout1;
     public LinearLayout typeLayout2;
 
-    public ClasstypeSelectAdapter selectItemAdapter1;
-    public ClasstypeSelectAdapter selectItemAdapter2;
-    public ClasstypeSelectAdapter selectItemAdapter3;
-    public ClasstypeSelectAdapter selectItemAdapter4;
-    public ClasstypeSelectAdapter selectItemAdapter5;
+    public ClassTypeSelectItemAdapter selectItemAdapter1;
+    public ClassTypeSelectItemAdapter selectItemAdapter2;
+    public ClassTypeSelectItemAdapter selectItemAdapter3;
+    public ClassTypeSelectItemAdapter selectItemAdapter4;
+    public ClassTypeSelectItemAdapter selectItemAdapter5;
 
     public ArrayList<ClasstypeSelectItemBean> list1 = new ArrayList<>();
     public ArrayList<ClasstypeSelectItemBean> list2 = new ArrayList<>();
@@ -103,11 +103,11 @@ public class ClassTypeSelectView extends LinearLayout implements ClasstypeSelect
 
         // The last argument is true for rows 1 to 3 and false for rows 4 and 5. The row number
         // passed to each adapter is the same number call(int) receives back.
-        selectItemAdapter1 = new ClasstypeSelectAdapter(context, list1, 1, true);
-        selectItemAdapter2 = new ClasstypeSelectAdapter(context, list2, 2, true);
-        selectItemAdapter3 = new ClasstypeSelectAdapter(context, list3, 3, true);
-        selectItemAdapter4 = new ClasstypeSelectAdapter(context, list4, 4, false);
-        selectItemAdapter5 = new ClasstypeSelectAdapter(context, list5, 5, false);
+        selectItemAdapter1 = new ClassTypeSelectItemAdapter(context, list1, 1, true);
+        selectItemAdapter2 = new ClassTypeSelectItemAdapter(context, list2, 2, true);
+        selectItemAdapter3 = new ClassTypeSelectItemAdapter(context, list3, 3, true);
+        selectItemAdapter4 = new ClassTypeSelectItemAdapter(context, list4, 4, false);
+        selectItemAdapter5 = new ClassTypeSelectItemAdapter(context, list5, 5, false);
 
         recyclerView1.setAdapter(selectItemAdapter1);
         recyclerView2.setAdapter(selectItemAdapter2);
@@ -115,11 +115,11 @@ public class ClassTypeSelectView extends LinearLayout implements ClasstypeSelect
         recyclerView4.setAdapter(selectItemAdapter4);
         recyclerView5.setAdapter(selectItemAdapter5);
 
-        selectItemAdapter1.setListener(this);
-        selectItemAdapter2.setListener(this);
-        selectItemAdapter3.setListener(this);
-        selectItemAdapter4.setListener(this);
-        selectItemAdapter5.setListener(this);
+        selectItemAdapter1.setCallback(this);
+        selectItemAdapter2.setCallback(this);
+        selectItemAdapter3.setCallback(this);
+        selectItemAdapter4.setCallback(this);
+        selectItemAdapter5.setCallback(this);
 
         typeLayout2.setOnClickListener(this);
 
@@ -283,26 +283,26 @@ public class ClassTypeSelectView extends LinearLayout implements ClasstypeSelect
      */
     private String setSelStr() {
         String result = "";
-        if (!TextUtils.isEmpty(selectItemAdapter1.getSelectedValues()))
-            result = selectItemAdapter1.getSelectedValues();
-        if (!TextUtils.isEmpty(selectItemAdapter2.getSelectedValues())) {
-            if (TextUtils.isEmpty(result)) result = selectItemAdapter2.getSelectedValues();
-            else result = result + "·" + selectItemAdapter2.getSelectedValues();
+        if (!TextUtils.isEmpty(selectItemAdapter1.getSelectedVals()))
+            result = selectItemAdapter1.getSelectedVals();
+        if (!TextUtils.isEmpty(selectItemAdapter2.getSelectedVals())) {
+            if (TextUtils.isEmpty(result)) result = selectItemAdapter2.getSelectedVals();
+            else result = result + "·" + selectItemAdapter2.getSelectedVals();
         }
 
-        if (!TextUtils.isEmpty(selectItemAdapter3.getSelectedValues())) {
-            if (TextUtils.isEmpty(result)) result = selectItemAdapter3.getSelectedValues();
-            else result = result + "·" + selectItemAdapter3.getSelectedValues();
+        if (!TextUtils.isEmpty(selectItemAdapter3.getSelectedVals())) {
+            if (TextUtils.isEmpty(result)) result = selectItemAdapter3.getSelectedVals();
+            else result = result + "·" + selectItemAdapter3.getSelectedVals();
         }
 
-        if (!TextUtils.isEmpty(selectItemAdapter4.getSelectedValues())) {
-            if (TextUtils.isEmpty(result)) result = selectItemAdapter4.getSelectedValues();
-            else result = result + "·" + selectItemAdapter4.getSelectedValues();
+        if (!TextUtils.isEmpty(selectItemAdapter4.getSelectedVals())) {
+            if (TextUtils.isEmpty(result)) result = selectItemAdapter4.getSelectedVals();
+            else result = result + "·" + selectItemAdapter4.getSelectedVals();
         }
 
-        if (!TextUtils.isEmpty(selectItemAdapter5.getSelectedValues())) {
-            if (TextUtils.isEmpty(result)) result = selectItemAdapter5.getSelectedValues();
-            else result = result + "·" + selectItemAdapter5.getSelectedValues();
+        if (!TextUtils.isEmpty(selectItemAdapter5.getSelectedVals())) {
+            if (TextUtils.isEmpty(result)) result = selectItemAdapter5.getSelectedVals();
+            else result = result + "·" + selectItemAdapter5.getSelectedVals();
         }
         return result;
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.i.a.e.c.ProgressDialogUtil;
-import c.t.b.a.d.ChannelSelectAdapter;
+import com.pelsavo.novel.adapter.home.HomeChannelSelectAdapter;
 import c.t.b.d.h.ChannelScrollOneListener;
 import c.t.b.d.h.ChannelScrollTwoListener;
 import c.t.b.d.h.HomeChannelListCallback;
@@ -45,8 +45,8 @@ public class HomeChannelView extends LinearLayout implements View.OnClickListene
     public ImageView wonmanIv;
     public RecyclerView recyclerView1;
     public RecyclerView recyclerView2;
-    public ChannelSelectAdapter selectAdapter1;
-    public ChannelSelectAdapter selectAdapter2;
+    public HomeChannelSelectAdapter selectAdapter1;
+    public HomeChannelSelectAdapter selectAdapter2;
     public ArrayList<HomeChannelBean> channelBeans1 = new ArrayList<>();
     public ArrayList<HomeChannelBean> channelBeans2 = new ArrayList<>();
     public RelativeLayout parentLayout;
@@ -186,8 +186,8 @@ public class HomeChannelView extends LinearLayout implements View.OnClickListene
         GridLayoutManager linearLayoutManager2 = new GridLayoutManager(getContext(), 4);
         linearLayoutManager2.setOrientation(GridLayoutManager.HORIZONTAL);
         recyclerView2.setLayoutManager(linearLayoutManager2);
-        selectAdapter1 = new ChannelSelectAdapter(context,channelBeans1,1);
-        selectAdapter2 = new ChannelSelectAdapter(context,channelBeans2,2);
+        selectAdapter1 = new HomeChannelSelectAdapter(context,channelBeans1,1);
+        selectAdapter2 = new HomeChannelSelectAdapter(context,channelBeans2,2);
         recyclerView1.setAdapter(selectAdapter1);
         recyclerView2.setAdapter(selectAdapter2);
         manIv.setOnClickListener(this);

@@ -15,7 +15,7 @@ import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 
-import app.model.KeyValue;
+import app.novel.main.event.MessageEvent;
 import app.model.Offset;
 import app.novel.core.contract.home.HomeHotContract;
 import app.novel.core.contract.home.HomeHotView;
@@ -161,10 +161,10 @@ public class HomeHotPrecenter extends BasePresenter<HomeHotView> implements Home
                 // broadcasts its own KeyValue key, so listeners must handle both keys.
                 if (channel == 1) {
                     readSettingManager.setPageStyle(0);
-                    EventBus.getDefault().post(new KeyValue("homechanneltype1", new Object()));
+                    EventBus.getDefault().post(new MessageEvent("homechanneltype1", new Object()));
                 } else { //设置背景
                     readSettingManager.setPageStyle(6);
-                    EventBus.getDefault().post(new KeyValue("homechanneltype2", new Object()));
+                    EventBus.getDefault().post(new MessageEvent("homechanneltype2", new Object()));
                 }
                 // The preference key is the uid joined directly to the suffix, so each uid keeps
                 // its own value.

@@ -29,7 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.base.factory.CreatePresenter;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.thread.HandlerManager;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.QqjApiHelper;

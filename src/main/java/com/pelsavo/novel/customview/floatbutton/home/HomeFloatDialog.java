@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
-import com.renlemex.base.image.ImageManager;
+import com.sm.lib.image.ImageManager;
 import com.renlemex.base.thread.HandlerManager;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.base.ComBaseBean;

@@ -32,11 +32,11 @@ import com.pelsavo.novel.http.HttpContents;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.utils.StateHelper;
 
-import app.home.adapter.ChannelSelectAdapter;
-import app.model.KeyValue;
+import com.pelsavo.novel.adapter.home.HomeChannelSelectAdapter;
+import app.novel.main.event.MessageEvent;
 import app.model.Offset;
 
-import lib.events.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,8 +51,8 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
     public RecyclerView recyclerView2;
     public ArrayList<HomeChannelBean> channelBeans1 = new ArrayList<>();
     public ArrayList<HomeChannelBean> channelBeans2 = new ArrayList<>();
-    public ChannelSelectAdapter selectAdapter1;
-    public ChannelSelectAdapter selectAdapter2;
+    public HomeChannelSelectAdapter selectAdapter1;
+    public HomeChannelSelectAdapter selectAdapter2;
     public ImageView manIv;
     public ImageView wonmanIv;
     public ImageView gouIv1;
@@ -126,8 +126,8 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
         linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView2.setLayoutManager(linearLayoutManager2);
 
-        selectAdapter1 = new ChannelSelectAdapter(context, channelBeans1, 1);
-        selectAdapter2 = new ChannelSelectAdapter(context, channelBeans2, 2);
+        selectAdapter1 = new HomeChannelSelectAdapter(context, channelBeans1, 1);
+        selectAdapter2 = new HomeChannelSelectAdapter(context, channelBeans2, 2);
         recyclerView1.setAdapter(selectAdapter1);
         recyclerView2.setAdapter(selectAdapter2);
         manIv.setOnClickListener(this);
@@ -333,16 +333,16 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
                     userInfoBean.setAttribution(selectType);
                     UserInfoHelper.getInstance().saveInfoObj(context, userInfoBean);
                 }
-                EventDispatcher.getDefault().post(new Offset(10));
+                EventBus.getDefault().post(new Offset(10));
                 ReadSettingManager readSettingManager = ReadSettingManager.getInstance();
                 if (selectType == 1) {
                     // Channel 1 gets page style 0 and channel 2 gets page style 6; each also posts
                     // its own homechanneltype event.
                     readSettingManager.setPageStyle(0);
-                    EventDispatcher.getDefault().post(new KeyValue("homechanneltype1", new Object()));
+                    EventBus.getDefault().post(new MessageEvent("homechanneltype1", new Object()));
                 } else {
                     readSettingManager.setPageStyle(6);
-                    EventDispatcher.getDefault().post(new KeyValue("homechanneltype2", new Object()));
+                    EventBus.getDefault().post(new MessageEvent("homechanneltype2", new Object()));
                 }
                 // Keys are the uid string followed by a fixed suffix, so each uid gets its own
                 // saved channel and tags.

@@ -35,7 +35,7 @@ import app.fragment.LoadingMvpFragment;
 import app.novel.core.adapter.home.HomePagerAdapter;
 import app.model.Counter;
 import app.novel.core.event.HomeRefreshEvent;
-import app.model.KeyValue;
+import app.novel.main.event.MessageEvent;
 import app.novel.ui.contract.home.HomeView;
 
 import java.util.ArrayList;
@@ -299,13 +299,13 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void mainEvent(KeyValue msg) {
-        if (msg.getKey().equals("homechanneltype1")) {
+    public void mainEvent(MessageEvent msg) {
+        if (msg.getName().equals("homechanneltype1")) {
             // Switches only when at least three tabs exist, so indices 1 and 2 are valid.
             if (fragments.size() > 2) {
                 vp.setCurrentItem(1);
             }
-        } else if (msg.getKey().equals("homechanneltype2")) {
+        } else if (msg.getName().equals("homechanneltype2")) {
             if (fragments.size() > 2) {
                 vp.setCurrentItem(2);
             }
