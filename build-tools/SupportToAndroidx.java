@@ -9,7 +9,7 @@ import java.util.stream.Stream;
 
 /**
  * Points the compiled classes of a support-library-era AAR (vlayout 1.2.40, the last one the
- * registry serves) at the AndroidX classes the app uses: every class name in each class file's
+ * registry serves; SmartRefreshLayout 2.0.5, published for Jetifier) at the AndroidX classes the app uses: every class name in each class file's
  * constant pool that starts with a prefix below gets its AndroidX name. Run by the build as
  * `java SupportToAndroidx.java DIR`.
  */
@@ -20,6 +20,13 @@ public class SupportToAndroidx {
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
         {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
         {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"},
+        {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
     };
 
     public static void main(String[] args) throws IOException {

@@ -1,9 +1,11 @@
 package app.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,11 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.model.RequestParams;
+import app.score.ui.GotoScoreDialog;
+import app.score.ui.ScoreFailDialog;
 import d.k.b.callback.ResultCallback;
 import sign.dialog.SignInDialog;
 import stubserver.StubServer;
 
-/** The welfare page asks for the sign-in dialog: a logged-in user is signed in and sees the week from the server. */
+/** The welfare page's sign-in and store-rating dialogs, as its page asks for them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VersionsSignInTest {
@@ -70,6 +74,31 @@ public class VersionsSignInTest {
         assertEquals("已签到", dialog.signButton.getText().toString());
         assertEquals(6, dialog.signAdapter.getItemCount());
         assertEquals(1, dialog.extraSignAdapter.getItemCount());
+    }
+
+    @Test
+    public void welfarePageAsksForAStoreRatingAndAQuickReturnFails() throws InterruptedException {
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(app);
+
+        Intent intent = new Intent(app, QqjWelfareWebViewAppActivity.class).putExtra("type", 5).putExtra("url", "http://h5.service.example/welfare");
+        Activity page = Robolectric.buildActivity(QqjWelfareWebViewAppActivity.class, intent).setup().get();
+        EventBus.getDefault().post(new RequestParams("h5_show_score_dialog"));
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof GotoScoreDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        GotoScoreDialog ask = (GotoScoreDialog) ShadowDialog.getLatestDialog();
+        assertFalse(ask.msgView.getText().toString().isEmpty());
+
+        ask.findViewById(com.renlemex.dialog.R.id.lay_hao_goto_score).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.renlemex.dialog.R.id.tv_msg_goto_score).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+        // back in the app at once: the rating is not counted
+        ScoreHelper.getInstance().onStatusAction(page);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ScoreFailDialog);
     }
 
     private void logIn(Application app, String phone) {

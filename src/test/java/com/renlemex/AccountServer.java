@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.renlemex.base.http.ServerAddress;
+import com.renlemex.base.util.ToastUtils;
 import com.renlemex.common.QqjApiHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.login.api.QqjLoginApi;
@@ -34,6 +35,7 @@ public class AccountServer extends ExternalResource {
         server = StubServer.start(0);
         System.setProperty(ServerAddress.PROPERTY, server.url());
         UserInfoHelper.getInstance().clear2(RuntimeEnvironment.getApplication());
+        ToastUtils.getInstance().time = 0;
     }
 
     @Override

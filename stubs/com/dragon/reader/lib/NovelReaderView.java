@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 /** The view the reader shows its pages in. */
 public class NovelReaderView extends FrameLayout {
 
+    /** Posted to the client's event center when the view's look changes (theme, layout). */
+    public static class ReaderViewEvent {
+    }
+
     public NovelReaderView(Context context) {
         super(context);
     }

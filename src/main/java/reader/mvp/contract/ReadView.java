@@ -9,32 +9,33 @@ import com.pelsavo.novel.customview.book.ReadTaskItemBean;
 import java.util.ArrayList;
 
 /**
- * Reader view callbacks. The no-argument show methods carry no payload. The coupon, reward,
- * advertisement and task callbacks pass their results.
+ * Reader view callbacks, as ReadActivity implements them and ReadPresenter calls them. The
+ * no-argument ones carry no payload. The coupon, reward, advertisement and task callbacks pass
+ * their results.
  */
 public interface ReadView extends BaseContract.BaseView {
 
-    void showResult(Object o);
+    void showReward(Object o);
 
     void showAdvertisement(AdvertisementName data);
 
-    void showCoupon(GiveCouponBean coupon);
+    void showNoAdCoupon(GiveCouponBean coupon);
 
-    void showReward(RewardBean datas);
+    void showDoubleReward(RewardBean datas);
 
-    void showChapterLoaded();
+    void onChapterLoadFinish();
 
-    void showNewPeopleChecked();
+    void onChapterLoadError();
 
-    void showNewPeopleGiven();
+    void onReadTaskReady();
 
-    void showReadTaskPosted();
+    void onReadTaskReward();
 
-    void showJingpinReadTaskPosted();
+    void showJingpinReward();
 
-    void showReadConfigLoaded();
+    void onNoAdReward();
 
     void showCouponReceived(GiveCouponBean coupon);
 
-    void showReadTasks(ArrayList<ReadTaskItemBean> taskItemBeans);
+    void showReadTask(ArrayList<ReadTaskItemBean> taskItemBeans);
 }

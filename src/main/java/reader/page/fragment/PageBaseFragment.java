@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.fragment.BaseFragment;
+import com.trello.rxlifecycle4.components.support.RxFragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -45,7 +45,7 @@ import java.util.List;
  * and decorative images, places the subclass layout in pageContainer, and keeps the presenter in
  * mvpProxy.
  */
-public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends BaseFragment implements PresenterProxyInterface<V, P>, BaseContract.BaseView {
+public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extends BaseContract.BasePresenter<V>> extends RxFragment implements PresenterProxyInterface<V, P>, BaseContract.BaseView {
 
     public View rootView;
     public String goldText = "";

@@ -15,7 +15,7 @@ class BannerListener<T : Banner>(banner: T, client : ReaderClientWrapper) : Obse
     /**
      * If both references are gone, the listener stays registered and does nothing.
      */
-    override fun onChanged(event: NovelReaderView.ReaderViewEvent) {
+    override fun onEvent(event: NovelReaderView.ReaderViewEvent) {
         val banner = bannerRef.get()
         if (banner != null) {
             banner.refresh()

@@ -242,7 +242,7 @@ public class DownBookSercive extends Service {
     }
 
     public void fetchChapterList(final String bookId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("book_id", bookId);
         // Requests up to 3000 chapters per page and recurses with the next page number until
         // is_last_page is 1.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class ClassifyTypeAdapter extends BaseRecyclerAdapter<ClassifyTypeBean, ClassifyTypeAdapter.ClassifyTypeViewHolder> {
 
-    public BaseListAdapter.OnItemClickListener onItemClickListener ;
+    public BaseListAdapter.ItemClickListener onItemClickListener ;
 
     // index of the currently chosen item
     public int selectedPosition = 0;
@@ -63,7 +63,7 @@ public class ClassifyTypeAdapter extends BaseRecyclerAdapter<ClassifyTypeBean, C
         selectedPosition = position;
     }
 
-    public void setOnItemClickListener(BaseListAdapter.OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(BaseListAdapter.ItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -1,6 +1,7 @@
 package com.pelsavo.novel.bean.book;
 
 import com.pelsavo.novel.bean.adver.DrawAdBean;
+import com.bytedance.novel.pangolin.data.NovelInfo;
 
 /**
  * One entry of the shelf list: a book from the server's shelf or the local shelf (show_type
@@ -26,6 +27,8 @@ public class ShelBookBean {
     public String task_id;
     public boolean isvisiable;
     public DrawAdBean drawAdBean;
+    /** A recommend slot (show_type 4): the SDK novel shown in it. */
+    public NovelInfo novelInfo;
     public int bookType;
     public int listenState;
     public String adtitle;
@@ -188,6 +191,14 @@ public class ShelBookBean {
 
     public void setDrawAdBean(DrawAdBean drawAdBean) {
         this.drawAdBean = drawAdBean;
+    }
+
+    public NovelInfo getNovelInfo() {
+        return novelInfo;
+    }
+
+    public void setNovelInfo(NovelInfo novelInfo) {
+        this.novelInfo = novelInfo;
     }
 
     public int getBookType() {

@@ -128,7 +128,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
                     try {
                         if (bean.getData() != null) {
                             SmLog.info("成功，刷新广告配置");
-                            mView.showCoupon((GiveCouponBean) bean.getData());
+                            mView.showNoAdCoupon((GiveCouponBean) bean.getData());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -160,7 +160,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
                 if (mView != null)
                     try {
                         if (bean.getData() != null) {
-                            mView.showResult(bean.getData());
+                            mView.showReward(bean.getData());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -193,7 +193,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
                     @Override
                     public void success(ComBaseBean bean) {
                         if (mView != null && bean != null && bean.getData() != null)
-                            mView.showReadTasks((ArrayList<ReadTaskItemBean>) bean.getData());
+                            mView.showReadTask((ArrayList<ReadTaskItemBean>) bean.getData());
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
                     mView.complete();
                     try {
                         if (bean.getData() != null) {
-                            mView.showReward((RewardBean) bean.getData());
+                            mView.showDoubleReward((RewardBean) bean.getData());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -259,7 +259,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
             public void success(ComBaseBean bean) {
                 SmLog.info("成功，刷新广告配置");
                 if (mView != null)
-                    mView.onAdRefreshed();
+                    mView.onNoAdReward();
             }
 
             @Override
@@ -285,7 +285,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
             @Override
             public void success(ComBaseBean bean) {
                 if (mView != null) {
-                    mView.onReadTaskPosted();
+                    mView.onReadTaskReward();
                     SmLog.info("更新时间奖励");
                     getReadTask(book_id, chapter_num);
                 }
@@ -294,7 +294,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
             @Override
             public void errorMsg(String msg) {
                 if (mView != null) {
-                    mView.onReadTaskPostFailed();
+                    mView.onReadTaskReady();
                 }
             }
 
@@ -315,7 +315,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
                 new HttpCallLinster() {
             @Override
             public void success(ComBaseBean bean) {
-                mView.onJingpinTaskPosted();
+                mView.showJingpinReward();
                 getReadTask(book_id, chapter_num);
             }
 
@@ -340,7 +340,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
             public void onFile(File file) {
                 if (mView != null) {
                     SmLog.info("loadbook=tag=======完成回调");
-                    mView.onChaptersLoaded();
+                    mView.onChapterLoadFinish();
                 }
             }
 
@@ -348,7 +348,7 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
             public void onPath(String msg) {
                 SmLog.info("loadbook=tag=======sss==" + msg);
                 if (mView != null)
-                    mView.onChaptersLoadFailed();
+                    mView.onChapterLoadError();
             }
         }, nowpage);
     }

@@ -104,11 +104,11 @@ import com.pelsavo.novel.utils.ui.PopupWindowHolper;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
-import ext.sdk.ad.callback.BannerCallback;
-import ext.sdk.ad.callback.NativeCallback;
-import ext.sdk.ad.callback.RewardAdListener;
+import sdk.base.ad.listener.BannerAdListener2;
+import sdk.base.ad.listener.NativeAdListener;
+import sdk.base.ad.listener.VideoAdListener;
 import sdk.share.ShareLoginManager;
-import ext.sdk.base.callback.UserInfoCallback;
+import d.k.b.callback.ActionCallback;
 import app.util.ApiUrls;
 import app.model.RequestParams;
 import app.share.AdStatistics;
@@ -1091,9 +1091,9 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
 
 
             QqjAdSdk.release("15");
-            QqjAdSdk.showBannerAd(adConf, this, new BannerCallback() {
+            QqjAdSdk.showBannerAd(adConf, this, new BannerAdListener2() {
                 @Override
-                public void onLoad(View view) {
+                public void onBannerReady(View view) {
                     if (view != null && bannerLay != null) {
                         bannerLay.removeAllViews();
                         AdViewUtils.removeAllViews(view);
@@ -1203,9 +1203,9 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                         .setDataMap(dataMap)
                         .build();
 
-                QqjAdSdk.showNativeAd(qqjAdConf, ReadActivity.this, new NativeCallback() {
+                QqjAdSdk.showNativeAd(qqjAdConf, ReadActivity.this, new NativeAdListener() {
                     @Override
-                    public void onLoad(View view) {
+                    public void onNativeReady(View view) {
                         long endTime = System.currentTimeMillis();
                         needLoadAd = false;
                         AdStatistics.getInstance().onAdShow();
@@ -1545,9 +1545,9 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 if (!UserInfoHelper.getInstance().isLogin(this)) {
                     return;
                 }
-                QqjApiHelper.getInstance().getUserInfo(this, new UserInfoCallback() {
+                QqjApiHelper.getInstance().getUserInfo(this, new ActionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onStart() {
                         if (mPresenter != null && UserInfoHelper.getInstance().isVip(ReadActivity.this)) {
                             SmLog.info("tttttttttttttttat4");
                             refreshReadConfig();
@@ -2241,9 +2241,9 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 .build();
 
 
-        QqjAdSdk.showVideoAd(qqjAdConf, this, new RewardAdListener() {
+        QqjAdSdk.showVideoAd(qqjAdConf, this, new VideoAdListener() {
             @Override
-            public void onComplete() {
+            public void onVideoReady() {
 
             }
 
@@ -2273,7 +2273,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             }
 
             @Override
-            public void onReward(final int num) {
+            public void onVideoProgress(final int num) {
                 if ("3".equals(type) && mPresenter != null) {
                     skipToNextPageAndRefresh();
                     mPresenter.refshAd(bookId, getChapterNumText());

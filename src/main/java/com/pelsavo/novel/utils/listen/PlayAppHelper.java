@@ -92,7 +92,7 @@ public class PlayAppHelper {
     //改变播放位置
     public void changePlayForPosition(int pos) {
         if (playService != null) {
-            playService.setChapterAndPlay(pos);
+            playService.selectChapter(pos);
         }
     }
 

@@ -25,7 +25,7 @@ import app.share.AdSwitchUtils;
 import module.novel.app.event.BookListEvent;
 import lib.reader.app.event.BookShelfEvent;
 import lib.reader.app.event.download.DownloadStateEvent;
-import lib.novel.app.ui.read.callback.ReadAppBarCallBack;
+import ext.app.reader.view.read.appbar.ReadAppBarCallBack;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -93,7 +93,7 @@ public class ReadAppBarContentLayout extends RelativeLayout implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.tv_more_appbar) {
             if (onReadAppBarCallBack != null) {
-                onReadAppBarCallBack.onMore();
+                onReadAppBarCallBack.onShare();
             }
 
         } else if (v.getId() == R.id.tv_down__appbar) {
@@ -117,7 +117,7 @@ public class ReadAppBarContentLayout extends RelativeLayout implements View.OnCl
 
         } else if (v.getId() == R.id.ad_tv_appbar) {
             if (onReadAppBarCallBack != null) {
-                onReadAppBarCallBack.onAdClick();
+                onReadAppBarCallBack.onWatchVideo();
             }
 
         } else if (R.id.tv_add_book_appbar == v.getId()) {

@@ -30,7 +30,8 @@ import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 
 import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
 
-import d.m.a.b.b.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.pelsavo.novel.view.home.HomeOtherContract;
 
 import java.lang.ref.WeakReference;
@@ -115,10 +116,10 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
         this.recyclerView.setAdapter(homeRecommendAdapter);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.classify_other_refreshLayout);
         ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        this.refreshLayout.f(false);
-        this.refreshLayout.a(new e_2() {
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull d.m.a.b.b.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves to the next page and reuses the last filter map, which
                 // buildParams stores in params.
                 ClassifyActivity.this.page++;
@@ -149,7 +150,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
                 ClassifyActivity.this.page = 1;
                 ClassifyActivity.this.typeIndex = 2;
                 ClassifyActivity.this.noDataShown = false;
-                ClassifyActivity.this.refreshLayout.a(true);
+                ClassifyActivity.this.refreshLayout.setEnableLoadMore(true);
                 // channel is forced into the map here, and buildParams sets it again.
                 params.put("tab", ClassifyActivity.this.channel);
                 ClassifyActivity.this.getPresenter().getListData(ClassifyActivity.this.buildParams(params), "category_tag");
@@ -171,8 +172,8 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
         // refreshLayout is assigned only in initViews, so this skips the calls if complete()
         // arrives before that.
         if (this.refreshLayout != null) {
-            this.refreshLayout.b();
-            this.refreshLayout.a();
+            this.refreshLayout.finishLoadMore();
+            this.refreshLayout.finishRefresh();
             hideLoading();
         }
     }
@@ -202,7 +203,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
     public void showError(String msg) {
         super.showError(msg);
         NetWorkErrorView netWorkErrorView = new NetWorkErrorView(this);
-        showErrorView(netWorkErrorView, new View.OnClickListener() {
+        setErrorView(netWorkErrorView, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Retry repeats the initial request: page 1, typeIndex 1, sort "hot".
@@ -217,7 +218,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.mymesura_h_lay);
         // Measured with unspecified specs (0, 0) before layout, so the height is the view's own
         // wanted size. It must run before initViews, which reads dividerHeight.
@@ -228,7 +229,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
 
     @Override
     public void getListDataSuccess(ComOutData comOutData) {
-        showContent();
+        removeErrorView();
         // Page 1 replaces the list. Later pages append to it.
         if (this.page == 1) {
             this.bookList.clear();
@@ -246,7 +247,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             bookItemBean.setNodatatype(2);
             this.bookList.add(bookItemBean);
             // Called once the footer is appended, alongside noDataShown being set.
-            this.refreshLayout.a(false);
+            this.refreshLayout.setEnableLoadMore(false);
         }
         this.adapter.notifyDataSetChanged();
         this.classTypeView.setVisibility(0);

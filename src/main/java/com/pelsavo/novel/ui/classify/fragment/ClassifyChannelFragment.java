@@ -24,6 +24,7 @@ import com.pelsavo.novel.precenter.classify.ClassifyPrecenter;
 
 import app.fragment.BaseLoadingFragment;
 import app.adapter.BaseRecyclerAdapter;
+import com.pelsavo.novel.adapter.read.BaseListAdapter;
 import com.pelsavo.novel.adapter.classify.ClassifyTypeAdapter;
 import com.pelsavo.novel.view.classify.ClassifyContruct;
 
@@ -102,7 +103,7 @@ public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyContruc
 
         classifyTypeAdapter.notifyDataSetChanged();
 
-        classifyTypeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        classifyTypeAdapter.setOnItemClickListener(new BaseListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -170,7 +171,7 @@ public class ClassifyChannelFragment extends BaseLoadingFragment<ClassifyContruc
             if (classifyTypeAdapter != null) {
 
                 classifyTypeAdapter.notifyDataSetChanged();
-                classifyTypeAdapter.refreshState();
+                classifyTypeAdapter.resetSelection();
             }
         }
 

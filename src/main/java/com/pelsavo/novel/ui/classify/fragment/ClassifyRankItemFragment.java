@@ -94,8 +94,8 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
         type = getArguments().getInt("type");
         channel = getArguments().getInt("channel");
         adapters = new LinkedList<>();
-        classicsHeader.b(R.mipmap.home_refresh);
-        classicsHeader.a(getResources().getColor(R.color.c989fa6));
+        classicsHeader.setArrowResource(R.mipmap.home_refresh);
+        classicsHeader.setAccentColor(getResources().getColor(R.color.c989fa6));
         VirtualLayoutManager manager = new VirtualLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         // Each fragment gets its own pool, so the cap below applies to this list only. It keeps up
@@ -112,7 +112,7 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
          */
         FengeViewDelegateAdapter bannerAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.other_banner,1, bannerType){
             @Override
-            public void onBindViewHolder(e.e.a.a.a.a_2 holder, int position) {
+            public void onBindViewHolder(com.chad.library.adapter.base.BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 bannerView = (OtherBannerView) holder.getView(R.id.homebanner_view2);
 
@@ -147,11 +147,11 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 selectedTags.clear();
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 // Resetting to page 1 makes the next result clear books before adding. The no-more
                 // row is hidden again until a later empty page arrives.
                 pageNum = 1;
-                noDataAdapter.hideNoMore();
+                noDataAdapter.clearData();
                 getPresenter().loadRankBooks(pageNum, url,channel+"");
                 if (bannerView != null) {
                     bannerView.setData(channel, 3);
@@ -211,8 +211,8 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
         // no-more row is shown.
         if (books.size() > 0 && resultList.size() == 0){
             if (noDataAdapter != null) {
-                noDataAdapter.showNoMore();
-                refreshLayout.a(false);
+                noDataAdapter.addNoData();
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -221,8 +221,8 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
     public void complete() {
         super.complete();
         hideLoading();
-        refreshLayout.a();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
