@@ -92,7 +92,14 @@ final class BookRoutes {
             }
             return m("info", info, "list", list);
         });
-        r.put("index/channel", q -> q.store.list("channels"));
+        r.put("index/channel", q -> { // the home pages by type: 1 hot, 2 a channel's books, 3 categories
+            List<Object> pages = new ArrayList<>(List.of(m("key", "0", "val", "Hot", "type", 1)));
+            for (JsonElement c : q.store.list("channels")) {
+                pages.add(m("key", c.getAsJsonObject().get("key"), "val", c.getAsJsonObject().get("val"), "type", 2));
+            }
+            pages.add(m("key", "type", "val", "Categories", "type", 3));
+            return pages;
+        });
         r.put("index/favorOption", q -> {
             List<String> male = new ArrayList<>();
             List<String> female = new ArrayList<>();
@@ -164,7 +171,7 @@ final class BookRoutes {
             return null;
         });
         r.put("read/getChapterMatchStr", q -> m("pattern", q.store.catalog.get("chapterPattern").getAsString(), "utime", "1"));
-        r.put("bookrack/importTip", q -> m("search", q.store.catalog.get("importTip").getAsString()));
+        r.put("bookrack/importTip", q -> q.store.obj("importTip"));
     }
 
     static final int FREE_LISTEN_CHAPTERS = 2;
@@ -460,7 +467,13 @@ final class BookRoutes {
 
     /** type/typeTagList: books of a category or tag, filtered and sorted as the filter bar asks. */
     static Object typeTagList(StubServer.Req q) {
-        String tag = !q.s("tag").isEmpty() ? q.s("tag") : q.s("position");
+        String named = !q.s("tag").isEmpty() ? q.s("tag") : q.s("position");
+        // a home channel page sends its channel's name as tag (and its index as tab): no tag filter then
+        boolean channelName = false;
+        for (JsonElement c : q.store.list("channels")) {
+            channelName |= c.getAsJsonObject().get("val").getAsString().equals(named);
+        }
+        String tag = channelName ? "" : named;
         String status = q.s("status");
         String words = q.s("words");
         String count = q.s("chapter_count");

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +98,7 @@ final class UserRoutes {
             if (!day.isBefore(LocalDate.now()) || day.isBefore(monday) || u.signDays.contains(day)) {
                 throw new StubServer.Fail(-1, "该日期不能补签");
             }
-            if ("coin".equals(q.s("type"))) {
+            if ("3".equals(q.s("type"))) { // 3: paid with gold, 2: after a reward video
                 if (u.gold < REPAIR_COIN) {
                     throw new StubServer.Fail(-1, "金币不足");
                 }
@@ -445,13 +444,16 @@ final class UserRoutes {
             LocalDate d = monday.plusDays(i);
             int status = u.signDays.contains(d) ? 1 : d.isBefore(today) ? 2 : 0;
             int ahead = d.isAfter(today) ? (int) (d.toEpochDay() - today.toEpochDay()) : 0;
-            days.add(m("date", d.format(DateTimeFormatter.ofPattern("MM.dd")), "date_no", String.valueOf(i + 1), "status", status,
-                    "icon_type", status, "succession", d.isAfter(today) ? 0 : succession(u, d), "repair_coin", REPAIR_COIN,
-                    "show_coin", signCoin(q, (u.signDays.contains(today) ? row : row + 1) + ahead)));
+            // date_no: days in a row on that day ("已连续签到" + date_no), the days to come as they would be reached
+            int inRow = d.isAfter(today) ? (u.signDays.contains(today) ? row : row + 1) + ahead : succession(u, d);
+            days.add(m("date", d.toString(), "date_no", inRow + "天", "status", status,
+                    "icon_type", 1, "succession", u.signDays.contains(d) && u.signDays.contains(d.minusDays(1)) ? 1 : 0,
+                    "repair_coin", REPAIR_COIN, "show_coin", signCoin(q, (u.signDays.contains(today) ? row : row + 1) + ahead)));
         }
         return m("succession", row, "is_auto_sign", u.autoSign, "is_remind", u.remind, "remind_title", "签到提醒",
                 "remind_copy", "今天还没签到哦", "remind_time", new long[0], "invite_url", "",
-                "signData", days, "btn", List.of(m("text", u.signDays.contains(today) ? "已签到" : "签到", "type", u.signDays.contains(today) ? 1 : 0)));
+                "signData", days, "btn", u.signDays.contains(today) ? List.of(m("text", "已签到", "type", 0))
+                        : List.of(m("text", "签到", "type", 1), m("text", "已签到", "type", 0))); // type 1 signs in, 0 does nothing
     }
 
     static int status(Store.User u, String id, boolean reached) {
