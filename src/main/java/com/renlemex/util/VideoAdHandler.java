@@ -10,7 +10,7 @@ import com.renlemex.api.StartIncentiveVideoApi;
 import com.renlemex.base.http.HttpCallback;
 import com.renlemex.base.util.SmLog;
 
-import lib.base.ad.listener.RewardAdListener;
+import ext.sdk.ad.callback.RewardAdListener;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ public class VideoAdHandler {
         String appKey = QqjAppUtils.getAppKey(context);
         params.fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(appKey, null, extraMap, context);
 
-        new StartIncentiveVideoApi().request(params, context, new HttpCallback<StartIncentiveVideoApi.Results>() {
+        new StartIncentiveVideoApi().sendWithAuth(params, context, new HttpCallback<StartIncentiveVideoApi.Results>() {
             @Override
             public void onFail(Exception e) {
                 SmLog.error("beforeWatchAd", e);
@@ -152,7 +152,7 @@ public class VideoAdHandler {
         String appKey = QqjAppUtils.getAppKey(context);
         params.fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(appKey, null, extraMap, context);
 
-        new EndIncentiveVideoApi().request(params, context, new HttpCallback<EndIncentiveVideoApi.Results>() {
+        new EndIncentiveVideoApi().sendWithAuth(params, context, new HttpCallback<EndIncentiveVideoApi.Results>() {
             @Override
             public void onFail(Exception e) {
                 SmLog.error("afterWatchAd", e);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.pelsavo.novel.utils.time.TimeUtil;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.QqjApiHelper;
@@ -107,6 +108,11 @@ public class ServerUserStateTest {
         assertEquals("-1 今天已经签到过了", call(new SignInApi(), new SignInApi.Params()));
         MineSignDataApi.Data week = ((MineSignDataApi.Results) call(new MineSignDataApi(), new MineSignDataApi.Params())).data;
         assertEquals(1, week.succession);
+        MineSignDataApi.SignData today = null; // found as the sign-in dialog finds it
+        for (MineSignDataApi.SignData day : week.signData) {
+            today = TimeUtil.dateToStamp(System.currentTimeMillis()).equals(day.date) ? day : today;
+        }
+        assertEquals("1天", today.dateNo);
 
         BuyChapterApi.Params chapter = new BuyChapterApi.Params();
         chapter.book_id = "103";

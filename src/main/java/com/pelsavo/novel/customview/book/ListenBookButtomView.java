@@ -122,15 +122,15 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.listen_book_buttom_1) {
             if (listenControllCallBack != null) {
-                listenControllCallBack.onLeftButton();
+                listenControllCallBack.rewind();
             }
         } else if (v.getId() == R.id.listen_book_buttom_5) {
             if (listenControllCallBack != null) {
-                listenControllCallBack.onRightButton();
+                listenControllCallBack.forward();
             }
         } else if (v.getId() == R.id.listen_book_buttom_3) {
             if (listenControllCallBack != null) {
-                listenControllCallBack.onMiddleButton();
+                listenControllCallBack.togglePlay();
             }
         } else if (v.getId() == R.id.listen_book_buttom_2) {
             // A null play service counts as operable. A busy one shows a toast and returns before
@@ -139,7 +139,7 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
                 // Position 0 has no previous chapter; the click still refreshes the arrows.
                 if (PlayAppHelper.get().getPlayPosition() > 0) {
                     if (listenControllCallBack != null) {
-                        listenControllCallBack.preChapter();
+                        listenControllCallBack.prev();
                     }
                 }
             } else {
@@ -155,7 +155,7 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
                 // sends nothing.
                 if (PlayAppHelper.get().getPlayPosition() + 1 < activity.getChapters().size()) {
                     if (listenControllCallBack != null) {
-                        listenControllCallBack.nextChapter();
+                        listenControllCallBack.next();
                     }
                 }
             } else {

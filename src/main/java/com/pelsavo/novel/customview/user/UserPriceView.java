@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.bean.login.UserInfoBean;
+import com.renlemex.common.bean.UserInfoBean;
 import com.pelsavo.novel.ui.login.LoginActivity;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 import com.pelsavo.novel.utils.user.UserInfoSaveUtils;

@@ -5,14 +5,18 @@ package com.pelsavo.novel.listener.book;
  */
 public interface ListenControllCallBack {
     /**
-     * Playback controls raised by the listen-to-book UI.
+     * Playback controls raised by the listen-to-book bottom bar: previous and next chapter, 15
+     * seconds back and forward, play/pause, and a chapter picked from the list.
      */
-    void onPlay();
+    void prev();
 
-    void onPause();
+    void rewind();
 
-    void onPrevious();
+    void forward();
 
-    void onNext();
-    void onStop();
+    void next();
+
+    void togglePlay();
+
+    void onChapterChange(int position);
 }

@@ -86,17 +86,17 @@ import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.ui.PopupWindowHolper;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import core.base.ad.callback.NativeCallback;
-import core.base.common.callback.UserInfoCallback;
+import sdk.base.ad.listener.NativeAdListener;
+import d.k.b.callback.ActionCallback;
 import app.model.RequestParams;
 import app.share.AdStatistics;
 import app.share.AdSwitchUtils;
 import app.share.DeviceHelper2;
 import app.share.ListenBookManager;
 import app.sign.SelrifenManager;
-import core.novel.app.callback.CallBack;
-import core.novel.app.callback.listen.ComSelectCallBack;
-import core.novel.app.callback.listen.ListenControlCallBack;
+import app.callback.IntCallback;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
+import com.pelsavo.novel.listener.book.ListenControllCallBack;
 import app.novel.module.event.EventMessage;
 import core.novel.app.event.listen.ListenEvent;
 import reader.mvp.contract.ListenView;
@@ -153,7 +153,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         QqjAdSdk.showNativeAd(new QqjAdConf.Builder().setPosition("9").setAdSize(adWidth,0).
                 setColor(getResources().getColor(R.color.c2b3138),getResources().getColor(R.color.c_666),getResources().getColor(R.color.ffffff))
                 .setDataMap(data)
-                .build(), this, new NativeCallback() {
+                .build(), this, new NativeAdListener() {
             @Override
             public void onRequest() {
                 //广告请求回调
@@ -162,7 +162,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
             }
 
             @Override
-            public void onAdLoaded(final View adView) {
+            public void onNativeReady(final View adView) {
                 //广告加载回调
                 AdStatistics.getInstance().report();
                 if (topAdLayout!=null){
@@ -253,14 +253,14 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         QqjAdSdk.showNativeAd(new QqjAdConf.Builder().setPosition("10").setAdSize(adWidth,0).
                 setColor(getResources().getColor(R.color.c2b3138),getResources().getColor(R.color.c_666),getResources().getColor(R.color.ffffff)).
                 setDataMap(data)
-                .build(), this, new NativeCallback() {
+                .build(), this, new NativeAdListener() {
             @Override
             public void onRequest() {
                 reportAdEvent("10");                //广告请求回调
             }
 
             @Override
-            public void onAdLoaded(final View adView) {
+            public void onNativeReady(final View adView) {
                 AdStatistics.getInstance().report();
                 //广告加载回调
                 if (adLayout!=null){
@@ -445,7 +445,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
 
         getPresenter().getTimbre(collBookBean.get_id());
 
-        bookButtomView.setListenControllCallBack(new ListenControlCallBack() {
+        bookButtomView.setListenControllCallBack(new ListenControllCallBack() {
             @Override
             public void prev() {
                 PlayAppHelper.get().prev();
@@ -773,7 +773,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         } else if (v.getId() == R.id.linsten_book_more_iv) {
             ListenTopMoreView moreView = new ListenTopMoreView(this);
             PopupWindowHolper.getInstance().initPopupWindow2(this, ffv, moreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            moreView.setCallBack(new CallBack() {
+            moreView.setCallBack(new IntCallback() {
                 @Override
                 public void call(int state) {
                     PopupWindowHolper.getInstance().dimissPop();
@@ -1137,9 +1137,9 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
                 if (!UserInfoHelper.getInstance().isLogin(this)) {
                     return;
                 }
-                QqjApiHelper.getInstance().getUserInfo(this, new UserInfoCallback() {
+                QqjApiHelper.getInstance().getUserInfo(this, new ActionCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onStart() {
                         if (UserInfoHelper.getInstance().isVip(ListenBookActivity.this)) {
                             if (adLayout!=null){
                                 adLayout.removeAllViews();

@@ -1,7 +1,7 @@
 package com.pelsavo.novel.view.login;
 
 import com.privalix.baseapplib.mp.BaseContract;
-import com.pelsavo.novel.bean.login.UserInfoBean;
+import com.renlemex.common.bean.UserInfoBean;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package com.pelsavo.novel.view.user;
 
 import com.privalix.baseapplib.mp.BaseContract;
-import com.pelsavo.novel.bean.login.UserInfoBean;
+import com.renlemex.common.bean.UserInfoBean;
 import com.pelsavo.novel.bean.user.CouponBean;
 import com.pelsavo.novel.bean.user.GiveCouponBean;
 import com.pelsavo.novel.bean.user.NoticeBean;
