@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 
 import ad.popup.AdInfo2;
-import ad.popup.AdPopupManager;
+import sdk.sm.ad.click.AdClickManager;
 import app.model.RequestParams;
 
 public class WelfareNavigation {
@@ -140,7 +140,7 @@ public class WelfareNavigation {
         builder.setBaseInfo(AdInfo2.POSITION_APP_CENTER, "4", content, url, title, "");
         AdInfo2 adInfo2 = builder.build();
         // The cast needs an Activity; any other Context throws ClassCastException.
-        AdPopupManager.getInstance().show((Activity) activity, adInfo2);
+        AdClickManager.getInstance().handleClick((Activity) activity, adInfo2);
     }
 
 
