@@ -3,11 +3,9 @@ package ad.sdk.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.renlemex.ad.QqjAdConf;
@@ -16,8 +14,6 @@ import com.renlemex.ad.sm.view.SmNativeWaterView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,38 +24,14 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.NativeAdListener;
-import stubserver.StubServer;
 
 /** Job 4: the ad configuration comes from the server, a position's house ad is shown, and the code id and events follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AdsAdManagerTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("novel.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("novel.server");
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
+public class AdsAdManagerTest extends AdsTestBase {
     @Test
     public void initLoadsTheConfigAndANativePositionShowsItsHouseAd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

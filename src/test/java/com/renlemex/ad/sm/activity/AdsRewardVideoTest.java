@@ -14,8 +14,6 @@ import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.R;
 import com.renlemex.api.InnerAdContentApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,39 +28,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import ad.sdk.core.AdManager;
 import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.VideoAdListener;
-import stubserver.StubServer;
+import ad.sdk.core.AdsTestBase;
 
 /** Job 2: a reward video position plays the house video to its end, and the caller is rewarded when it closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AdsRewardVideoTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("novel.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("novel.server");
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
+public class AdsRewardVideoTest extends AdsTestBase {
     @Test
     public void houseRewardVideoPlaysToItsEndAndRewardsTheCaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

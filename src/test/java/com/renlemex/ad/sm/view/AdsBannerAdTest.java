@@ -2,19 +2,15 @@ package com.renlemex.ad.sm.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,40 +21,17 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import ad.sdk.core.AdManager;
 import sdk.base.ad.listener.BannerAdListener2;
 import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.InterstitialAdListener2;
-import stubserver.StubServer;
+import ad.sdk.core.AdsTestBase;
 
 /** Job 3: a banner place gets the house banner its config names and hears its close; an interstitial no platform serves answers with an error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AdsBannerAdTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("novel.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("novel.server");
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
+public class AdsBannerAdTest extends AdsTestBase {
     @Test
     public void bannerShowsTheHouseBannerAndAnInterstitialWithoutAdErrs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

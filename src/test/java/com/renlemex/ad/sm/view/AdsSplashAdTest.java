@@ -1,20 +1,15 @@
 package com.renlemex.ad.sm.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.pelsavo.novel.utils.adver.interfaces.SplashAdClient;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,38 +20,15 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import ad.sdk.core.AdManager;
 import sdk.base.ad.listener.InitListener;
-import stubserver.StubServer;
+import ad.sdk.core.AdsTestBase;
 
 /** Job 1 (the ad side SplashActivity calls): a configured splash shows the house ad and goes home when skipped; an unconfigured one goes home at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AdsSplashAdTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("novel.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("novel.server");
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
+public class AdsSplashAdTest extends AdsTestBase {
     static SplashAdClient client(final List<String> events) {
         return new SplashAdClient() {
             @Override
