@@ -9,4 +9,7 @@ public class MobPush {
             callback.onCallback(null);
         }
     }
+
+    public static void addTags(String[] tags) {
+    }
 }

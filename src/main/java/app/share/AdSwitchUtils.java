@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import com.pelsavo.novel.http.BaseRequestParams;
+import com.pelsavo.novel.utils.adver.AdUtils;
+
 import ad.sdk.core.AdManager;
 
 /**
@@ -22,5 +25,43 @@ public class AdSwitchUtils {
         map.put("book_id", bookId);
         map.put("chapter_num", chapterNum);
         return map;
+    }
+
+    /** The data the ad init sends: the app's base fields for ad requests. */
+    public static HashMap<String, String> getSwitchConfig(Context context) {
+        return BaseRequestParams.getInitAdMap();
+    }
+
+    /** Whether the position loads ads (ad switch on, no vip, a code id in the init answer). */
+    public static boolean isAdOpen(Context context, String position) {
+        return AdUtils.needLoadAd(Integer.parseInt(position));
+    }
+
+    public static boolean isOpen(Context context, String position) {
+        return isAdOpen(context, position);
+    }
+
+    /** Whether closing the position's ad offers the video that clears ads (position 3, clearAdSeeVideo). */
+    public static boolean isShowCloseTip(Context context, String position) {
+        return isAdOpen(context, "3");
+    }
+
+    public static boolean isCloseEnabled(Context context, String position) {
+        return isShowCloseTip(context, position);
+    }
+
+    public static String getMockClickFlag(Context context, String position) {
+        return AdUtils.getMockClickFlag(position);
+    }
+
+    /** The book, chapter and progress the ad is shown at, and the position that asks. */
+    public static HashMap<String, String> buildAdParams(String bookId, String chapterNum, String chapterProgress, String position) {
+        HashMap<String, String> map = AdUtils.getBookProgressMap(bookId, chapterNum, chapterProgress);
+        map.put("position", position);
+        return map;
+    }
+
+    public static HashMap<String, String> buildDataMap(String bookId, String chapterNum, String chapterProgress, String position) {
+        return buildAdParams(bookId, chapterNum, chapterProgress, position);
     }
 }

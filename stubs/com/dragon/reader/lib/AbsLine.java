@@ -5,15 +5,22 @@
  */
 package com.dragon.reader.lib;
 
+import android.graphics.RectF;
 import android.view.View;
 
 /** A line of a page: its text and sizes. Lines that show a view return it from getView. */
 public abstract class AbsLine {
     private String text = "";
+    private final RectF rectF = new RectF();
     private int topMargin;
     private int bottomMargin;
     private float extraSpacing;
     private int textSize;
+
+    /** Where the line sits on its page. */
+    public RectF getRectF() {
+        return rectF;
+    }
 
     public String getText() {
         return text;

@@ -42,6 +42,10 @@ public class AdjacentPage {
         return (List<AbsLine>) lines;
     }
 
+    public List<AbsLine> getLines() {
+        return getLineList();
+    }
+
     /** The page's text: its lines joined. */
     public String getText() {
         StringBuilder sb = new StringBuilder();

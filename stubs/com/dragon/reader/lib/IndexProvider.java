@@ -63,6 +63,11 @@ public class IndexProvider {
         return item == null ? null : idOf(item);
     }
 
+    /** The chapter id of an item id: in this stand-in the catalogue lists chapters by item id. */
+    public String getChapterId(String itemId) {
+        return itemId;
+    }
+
     public String getNextId(String chapterId) {
         return getChapterId(indexOf(chapterId) + 1);
     }

@@ -1,13 +1,26 @@
 /*
  * Stand-in for the page-rendering reader engine (com.dragon.reader.lib), which no registry serves.
  * Plain: the client holds the chapter list and the current chapter's text that the app's own data
- * provider hands it; pages are that text split simply; nothing is rendered.
+ * provider hands it; pages are that text split simply; the view shows the current page's text in
+ * one plain text view.
  */
 package com.dragon.reader.lib;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.bytedance.novel.proguard.DialogManager;
+import com.bytedance.novel.proguard.FramePager;
+import com.bytedance.novel.proguard.KeyValueStore;
+import com.bytedance.novel.proguard.ReaderClient;
+import com.bytedance.novel.proguard.ReaderDataProvider;
 
 /** The view the reader shows its pages in. */
 public class NovelReaderView extends FrameLayout {
@@ -15,6 +28,39 @@ public class NovelReaderView extends FrameLayout {
     /** Posted to the client's event center when the view's look changes (theme, layout). */
     public static class ReaderViewEvent {
     }
+
+    /** A feature switch of the reader. */
+    public static class Switch {
+        private final boolean enabled;
+
+        Switch(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /** Keeping the cover page alive in the frame: this stand-in has no cover frame. */
+    public static final Switch coverAliveEnable = new Switch(false);
+
+    /** How far opening the book got: 0 not started, 1 loading, 2 open, 3 failed. */
+    public static class OpenMonitor {
+        volatile int state;
+
+        public int getOpenState() {
+            return state;
+        }
+    }
+
+    private final FramePager pager = new FramePager();
+    private final OpenMonitor openMonitor = new OpenMonitor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private TextView pageText;
+    private LifecycleOwner lifecycleOwner;
+    private ReaderClient client;
+    private String chapterId;
 
     public NovelReaderView(Context context) {
         super(context);
@@ -36,7 +82,100 @@ public class NovelReaderView extends FrameLayout {
 
     /** Lays the current page out again after its data changed. */
     public void onRefresh() {
+        if (pageText != null && client != null) {
+            AdjacentPage page = client.getFrameController().getCurrentFrame();
+            pageText.setText(page == null ? "" : page.getText());
+        }
         requestLayout();
         invalidate();
+    }
+
+    public void setPopWindowContainer(FrameLayout container) {
+    }
+
+    public void setCustomReaderView(FrameLayout container) {
+    }
+
+    public void bindLifecycle(LifecycleOwner owner) {
+        lifecycleOwner = owner;
+    }
+
+    /** Builds the reader client for the book and loads the chapter. */
+    public void initReader(String novelId, String chapterId, String url, KeyValueStore store) {
+        ReaderDataProvider provider = new ReaderDataProvider(url, getContext());
+        client = new ReaderClient(new BaseReaderClient.Builder(getContext()).dataProvider(provider), lifecycleOwner,
+                new DialogManager());
+        provider.setConfig(client.getConfig());
+        client.open(url, novelId, getContext());
+        client.setReaderView(this);
+        client.getBookInfoProvider().setBookData(new BookData(novelId));
+        pageText = new TextView(getContext());
+        addView(pageText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.chapterId = chapterId;
+        load(chapterId);
+    }
+
+    /** Loads the chapter off the main thread, then shows its current page. */
+    private void load(final String id) {
+        openMonitor.state = 1;
+        final ReaderClient c = client;
+        new Thread(() -> {
+            boolean ok;
+            try {
+                c.getTaskDispatcher().dispatch(new LoadRequest(c.getBookInfoProvider().getBookData().getBookId(), id, 0));
+                ok = c.getFrameController().getCurrentFrame() != null;
+            } catch (RuntimeException e) {
+                ok = false;
+            }
+            final boolean opened = ok;
+            mainHandler.post(() -> {
+                openMonitor.state = opened ? 2 : 3;
+                onRefresh();
+            });
+        }).start();
+    }
+
+    public BaseReaderClient getReaderClient() {
+        return client;
+    }
+
+    public void addTipsView(View tips) {
+        addView(tips);
+    }
+
+    public FramePager getPager() {
+        return pager;
+    }
+
+    public boolean canExit() {
+        return true;
+    }
+
+    public boolean isGuideBlocked() {
+        return false;
+    }
+
+    public boolean isCardShowing() {
+        return false;
+    }
+
+    /** Loads the current chapter again. */
+    public void onRetry() {
+        if (client != null) {
+            String cid = client.getCurrentChapterId();
+            load(cid.isEmpty() ? chapterId : cid);
+        }
+    }
+
+    public void reload() {
+        onRetry();
+    }
+
+    public int getMReadChapterCount() {
+        return client == null ? 0 : client.getChapterRecorder().getReadCount();
+    }
+
+    public OpenMonitor getReaderOpenMonitor() {
+        return openMonitor;
     }
 }

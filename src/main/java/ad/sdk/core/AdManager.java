@@ -55,7 +55,7 @@ public class AdManager {
     public String appId;
     /** "data" of the last ad init answer, as JSON: ad_platform, ad_ids, token... */
     public String initResult;
-    /** position -> the entry the position uses now (position, ad_platform, ad_id, type, mock_click) */
+    /** position -> the entry the position uses now (position, platform, code_id, type), as AdUtils reads it */
     public final LinkedHashMap<String, JSONObject> curPositions = new LinkedHashMap<>();
     /** data the app and the server exchange (QqjAdSdk.getAppData / updateAppDataMap) */
     public final HashMap<String, String> appData = new HashMap<>();
@@ -144,7 +144,7 @@ public class AdManager {
             if (entry == null) {
                 entry = new JSONObject().put("position", position);
             }
-            entry.put("ad_platform", platform).put("ad_id", adId).put("type", type);
+            entry.put("platform", platform).put("code_id", adId).put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -177,10 +177,10 @@ public class AdManager {
     public QqjAdItem getAdItem(String position) {
         JSONObject cur = curPositions.get(position);
         JSONObject conf = findPosition(position);
-        if (cur == null || conf == null || TextUtils.isEmpty(cur.optString("ad_id"))) {
+        if (cur == null || conf == null || TextUtils.isEmpty(cur.optString("code_id"))) {
             return null;
         }
-        QqjAdItem item = new QqjAdItem(cur.optString("ad_platform"), cur.optString("ad_id"), 1,
+        QqjAdItem item = new QqjAdItem(cur.optString("platform"), cur.optString("code_id"), 1,
                 conf.optString("name"), cur.optInt("type"));
         item.nextPlatform = conf.optString("pl2");
         item.nextCodeId = conf.optString("val2");

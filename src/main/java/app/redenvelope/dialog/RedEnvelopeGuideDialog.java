@@ -40,7 +40,7 @@ import com.renlemex.dialog.bean.RedEnvelopesConfig;
 import d.k.b.callback.ResultCallback;
 import app.model.RequestParams;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Unopened red envelope. A tap spins the button and, after a 2 s delay, requests
@@ -301,7 +301,7 @@ public class RedEnvelopeGuideDialog extends Dialog implements View.OnClickListen
                 dismiss();
                 config.bookId = null;
                 RequestParams params = new RequestParams("hide_virtual_key");
-                c_2.d().a(params);
+                EventBus.getDefault().post(params);
             }
         });
 

@@ -26,7 +26,7 @@ import com.renlemex.dialog.bean.RedEnvelopesConfig;
 import app.model.RequestParams;
 import app.share.DeviceHelper2;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result card for an opened red envelope. type 2 recolours the expiry text, and data.good_type
@@ -164,7 +164,7 @@ public class RedEnvelopeShowDialog extends Dialog {
                     // config.mType must be a decimal integer string, or parseInt throws
                     // NumberFormatException inside this click.
                     params.type = Integer.parseInt(config.mType);
-                    c_2.d().a(params);
+                    EventBus.getDefault().post(params);
                 }
             }
         });

@@ -187,6 +187,34 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
     }
 
     /**
+     * 去掉还未执行的分步加载，再重新排队
+     */
+    public final void clearAnyOperation() {
+        mStep.clearAllRunable();
+    }
+
+    /**
+     * Called between building the pages and the pager. Nothing in the code says what it set up
+     * beyond that: the tab bar builds itself and setupViewPager joins it to the pager.
+     */
+    public final void initView() {
+    }
+
+    /**
+     * Called after the base class has set the layout, bound the views and started the loading
+     * steps. Nothing in the code says what it set up beyond that.
+     */
+    public final void setupContent() {
+    }
+
+    /**
+     * txt 下载结束：关闭加载框
+     */
+    public final void dismissProgress() {
+        dismissLoadDialog();
+    }
+
+    /**
      * 设置vp
      */
     public final void setupViewPager() {

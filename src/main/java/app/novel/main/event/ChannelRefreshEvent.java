@@ -1,7 +1,7 @@
 package app.novel.main.event;
 
 /**
- * Posted by HomeFragmentV2 once the channel request has completed.
+ * Posted by HomeFragmentV2 (and the older HomeFragment) once the channel request has completed.
  */
 public class ChannelRefreshEvent {
 }

@@ -8,10 +8,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.bytedance.novel.channel.JSDocker;
 import com.bytedance.novel.proguard.AppConfigInfo;
 import com.bytedance.novel.proguard.DebugItem;
+import com.bytedance.novel.proguard.DefaultStringProvider;
 import com.bytedance.novel.proguard.JsHandler2;
 import com.bytedance.novel.proguard.LogProxy;
 import com.bytedance.novel.proguard.MonitorService;
 import com.bytedance.novel.proguard.NovelHostUi;
+import com.bytedance.novel.proguard.ReaderLifeCycleProxy;
 
 /**
  * The host's side of the novel SDK: its context, app config, network client, and where logs,
@@ -24,6 +26,7 @@ public abstract class Docker extends JSDocker {
     private static Docker sInstance;
     private Context context;
     private final Map<String, DebugItem> debugItems = new ConcurrentHashMap<>();
+    private final ReaderLifeCycleProxy readerLifeCycleProxy = new ReaderLifeCycleProxy();
 
     public static Docker getInstance() {
         return sInstance;
@@ -75,6 +78,16 @@ public abstract class Docker extends JSDocker {
 
     /** The host's own views, web views and dialogs; null for the SDK's defaults. */
     public NovelHostUi getUiProxy() {
+        return null;
+    }
+
+    /** The host's hooks into the reader page's lifecycle. */
+    public ReaderLifeCycleProxy getReaderLifeCycleProxy() {
+        return readerLifeCycleProxy;
+    }
+
+    /** The host's source of the book cover's A/B value; null for the default. */
+    public DefaultStringProvider getBookCoverProxy() {
         return null;
     }
 }

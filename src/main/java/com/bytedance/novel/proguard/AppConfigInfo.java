@@ -1,5 +1,8 @@
 package com.bytedance.novel.proguard;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The host app's identity and the SDK's ad slots, as the SDK reads them from the Docker.
  */
@@ -56,4 +59,17 @@ public class AppConfigInfo {
     public void setNormalFontSize(String v) { normalFontSize = v; }
     public int getReaderFontType() { return readerFontType; }
     public void setReaderFontType(int v) { readerFontType = v; }
+
+    /** The app's identity as JSON, for reports and the web pages. */
+    public JSONObject getInfo() {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("app_name", appName).put("channel", channel).put("app_version", appVersionName)
+                    .put("app_type", appType).put("host_aid", hostAid).put("site_id", siteId)
+                    .put("novel_version", novelVersion);
+        } catch (JSONException e) {
+            // Keys are plain strings; put does not fail here.
+        }
+        return info;
+    }
 }

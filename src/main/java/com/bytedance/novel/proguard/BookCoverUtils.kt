@@ -206,7 +206,7 @@ object BookCoverUtils {
             return
         }
         val jsonObject = JSONObject()
-        val bookInfo = client.bookInfo
+        val bookInfo = client.getBookInfo()
         if (bookInfo != null) {
             jsonObject.put("novel_id", bookInfo.bookId)
         }
@@ -235,7 +235,7 @@ object BookCoverUtils {
         jsonObject.put("_start_time", client.config.startTime)
         jsonObject.put("_cur_time", nowTime)
 
-        val bookInfo = client.bookInfo
+        val bookInfo = client.getBookInfo()
         if (bookInfo != null) {
             jsonObject.put("novel_id", bookInfo.bookId)
         }

@@ -34,6 +34,10 @@ open class BusinessService : BaseNovelService() {
 
     override fun getServiceName(): String = "BUSINESS"
 
+    /** Called when a reader page closes, before the next one opens. */
+    open fun onPrepare() {
+    }
+
     open fun onInit(context: Context) {
     }
 

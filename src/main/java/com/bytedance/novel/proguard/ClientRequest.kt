@@ -5,5 +5,5 @@ import com.bytedance.novel.base.ModuleCreateParams
 /**
  * Module creation parameters pairing a reader client with its URL.
  */
-class ClientRequest(private val client: ReaderClient, private val url: String) : ModuleCreateParams {
+class ClientRequest(private val client: ReaderClient, private val url: String?) : ModuleCreateParams {
 }

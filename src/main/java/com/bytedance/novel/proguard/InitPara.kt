@@ -34,6 +34,7 @@ data class InitPara(
     var exitTime: Long = 0//沉浸式自身的页面exit时间
     var resumeTime: Long = 0 //沉浸式自身的页面resume时间
     var stayDuration: Long = 0 //本次沉浸式总停留时间
+    var stayTime: Long = 0 //封面页累计停留时间
     var elapsedTime: Long = 0 //本次沉浸式真实进入时间
     var newUser: Boolean = false //判断是否是新用户
     var fromFeed: Boolean = false //判断是否从Feed进入

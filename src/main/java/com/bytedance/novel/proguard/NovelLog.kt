@@ -43,4 +43,8 @@ object NovelLog {
 
     fun verbose(tag: String, msg: String) {
     }
+
+    fun e(tag: String, msg: String?) = error(tag, msg)
+
+    fun d(tag: String, msg: String?) = debug(tag, msg)
 }

@@ -116,7 +116,7 @@ class PurchaseWebLine : AbsLine() {
         addViewToLayout(topView, getPurchaseWebView())
         // The current theme goes in the query so the page matches the reader theme.
         loadUrl(
-            "https://reader.example/feoffline/novel_reader/page/pay-page.html?reader_theme=" + ThemeState.getTheme()
+            "https://reader.example/feoffline/novel_reader/page/pay-page.html?reader_theme=" + ThemeState.theme
         )
         return getPurchaseWebView()
     }
@@ -124,10 +124,9 @@ class PurchaseWebLine : AbsLine() {
     //埋点上报，购买弹窗show
     private fun reportPurchaseShow(info: NovelChapterDetailInfo) {
         // Assumes readerClient is a ReaderClientWrapper; any other type throws ClassCastException.
-        // When extras is null, the extras-based fields are put as null, which org.json treats as
-        // removing the key.
+        // The enter_from fields come from the reader's init parameters.
         val client = readerClient as ReaderClientWrapper
-        val params = client.config.extras
+        val params = client.config.initParaObject
         val jsonObject = JSONObject()
         val docker: Docker = Docker.getInstance()
         val appInfo = docker.appInfo
@@ -135,7 +134,7 @@ class PurchaseWebLine : AbsLine() {
         jsonObject.put("app_name", appInfo.appName)
         jsonObject.put("from_channel", appInfo.channel)
         jsonObject.put("group_id", info.groupId)
-        jsonObject.put("from_item_id", readerClient!!.chapterIndexProvider.getChapterId(info.getItemId()))
+        jsonObject.put("from_item_id", readerClient!!.chapterIndexProvider.getChapterId(info.itemId))
         jsonObject.put("is_novel", "1")
         jsonObject.put("novel_id", readerClient!!.bookInfoProvider?.bookData?.getBookId())
         jsonObject.put("bookshelf_type", "novel")
@@ -144,11 +143,11 @@ class PurchaseWebLine : AbsLine() {
             params?.optString("parent_enterfrom", "")
         )
         jsonObject.put("enter_from", params?.optString("enter_from", ""))
-        jsonObject.put("platform", info.getNovelData().platform)
+        jsonObject.put("platform", info.novelData.platform)
         jsonObject.put("is_novel_reader", "1")
-        jsonObject.put("item_id", info.getItemId())
+        jsonObject.put("item_id", info.itemId)
         jsonObject.put("parent_gid", params?.optString("parent_gid", ""))
-        jsonObject.put("genre", info.getNovelData().genre)
+        jsonObject.put("genre", info.novelData.genre)
         jsonObject.put("category_name", params?.optString("category_name"))
         ClientUtils.getManager(
             readerClient,

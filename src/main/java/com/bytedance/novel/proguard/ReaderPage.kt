@@ -2,6 +2,7 @@ package com.bytedance.novel.proguard
 
 import com.bytedance.novel.reader.page.view.PageView
 import com.bytedance.novel.reader.page.view.PageViewListener
+import com.bytedance.novel.reader.page.view.ReaderPageView
 import java.util.Collections
 import com.dragon.reader.lib.AdjacentPage
 import com.dragon.reader.lib.AbsLine
@@ -11,6 +12,8 @@ import com.dragon.reader.lib.AbsLine
  */
 open class ReaderPage(index: Int, val pageView: PageView, val owner: PageHandler?) :
     AdjacentPage(index, Collections.singletonList(pageView)), PageViewListener {
+
+    fun getReaderPageView(): ReaderPageView = pageView as ReaderPageView
 
     override fun getLineList(): List<AbsLine> {
         return super.getLineList()

@@ -24,8 +24,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.privalix.baseapplib.baseview.LoadingView;
-import com.privalix.baseapplib.factory.PresenterMvpFactory;
-import com.privalix.baseapplib.factory.PresenterProxyInterface;
+import com.renlemex.base.factory.BaseMvpProxy;
+import com.renlemex.base.factory.PresenterMvpFactory;
+import com.renlemex.base.factory.PresenterMvpFactoryImpl;
+import com.renlemex.base.factory.PresenterProxyInterface;
 import com.privalix.baseapplib.mp.BaseContract;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -39,19 +41,17 @@ import com.pelsavo.novel.ui.book.ListenBookActivity;
 import com.pelsavo.novel.ui.splash.SplashActivity;
 import com.pelsavo.novel.utils.AppIdContents;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
-import com.pelsavo.novel.utils.user.BackstageUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
 import lib.base.app.manager.AppManager;
-import lib.base.app.presenter.PresenterFactoryUtils;
-import lib.base.app.presenter.PresenterProxy;
-import lib.base.app.utils.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 import lib.base.app.utils.dialog.DialogUtils;
 
-import statusbar.util.StatusBarUtils;
+import app.share.BackstageManager;
+import ui.statusbar.StatusBarHelper;
 
 /**
  * <br/>类描述:activity基类
@@ -63,7 +63,7 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
   public Dialog dialog;
 
   public static final String PRESENTER_SAVE_KEY = "presenter_save_key";
-  public PresenterProxy<V, P> mProxy;
+  public BaseMvpProxy<V, P> mProxy;
 
   public SsoHandler mSsoHandler;//微博登录 Handler
   public WbShareHandler wbShareHandler;//微博分享 Handler
@@ -200,7 +200,7 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     context = this;
     initAppBar();
-    mProxy = new PresenterProxy<>(this, PresenterFactoryUtils.createFactory(getClass()), this);
+    mProxy = new BaseMvpProxy<>(this, PresenterMvpFactoryImpl.createFactory(getClass()), this);
     // On recreation, the presenter state saved under PRESENTER_SAVE_KEY in onSaveInstanceState is
     // handed back to the proxy.
     if (savedInstanceState != null) {
@@ -208,7 +208,7 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
     }
     // 添加到栈中管理
     AppManager.getAppManager().addActivity(this);
-    ((PresenterProxy) mProxy).attachView(this);
+    mProxy.onResume(this);
     unbinder = ButterKnife.bind(this);
     init(savedInstanceState);
   }
@@ -239,8 +239,8 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
     }
     setContentView(R.layout.activity_com_base_layout);
     inflateContentLayout();
-    StatusBarUtils.setColor(this, getResources().getColor(R.color.ffffff));
-    StatusBarUtils.setLightMode(this);
+    StatusBarHelper.setColor(this, getResources().getColor(R.color.ffffff));
+    StatusBarHelper.setLightMode(this);
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
@@ -438,18 +438,18 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
     }
     // When the backstage flag asks for the splash, it is launched with extra splataggg=2 and no
     // slide animation.
-    if (BackstageUtils.getInstance()
-        .isShowSpla()) {
-      BackstageUtils.getInstance()
-          .resetSpla();
+    if (BackstageManager.getInstance()
+        .isBackstageTimeout(this)) {
+      BackstageManager.getInstance()
+          .resetState();
       Intent intent = new Intent(this, SplashActivity.class);
       intent.putExtra("splataggg", 2);
       this.startActivityDirect(intent);
     }
     // The flag is reset whether or not the splash was shown, so it triggers at most once per
     // resume.
-    BackstageUtils.getInstance()
-        .resetSpla();
+    BackstageManager.getInstance()
+        .resetState();
   }
 
   private void initFloatView() {

@@ -19,8 +19,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.privalix.baseapplib.baseview.LoadingView;
-import com.privalix.baseapplib.factory.PresenterMvpFactory;
-import com.privalix.baseapplib.factory.PresenterProxyInterface;
+import com.renlemex.base.factory.BaseMvpProxy;
+import com.renlemex.base.factory.PresenterMvpFactory;
+import com.renlemex.base.factory.PresenterMvpFactoryImpl;
+import com.renlemex.base.factory.PresenterProxyInterface;
 import com.privalix.baseapplib.mp.BaseContract;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.customview.book.EmptyView;
@@ -29,8 +31,6 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 import com.trello.rxlifecycle4.components.support.RxFragment;
 
-import lib.base.app.presenter.PresenterFactoryUtils;
-import lib.base.app.presenter.PresenterProxy;
 import lib.base.app.utils.dialog.DialogUtils;
 
 /**
@@ -41,7 +41,7 @@ public abstract class BaseMvpFragment<V extends BaseContract.BaseView, P extends
     implements PresenterProxyInterface<V, P>, BaseContract.BaseView {
 
   public static final String PRESENTER_SAVE_KEY = "presenter_save_key";
-  public PresenterProxy<V, P> mProxy;
+  public BaseMvpProxy<V, P> mProxy;
   public Activity mActivity;
   public Context mContext;
   public Unbinder unbinder;
@@ -143,11 +143,11 @@ public abstract class BaseMvpFragment<V extends BaseContract.BaseView, P extends
     super.onViewCreated(view, savedInstanceState);
     // The proxy is rebuilt on each view creation. Its saved state is restored from
     // PRESENTER_SAVE_KEY when present.
-    mProxy = new PresenterProxy<>(PresenterFactoryUtils.createFactory(getClass()), getActivity(), this);
+    mProxy = new BaseMvpProxy<>(PresenterMvpFactoryImpl.createFactory(getClass()), getActivity(), this);
     if (savedInstanceState != null) {
       mProxy.onRestoreInstanceState(savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
     }
-    ((PresenterProxy) mProxy).attachView(this);
+    mProxy.onResume(this);
     onViewCreate(savedInstanceState);
     // Binding runs after onViewCreate and targets mRootView, so views inside the inflated content
     // layout are bound before init.
@@ -166,7 +166,7 @@ public abstract class BaseMvpFragment<V extends BaseContract.BaseView, P extends
     // are ignored until dimissEmptyView runs.
     if (!isEmptyview) {
       isEmptyview = true;
-      emptyView = new EmptyView(getContext());
+      emptyView = new EmptyView(getContext(), title);
       contentLayout.addView(emptyView);
       emptyView.setTxt(title);
     }

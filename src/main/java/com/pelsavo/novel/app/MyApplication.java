@@ -2,6 +2,12 @@ package com.pelsavo.novel.app;
 
 import android.content.Context;
 
+import com.bytedance.novel.pangolin.NovelSDK;
+import com.bytedance.novel.pangolin.PangolinDocker;
+import com.bytedance.novel.pangolin.data.AppInfo;
+import com.bytedance.novel.pangolin.data.NormalFontType;
+import com.bytedance.novel.pangolin.data.ReaderFontType;
+import com.pelsavo.novel.R;
 import com.pelsavo.novel.tinker.TinkerCtxWrap;
 
 /**
@@ -24,5 +30,9 @@ public class MyApplication extends TinkerCtxWrap {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the novel SDK: its recommendations (shelf, store) and its reader
+        AppInfo appInfo = new AppInfo("", getString(R.string.app_name), "1.0", 0, "", false, false, "", "", "", "",
+                "", "", "", "", NormalFontType.NORMAL, ReaderFontType.THREE);
+        NovelSDK.INSTANCE.attach(new PangolinDocker(appInfo), this);
     }
 }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.privalix.baseapplib.BaseApplication;
 import com.pelsavo.novel.utils.AppIdContents;
 import com.pelsavo.novel.utils.http.ParmarSaveUtils;
-import com.pelsavo.novel.utils.other.NetWorkIntenetUtil;
+import app.share.NetworkNames;
 import com.pelsavo.novel.utils.other.UIUtils;
 import com.pelsavo.novel.utils.user.CommonSystemUtils;
 import com.pelsavo.novel.utils.user.SystemSaveUtils;
 import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
 
-import app.base.common.log.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +104,7 @@ public class BaseRequestParams {
         params.put("app_version", "" + CommonSystemUtils.getVersionName());//app版本号(应用版本)
         params.put("package_name", "" + BaseApplication.getInstance().getPackageName());//包名
 
-        params.put("network_type", "" + NetWorkIntenetUtil.getNetType(BaseApplication.getInstance()));//网络类型
+        params.put("network_type", "" + NetworkNames.getNetworkType(BaseApplication.getInstance()));//网络类型
 
         params.put("wifi", "" + CommonSystemUtils.getConnectWifiSsid());//wifi名称
 

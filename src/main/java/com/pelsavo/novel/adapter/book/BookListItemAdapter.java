@@ -14,7 +14,7 @@ import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 
-import app.image.loader.display.cover.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import app.novel.adapter.book.support.BookListItemClickListener;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class BookListItemAdapter extends BaseRecycleAdapter<BookItemBean, BookLi
         // The placeholder is set before loading so a recycled row does not keep the previous
         // cover.
         holder.imageView.setImageResource(R.drawable.picture_load);
-        CoverImageLoader.load(2,context,list.get(position).getCover(),holder.imageView);
+        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.imageView, 2, 0);
 
         // In list 0 the first two rows get the home_list1 badge; every other row, and every row of
         // other lists, gets home_list2.

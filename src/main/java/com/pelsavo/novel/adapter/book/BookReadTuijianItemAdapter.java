@@ -15,7 +15,7 @@ import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.listener.ComCallBack;
 
-import app.image.loader.display.cover.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import app.novel.adapter.book.support.TuijianImageTask;
 import app.novel.adapter.book.support.TuijianItemClickListener;
 
@@ -81,7 +81,7 @@ public class BookReadTuijianItemAdapter
         // Appending "" makes a null author show as the text "null" instead of failing.
         holder.desTv.setText(list.get(position).getAuthor() + "");
 
-        CoverImageLoader.load(2,context,list.get(position).getCover(),holder.iv);
+        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
         // mutate gives this row its own background copy, so the alpha of 150 out of 255 does not
         // spread to other views sharing the drawable.
         holder.scoreTv.getBackground().mutate().setAlpha(150);

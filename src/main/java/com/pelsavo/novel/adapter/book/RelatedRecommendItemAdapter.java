@@ -14,7 +14,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 
-import app.image.loader.display.cover.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import app.novel.adapter.book.support.RelatedImageTask;
 import app.novel.adapter.book.support.RelatedItemClickListener;
 
@@ -60,7 +60,7 @@ public class RelatedRecommendItemAdapter
         // The author is turned into text, so a null author is shown as "null".
         holder.desTv.setText(list.get(position).getAuthor() + "");
 
-        CoverImageLoader.load(2,context,list.get(position).getCover(),holder.iv);
+        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
         // The background is mutated before the alpha change so rows that share the drawable are
         // not changed too.
         holder.scoreTv.getBackground().mutate().setAlpha(150);

@@ -126,9 +126,9 @@ public class HomeClassTypeAdapter extends DelegateAdapter.Adapter<HomeClassTypeA
             type =1;  // 1 已加载 , 2 初始值
             ArrayList<String> name = new ArrayList<String>();
             for (int i =0;i<list.size();i++) {
-                // Reads homeHotFragment.index, so this needs the constructor that takes the
+                // Reads homeHotFragment.tabIndex, so this needs the constructor that takes the
                 // fragment; the other one leaves it null.
-                holder.fragments.add(HomeRecommendFragment.getInstance(list.get(i).getId(),i, homeHotFragment.index));
+                holder.fragments.add(HomeRecommendFragment.getInstance(list.get(i).getId(),i, homeHotFragment.tabIndex));
                 name.add(list.get(i).getName());
             }
             ComTabPagerAdapter mTabPagerAdapter = new ComTabPagerAdapter(homeHotFragment.getChildFragmentManager(), holder.fragments, name);

@@ -101,7 +101,7 @@ public class HomeRankingVlayoutAdapter extends DelegateAdapter.Adapter<HomeRanki
             // ranking view.
             ui = view.findViewById(R.id.ranking_content_layout);
             // Needs homeHotFragment to be set, so only the five-argument constructor works here.
-            ui.setChannel(getHomeHotFragment(HomeRankingVlayoutAdapter.this).index);
+            ui.setChannel(getHomeHotFragment(HomeRankingVlayoutAdapter.this).tabIndex);
         }
 
         @Override

@@ -6,21 +6,21 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
- * Fetches the chapter task details with a GET to ApiConfig.apiBaseUrl plus chapterDetailPath, and
+ * Fetches the chapter task details with a GET to ApiUrls.apiBaseUrl plus chapterDetailPath, and
  * reads the body into Results.
  */
 public class ChapterDetailsTaskApi extends BaseApi<ChapterDetailsTaskApi.Params, ChapterDetailsTaskApi.Results> {
     @Override
     public String getBaseUrl() {
-        return ApiConfig.apiBaseUrl;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.chapterDetailPath;
+        return ApiUrls.chapterDetailPath;
     }
 
     @Override

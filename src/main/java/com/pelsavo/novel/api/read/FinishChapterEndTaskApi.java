@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renlemex.base.http.retrofit.HttpMethod;
 import com.renlemex.common.api.BaseApi;
 
-import app.util.ApiConfig;
+import app.util.ApiUrls;
 
 /**
  * Reports a finished chapter-end task with a GET to chapterFinishPath; the task is named by
@@ -15,12 +15,12 @@ import app.util.ApiConfig;
 public class FinishChapterEndTaskApi extends BaseApi<FinishChapterEndTaskApi.Params, FinishChapterEndTaskApi.Results> {
     @Override
     public String getBaseUrl() {
-        return ApiConfig.apiBaseUrl;
+        return ApiUrls.apiBaseUrl;
     }
 
     @Override
     public String getUrl() {
-        return ApiConfig.chapterFinishPath;
+        return ApiUrls.chapterFinishPath;
     }
 
     @Override

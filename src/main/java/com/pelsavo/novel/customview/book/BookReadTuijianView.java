@@ -22,7 +22,7 @@ import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.pagereader.view.PageStyle;
 
-import app.book.list.ReadRecommendAdapter;
+import com.pelsavo.novel.adapter.book.BookReadTuijianItemAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * time the change button is tapped, shown in a four-column grid.
  */
 public class BookReadTuijianView extends LinearLayout implements View.OnClickListener{
-  public ReadRecommendAdapter adapter;
+  public BookReadTuijianItemAdapter adapter;
   public TextView nameTv;
   public TextView changeTv;
   public int typetag = 0;
@@ -65,7 +65,7 @@ public class BookReadTuijianView extends LinearLayout implements View.OnClickLis
     changeTv.setOnClickListener(this);
 
     lv.setLayoutManager(new GridLayoutManager(context,4));
-    adapter = new ReadRecommendAdapter(context,bookItemBeans,13);
+    adapter = new BookReadTuijianItemAdapter(context,bookItemBeans,13);
     lv.setAdapter(adapter);
 
 

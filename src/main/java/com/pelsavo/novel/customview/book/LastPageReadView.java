@@ -34,9 +34,10 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.share.WelfareNavigation;
-import e.r.a.a.c.BookItemAdapter;
+import com.pelsavo.novel.adapter.book.BookReadTuijianItemAdapter;
+import com.pelsavo.novel.listener.ComCallBack;
 import app.novel.module.event.EventMessage;
-import e.r.a.e.CallBack;
+import app.reader.core.callback.CallBack;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,7 +53,7 @@ public class LastPageReadView extends LinearLayout implements View.OnClickListen
     public Context context;
     public TextView nameTv, changeTv, tv1, tv2, tv3, tv4;
     public ImageView iv1, iv2;
-    public BookItemAdapter adapter;
+    public BookReadTuijianItemAdapter adapter;
     public ArrayList<BookItemBean> bookItemBeans = new ArrayList<>();
     /**
      * Once sertag is 2, searchOther sends no more requests, including those from the change
@@ -99,9 +100,9 @@ public class LastPageReadView extends LinearLayout implements View.OnClickListen
         GridLayoutManager m = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(m);
         // The same 12 is passed to both eventBook reports below; keep them in step.
-        adapter = new BookItemAdapter(context, bookItemBeans, 12);
+        adapter = new BookReadTuijianItemAdapter(context, bookItemBeans, 12);
         recyclerView.setAdapter(adapter);
-        adapter.setCallBack(new CallBack() {
+        adapter.setCallBack(new ComCallBack() {
             @Override
             public void call(int position) {
                 // Wrapped so a click before setData (null collBookBean) or a stale position only

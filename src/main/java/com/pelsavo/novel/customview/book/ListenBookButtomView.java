@@ -29,7 +29,6 @@ import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.share.DeviceHelper2;
 import module.novel.app.event.BookListEvent;
-import e.r.a.d.k.ListenBookChangeEvent;
 import com.pelsavo.novel.listener.book.ComSelectCallBack;
 import com.pelsavo.novel.listener.book.ListenControllCallBack;
 
@@ -196,7 +195,7 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
             speakingNumView.setCallBack(this);
         } else if (v.getId() == R.id.listen_book_yuanwen_tv) {
             if (activity != null && activity.getCollBook() != null) {
-                EventBus.getDefault().post(new ListenBookChangeEvent(activity.getCollBook()));
+                EventBus.getDefault().post(activity.getCollBook());
                 activity.finish();
                 // The listen screen is finished before the reader opens with type 9 for the same
                 // book id.

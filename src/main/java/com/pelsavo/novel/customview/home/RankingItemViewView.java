@@ -21,7 +21,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import app.book.list.BookListAdapter;
+import com.pelsavo.novel.adapter.book.BookListItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class RankingItemViewView extends ConstraintLayout {
 
     public ArrayList<RecyclerView> recyclerViews = new ArrayList<>();
 
-    public ArrayList<BookListAdapter> adapters = new ArrayList<>();
+    public ArrayList<BookListItemAdapter> adapters = new ArrayList<>();
 
 
     public RankingItemViewView(@NonNull Context context) {
@@ -139,7 +139,7 @@ public class RankingItemViewView extends ConstraintLayout {
     private void addRecycleview(int index, int n, ArrayList<BookItemBean> beans) {
         //不允许滚动
         RecyclerView recyclerView = new RecyclerView(context);
-        BookListAdapter adapter = new BookListAdapter(getContext(), beans, index, n);
+        BookListItemAdapter adapter = new BookListItemAdapter(getContext(), beans, index, n);
         // Two columns. Vertical scrolling is switched off so each page's height comes from its
         // content and does not scroll inside the pager.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2) {

@@ -31,8 +31,8 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.pelsavo.novel.utils.user.RecommendDialogSaveUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
-import share.SocialShareManager;
-import app.util.DeviceInfo;
+import sdk.share.ShareLoginManager;
+import app.util.DeviceInfoUtils;
 import app.share.BackstageManager;
 import lib.reader.app.event.BookShelfEvent;
 import module.novel.app.event.BookListEvent;
@@ -281,7 +281,7 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
             @Override
             public void onClick(int index) {
                 // The URL is built at click time, so it reflects the latest setBookid values.
-                String shaa = QqjInitInfoHelper.getInstance().getShareUrl(ReadBaseMVPActivity.this) + "?from_uid=" + UserInfoHelper.getInstance().getUid(ReadBaseMVPActivity.this) + "&book_id=" + bookid + "&chapter=" + chapter + "&progress=" + progress + "&r=" + DeviceInfo.getChannel(ReadBaseMVPActivity.this);
+                String shaa = QqjInitInfoHelper.getInstance().getShareUrl(ReadBaseMVPActivity.this) + "?from_uid=" + UserInfoHelper.getInstance().getUid(ReadBaseMVPActivity.this) + "&book_id=" + bookid + "&chapter=" + chapter + "&progress=" + progress + "&r=" + DeviceInfoUtils.getChannel(ReadBaseMVPActivity.this);
                 SmLog.info("shaa=========" + shaa);
                 String ddd = title1;
                 String desc = des1;
@@ -291,17 +291,17 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
 
                 // The sheet is closed before handing off to the share target.
                 buttomDialogView.dismiss();
-                // Indexes 1 to 5 go to SocialShareManager and 6 and 7 go to gotoEvent. Any other
+                // Indexes 1 to 5 go to ShareLoginManager and 6 and 7 go to gotoEvent. Any other
                 // index only closes the sheet.
                 if (index == 1 || index == 2) {
 
-                    SocialShareManager.getInstance().shareWithContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc);
+                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc, null);
 
                 } else if (index == 3 || index == 4) {
-                    SocialShareManager.getInstance().shareWithContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc);
+                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc, null);
 
                 } else if (index == 5) {
-                    SocialShareManager.getInstance().shareWithContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc);
+                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc, null);
 
                 } else if (index == 6) {
                     gotoEvent(6);

@@ -10,7 +10,7 @@ import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 
-import lib.share.sdk.api.ApiCallback;
+import d.k.b.callback.ResultCallback;
 import reader.mvp.contract.ListenPresenter;
 import reader.mvp.contract.ListenView;
 
@@ -62,7 +62,7 @@ public class ListenBookPrecenter extends BasePresenter<ListenView> implements Li
      * are dropped.
      */
     public void addListenTime() {
-        new ListenAddTimeApi().request(mContext, null, new ApiCallback<ListenAddTimeApi.Results>() {
+        new ListenAddTimeApi().request(mContext, null, new ResultCallback<ListenAddTimeApi.Results>() {
             @Override
             public void onSuccess(ListenAddTimeApi.Results sonResult) {
                 if (mView != null) {
@@ -88,7 +88,7 @@ public class ListenBookPrecenter extends BasePresenter<ListenView> implements Li
      * showConfig. Errors reach the view only as complete().
      */
     public void getConfig() {
-        new ListenConfigApi().request(mContext, null, new ApiCallback<ListenConfigApi.Results>() {
+        new ListenConfigApi().request(mContext, null, new ResultCallback<ListenConfigApi.Results>() {
             @Override
             public void onSuccess(ListenConfigApi.Results sonResult) {
                 if (mView != null) {

@@ -45,7 +45,7 @@ public class HomeHotPrecenter extends BasePresenter<HomeHotView> implements Home
                             // The list is read from the ComOutData wrapper. A null data field
                             // would throw on getList.
                             ComOutData outData = (ComOutData) data.getData();
-                            mView.showJingxuanBooks(outData.getList());
+                            mView.showHotBooks(outData.getList());
                         }
                     }
 
@@ -60,9 +60,9 @@ public class HomeHotPrecenter extends BasePresenter<HomeHotView> implements Home
                     public void errorMsg(String msg) {
                         if (mView != null) {
                             mView.showError(msg);
-                            // onJingxuanFailed runs after showError so the view can roll back its
+                            // showLoadingHeader runs after showError so the view can roll back its
                             // paging state for this channel.
-                            mView.onJingxuanFailed();
+                            mView.showLoadingHeader();
                         }
                     }
                 });
@@ -114,7 +114,7 @@ public class HomeHotPrecenter extends BasePresenter<HomeHotView> implements Home
                     public void success(ComBaseBean data) {
                         if (mView != null) {
                             ArrayList<BookItemBean> LikeBeanList = (ArrayList<BookItemBean>) data.getData();
-                            mView.showGuessLike(LikeBeanList);
+                            mView.showGuessBooks(LikeBeanList);
                         }
                     }
 
@@ -170,7 +170,7 @@ public class HomeHotPrecenter extends BasePresenter<HomeHotView> implements Home
                 // its own value.
                 AppReadFiled.getInstance().saveInt(mContext, UserInfoHelper.getInstance().getUid(mContext) + "yukepianhao", channel);
                 // mView is not null-checked here or in complete(), unlike the other callbacks.
-                mView.onChannelSet();
+                mView.hideChannelLayout();
             }
 
             @Override

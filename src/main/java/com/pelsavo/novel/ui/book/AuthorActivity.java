@@ -26,10 +26,10 @@ import com.pelsavo.novel.precenter.book.AuthorPrecenter;
 import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
 import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 
-import app.home.adapter.HomeRecommendAdapter;
-import app.reader.mvp.AuthorContractView;
+import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
+import reader.mvp.contract.AuthorView;
 
-import utils.statusbar.StatusBarUtils;
+import ui.statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -37,10 +37,10 @@ import java.util.ArrayList;
  * The presenter type is taken from this annotation, so getPresenter() returns an AuthorPrecenter.
  */
 @CreatePresenter(AuthorPrecenter.class)
-public class AuthorActivity extends BaseAppActivity<AuthorContractView, AuthorPrecenter> implements AuthorContractView {
+public class AuthorActivity extends BaseAppActivity<AuthorView, AuthorPrecenter> implements AuthorView {
     @BindView(R.id.author_recycleview)
     public RecyclerView recyclerView;
-    public HomeRecommendAdapter adapter;
+    public HomeRecommendItemAdapter adapter;
     public ArrayList<BookItemBean> books = new ArrayList<>();
     /**
      * Starts this screen with the author id stored under the extra key "id". initViews reads it
@@ -75,11 +75,11 @@ public class AuthorActivity extends BaseAppActivity<AuthorContractView, AuthorPr
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The value is null when the activity is started without the "id" extra. It is passed to
         // the presenter unchanged.
         authorId = getIntent().getStringExtra("id");
-        StatusBarUtils.setTranslucent(this, true);
+        StatusBarHelper.setTransparent(this);
         //初始化recyclerview 列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
@@ -96,7 +96,7 @@ public class AuthorActivity extends BaseAppActivity<AuthorContractView, AuthorPr
 
         // The adapter keeps this same books list. showAuthor fills it in place, so the field must
         // not be reassigned.
-        adapter = new HomeRecommendAdapter(this, books, 1, 4);
+        adapter = new HomeRecommendItemAdapter(this, books, 1, 4);
         recyclerView.setAdapter(adapter);
 
         //创建loading遮罩

@@ -75,7 +75,7 @@ import sdk.share.ShareLoginManager;
 import app.util.DeviceInfoUtils;
 import app.share.AdStatistics;
 import app.sign.SelrifenManager;
-import lib.reader.app.ui.adapter.BookListAdapter;
+import com.pelsavo.novel.adapter.book.RelatedRecommendItemAdapter;
 import module.novel.app.event.BookListEvent;
 import lib.reader.app.event.BookShelfEvent;
 import lib.reader.app.event.download.DownloadStateEvent;
@@ -162,7 +162,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
 
     @BindView(R.id.book_deatial_revyvleview)
     public RecyclerView recyclerView;
-    public BookListAdapter bookListAdapter;
+    public RelatedRecommendItemAdapter bookListAdapter;
     @BindView(R.id.read_cata_view1)
     public ReadCataView readCataView;
 
@@ -259,13 +259,12 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
     public GestureDetector gestureDetector;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         SmEventBusUtils.register(this);
         ShareLoginManager.getInstance().initSdks(BookDetailsActivity.this);
         // The page style is read once here from the saved index. applyTheme, the tag views and the
         // shelf button all colour from this instance.
         pageStyle = PageStyle.getInstance(ReadSettingManager.getInstance().getPageStyleIndex());
-        EventBus.getDefault().register(this);
         json = getIntent().getStringExtra("json");
         // A "json" extra takes precedence. When present, bookConfig is parsed from it and bookId
         // comes from that config, and the "bookid" and "configbean" extras are ignored.
@@ -314,7 +313,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(BookDetailsActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        bookListAdapter = new BookListAdapter(this, recommendList);
+        bookListAdapter = new RelatedRecommendItemAdapter(this, recommendList);
         recyclerView.setAdapter(bookListAdapter);
         backIv.setOnClickListener(this);
         shareTv.setOnClickListener(this);
@@ -774,7 +773,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
     public void onLoadedInfoFail() {
         complete();
         // Retry repeats the same load request, which reports back through these callbacks.
-        showErrorView(new NetWorkErrorView(BookDetailsActivity.this), new View.OnClickListener() {
+        setErrorView(new NetWorkErrorView(BookDetailsActivity.this), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();
@@ -784,7 +783,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
     }
 
     public void refreshBookInfo() {
-        showContentView();
+        removeErrorView();
 
         if (collBook != null) {
             listennumTv.setText(" " + collBook.getListen_num());

@@ -38,7 +38,7 @@ import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.app.BaseAppActivity;
 import com.renlemex.common.utils.AppReadFiled;
 import com.renlemex.dialog.utils.RecommendDialogHelper;
-import com.renlemex.util.N10;
+import com.renlemex.util.BookEventCache;
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
@@ -100,7 +100,7 @@ import com.pelsavo.novel.listener.book.ListenControllCallBack;
 import app.novel.module.event.EventMessage;
 import core.novel.app.event.listen.ListenEvent;
 import reader.mvp.contract.ListenView;
-import support.page.PageBinder;
+import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -955,17 +955,17 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         SlidrConfig.Builder builder = new SlidrConfig.Builder();
         builder.position(SlidrPosition.TOP);
 
-        builder.e(1.0f);
-        builder.a(Color.BLACK);
-        builder.d(0.8f);
-        builder.c(0.0f);
-        builder.f(2400.0f);
-        builder.a(0.25f);
+        builder.sensitivity(1.0f);
+        builder.scrimColor(Color.BLACK);
+        builder.scrimStartAlpha(0.8f);
+        builder.scrimEndAlpha(0.0f);
+        builder.velocityThreshold(2400.0f);
+        builder.distanceThreshold(0.25f);
         builder.edge(true);
-        builder.b(0.2f);
+        builder.edgeSize(0.2f);
         slidrConfig = builder.build();
         Slidr.attach(this, slidrConfig);
-        PageBinder.bind(this);
+        ButterKnife.bind(this);
     }
 
     public SlidrConfig slidrConfig;
@@ -1090,7 +1090,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
 
 
     public final void reportAdEvent(String adCode) {
-        N10.getInstance().updateAdEventData(adCode,collBookBean.get_id(),getChapterIndexText(),getReadPercent(),"0");
+        BookEventCache.getInstance().updateAdEventData(adCode,collBookBean.get_id(),getChapterIndexText(),getReadPercent(),"0");
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.renlemex.dialog.api.configure.OpenRedEnvelopesApi;
 import com.renlemex.dialog.bean.RedEnvelopesConfig;
 import com.renlemex.dialog.bean.RewardDialogData;
 import com.renlemex.dialog.utils.RecommendDialogHelper;
-import com.renlemex.util.N10;
+import com.renlemex.util.BookEventCache;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.bean.book.AdvertisementName;
@@ -2087,7 +2087,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     }
 
     public final void updateAdEventData2(String adSite) {
-        N10.getInstance().updateAdEventData(adSite, bookId, getChapterNumText(),
+        BookEventCache.getInstance().updateAdEventData(adSite, bookId, getChapterNumText(),
                 EventUtils.getProStr(pageLoader), "" + adClickCount);
     }
 

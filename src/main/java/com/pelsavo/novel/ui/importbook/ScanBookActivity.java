@@ -136,7 +136,7 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Measures the back button early so switchMode can read getMeasuredWidth before the first
         // layout pass.
         fhLay.measure(0, 0);
@@ -568,7 +568,7 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
     }
 
     @Override
-    public void showLoading(String waitMsg) {
+    public void showImportMessage(String waitMsg) {
         // Dismisses any indicator already showing, so only one loading dialog is ever open.
         hideLoading();
         showLoadDialog(waitMsg);

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.privalix.baseapplib.BaseApplication;
-import com.privalix.baseapplib.factory.CreatePresenter;
+import com.renlemex.base.factory.CreatePresenter;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.app.BaseMvpActivity;
-import com.pelsavo.novel.bean.login.UserInfoBean;
+import com.renlemex.common.bean.UserInfoBean;
 import com.pelsavo.novel.customview.login.LoginButtonView;
 import com.pelsavo.novel.listener.user.LoginCallBack;
 import com.pelsavo.novel.precenter.login.LoginPrecenter;
@@ -24,7 +24,7 @@ import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.other.MyShareUtils;
 import com.pelsavo.novel.utils.state.ComStateUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
-import com.pelsavo.novel.utils.user.BackstageUtils;
+import app.share.BackstageManager;
 import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
 import com.pelsavo.novel.view.login.LoginContract;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -32,11 +32,11 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import support.base.lib.log.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 import support.novel.app.event.LoginResultEvent;
 import support.novel.app.event.LoginStateEvent;
 import support.novel.app.event.UserStateEvent;
-import support.novel.app.event.extra.InvitationEvent;
+import lib.novel.app.event.bus.InvitationEvent;
 import support.novel.app.ui.login.BackClickListener;
 import support.novel.app.ui.login.WeiboSuccessRunnable;
 
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
 
         @Override
         public void onSuccess(final Oauth2AccessToken token) {
-            LoginActivity.this.runOnUiThread(new WeiboSuccessRunnable(this, token));
+            LoginActivity.this.runOnUiThread(new WeiboSuccessRunnable(LoginActivity.this, token));
 
         }
 
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
     public void onPause() {
         super.onPause();
         if (loginSource == 2) {
-            BackstageUtils.getInstance().setNoTAG();
+            BackstageManager.getInstance().enterBackstage();
         }
         loginSource = 1;
 

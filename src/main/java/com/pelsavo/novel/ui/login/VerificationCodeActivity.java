@@ -20,12 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privalix.baseapplib.BaseApplication;
-import com.privalix.baseapplib.factory.CreatePresenter;
+import com.renlemex.base.factory.CreatePresenter;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.app.BaseMvpActivity;
-import com.pelsavo.novel.bean.login.UserInfoBean;
+import com.renlemex.common.bean.UserInfoBean;
 import com.pelsavo.novel.customview.dialog.ComTranslateDialog;
-import com.pelsavo.novel.customview.ed.VerificationCodeEditText;
+import com.renlemex.login.widget.QqjLoginCodeEditText;
 import com.pelsavo.novel.precenter.login.VerficationCodePrecenter;
 import com.pelsavo.novel.ui.web.ComWebviewActivity;
 import com.pelsavo.novel.utils.AppIdContents;
@@ -37,10 +37,10 @@ import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
 import com.pelsavo.novel.view.login.VerficationCodeContract;
 import com.tencent.tauth.Tencent;
 
-import novel.support.app.event.LoginResultEvent;
-import novel.support.app.event.LoginStateEvent;
-import novel.support.app.event.UserStateEvent;
-import novel.support.app.event.invite.InvitationEvent;
+import support.novel.app.event.LoginResultEvent;
+import support.novel.app.event.LoginStateEvent;
+import support.novel.app.event.UserStateEvent;
+import lib.novel.app.event.bus.InvitationEvent;
 import novel.support.app.ui.login.CodeInputListener;
 import novel.support.app.ui.login.CodeTextWatcher;
 import novel.support.app.ui.login.TranslateCallBack;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeContract.View, VerficationCodePrecenter> implements View.OnClickListener, VerficationCodeContract.View {
 
     public String phone;
-    public VerificationCodeEditText codeEdit;
+    public QqjLoginCodeEditText codeEdit;
     public String verifyCode;
     public TextView errorTv;
 
@@ -174,7 +174,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         TextView phoneTv = (TextView) findViewById(R.id.verification_phone_tv);
         errorTv = findViewById(R.id.verfication_error_tv);
         contactTv = findViewById(R.id.verfication_lianxi_tv);
-        codeEdit = (VerificationCodeEditText) findViewById(R.id.verfication_input_ed);
+        codeEdit = (QqjLoginCodeEditText) findViewById(R.id.verfication_input_ed);
         getCodeBtn = findViewById(R.id.verfication_getbtn_tv);
         // Masks the number as the first two characters, four stars, then everything from index 8;
         // a phone shorter than 8 characters throws here.
@@ -214,7 +214,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         getPresenter().getCode(phone);
         errorTv.setVisibility(View.GONE);
         resetBtnState(false);
-        codeEdit.addTextChangedListener(new CodeTextWatcher(this));
+        codeEdit.addTextWatcher(new CodeTextWatcher(this));
     }
 
 
@@ -402,13 +402,13 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         LoginResultEvent loginResultEvent = new LoginResultEvent();
         loginResultEvent.setType(7);
         BaseApplication.getInstance().showToast("登录成功");
-        EventBus.getDefault().va(new LoginStateEvent(1));
-        EventBus.getDefault().va(loginResultEvent);
+        EventBus.getDefault().post(new LoginStateEvent(1));
+        EventBus.getDefault().post(loginResultEvent);
         openH5PageAndFinish();
-        EventBus.getDefault().va(new UserStateEvent(10));
+        EventBus.getDefault().post(new UserStateEvent(10));
         AppEventHttpUtils.eventUid(userInfoBean.getUid());
         if (loginType == 2) {
-            EventBus.getDefault().va(new InvitationEvent());
+            EventBus.getDefault().post(new InvitationEvent());
         }
         if (ComStateUtils.isShowInvitation()) {
             IntentUtils.gotoH5Page(this, 15, null);

@@ -33,7 +33,7 @@ import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.service.PlayService;
 import com.pelsavo.novel.ui.book.ListenBookActivity;
 
-import app.common.image.utils.BitmapUtils;
+import com.pelsavo.novel.utils.bitmap.BitmapUtils;
 
 /**
  * @desc 通知栏

@@ -54,6 +54,7 @@ import sdk.sm.ad.click.AdClickManager;
 import app.reader.core.callback.request.BookDetailCallBack;
 import app.model.Offset;
 import app.share.AdConfig;
+import app.share.AlarmSetter;
 import app.share.FlavorChecker;
 import app.share.NetworkNames;
 import app.share.ShareHelper;
@@ -537,7 +538,7 @@ public class IntentUtils {
                             try {
                                 long timestamp = jsonArray.getLong(i);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    boolean added = AlarmManagerUtils.addCalendarEvent(context, title, "", timestamp * 1000, 2);
+                                    boolean added = AlarmSetter.setAlarm(context, title, "", timestamp * 1000, 2);
                                     if (i + 1 == jsonArray.length()) {
                                         if (added) {
                                             MyApplication.getInstance().showToast("");

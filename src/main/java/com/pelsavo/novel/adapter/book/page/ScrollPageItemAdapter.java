@@ -30,7 +30,7 @@ import com.pelsavo.novel.utils.book.ReadUtils;
 import com.pelsavo.novel.utils.other.NumberUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import com.stat.report.ReadReporter;
+import com.renlemex.util.BookEventCache;
 import com.pelsavo.novel.pagereader.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -50,6 +50,15 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
 
     public void setScrollable(boolean scrollable) {
         this.scrollable = scrollable;
+    }
+    /** Set by the scroll fragment when scrolling is given back after a caching page. */
+    public boolean pendingRefresh;
+    /** The purification note of the book; the fragment reports when purification has finished. */
+    public String cleanInfo;
+
+    public void setText(String txt) {
+        this.cleanInfo = txt;
+        notifyDataSetChanged();
     }
 
     public ScrollPageItemAdapter(Context context, ArrayList<TxtPage> list, CollBookBean collBookBeans) {
@@ -300,7 +309,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
     private void reportProgress(String coutPos,int position){
         // Chapter is reported one-based, with progress from getReadProgress, which may be an empty
         // string.
-        ReadReporter.getInstance().report(coutPos, collBookBean.get_id(), "" + (list.get(position).chapterPosition + 1), getReadProgress(position), "0");
+        BookEventCache.getInstance().updateAdEventData(coutPos, collBookBean.get_id(), "" + (list.get(position).chapterPosition + 1), getReadProgress(position), "0");
     }
 
     /**

@@ -15,7 +15,7 @@ import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import ext.image.core.display.loader.CoverImageLoader;
+import com.sm.lib.image.ImageManager;
 import ext.novel.app.adapter.read.ReadOutRecommClickListener;
 
 import java.util.ArrayList;
@@ -52,8 +52,7 @@ public class ReadOutRecommItemAdapter extends BaseRecycleAdapter<BookItemBean, R
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull ReadOutHolder holder, final int position) {
         setImageSize(holder.iv);
-        CoverImageLoader.load(2, context,
-                list.get(position).getCover(), holder.iv);
+        ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
         holder.nameTv.setText(list.get(position).getName());
         // A new listener is built on each bind because a recycled holder is rebound to a different
         // position.

@@ -15,8 +15,8 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookChapterBean;
 import com.pelsavo.novel.customview.dialog.ButtomDialogView;
 
-import app.listen.adapter.CatalogueAdapter;
-import app.callback.event.ValueCallback2;
+import com.pelsavo.novel.adapter.book.listen.ListenCatalogueItemAdapter;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ public class CatalogueView extends RelativeLayout implements View.OnClickListene
     public Context context;
     public ArrayList<BookChapterBean> bookChapterBeans = new ArrayList<>();
     public RecyclerView recyclerView;
-    public CatalogueAdapter adapter;
+    public ListenCatalogueItemAdapter adapter;
     public ButtomDialogView buttomDialogView;
-    public ValueCallback2 callBack;
+    public ComSelectCallBack callBack;
     public int myposi = 0;
     public TextView paixuTv;
     /**
@@ -67,12 +67,12 @@ public class CatalogueView extends RelativeLayout implements View.OnClickListene
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is handed this same list instance, so later clear/addAll in place is what it
         // displays; replacing the field would detach it.
-        adapter = new CatalogueAdapter(context, bookChapterBeans);
+        adapter = new ListenCatalogueItemAdapter(context, bookChapterBeans);
         recyclerView.setAdapter(adapter);
 
         paixuTv = (TextView) findViewById(R.id.listen_catalogue_paixu_tv);
         paixuTv.setOnClickListener(this);
-        adapter.setItemClickListener(new ValueCallback2() {
+        adapter.setCallBack(new ComSelectCallBack() {
             @Override
             public void call(int code, int posi, String msg) {
                 // Dereferenced without a null check, so setButtomDialogView must be called before
@@ -110,7 +110,7 @@ public class CatalogueView extends RelativeLayout implements View.OnClickListene
             // The playing chapter's index is mirrored to follow the reversal, e.g. size 50, index
             // 3 becomes 46; a list of size 1 keeps 0.
             myposi = bookChapterBeans.size() - myposi - 1;
-            adapter.setPlayingPosition(myposi);
+            adapter.setSelectedPosition(myposi);
         }
     }
 
@@ -119,7 +119,7 @@ public class CatalogueView extends RelativeLayout implements View.OnClickListene
         this.buttomDialogView = buttomDialogView;
     }
 
-    public void setCallBack(ValueCallback2 callBack) {
+    public void setCallBack(ComSelectCallBack callBack) {
         this.callBack = callBack;
     }
 
@@ -129,7 +129,7 @@ public class CatalogueView extends RelativeLayout implements View.OnClickListene
         bookChapterBeans.clear();
         bookChapterBeans.addAll(Chapters);
         myposi = posi;
-        adapter.setPlayingPosition(myposi);
+        adapter.setSelectedPosition(myposi);
         // posi is taken as an index into Chapters in original order and is not range checked here.
         recyclerView.scrollToPosition(myposi);
     }

@@ -21,7 +21,7 @@ import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.utils.listen.ListenConstant;
 import com.pelsavo.novel.utils.other.NumberUtils;
 
-import app.listen.adapter.DownloadListAdapter;
+import com.pelsavo.novel.adapter.book.listen.ExplanDownListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
     public Context context;
     public List<BookChapterBean> bookChapterBeans = new ArrayList<>();
     public ExpandableListView recyclerView;
-    public DownloadListAdapter adapter;
+    public ExplanDownListAdapter adapter;
     public ButtomDialogView buttomDialogView;
     public TextView nameTv;
     public ArrayList<DownListChatperBean> list = new ArrayList<>();
@@ -77,12 +77,12 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
         // Hides the built-in group arrow; groups are expanded through the adapter's action
         // listener instead.
         recyclerView.setGroupIndicator(null);
-        adapter = new DownloadListAdapter(context, list2);
+        adapter = new ExplanDownListAdapter(context, list2);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.GONE);
-        adapter.setActionListener(new DownloadListAdapter.OnGroupActionListener() {
+        adapter.setCallback(new ExplanDownListAdapter.GroupCallback() {
             @Override
-            public void onGroupAction(int groupPosition) {
+            public void onGroupClick(int groupPosition) {
                 recyclerView.expandGroup(groupPosition);
             }
         });

@@ -15,8 +15,8 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.listen.SelectItemBean;
 import com.pelsavo.novel.customview.dialog.ButtomDialogView;
 
-import app.listen.adapter.SelectAdapter;
-import app.callback.event.ValueCallback2;
+import com.pelsavo.novel.adapter.book.listen.ComSelectorItemAdapter;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class SpeakingNumView extends RelativeLayout implements View.OnClickListener{
     public ButtomDialogView buttomDialogView;
     public Context context;
-    public ValueCallback2 callBack;
-    public SelectAdapter adapter;
+    public ComSelectCallBack callBack;
+    public ComSelectorItemAdapter adapter;
     public int selectposition = 0;
     /**
      * Position-aligned with the labels in addData; both hold seven entries, and the loop there is
@@ -64,12 +64,12 @@ public class SpeakingNumView extends RelativeLayout implements View.OnClickListe
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new SelectAdapter(context, selectItemBeans);
+        adapter = new ComSelectorItemAdapter(context, selectItemBeans);
         recyclerView.setAdapter(adapter);
         // addData runs after the adapter is attached, so its notifyDataSetChanged reaches the
         // RecyclerView.
         addData();
-        adapter.setListener(new ValueCallback2() {
+        adapter.setCallBack(new ComSelectCallBack() {
             @Override
             public void call(int i, int i1, String s) {
                 // The speed is saved even when no callBack is set. The dialog is dismissed only
@@ -119,7 +119,7 @@ public class SpeakingNumView extends RelativeLayout implements View.OnClickListe
         this.buttomDialogView = buttomDialogView;
     }
 
-    public void setCallBack(ValueCallback2 callBack) {
+    public void setCallBack(ComSelectCallBack callBack) {
         this.callBack = callBack;
     }
 

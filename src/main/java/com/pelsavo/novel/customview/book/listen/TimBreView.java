@@ -16,8 +16,8 @@ import com.pelsavo.novel.bean.book.listen.TimbreItemBean;
 import com.pelsavo.novel.customview.dialog.ButtomDialogView;
 import com.pelsavo.novel.utils.book.download.DownBookHelper;
 
-import app.listen.adapter.TimbreAdapter;
-import app.callback.event.ValueCallback2;
+import com.pelsavo.novel.adapter.book.listen.ListenTimbreItemAdapter;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ import java.util.ArrayList;
 public class TimBreView extends RelativeLayout implements View.OnClickListener {
     public ButtomDialogView buttomDialogView;
     public Context context;
-    public ValueCallback2 callBack;
-    public TimbreAdapter adapter;
+    public ComSelectCallBack callBack;
+    public ListenTimbreItemAdapter adapter;
     public ArrayList<TimbreItemBean> selectItemBeans = new ArrayList<>();
     public int selectposition = 0;
 
@@ -62,11 +62,11 @@ public class TimBreView extends RelativeLayout implements View.OnClickListener {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        adapter = new TimbreAdapter(context, selectItemBeans);
+        adapter = new ListenTimbreItemAdapter(context, selectItemBeans);
         recyclerView.setAdapter(adapter);
         // Nothing happens at all unless callBack is set. On a selection that goes through,
         // buttomDialogView must already be set, because dismiss is called on it without a check.
-        adapter.setItemClickListener(new ValueCallback2() {
+        adapter.setCallBack(new ComSelectCallBack() {
             @Override
             public void call(int i, int i1, String s) {
                 if (callBack != null) {
@@ -107,7 +107,7 @@ public class TimBreView extends RelativeLayout implements View.OnClickListener {
         this.buttomDialogView = buttomDialogView;
     }
 
-    public void setCallBack(ValueCallback2 callBack) {
+    public void setCallBack(ComSelectCallBack callBack) {
         this.callBack = callBack;
     }
 

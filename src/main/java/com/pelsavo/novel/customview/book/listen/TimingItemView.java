@@ -15,8 +15,8 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.listen.SelectItemBean;
 import com.pelsavo.novel.customview.dialog.ButtomDialogView;
 
-import app.listen.adapter.SelectAdapter;
-import app.callback.event.ValueCallback2;
+import com.pelsavo.novel.adapter.book.listen.ComSelectorItemAdapter;
+import com.pelsavo.novel.listener.book.ComSelectCallBack;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ import java.util.ArrayList;
 public class TimingItemView extends RelativeLayout implements View.OnClickListener {
     public ButtomDialogView buttomDialogView;
     public Context context;
-    public ValueCallback2 callBack;
+    public ComSelectCallBack callBack;
 
-    public SelectAdapter adapter;
+    public ComSelectorItemAdapter adapter;
     public ArrayList<SelectItemBean> selectItemBeans = new ArrayList<>();
     public int selectposition = 0;
     // seconds; -1 = off, -2 = until the end of the chapter
@@ -62,11 +62,11 @@ public class TimingItemView extends RelativeLayout implements View.OnClickListen
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new SelectAdapter(context, selectItemBeans);
+        adapter = new ComSelectorItemAdapter(context, selectItemBeans);
 
         recyclerView.setAdapter(adapter);
         addData();
-        adapter.setListener(new ValueCallback2() {
+        adapter.setCallBack(new ComSelectCallBack() {
             @Override
             public void call(int i, int i1, String s) {
                 // Stored in seconds, or as one of the negative sentinels, and written before the
@@ -112,7 +112,7 @@ public class TimingItemView extends RelativeLayout implements View.OnClickListen
         this.buttomDialogView = buttomDialogView;
     }
 
-    public void setCallBack(ValueCallback2 callBack) {
+    public void setCallBack(ComSelectCallBack callBack) {
         this.callBack = callBack;
     }
 

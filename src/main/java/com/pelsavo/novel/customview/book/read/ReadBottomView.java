@@ -39,7 +39,7 @@ import app.sign.SelrifenManager;
 
 import app.novel.module.event.EventMessage;
 
-import event.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -231,7 +231,7 @@ public class ReadBottomView extends LinearLayout implements View.OnClickListener
                 AppEventHttpUtils.eventCom(2, EventUtils.getFloatPosition(4),"" + floatDetailsBean.id,"" + floatDetailsBean.link_type);
             }
         }else if(v.getId() == R.id.bunntgt_llat){
-            MessageBus.getInstance().post(new EventMessage(3));
+            EventBus.getDefault().post(new EventMessage(3));
         }
     }
 

@@ -30,7 +30,7 @@ import app.callback.IntCallback;
 import lib.reader.app.event.BookShelfEvent;
 import module.novel.app.event.BookListEvent;
 import app.model.record.RecordDetail;
-import app.ui.readrecommend.ReadRecommendAdapter;
+import com.pelsavo.novel.adapter.book.read.ReadOutRecommItemAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class ReadOutRecommendView extends LinearLayout implements View.OnClickLi
     //推荐数据
     public ArrayList<BookItemBean> bookItemBeans = new ArrayList<>();
     //适配器
-    public ReadRecommendAdapter adapter;
+    public ReadOutRecommItemAdapter adapter;
     public String chapter_num;
     //回调
     public IntCallback callBack;
@@ -85,7 +85,7 @@ public class ReadOutRecommendView extends LinearLayout implements View.OnClickLi
         recyclerView = findViewById(R.id.lv_read_out_recommend);
         GridLayoutManager gridManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(gridManager);
-        adapter = new ReadRecommendAdapter(context, bookItemBeans);
+        adapter = new ReadOutRecommItemAdapter(context, bookItemBeans);
         // When the book is already on the shelf, the add button becomes "continue reading" and
         // only closes the dialog.
         if (BookShelfSaveUtils.isAddShelf(collBookBean.get_id())) {

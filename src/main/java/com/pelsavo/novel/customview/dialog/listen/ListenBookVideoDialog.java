@@ -27,10 +27,10 @@ import com.pelsavo.novel.utils.listen.PlayAppHelper;
 import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.model.book.BookProgress;
+import core.novel.app.event.listen.ListenEvent;
 import app.share.TaskKeys;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /*任务奖励弹窗*/
 public class ListenBookVideoDialog extends Dialog implements View.OnClickListener{
@@ -300,9 +300,9 @@ public class ListenBookVideoDialog extends Dialog implements View.OnClickListene
                         canShowInAd = false;
                         dismiss();
                         if(showType == ADD_FREE_TIME_TYPE ){
-                            // A free-time reward is posted as a BookProgress(10) event and is not
+                            // A free-time reward is posted as a ListenEvent(10) event and is not
                             // sent to an API from here.
-                            c_2.d().a(new BookProgress(10));
+                            EventBus.getDefault().post(new ListenEvent(10));
                         }else if(showType == ACTIVITY_TASK_TYPE ){//任务奖励翻倍
                             // The doubling call only runs if the matching data setter stored the
                             // response. A type set without data does nothing.

@@ -21,11 +21,11 @@ import com.pelsavo.novel.utils.listen.PlayAppHelper;
 import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.model.book.BookProgress;
+import core.novel.app.event.listen.ListenEvent;
 import app.share.AdConfig;
 import app.share.TaskKeys;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /*听书时满弹窗延长*/
 public class ListenLengthenDialog extends Dialog implements View.OnClickListener{
@@ -97,9 +97,9 @@ public class ListenLengthenDialog extends Dialog implements View.OnClickListener
             ListenTaskHelper.getInstance().showVideo(context,new ListenTaskHelper.OnVideoCallBack() {
                 @Override
                 public void finish() {
-                    // Posted as the same BookProgress(10) event that the free-time reward in
+                    // Posted as the same ListenEvent(10) event that the free-time reward in
                     // ListenBookVideoDialog uses.
-                    c_2.d().a(new BookProgress(10));
+                    EventBus.getDefault().post(new ListenEvent(10));
                 }
             }, TaskKeys.addTime);
         }else if(v.getId() == R.id.tv_vip_listen_lengthen) {

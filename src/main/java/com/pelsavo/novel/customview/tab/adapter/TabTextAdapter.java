@@ -17,10 +17,11 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.ShowCooperationBookHelper;
 
-import e.e.a.a.a.a_2;
-import e.r.a.a.b.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import app.model.RequestParams;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Tab adapter that draws ivRes on the selected title and anchors a three-step guide to two tabs
  * found by their title text.
  */
-public class TabTextAdapter extends d_2<String, a_2> {
+public class TabTextAdapter extends BaseRecycleAdapter<String, BaseViewHolder> {
     public int selectColor;
     public int unSelectColor;
     public int ivRes;
@@ -76,15 +77,15 @@ public class TabTextAdapter extends d_2<String, a_2> {
     }
 
     @Override
-    public a_2 createVH(ViewGroup parent, int viewType) {
-        return new a_2(inflater.inflate(R.layout.slid_tab_text_layout, parent, false));
+    public BaseViewHolder createVH(ViewGroup parent, int viewType) {
+        return new BaseViewHolder(inflater.inflate(R.layout.slid_tab_text_layout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull a_2 holder, int position) {
-        TextView textView = (TextView) holder.b(R.id.tv_slid_tab);
-        ImageView imageView = (ImageView) holder.b(R.id.iv_slid_tab);
-        View tvre = holder.b(R.id.tv_re_tab);
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        TextView textView = (TextView) holder.getView(R.id.tv_slid_tab);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_slid_tab);
+        View tvre = holder.getView(R.id.tv_re_tab);
         // Selection goes by position only. Unselected items clear the image with resource 0,
         // because a recycled holder may still show the icon.
         if (position == selectPosition) {
@@ -200,7 +201,7 @@ public class TabTextAdapter extends d_2<String, a_2> {
                     @Override
                     public void click() {
                         GuideViewHelper.getInstance().dismiss();
-                        c_2.d().a(new e.n.b.d.a_2("goto_hezhuo_book"));
+                        EventBus.getDefault().post(new RequestParams("goto_hezhuo_book"));
                         ShowCooperationBookHelper.getHelper().showTipDialog(context);
                     }
                     @Override

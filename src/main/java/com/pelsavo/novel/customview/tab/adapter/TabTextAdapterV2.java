@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 
-import e.e.a.a.a.a_2;
-import e.r.a.a.b.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelsavo.novel.adapter.base.BaseRecycleAdapter;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Text-only variant of TabTextAdapter, with no icon, marker or guides, and default sizes of 21 and
  * 17 instead of 23 and 18.
  */
-public class TabTextAdapterV2 extends d_2<String, a_2> {
+public class TabTextAdapterV2 extends BaseRecycleAdapter<String, BaseViewHolder> {
     public int selectColor;
     public int unSelectColor;
     public int selectSize = 21;
@@ -62,13 +62,13 @@ public class TabTextAdapterV2 extends d_2<String, a_2> {
     }
 
     @Override
-    public a_2 createVH(ViewGroup parent, int viewType) {
-        return new a_2(inflater.inflate(R.layout.slid_tab_text_layout_v2, parent, false));
+    public BaseViewHolder createVH(ViewGroup parent, int viewType) {
+        return new BaseViewHolder(inflater.inflate(R.layout.slid_tab_text_layout_v2, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull a_2 holder, int position) {
-        TextView textView = (TextView) holder.b(R.id.tv_slid_tab);
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        TextView textView = (TextView) holder.getView(R.id.tv_slid_tab);
         // Selection goes by position only, so a title list change keeps the same index selected.
         if (position == selectPosition) {
             textView.setTextSize(selectSize);

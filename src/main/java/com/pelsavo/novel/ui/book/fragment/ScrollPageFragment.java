@@ -29,9 +29,9 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.share.AdSwitchUtils;
 
-import app.novel.reader.adapter.book.page.TxtPageAdapter;
+import com.pelsavo.novel.adapter.book.page.ScrollPageItemAdapter;
 import app.novel.module.event.EventMessage;
-import app.novel.reader.data.event.PageEvent;
+import ext.app.reader.event.read.CanReadEvent;
 import reader.page.fragment.PageBaseFragment;
 import reader.mvp.contract.TaskView;
 
@@ -55,7 +55,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
 
     public LinearLayoutManager layoutManager;
     public int chapterIndex = 0;
-    public TxtPageAdapter adapter;
+    public ScrollPageItemAdapter adapter;
     public ArrayList<TxtPage> pages = new ArrayList<>();
     public int readPosition = 0;
     public int pageIndex = 0;
@@ -106,7 +106,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             chapterPageCounts.put("" + chapterIndex, "" + chapterSize);
             loadedChapters.add(chapterIndex);
         }
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         if (chapterSize != 0) {
             try {
                 adapter.notifyItemRangeChanged(pages.size() - chapterSize, pages.size());
@@ -206,7 +206,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
     public final void loadPrevChapter() {
         if (canLoadPrev) {
             scrollToTopPending = true;
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
         } else {
             MyApplication.getInstance().showToast("操作频繁");
         }
@@ -271,21 +271,21 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chanPageEvent(PageEvent event) {
-        // scrollEnabled is set back to true on every non-null PageEvent. The refresh state is
+    public void chanPageEvent(CanReadEvent event) {
+        // scrollEnabled is set back to true on every non-null CanReadEvent. The refresh state is
         // restored only if the held page is still type 1 tag 1.
         if (event != null) {
             if (pendingPageIndex != -1) {
                 if (pendingPageIndex + 1 <= pages.size()) {
                     if (pages.get(pendingPageIndex).type == 1 && pages.get(pendingPageIndex).tag == 1) {
                         scrollEnabled = true;
-                        refreshLayout.a(true);
-                        refreshLayout.g(true);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableRefresh(true);
                         if (adapter != null) {
                             adapter.pendingRefresh = true;
                         }
                         adapter.notifyDataSetChanged();
-                        adapter.setRefreshing(true);
+                        adapter.setScrollable(true);
                         pendingPageIndex = -1;
                     }
                 }
@@ -300,8 +300,8 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         super.complete();
         canLoadNext = true;
         canLoadPrev = true;
-        refreshLayout.a();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         readActivity.getLoadingView().setVisibility(View.GONE);
         readActivity.getLoadingView().stopLoading();
         readActivity.onComplete();
@@ -525,7 +525,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         netWorkErrorView.setVisibility(View.GONE);
-        adapter = new TxtPageAdapter(getContext(), pages, getCollBook());
+        adapter = new ScrollPageItemAdapter(getContext(), pages, getCollBook());
         recyclerView.setAdapter(adapter);
         lastEventTime = System.currentTimeMillis();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -616,27 +616,27 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                     // Nothing is requested when chapterIndex is already the last chapter.
                     if (canLoadNext && (visibleItemPos + 5 > pages.size()) && pages.size() > 0) {
                         if (chapterIndex + 2 > getChapterList().size()) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         } else {
                             if (pages.size() != 0) {
                                 canLoadNext = false;
-                                refreshLayout.a(false);
+                                refreshLayout.setEnableLoadMore(false);
                                 chapterIndex = computeNextChapterIndex();
                                 getPresenter().getNextChapter(getCollBook().get_id(), chapterIndex);
                             }
                         }
                     }
                     // A type 1 tag 1 page freezes scrolling on itself and starts the chapter word
-                    // timer. chanPageEvent undoes this when a PageEvent arrives.
+                    // timer. chanPageEvent undoes this when a CanReadEvent arrives.
                     if (pages.get(visibleItemPos).type == 1) {
                         if (pages.get(visibleItemPos).tag == 1) {
-                            adapter.setRefreshing(false);
+                            adapter.setScrollable(false);
                             adapter.notifyDataSetChanged();
                             scrollEnabled = false;
-                            readActivity.taskTimer.startChapterWord();
+                            readActivity.lookTimeUtils.startChapterWord();
                             recyclerView.scrollToPosition(visibleItemPos);
-                            refreshLayout.a(false);
-                            refreshLayout.g(false);
+                            refreshLayout.setEnableLoadMore(false);
+                            refreshLayout.setEnableRefresh(false);
                             pendingPageIndex = visibleItemPos;
                         }
                     }
@@ -654,7 +654,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                 return false;
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // On a locked chapter the pull ends at once and nothing is loaded.
@@ -676,7 +676,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                 }
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (readActivity.isChapterLocked(getCurrentChapterIndex())) {

@@ -42,7 +42,7 @@ import java.util.HashMap;
  * Lists books for one channel and tag, with a type selector, paged loading and an end-of-list
  * footer.
  */
-@CreatePresenter({HomeOtherPrecenter.class})
+@CreatePresenter(HomeOtherPrecenter.class)
 public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, HomeOtherPrecenter> implements HomeOtherContract.View {
     // Static, so it is shared by every instance. onInit sets it from a measured layout before
     // initViews builds the divider from it.

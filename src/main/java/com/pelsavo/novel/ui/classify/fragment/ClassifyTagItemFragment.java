@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -42,7 +43,7 @@ import java.util.List;
  */
 @CreatePresenter(ClassifyPrecenter.class)
 public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyContruct.View, ClassifyPrecenter>  implements ClassifyContruct.View {
-    @BindView
+    @BindView(R.id.recyclerview_classify_tag)
     public RecyclerView recyclerView;
 
     public DelegateAdapter delegateAdapter;
@@ -141,7 +142,7 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyContruc
          */
         FengeViewDelegateAdapter bannerAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.other_banner,1, bannerType){
             @Override
-            public void onBindViewHolder(e.e.a.a.a.a_2 holder, int position) {
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 bannerView = (OtherBannerView) holder.getView(R.id.homebanner_view2);
                 // bannerState goes from 1 to 2 on the first bind, so later rebinds of the banner

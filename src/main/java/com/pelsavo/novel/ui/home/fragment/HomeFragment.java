@@ -32,9 +32,9 @@ import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.fragment.LoadingMvpFragment;
-import app.novel.core.adapter.home.HomePagerAdapter;
+import com.pelsavo.novel.adapter.base.ComTabPagerAdapter;
 import app.model.Counter;
-import app.novel.core.event.HomeRefreshEvent;
+import app.novel.main.event.ChannelRefreshEvent;
 import app.novel.main.event.MessageEvent;
 import app.novel.ui.contract.home.HomeView;
 
@@ -61,7 +61,7 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
     @BindView(R.id.home_vp)
     public ViewPager vp;
     public FragmentManager fragmentManager;
-    public HomePagerAdapter pagerAdapter;
+    public ComTabPagerAdapter pagerAdapter;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
     /**
@@ -125,7 +125,7 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
     public void complete() {
         super.complete();
         hideLoading();
-        EventBus.getDefault().post(new HomeRefreshEvent());
+        EventBus.getDefault().post(new ChannelRefreshEvent());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
                     @Override
                     public void run() {
                         //1、加载导航栏和fragment
-                        initViews();
+                        initPageViews();
                         //2、加载数据栏和刷新
                         loadCachedChannels();
                         //3、注册推送
@@ -149,7 +149,7 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
     }
 
     //初始化控件
-    private void initViews() {
+    private void initPageViews() {
         if (searchIv != null) {
             searchIv.setOnClickListener(this);
         }
@@ -163,7 +163,7 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
         if (getActivity() != null) {
             if (isAdded()) {
                 if (fragmentManager != null) {
-                    pagerAdapter = new HomePagerAdapter(fragmentManager, fragments, titles);
+                    pagerAdapter = new ComTabPagerAdapter(fragmentManager, fragments, titles);
                     vp.setAdapter(pagerAdapter);
                     vp.addOnPageChangeListener(this);
                 }

@@ -45,20 +45,20 @@ import com.pelsavo.novel.utils.other.MyCacheUtils;
 import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
-import app.net.RequestParams;
+import app.model.RequestParams;
 import app.fragment.LoadingMvpFragment;
-import app.home.adapter.BookRecommendAdapter;
-import app.home.adapter.ChaseAdapter;
-import app.home.adapter.HomeClassTypeAdapter;
-import app.home.adapter.HomeRankingAdapter;
-import app.home.adapter.SimpleLayoutAdapter;
+import com.pelsavo.novel.adapter.home.HomeCarefullychosenAdapter;
+import com.pelsavo.novel.adapter.home.HomeChaseItemAdapter;
+import com.pelsavo.novel.adapter.home.HomeClassTypeAdapter;
+import com.pelsavo.novel.adapter.home.HomeRankingVlayoutAdapter;
+import com.pelsavo.novel.adapter.home.FengeViewDelegateAdapter;
 import app.model.Counter;
 import app.model.Sentinel;
 import app.model.Size;
 import app.model.item.Blank;
 import app.model.item.Index;
 import app.model.item.Tick;
-import app.novel.core.view.home.HomeHotView;
+import app.novel.core.contract.home.HomeHotView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -93,12 +93,12 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
     public List<DelegateAdapter.Adapter> adapterList;
     public ArrayList<BookItemBean> guessBooks = new ArrayList<>();
     public ArrayList<BookItemBean> hotBooks = new ArrayList<>();
-    public BookRecommendAdapter recommendAdapter;
+    public HomeCarefullychosenAdapter recommendAdapter;
     public ButtomDialogView channelDialog;
     public HomeChannelViewV2 channelView;
     public TextView loadAgainTv;
-    public HomeRankingAdapter guessAdapter;
-    public ChaseAdapter bookListAdapter;
+    public HomeRankingVlayoutAdapter guessAdapter;
+    public HomeChaseItemAdapter bookListAdapter;
 
     public SubstepDelayedLoad delayedLoader = new SubstepDelayedLoad();
     public int preference = 0;
@@ -135,7 +135,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
     }
 
     @Override
-    public void onFragmentVisible() {
+    public void lazyLoad() {
         if (tabIndex != preference) {
             showLoading();
             scheduleRefresh();
@@ -164,7 +164,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
         recyclerView.setAdapter(delegateAdapter);
         recyclerView.setItemAnimator( new MyDefaultItemAnimator());
 
-        classicsHeader.b(R.mipmap.home_refresh);
+        classicsHeader.setArrowResource(R.mipmap.home_refresh);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout ref) {
@@ -173,7 +173,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
                 moreTitleShown = 0;
                 hotTitleShown = 0;
                 if(guessAdapter!=null){
-                    guessAdapter.refresh();
+                    guessAdapter.refreshData();
                 }
                 if(bannerView!=null){
                     bannerView.setData(tabIndex,1);
@@ -228,7 +228,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
 
 
     public final void buildAdapters() {
-        SimpleLayoutAdapter bannerAdapter = new SimpleLayoutAdapter(getContext(),new LinearLayoutHelper(),R.layout.home_banner,1,bannerType){
+        FengeViewDelegateAdapter bannerAdapter = new FengeViewDelegateAdapter(getContext(),new LinearLayoutHelper(),R.layout.home_banner,1,bannerType){
 
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
@@ -241,7 +241,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
 
             }
         };
-        final SimpleLayoutAdapter guessTitleAdapter = new SimpleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_more_title, 1, moreTitleType) {
+        final FengeViewDelegateAdapter guessTitleAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_more_title, 1, moreTitleType) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
@@ -249,14 +249,14 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
                 holder.getView(R.id.home_more_title_tv).setVisibility(View.GONE);
             }
         };
-        final SimpleLayoutAdapter guessAdapter = new SimpleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_chase_vlayout, 1, chaseType) {
+        final FengeViewDelegateAdapter guessAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_chase_vlayout, 1, chaseType) {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onBindViewHolder(BaseViewHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
                 holder.itemView.setTag(3);
                 RecyclerView rcv = (RecyclerView) holder.getView(R.id.chese_vhlayout_lv);
-                LinearLayoutManager manager = new LinearLayoutManager(context);
+                LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 rcv.setLayoutManager(manager);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -282,7 +282,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
                         }
                     });
                 }
-                bookListAdapter = new ChaseAdapter(context, guessBooks);
+                bookListAdapter = new HomeChaseItemAdapter(mContext, guessBooks);
                 rcv.setAdapter(bookListAdapter);
                 guessBooks.clear();
                 guessBooks.addAll(MyCacheUtils.getGuessData());
@@ -291,10 +291,10 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
                 }
             }
         };
-        this.guessAdapter = new HomeRankingAdapter(this,getContext(), new LinearLayoutHelper(), 1, guessType);
+        this.guessAdapter = new HomeRankingVlayoutAdapter(this,getContext(), new LinearLayoutHelper(), 1, guessType);
         //分类
         classTypeAdapter = new HomeClassTypeAdapter(this,getContext(),new LinearLayoutHelper(),1,classType);
-        SimpleLayoutAdapter softTitleAdapter = new SimpleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_more_title, 1, hotTitleType) {
+        FengeViewDelegateAdapter softTitleAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_more_title, 1, hotTitleType) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -310,10 +310,10 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
         MainActivity activity = (MainActivity) getActivity();
         recommendHelper.setMargin(MainActivity.statusBarHeight * 15,0,MainActivity.statusBarHeight * 15,0);
         recommendHelper.setDividerHeight(2);
-        recommendAdapter = new BookRecommendAdapter(getContext(), recommendHelper, hotBooks, R.layout.home_recommend_list_item_layout, recommendType);
-        recommendAdapter.setCurrentPosition(tabIndex);
+        recommendAdapter = new HomeCarefullychosenAdapter(getContext(), recommendHelper, hotBooks, R.layout.home_recommend_list_item_layout, recommendType);
+        recommendAdapter.setPageIndex(tabIndex);
         addChannelSelectAdapter();
-        SimpleLayoutAdapter dataLoadAdapter = new SimpleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.loadtitle_titletv_layout, 1, loadAgainType) {
+        FengeViewDelegateAdapter dataLoadAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.loadtitle_titletv_layout, 1, loadAgainType) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -363,7 +363,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
                 num++;
                 AppReadFiled.getInstance().saveInt(getContext(), UserInfoHelper.getInstance().getUid(getContext()) + "pianhao", num);
                 //选择频道
-                SimpleLayoutAdapter channelSelectAdapter = new SimpleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_channel_select_layout, 1, channelSelectType) {
+                FengeViewDelegateAdapter channelSelectAdapter = new FengeViewDelegateAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_channel_select_layout, 1, channelSelectType) {
                     @Override
                     public void onBindViewHolder(final BaseViewHolder holder, int position) {
                         super.onBindViewHolder(holder, position);
@@ -544,8 +544,8 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
         }
 
         if(refreshLayout!=null){
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
         dismissDialog();
@@ -603,7 +603,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
         }
 
         if(null!= classTypeAdapter){
-            classTypeAdapter.updateClassTypes(classTypeBeans);
+            classTypeAdapter.setData(classTypeBeans);
         }
     }
 

@@ -22,7 +22,7 @@ import com.pelsavo.novel.utils.ui.DividerItemDecoration;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 
 import app.fragment.LoadingMvpFragment;
-import app.home.adapter.HomeRecommendAdapter;
+import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
 import app.model.Size;
 import app.model.item.Index;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Deprecated
 public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendContract.View, RecommendPrecenter> implements HomeRecommendContract.View {
     private RecyclerView recyclerView;
-    private HomeRecommendAdapter adapter;
+    private HomeRecommendItemAdapter adapter;
     private ArrayList<BookItemBean> bookItems = new ArrayList<>();
     private String channel;
     private int pageIndex;
@@ -47,7 +47,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendContr
     @BindView(R.id.errry_layout)
     NetWorkErrorView netWorkErrorView;
 
-    private void initViews() {
+    private void initPageViews() {
         EventBus.getDefault().register(this);
         recyclerView = rootView.findViewById(R.id.home_recommend_recycleview);
         //recycleView
@@ -57,7 +57,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendContr
         MainActivity mainActivity = (MainActivity) getActivity();
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), 0, MainActivity.statusBarHeight * 1, getResources().getColor(R.color.eeff12));
         recyclerView.addItemDecoration(divider);
-        adapter = new HomeRecommendAdapter(getContext(), bookItems, 2, 1);
+        adapter = new HomeRecommendItemAdapter(getContext(), bookItems, 2, 1);
         recyclerView.setAdapter(adapter);
         adapter.setSourceId(tabId);
         //请求
@@ -91,7 +91,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendContr
         channel = getArguments().getString("channel");
         pageIndex = getArguments().getInt("index");
         tabId = getArguments().getInt("tab");
-        initViews();
+        initPageViews();
         netWorkErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

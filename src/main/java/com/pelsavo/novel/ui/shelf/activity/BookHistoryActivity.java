@@ -61,7 +61,7 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
     }
 
     @Override
-    public void init(Bundle bundle) {
+    public void initData(Bundle bundle) {
         initViews();
         //统计
         AppEventHttpUtils.eventShelf(4, "");
@@ -117,7 +117,7 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
         }
         // Edit mode returns to 1 after deleting, but editMode, the header views and the manage
         // label are left as they were in edit mode.
-        adapter.setEditMode(1);
+        adapter.setType(1);
         books.clear();
         // The list is reloaded from the repository instead of removing rows locally, so whatever
         // getHistoryBooks now excludes drops out.
@@ -139,7 +139,7 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
             books.get(i).setOpenread(1);
             BookRepository.getInstance().updateCollBook(books.get(i));
         }
-        adapter.setEditMode(1);
+        adapter.setType(1);
         // This first refresh runs while books still holds the old rows; the reload below triggers
         // a second one.
         adapter.notifyDataSetChanged();
@@ -212,7 +212,7 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
                 backIv.setVisibility(View.VISIBLE);
                 titleTv.setVisibility(View.VISIBLE);
             }
-            adapter.setEditMode(editMode);
+            adapter.setType(editMode);
         } else if (v.getId() == R.id.bookhistory_del_tv) {
             // With no rows there is nothing to confirm; delTv is also non-clickable while nothing
             // is selected.

@@ -63,13 +63,13 @@ import app.fragment.BaseLoadingFragment;
 import app.share.AdStatistics;
 import app.share.DeviceHelper2;
 import app.share.SwitchChecker;
-import com.pelsavo.novel.adapter.shelf.vlayout.ShelfHotItemAdapter;
+import com.pelsavo.novel.adapter.home.v2.HomeHotSelectedAdapter;
 import com.pelsavo.novel.adapter.shelf.vlayout.MyShelfItemAdapter2;
 import com.pelsavo.novel.adapter.shelf.vlayout.ShlefTopDelegateAdapter;
 import com.pelsavo.novel.adapter.shelf.vlayout.ShlefEmptyDelegateAdapter;
 import app.callback.IntCallback;
 import module.novel.app.event.BookListEvent;
-import module.novel.app.listener.http.RewardCallBack;
+import app.reader.core.callback.request.RewardCallBack;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -114,7 +114,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
      */
     public static int columnCount = 3;
     public MyShelfItemAdapter2 shelfAdapter;
-    public ShelfHotItemAdapter hotBookAdapter;
+    public HomeHotSelectedAdapter hotBookAdapter;
     public ShlefTopDelegateAdapter taskAdapter;
     public ShlefEmptyDelegateAdapter jingpingAdapter;
     //热门引荐的书籍
@@ -246,7 +246,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         // Side margins are seven times the status bar height; a 24 px status bar gives 168 px on
         // each side.
         linearLayoutHelper2.setMargin(MainActivity.statusBarHeight * 7, 0, MainActivity.statusBarHeight * 7, 0);
-        hotBookAdapter = new ShelfHotItemAdapter(getContext(), linearLayoutHelper2,
+        hotBookAdapter = new HomeHotSelectedAdapter(getContext(), linearLayoutHelper2,
                 hotBooks, R.layout.book__home_hot_selected_item_layout, 12);
         hotBookAdapter.setSelectedIndex(-1);
         if (DeviceHelper2.shouldShowTasks(getContext())) {
@@ -340,7 +340,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         if (SwitchChecker.hasModeHOrB(getContext())) {
             importLi.setVisibility(View.GONE);
         }
-        initBaseViews();
+        applyStatusBarPadding();
         importLi.setOnClickListener(this);
         importLayout.setOnClickListener(this);
         rootView.findViewById(R.id.shelf_more_lay).setOnClickListener(this);

@@ -1,0 +1,11 @@
+package com.bytedance.novel.proguard
+
+import android.content.Context
+import android.util.TypedValue
+
+/** Screen measures for the SDK's covers and cards. */
+object CoverChecker {
+    /** dp to pixels on this display. */
+    fun toPx(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+}

@@ -1,0 +1,4 @@
+package com.bytedance.novel.reader.page.view
+
+/** A page that shows a PageView. */
+interface PageViewListener
