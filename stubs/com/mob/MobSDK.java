@@ -28,6 +28,14 @@ public class MobSDK {
         appSecret = secret;
     }
 
+    public static void init(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+
+    /** The privacy grant is only noted; the callback, if any, is not called. */
+    public static void submitPolicyGrantResult(boolean granted, Object callback) {
+    }
+
     public static String getAppkey() {
         return appkey;
     }

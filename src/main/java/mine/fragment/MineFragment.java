@@ -470,8 +470,8 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
 
         }
         if (buttonAdapter != null && buttonItems.size() > 1) {
-            if (!isUserLoggedIn() && "".equals(buttonItems.get(findButtonIndex("")).getDesc())) {
-                buttonItems.get(findButtonIndex("")).setDesc("");
+            if (!isUserLoggedIn() && "".equals(buttonItems.get(findButtonIndex("")).getDes())) {
+                buttonItems.get(findButtonIndex("")).setDes("");
                 buttonAdapter.notifyDataSetChanged();
             }
         }

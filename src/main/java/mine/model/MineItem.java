@@ -55,6 +55,10 @@ public class MineItem {
         return des;
     }
 
+    public void setDes(String des) {
+        this.des = des;
+    }
+
     public int getDesState() {
         return desState;
     }

@@ -19,6 +19,7 @@ import com.renlemex.ad.sm.SmAdPlatform;
 import com.renlemex.api.AdInitApi;
 import com.renlemex.api.RefreshCodeIdApi;
 import com.renlemex.base.http.HttpCallback;
+import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.util.QqjAppUtils;
 import com.renlemex.util.QqjHttpParamsHelper;
 
@@ -90,6 +91,7 @@ public class AdManager {
     public void init(String appId, HashMap<String, String> dataMap, Context ctx, final InitListener listener) {
         this.context = ctx.getApplicationContext();
         this.appId = appId;
+        QqjAppUtils.saveAppKey(context, appId);
         if (dataMap != null) {
             appData.putAll(dataMap);
         }
@@ -124,6 +126,7 @@ public class AdManager {
     /** Stores the init answer, sets each position's current entry and initialises its platforms. */
     public void applyConfig(AdInitApi.Data data) {
         initResult = new Gson().toJson(data);
+        SharedPreferencesUtils.getInstance().saveString(context, "sp_common", "novel_ad_init_result", initResult);
         QqjAppUtils.saveIsPopup(context, data.isPopup);
         QqjAppUtils.saveBqtReport(context, data.bqtReport);
         curPositions.clear();
@@ -151,7 +154,21 @@ public class AdManager {
         curPositions.put(position, entry);
     }
 
+    /** A later start asks for ads before it inits (the splash): the configuration of the last init answer. */
+    public void restoreConfig(Context ctx) {
+        if (initResult != null || ctx == null) {
+            return;
+        }
+        context = ctx.getApplicationContext();
+        appId = QqjAppUtils.getAppKey(context);
+        String saved = SharedPreferencesUtils.getInstance().getString(context, "sp_common", "novel_ad_init_result", null);
+        if (saved != null) {
+            applyConfig(new Gson().fromJson(saved, AdInitApi.Data.class));
+        }
+    }
+
     public String queryAdInfo(String event, Context ctx) {
+        restoreConfig(ctx);
         if ("novel_ad_init_result".equals(event)) {
             return initResult;
         }
@@ -287,6 +304,7 @@ public class AdManager {
             this.position = conf.getPosition();
             this.conf = conf;
             this.activity = activity;
+            restoreConfig(activity);
         }
 
         public void start() {

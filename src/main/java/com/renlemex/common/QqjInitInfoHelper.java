@@ -155,6 +155,13 @@ public class QqjInitInfoHelper {
         return getInitInfoBean(context).getFavorSw();
     }
 
+    public int getBookCoinSw(Context context) {
+        if (getInitInfoBean(context) == null) {
+            return 0;
+        }
+        return getInitInfoBean(context).getBookCoinSw();
+    }
+
     public int getFavorTag(Context context) {
         if (getInitInfoBean(context) == null) {
             return 0;

@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
+import com.pelsavo.novel.utils.adver.AdUtils;
+import com.privalix.baseapplib.BaseApplication;
 import com.renlemex.ad.sm.view.SmNativeWaterView;
 
 import org.json.JSONArray;
@@ -28,9 +30,9 @@ import java.util.List;
 import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.NativeAdListener;
 
-/** Job 4: the ad configuration comes from the server, a position's house ad is shown, and the code id and events follow. */
+/** Job 4: the ad configuration comes from the server (and serves the next start), a position's house ad is shown, and the code id and events follow. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class AdsAdManagerTest extends AdsTestBase {
     @Test
     public void initLoadsTheConfigAndANativePositionShowsItsHouseAd() throws Exception {
@@ -52,6 +54,12 @@ public class AdsAdManagerTest extends AdsTestBase {
             }
         }
         assertNotNull(position);
+        // the app's own lookups (AdUtils) read the code id and platform the position uses now
+        assertEquals("h2", AdUtils.getAdId(position));
+        assertEquals("sm", AdUtils.getAdPla(position));
+        // a later start asks before its ad init (the splash): the last answer's configuration serves
+        AdManager.instance = null;
+        assertEquals("h2", AdUtils.getAdId(position));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final View[] shown = new View[1];

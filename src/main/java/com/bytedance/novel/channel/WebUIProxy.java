@@ -1,5 +1,8 @@
 package com.bytedance.novel.channel;
 
+import com.bytedance.novel.docker.Docker;
+import com.bytedance.novel.proguard.PersonalAdsSetting;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -9,5 +12,20 @@ import java.util.Map;
 public abstract class WebUIProxy {
     public Map<String, String> queryParams() {
         return Collections.emptyMap();
+    }
+
+    /** The version of the offline page package, as a JSON object string; empty when there is none. */
+    public String getOfflineVersion() {
+        return "";
+    }
+
+    /** The reader's normal font size from the app config. */
+    public String getFontSize() {
+        return Docker.getInstance().getAppInfo().getNormalFontSize();
+    }
+
+    /** Whether ads may be personalised. */
+    public boolean getPersonalRecommendationAd() {
+        return PersonalAdsSetting.INSTANCE.getPersonalAdsOn();
     }
 }

@@ -5,6 +5,7 @@ import com.bytedance.novel.proguard.AppConfigInfo
 import com.bytedance.novel.proguard.JsHandler2
 import com.bytedance.novel.proguard.NetClient
 import com.bytedance.novel.proguard.NetUtil
+import com.bytedance.novel.proguard.NovelHostUi
 import com.bytedance.novel.proguard.Request
 import com.bytedance.novel.proguard.Response
 import com.bytedance.novel.proguard.RetrofitBridge
@@ -35,6 +36,9 @@ open class PangolinDocker(private val appInfo: AppConfigInfo) : Docker() {
         }
     }
 
+    /** The SDK's own views (progress, web views, dialogs). */
+    private val uiProxy = object : NovelHostUi() {}
+
     fun getPangolinConfig(): AppConfigInfo = appInfo
 
     override fun getAppInfo(): AppConfigInfo = appInfo
@@ -42,4 +46,6 @@ open class PangolinDocker(private val appInfo: AppConfigInfo) : Docker() {
     override fun getNetworkProxy(): NetClient = netClient
 
     override fun getReportProxy(): JsHandler2 = reportProxy
+
+    override fun getUiProxy(): NovelHostUi = uiProxy
 }

@@ -38,6 +38,12 @@ object JsHandlerBinder {
         handlers[webView]?.remove(handler)
     }
 
+    /** Drops every handler bound to the web view. */
+    @Synchronized
+    fun unbindAll(webView: WebView) {
+        handlers.remove(webView)
+    }
+
     /**
      * Runs the bridge method named func on the handler bound to webView; null when none answers
      * to func.

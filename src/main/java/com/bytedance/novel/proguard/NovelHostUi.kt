@@ -36,6 +36,10 @@ abstract class NovelHostUi {
     open fun onChannel(channel: String): Unit {
     }
 
+    /** Asked by a page to check the offline assets of its channel; nothing by default. */
+    open fun checkAssets(channel: String): Unit {
+    }
+
     open fun loadImage(url: String, imageView: ImageView): Unit {
     }
 

@@ -22,6 +22,7 @@ public class BridgeRegistry {
     }
 
     public static void registerIndexes() {
+        indexes.add(new BridgeIndex_novelchannel());
     }
 
 }

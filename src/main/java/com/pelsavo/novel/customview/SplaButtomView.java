@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.pelsavo.novel.R;
 
-import lib.novel.app.util.bitmap.BitmapHelper;
+import com.pelsavo.novel.utils.bitmap.BitmapUtils;
 
 /**
  * Bottom strip that inflates its layout into itself, so every constructor must call init before
@@ -46,7 +46,7 @@ public class SplaButtomView extends RelativeLayout {
      */
     public void setBg(int bgcolor){
         if(imageView!=null){
-            Bitmap bitmap = BitmapHelper.getTintedBitmap(context, bgcolor, R.drawable.ic_icon_text);
+            Bitmap bitmap = BitmapUtils.replaceBitmapColor(context, bgcolor, R.drawable.ic_icon_text);
             imageView.setImageBitmap(bitmap);
         }
     }

@@ -49,7 +49,7 @@ import ext.common.coupon.utils.CouponUtils;
 import app.sign.SelrifenManager;
 import app.share.ListenBookManager;
 import ext.app.reader.event.book.BookDetailEvent;
-import app.novel.module.event.EventMessage;
+import core.novel.app.event.listen.ListenEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -139,7 +139,7 @@ public class PlayService extends Service {
                                 if (ListenTaskHelper.getInstance().isCanEventStop()) {
                                     EventHelper.eventListenEndTask(getApplicationContext(), getTotalTaskTime() + "");
                                 }
-                                EventMessage eventMessage = new EventMessage(9);
+                                ListenEvent eventMessage = new ListenEvent(9);
                                 EventBus.getDefault().post(eventMessage);
                             }
                             // Returning here skips updateProgress, so no next tick is posted and
@@ -217,13 +217,13 @@ public class PlayService extends Service {
                         // counting starts again.
                         if(modeTimeCount>10*60){//10分钟
                             modeTimeCount = 0;
-                            EventMessage eventMessage = new EventMessage(7);
+                            ListenEvent eventMessage = new ListenEvent(7);
                             EventBus.getDefault().post(eventMessage);
                         }
                     }else if(timerMode==TIMER_MODE_CHAPTER){
                         if(modeTimeCount>30){
                             modeTimeCount = 0;
-                            EventMessage eventMessage = new EventMessage(8);
+                            ListenEvent eventMessage = new ListenEvent(8);
                             EventBus.getDefault().post(eventMessage);
                         }
                     }
@@ -280,13 +280,13 @@ public class PlayService extends Service {
             //MediaPlayer是一个异步的操作，在准备好之前，不能调用start和pause
             if (isPreparing()) {//mediaplayer处于异步等待状态所以调用
                 applyPlaybackSpeed();
-                EventMessage eventMessage = new EventMessage(3);
+                ListenEvent eventMessage = new ListenEvent(3);
                 EventBus.getDefault().post(eventMessage);
                 startPlayback();
                 // Duration is read only after prepare, because it is not known before then.
                 duration = (int) mediaPlayer.getDuration();
-                EventMessage eventMessage1 = new EventMessage(1);
-                eventMessage1.setNum(duration);
+                ListenEvent eventMessage1 = new ListenEvent(1);
+                eventMessage1.setTotalTime(duration);
                 EventBus.getDefault().post(eventMessage1);
             }
         }
@@ -419,7 +419,7 @@ public class PlayService extends Service {
             // action is handled by loadBookData after loading.
             handleIntentAction(intent);
         } else {
-            EventMessage message = new EventMessage(5);
+            ListenEvent message = new ListenEvent(5);
             EventBus.getDefault().post(message);
             //显示通知栏加载中
             showLoadingNotification();
@@ -520,7 +520,7 @@ public class PlayService extends Service {
         }catch (Exception e){
             e.printStackTrace();
         }
-        EventMessage message = new EventMessage(5);
+        ListenEvent message = new ListenEvent(5);
         EventBus.getDefault().post(message);
         //显示通知栏加载中
         showLoadingNotification();
@@ -568,8 +568,8 @@ public class PlayService extends Service {
     public void playAudio(ListenAudioBean audio) {
         currentAudio = audio;
         if (audio == null) {
-            EventMessage message = new EventMessage(4);
-            message.setMsg("播放异常");
+            ListenEvent message = new ListenEvent(4);
+            message.setContent("播放异常");
             EventBus.getDefault().post(message);
             return;
         }
@@ -606,8 +606,8 @@ public class PlayService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             //可能播放异常
-            EventMessage message = new EventMessage(4);
-            message.setMsg("播放异常_2");
+            ListenEvent message = new ListenEvent(4);
+            message.setContent("播放异常_2");
             EventBus.getDefault().post(message);
         }
     }
@@ -615,7 +615,7 @@ public class PlayService extends Service {
     public final void ensureListener() {
         //没有播放监听时发出通知
         if (playerListener == null)
-            EventBus.getDefault().post(new EventMessage(11));
+            EventBus.getDefault().post(new ListenEvent(11));
     }
 
     public int getDurationValue() {
@@ -672,8 +672,8 @@ public class PlayService extends Service {
                     @Override
                     public void errorMsg(String msg) {
                         canRequest = true;
-                        EventMessage message = new EventMessage(4);
-                        message.setMsg(msg);
+                        ListenEvent message = new ListenEvent(4);
+                        message.setContent(msg);
                         EventBus.getDefault().post(message);
                     }
 
@@ -822,7 +822,7 @@ public class PlayService extends Service {
         // Pausing first cancels the tick and updates listeners, the notification and the session.
         // The reset then returns the player to idle.
         pausePlayback();
-        EventMessage message = new EventMessage(4);
+        ListenEvent message = new ListenEvent(4);
         EventBus.getDefault().post(message);
         if (mediaPlayer != null) {
             mediaPlayer.reset();
@@ -860,8 +860,8 @@ public class PlayService extends Service {
     }
 
     public final void postEvent(String msg) {
-        EventMessage message = new EventMessage(4);
-        message.setMsg(msg);
+        ListenEvent message = new ListenEvent(4);
+        message.setContent(msg);
         EventBus.getDefault().post(message);
     }
 
@@ -997,7 +997,7 @@ public class PlayService extends Service {
         if (collBook != null) {
             chapterIndex = collBook.getRead_chapter();
             stopPlayback();
-            EventBus.getDefault().post(new EventMessage(4));
+            EventBus.getDefault().post(new ListenEvent(4));
             playChapter(chapterIndex);
         }
     }
@@ -1018,7 +1018,7 @@ public class PlayService extends Service {
                 break;
             case "TYPE_INIT":
                 if(!isPlaying()){
-                    EventBus.getDefault().post(new EventMessage(4));
+                    EventBus.getDefault().post(new ListenEvent(4));
                 }
                 break;
             case "TYPE_START_PAUSE":

@@ -121,7 +121,7 @@ public class ThirdBookDownloadManager {
 							listener.onProgressChanged(progress);
 						}
 					}
-				}).download(url, folder, fileName, from, to);
+				}).download(url, folder, fileName);
 			}
 		});
 

@@ -64,6 +64,8 @@ public class AppInitInfoBean
 	public int favorCoin;//打赏金币
 	@SerializedName("favor_tag")
 	public int favorTag;//打赏按钮状态
+	@SerializedName("book_coin_sw")
+	public int bookCoinSw;//书币充值入口开关
 	@SerializedName("read_sw")
 	public int readSw;//阅读限制开关
 	@SerializedName("push_tags")
@@ -119,6 +121,10 @@ public class AppInitInfoBean
 	public int getFavorSw() 
 	{
 		return favorSw;
+	}
+
+	public int getBookCoinSw() {
+		return bookCoinSw;
 	}
 	
 	public int getFavorTag() 

@@ -92,6 +92,13 @@ public class UserInfoBean
 		return type;
 	}
 
+	@SerializedName("book_coin")
+	public int bookCoin;
+
+	public int getBookCoin() {
+		return bookCoin;
+	}
+
 	public int getScore() {
 		return score;
 	}

@@ -17,7 +17,7 @@ public class AutoBuyResultCallback implements ChapterDetailDialogHelper.SwitchCa
     }
 
     @Override
-    public void onFailure() {
+    public void fail() {
         ToastUtils.getInstance().show(clickListener.adapter.context, "设置失败");
     }
 

@@ -159,7 +159,7 @@ public class NovelJsHandler implements JsHandler {
     public JsCallResult checkAssets(@BridgeParam ReaderPage2 container, @BridgeArgument(name="channel") String channel,  @BridgeArgument(name="type")String type) {
         // An empty channel is reported as failure without touching the UI proxy.
         if (!channel.isEmpty()) {
-            Docker.getInstance().uiProxy.checkAssets(channel);
+            Docker.getInstance().getUiProxy().checkAssets(channel);
             return JsCallResult.Companion.success();
         } else {
             return JsCallResult.Companion.failure();

@@ -128,7 +128,7 @@ public class HomeClassTypeAdapter extends DelegateAdapter.Adapter<HomeClassTypeA
             for (int i =0;i<list.size();i++) {
                 // Reads homeHotFragment.tabIndex, so this needs the constructor that takes the
                 // fragment; the other one leaves it null.
-                holder.fragments.add(HomeRecommendFragment.getInstance(list.get(i).getId(),i, homeHotFragment.tabIndex));
+                holder.fragments.add(HomeRecommendFragment.newInstance(list.get(i).getId(),i, homeHotFragment.tabIndex));
                 name.add(list.get(i).getName());
             }
             ComTabPagerAdapter mTabPagerAdapter = new ComTabPagerAdapter(homeHotFragment.getChildFragmentManager(), holder.fragments, name);

@@ -38,6 +38,14 @@ public class HomeRecommendItemAdapter extends BaseRecyclerAdapter<BookItemBean, 
      */
     public int selectedIndex = -1;
     public int defaultLines = 0;
+    /**
+     * The home channel the books come from, passed on as the details page's position.
+     */
+    public int sourceId;
+
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
+    }
 
     public HomeRecommendItemAdapter(Context context, ArrayList<BookItemBean> data, int mtype, int layotype) {
         super(context, data);

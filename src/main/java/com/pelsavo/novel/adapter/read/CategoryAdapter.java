@@ -56,14 +56,14 @@ public class CategoryAdapter extends BaseRecycleAdapter<TxtChapter, CategoryAdap
     }
 
     /**
-     * Replaces every chapter. The first chapter's state is forced to "2", so when it is not
+     * Replaces every chapter. The first chapter's state is forced to 2, so when it is not
      * highlighted it shows the c989fa6 color.
      */
     public void replaceData(List<TxtChapter> list) {
         this.list.clear();
         this.list.addAll(list);
         if (this.list.size()>0){
-            this.list.get(0).setState("2");
+            this.list.get(0).setState(2);
         }
 
         notifyDataSetChanged();
@@ -94,25 +94,25 @@ public class CategoryAdapter extends BaseRecycleAdapter<TxtChapter, CategoryAdap
 
     @Override
     public void onBindViewHolder(@NonNull MCategoryViewHolder holder, int position) {
-        // Binding the selected row changes its state from "1" to "2". After the highlight moves
+        // Binding the selected row changes its state from 1 to 2. After the highlight moves
         // away, that row shows c989fa6 instead of c2b3138.
         if (position == selectedPosition) {
             highlightView(holder.chapterTv);
-            if (!TextUtils.isEmpty(list.get(position).getState())){
-                if (list.get(position).getState().equals("1")){
-                    list.get(position).setState("2");
+            if (list.get(position).getState() != 0){
+                if (list.get(position).getState() == 1){
+                    list.get(position).setState(2);
                 }
             }
 
         } else {
             // Recycled views can still carry the highlight, so every other row resets the selected
-            // flag and color. An empty state or "1" gives c2b3138, and any other state gives
+            // flag and color. A state of 0 (none) or 1 gives c2b3138, and any other state gives
             // c989fa6.
             holder.chapterTv.setSelected(false);
-            if (TextUtils.isEmpty(list.get(position).getState())){
+            if (list.get(position).getState() == 0){
                 holder.chapterTv.setTextColor(ContextCompat.getColor(context, R.color.c2b3138));
             }else {
-                if (list.get(position).getState().equals("1")) {
+                if (list.get(position).getState() == 1) {
                     holder.chapterTv.setTextColor(ContextCompat.getColor(context, R.color.c2b3138));
                 } else {
                     holder.chapterTv.setTextColor(ContextCompat.getColor(context, R.color.c989fa6));

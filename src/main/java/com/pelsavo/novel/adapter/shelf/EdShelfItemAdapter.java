@@ -114,7 +114,7 @@ public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShel
 
 
     /**
-     * Example: displayMetricsWidth 1080 and MainActivity.height 2 give (1080 - 120) / 3 = 320
+     * Example: displayMetricsWidth 1080 and MainActivity.statusBarHeight 2 give (1080 - 120) / 3 = 320
      * wide, 426 high, and a margin of 14 on each side.
      */
     private void adjustLayout(RelativeLayout hotShelfItemLayout, View ito) { // 布局适配
@@ -122,17 +122,17 @@ public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShel
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // 三列宽度：屏幕宽度减去四个 15 单位的间距后三等分
-        int width = (int) ((UIUtils.getInstance(context).displayMetricsWidth - (15 * MainActivity.height) * 4) / 3f);
+        int width = (int) ((UIUtils.getInstance(context).displayMetricsWidth - (15 * MainActivity.statusBarHeight) * 4) / 3f);
 
         layoutParams.width = width;
         // Keeps a 99:132 (3:4) cover shape. The int cast truncates the height, e.g. 426.67 becomes
         // 426.
         layoutParams.height = (int) (width / 99d * 132d);
         layoutParams2.width = width;
-        layoutParams2.bottomMargin = MainActivity.height * 7;
-        layoutParams2.topMargin = MainActivity.height * 7;
-        layoutParams2.leftMargin = MainActivity.height * 7;
-        layoutParams2.rightMargin = MainActivity.height * 7;
+        layoutParams2.bottomMargin = MainActivity.statusBarHeight * 7;
+        layoutParams2.topMargin = MainActivity.statusBarHeight * 7;
+        layoutParams2.leftMargin = MainActivity.statusBarHeight * 7;
+        layoutParams2.rightMargin = MainActivity.statusBarHeight * 7;
         // The outer view gets the margins, and the inner layout gets the fixed cover size.
         ito.setLayoutParams(layoutParams2);
         hotShelfItemLayout.setLayoutParams(layoutParams);

@@ -10,6 +10,8 @@ public class BookChapterBean {
     public String chapter_num;
     public long time;
     public String url;
+    /** The chapter's word count as the catalogue gives it (not stored); listening estimates size and length from it. */
+    public String words;
     public int state;
     public String bookId;
 
@@ -80,5 +82,9 @@ public class BookChapterBean {
 
     public void setBookId(String bookId) {
         this.bookId = bookId;
+    }
+
+    public String getWords() {
+        return words;
     }
 }

@@ -9,7 +9,9 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
-import com.privalix.baseapplib.http.download.HandlerManager;
+import com.renlemex.base.http.ServerAddress;
+import com.renlemex.base.thread.HandlerManager;
+import com.renlemex.base.util.ApkUtils;
 import com.google.gson.Gson;
 import com.pelsavo.novel.utils.adver.AdUtils;
 import com.pelsavo.novel.utils.user.CommonSystemUtils;
@@ -28,10 +30,9 @@ import e.t.a.d.b.SetTitleVisibilityRunnable;
 import e.t.a.d.b.CheckAppsStatusRunnable;
 import e.t.a.d.b.LoadTxtBookRunnable;
 import e.t.a.d.b.ShareImageRunnable;
-import e.t.a.e.e.MessageEvent;
-import e.t.a.g.WebViewCallBack;
-import e.i.a.d.LogUtils;
-import e.s.a.k.PackageUtils;
+import app.model.CodeMessage;
+import app.sdk.core.callback.WebViewCallback;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class BaseWebView extends WebView {
 
     public boolean isFirstLoadFinish = true;
 
-    public WebViewCallBack webViewCallBack;
+    public WebViewCallback webViewCallBack;
 
     public BaseWebView(Context context) {
         super(context);
@@ -105,7 +106,7 @@ public class BaseWebView extends WebView {
 
     public final void sendAdInfoToH5() {
         try {
-            MessageEvent messageEvent = new MessageEvent(9);
+            CodeMessage messageEvent = new CodeMessage(9);
             Gson gson = new Gson();
             HashMap<Object, Object> hashMap = new HashMap<>();
             hashMap.put("showType", "5");
@@ -113,7 +114,7 @@ public class BaseWebView extends WebView {
             hashMap.put("ad_id", AdUtils.getOriginalAdId(String.valueOf(20)));
             hashMap.put("ad_platform", AdUtils.getOriginalAdPlatform(String.valueOf(20)));
             hashMap.put("position", Integer.valueOf(20));
-            messageEvent.setValue(gson.toJson(hashMap));
+            messageEvent.setMessage(gson.toJson(hashMap));
             EventBus.getDefault().post(messageEvent);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -152,8 +153,8 @@ public class BaseWebView extends WebView {
                     jsonObject.put("status", Integer.valueOf(checkPackageStatus(str)));
                 }
             }
-            MessageEvent messageEvent = new MessageEvent(5);
-            messageEvent.setValue(jsonArray.toString());
+            CodeMessage messageEvent = new CodeMessage(5);
+            messageEvent.setMessage(jsonArray.toString());
             EventBus.getDefault().post(messageEvent);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -162,12 +163,12 @@ public class BaseWebView extends WebView {
 
     public int checkPackageStatus(String packageName) {
         Context context = getContext();
-        return PackageUtils.isInstalled(context.getApplicationContext(), packageName) ? 2 : (PackageUtils.isDownloaded(context.getApplicationContext(), packageName) ? 1 : 0);
+        return ApkUtils.isApkInstalled(context.getApplicationContext(), packageName) ? 2 : (ApkUtils.isApkDownload(context.getApplicationContext(), packageName) ? 1 : 0);
     }
 
     public void loadMyUrl(String url) {
         this.loadUrl = url;
-        loadUrl(url);
+        loadUrl(ServerAddress.resolve(url));
     }
 
     // escapes a value so it stays a single-quoted JavaScript string literal
@@ -223,7 +224,7 @@ public class BaseWebView extends WebView {
         }
     }
 
-    public void setWebViewCallBack(WebViewCallBack webViewCallBack) {
+    public void setWebViewCallBack(WebViewCallback webViewCallBack) {
         this.webViewCallBack = webViewCallBack;
     }
 
@@ -234,6 +235,10 @@ public class BaseWebView extends WebView {
 
         public AndroidIntent(BaseWebViewClient client) {
             this();
+        }
+
+        public BaseWebView getWebView() {
+            return BaseWebView.this;
         }
 
         @JavascriptInterface

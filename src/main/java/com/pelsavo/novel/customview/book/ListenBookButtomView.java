@@ -134,7 +134,7 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
         } else if (v.getId() == R.id.listen_book_buttom_2) {
             // A null play service counts as operable. A busy one shows a toast and returns before
             // change().
-            if (PlayAppHelper.get().getPlayService() == null || PlayAppHelper.get().getPlayService().isOperable()) {
+            if (PlayAppHelper.get().getPlayService() == null || PlayAppHelper.get().getPlayService().canRequestAudio()) {
                 // Position 0 has no previous chapter; the click still refreshes the arrows.
                 if (PlayAppHelper.get().getPlayPosition() > 0) {
                     if (listenControllCallBack != null) {
@@ -149,10 +149,10 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
             change();
 
         } else if (v.getId() == R.id.listen_book_buttom_4) {
-            if (PlayAppHelper.get().getPlayService() == null || PlayAppHelper.get().getPlayService().isOperable()) {
+            if (PlayAppHelper.get().getPlayService() == null || PlayAppHelper.get().getPlayService().canRequestAudio()) {
                 // Next only while position + 1 is inside the list: with 10 chapters, position 9
                 // sends nothing.
-                if (PlayAppHelper.get().getPlayPosition() + 1 < activity.getChapters().size()) {
+                if (PlayAppHelper.get().getPlayPosition() + 1 < activity.getChapterList().size()) {
                     if (listenControllCallBack != null) {
                         listenControllCallBack.next();
                     }
@@ -164,20 +164,21 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
             change();
         } else if (v.getId() == R.id.listen_book_mulu_tv) {
 
-            // The catalogue is built once and reused; the listener and chapter data are reset on
-            // every open.
-            if (catalogueView == null)
-                catalogueView = new CatalogueView(context);
-            catalogueView.showDialog();
-            catalogueView.setOnChapterSelectListener(new CatalogueView.OnChapterSelectListener() {
+            // A new catalogue per open, in a bottom dialog like the voice list; a picked chapter goes
+            // to the listening controls.
+            catalogueView = new CatalogueView(context);
+            ButtomDialogView catalogueDialog = new ButtomDialogView(context, catalogueView);
+            catalogueDialog.show();
+            catalogueView.setButtomDialogView(catalogueDialog);
+            catalogueView.setCallBack(new ComSelectCallBack() {
                 @Override
-                public void onChapterChange(int pos) {
+                public void call(int code, int pos, String msg) {
                     if (listenControllCallBack != null) {
                         listenControllCallBack.onChapterChange(pos);
                     }
                 }
             });
-            catalogueView.setData(activity.getChapters(), activity.getCurrentChapterIndex());
+            catalogueView.setData(activity.getChapterList(), activity.getCurrentPosition());
         } else if (v.getId() == R.id.listen_book_yinse_tv) {
             // A new dialog per click, with this view as callback so the choice passes through
             // call().
@@ -194,30 +195,30 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
             speakingNumView.setButtomDialogView(buttomDialogView);
             speakingNumView.setCallBack(this);
         } else if (v.getId() == R.id.listen_book_yuanwen_tv) {
-            if (activity != null && activity.getCollBook() != null) {
-                EventBus.getDefault().post(activity.getCollBook());
+            if (activity != null && activity.getCollBookBean() != null) {
+                EventBus.getDefault().post(activity.getCollBookBean());
                 activity.finish();
                 // The listen screen is finished before the reader opens with type 9 for the same
                 // book id.
-                BookConfig bookConfig = new BookConfig.Builder().setBookId(activity.getCollBook().get_id() + "").setType(9).build();
+                BookConfig bookConfig = new BookConfig.Builder().setBookId(activity.getCollBookBean().get_id() + "").setType(9).build();
                 IntentUtils.gotoBook(context, bookConfig);
             }
         } else if (v.getId() == R.id.listen_book_shelf_tv) {
             // Reads activity set by setCollBookBean. The cast below requires context to be a
             // ListenBookActivity.
-            if (!BookShelfSaveUtils.isAddShelf(activity.getCollBook().get_id())) {
+            if (!BookShelfSaveUtils.isAddShelf(activity.getCollBookBean().get_id())) {
                 ListenBookActivity activity = (ListenBookActivity) context;
                 activity.showLoadDialog(getContext().getString(R.string.book_shelf_adding));
-                if (activity.getCollBook() != null && !BookShelfSaveUtils.isAddShelf(activity.getCollBook().get_id())) {
+                if (activity.getCollBookBean() != null && !BookShelfSaveUtils.isAddShelf(activity.getCollBookBean().get_id())) {
                     //未加入书架
-                    SystemHttpUtils.addBookShelf(context, activity.getCollBook().get_id(), "detail", new SystemHttpUtils.AddBookCallBack() {
+                    SystemHttpUtils.addBookShelf(context, activity.getCollBookBean().get_id(), "detail", new SystemHttpUtils.AddBookCallBack() {
                         @Override
                         public void call(int t) {
                             // The loading dialog closes on every result. The label changes only
                             // when the server returns 1 and the local save succeeds.
                             activity.dismissLoadDialog();
                             if (t == 1) {
-                                boolean tag = BookRepository.getInstance().saveUserBook(activity.getCollBook(), 1);
+                                boolean tag = BookRepository.getInstance().saveUserBook(activity.getCollBookBean(), 1);
                                 if (tag) {
                                     MyApplication.getInstance().showToast(context.getString(R.string.book_shelf_add_succ));
                                     EventBus.getDefault().post(new BookListEvent(1));
@@ -252,7 +253,7 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
     }
 
     public void setPlayImage(boolean istag) {
-        playIv.a();
+        playIv.cancelAnimation();
         // true shows the suspend icon, false the play icon.
         if (istag) {
             playIv.setImageResource(R.mipmap.listeningmodule_suspend);
@@ -264,16 +265,16 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
     public void setPlayLoad(boolean istag) {
         // Replaces the icon with the load_listen.json animation until setPlayImage runs.
         playIv.setAnimation("load_listen.json");
-        playIv.b(true);
-        playIv.g();
+        playIv.loop(true);
+        playIv.playAnimation();
     }
 
     /**
-     * Needs activity.getCollBook() non-null; sets the shelf label from local shelf state.
+     * Needs activity.getCollBookBean() non-null; sets the shelf label from local shelf state.
      */
     public void setCollBookBean(ListenBookActivity activity) {
         this.activity = activity;
-        if (BookShelfSaveUtils.isAddShelf(activity.getCollBook().get_id()) && shelfTv != null) {
+        if (BookShelfSaveUtils.isAddShelf(activity.getCollBookBean().get_id()) && shelfTv != null) {
             shelfTv.setText(getContext().getString(R.string.book_shelf_added));
             shelfTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.listeningmodule_bookshelfadded, 0, 0);
             shelfTv.setTextColor(getResources().getColor(R.color.c20ffffff));
@@ -289,12 +290,12 @@ public class ListenBookButtomView extends RelativeLayout implements View.OnClick
     private void change() {
         // Alpha 60 dims and 255 restores. With 10 chapters, index 0 dims previous and index 9 (9 +
         // 1 >= 10) dims next. An empty list dims next.
-        if (activity.getCurrentChapterIndex() == 0) {
+        if (activity.getCurrentPosition() == 0) {
             preIv.getBackground().mutate().setAlpha(60);
         } else {
             preIv.getBackground().mutate().setAlpha(255);
         }
-        if (activity.getCurrentChapterIndex() + 1 >= activity.getChapters().size()) {
+        if (activity.getCurrentPosition() + 1 >= activity.getChapterList().size()) {
             nextIv.getBackground().mutate().setAlpha(60);
         } else {
             nextIv.getBackground().mutate().setAlpha(255);

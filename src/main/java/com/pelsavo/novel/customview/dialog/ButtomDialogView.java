@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.utils.adver.AdViewUtils;
 
-import modules.novel.app.data.event.EventMessage;
+import app.novel.module.event.EventMessage;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog anchored to the bottom edge that hosts a view supplied by the caller, stretched to the
@@ -63,7 +63,7 @@ public class ButtomDialogView extends Dialog {
             public void onDismiss(DialogInterface dialogInterface) {
                 // An EventMessage with code 10 is posted on every dismiss, however the dialog was
                 // closed.
-                c_2.d().a(new EventMessage(10));
+                EventBus.getDefault().post(new EventMessage(10));
 
                 // Empties the hosting FrameLayout on dismiss so the same view can be attached
                 // again by a later dialog.

@@ -22,7 +22,7 @@ import com.renlemex.common.QqjApiHelper;
 import com.renlemex.common.utils.DialogHelper;
 import com.pelsavo.novel.R;
 
-import modules.sdk.base.callback.LogoutCallBack;
+import d.k.b.callback.DataCallback;
 
 /**
  * Full-screen logout confirmation. Only the Activity constructor sets activity.
@@ -104,16 +104,16 @@ public class LogoutDialog extends Dialog {
                 // A progress dialog stays over the activity during logout. Success and error both
                 // close it and this dialog; only the toast differs.
                 DialogHelper.getInstance().show(activity, "正在退出登录...");
-                QqjApiHelper.getInstance().loginOut(getContext(), new LogoutCallBack() {
+                QqjApiHelper.getInstance().loginOut(getContext(), new DataCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onStart() {
                         Toast.makeText(getContext(), "退出成功", Toast.LENGTH_SHORT).show();
                         DialogHelper.getInstance().dismiss();
                         dismiss();
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onFail(String s) {
                         DialogHelper.getInstance().dismiss();
                         dismiss();
                         Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();

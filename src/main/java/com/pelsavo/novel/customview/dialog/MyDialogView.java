@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.utils.adver.AdViewUtils;
 
-import modules.novel.app.data.event.EventMessage;
+import app.novel.module.event.EventMessage;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Centered counterpart of ButtomDialogView that wraps its content in both dimensions and forwards
@@ -57,7 +57,7 @@ public class MyDialogView extends Dialog {
                 if (myDismissListener != null) {
                     myDismissListener.onDismiss(dialogInterface);
                 }
-                c_2.d().a(new EventMessage(10));
+                EventBus.getDefault().post(new EventMessage(10));
 
                 // Empties the hosting FrameLayout so the view can be attached again by another
                 // dialog.

@@ -43,9 +43,9 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import app.model.Offset;
-import app.net.RequestParams;
+import app.model.RequestParams;
 
-import shared.sdk.web.callback.WebViewCallback;
+import app.lib.feature.callback.WebViewCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -176,13 +176,11 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
         webView.setWebViewCallBack(new WebViewCallback() {
             @Override
             public void onClose() {
-                super.onClose();
                 dismiss();
             }
 
             @Override
             public void onProgressChanged(int newProgress) {
-                super.onProgressChanged(newProgress);
                 if (progressBar != null && newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -190,7 +188,6 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onCloseStateChanged(int state) {
-                super.onCloseStateChanged(state);
                 if (state == 1) {
                     ivWebClose.setVisibility(View.VISIBLE);
                 } else {

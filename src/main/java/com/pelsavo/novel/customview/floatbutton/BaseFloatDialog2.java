@@ -22,7 +22,7 @@ import com.pelsavo.novel.ui.book.ListenBookActivity;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 import com.pelsavo.novel.utils.other.UIUtils;
 
-import app.core.common.utils.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 
 /**
  * 这个DIalog控件是拖动式+吸附式的浮动窗体

@@ -25,7 +25,7 @@ import com.pelsavo.novel.utils.listen.OnPlayerEventListener;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
 
-import app.share.ListenManager;
+import app.share.ListenBookManager;
 
 import java.lang.ref.WeakReference;
 
@@ -107,7 +107,7 @@ public class ReadFloatView extends FrameLayout {
     public void release() {
         PlayService service = PlayAppHelper.get().getPlayService();
         if (service != null) {
-            ListenManager.getInstance().setListener(null);
+            ListenBookManager.getInstance().setListener(null);
             service.setPlayerListener((OnPlayerEventListener) null);
         }
     }
@@ -119,12 +119,12 @@ public class ReadFloatView extends FrameLayout {
     public void showView(CollBookBean collBookBean) {
         this.collBookBean = collBookBean;
         if(PlayAppHelper.get().getPlayService()!=null&&PlayAppHelper.get().getPlayService().isPlaying()){
-            String chapterId = ListenManager.getInstance().getChapterId();
+            String chapterId = ListenBookManager.getInstance().getBookName();
             ComImageLoadUtils.loadCropImage(getContext(),chapterId,iv);
             linstenView.setVisibility(VISIBLE);
-            // Replaces any earlier progress listener, because ListenManager holds a single
+            // Replaces any earlier progress listener, because ListenBookManager holds a single
             // listener.
-            ListenManager.getInstance().setListener(new ListenManager.ProgressListener() {
+            ListenBookManager.getInstance().setListener(new ListenBookManager.ProgressListener() {
                 @Override
                 public void onProgress(final int total, final int progress) {
                     // Checks that the activity still exists before touching views. If the activity
@@ -141,7 +141,7 @@ public class ReadFloatView extends FrameLayout {
                         }else{
                             PlayService service = PlayAppHelper.get().getPlayService();
                             if (service != null) {
-                                ListenManager.getInstance().setListener(null);
+                                ListenBookManager.getInstance().setListener(null);
                             }
                         }
                     }

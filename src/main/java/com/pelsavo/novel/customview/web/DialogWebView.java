@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Keep;
 
+import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.base.util.ToastUtils;
 import com.renlemex.common.QqjInitInfoHelper;
@@ -21,7 +22,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import app.util.EventReporter;
-import app.share.ShareUtils;
+import app.share.ShareHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -102,7 +103,7 @@ public class DialogWebView extends WebView {
                     ) {
                         if (url.startsWith("weixin://")) {
                             IWXAPI wxapi = WXAPIFactory.createWXAPI(context, QqjInitInfoHelper.getInstance().getWxAppId(context), false);
-                            if (!ShareUtils.isWeChatInstalled(context,wxapi)) {
+                            if (!ShareHelper.isWeChatAvailable(context,wxapi)) {
                                 ToastUtils.getInstance().show(context, "支付异常，请检查是否安装微信");
                                 return false;
                             }
@@ -111,7 +112,7 @@ public class DialogWebView extends WebView {
 
                         //如果支付宝没安装
                         if (url.startsWith("alipay") || url.startsWith("alipays://")) {
-                            if (!ShareUtils.isAlipayInstalled(context)) {
+                            if (!ShareHelper.isAlipayInstalled(context)) {
                                 ToastUtils.getInstance().show(context, "支付异常，请检查是否安装支付宝");
                                 goBack();
                                 return false;
@@ -128,7 +129,7 @@ public class DialogWebView extends WebView {
                 } catch (Exception e) {
                     return false;
                 }
-                view.loadUrl(url);
+                view.loadUrl(ServerAddress.resolve(url));
                 return true;
             }
         });

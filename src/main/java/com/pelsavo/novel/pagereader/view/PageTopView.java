@@ -161,7 +161,7 @@ public class PageTopView extends View {
         /**
          * 综合 双倍奖励 和 金币
          */
-        if (activity.isDoubleVideoReward) {
+        if (activity.doubleVideoPending) {
             RectF barYellowRect = new RectF();
             barYellowRect.top = goldTopHeight;
             barYellowRect.bottom = goldTopHeight + barHeight;

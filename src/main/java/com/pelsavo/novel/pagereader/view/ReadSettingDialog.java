@@ -29,6 +29,7 @@ import com.pelsavo.novel.customview.dialog.ReadVipBgDialog;
 import com.pelsavo.novel.pagereader.utils.BrightnessUtils;
 import com.pelsavo.novel.pagereader.utils.PageStyleUtils;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
+import com.pelsavo.novel.pagereader.utils.SystemBarUtils;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
@@ -193,7 +194,7 @@ public class ReadSettingDialog extends Dialog {
             public void onDismiss(DialogInterface dialog) {
                 AppEventHttpUtils.event(12,ReadSettingManager.getInstance().getTextSize()+"");
                 // 隐藏虚拟按键
-                ((ReadActivity)mActivity).setHideVirtualKey(mActivity.getWindow());
+                SystemBarUtils.hideStableNavBar(mActivity);
             }
         });
     }

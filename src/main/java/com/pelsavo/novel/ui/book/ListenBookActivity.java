@@ -576,14 +576,14 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
 
     @SuppressLint("ResourceType")
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         bookJson=(getIntent().getStringExtra(INTENT_JSON));
         ListenEvent listenEvent = new ListenEvent(12);
         listenEvent.setJson(bookJson);
         EventBus.getDefault().post(listenEvent);
 
-        showLoadingView();
+        showLoading();
         BookInfoManager.getInstance().loadBookInfo(3, bookJson, this);
     }
 
@@ -595,7 +595,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
     @Override
     public void complete() {
         super.complete();
-        hideLoadDialog();
+        dismissLoadDialog();
 
     }
 
@@ -925,24 +925,24 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
 
     @Override
     public void onUpdateInfo(CollBookBean collBookBean, ArrayList<BookChapterBean> bookChapterBeans) {
-        hideLoadingView();
+        hideLoading();
     }
 
     @Override
     public void onLoadedInfo(CollBookBean collBookBean, ArrayList<BookChapterBean> bookChapterBeans) {
 
-        hideLoadingView();
+        hideLoading();
         initBook();
     }
 
     @Override
     public void onLoadedInfoFail() {
-        hideLoadingView();
-        showErrorView(new NetWorkErrorView(this), new View.OnClickListener() {
+        hideLoading();
+        setErrorView(new NetWorkErrorView(this), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoadingView();
-                hideErrorView();
+                showLoading();
+                removeErrorView();
                 BookInfoManager.getInstance().loadBookInfo(3, bookJson, ListenBookActivity.this);
             }
         });
@@ -1165,7 +1165,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
     public View adView;
 
     @Override
-    public void showListenConfig(ListenConfigApi.Data config) {
+    public void showConfig(ListenConfigApi.Data config) {
         this.listenConfig = config;
         if (config != null) {
             PlayAppHelper.get().setLockListenTime(config.freeAudioTime * 60);

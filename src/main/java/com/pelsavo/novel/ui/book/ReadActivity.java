@@ -89,6 +89,7 @@ import com.pelsavo.novel.utils.book.AdRewardCountUtils;
 import com.pelsavo.novel.utils.book.BookFromUtils;
 import com.pelsavo.novel.utils.book.BookInfoManager;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
+import com.pelsavo.novel.utils.book.BookShelfUtils;
 import com.pelsavo.novel.utils.book.EventUtils;
 import com.pelsavo.novel.utils.book.ReadTimeTaskUtils;
 import com.pelsavo.novel.utils.book.ReadUtils;
@@ -249,7 +250,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             switch (msg.what) {
                 case 1:
                     if (chapterIndex < getChapterList().size()) {
-                        readCataView.scrollPosi(getChapterList().get(chapterIndex).getChapter_num());
+                        readCataView.scrollPosi(BookShelfUtils.getTxtChapter(getChapterList().get(chapterIndex)).getChapter_num());
                     }
                     break;
                 case 2:
@@ -342,7 +343,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 toggleMenu(true);
             } else if (eventMessage.getType() == 4) {
                 if (scrollFragment != null && scrollFragment.isAdded()) {
-                    scrollFragment.onAutoPage();
+                    scrollFragment.scrollToNextChapter();
                 }
             } else if (eventMessage.getType() == 5) {
                 if (readButtomView != null) {
@@ -359,7 +360,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             } else if (eventMessage.getType() == 9) {
                 //类型9不做处理
             } else if (eventMessage.getType() == 10) {
-                setHideVirtualKey(getWindow());
+                SystemBarUtils.hideStableNavBar(this);
             } else if (eventMessage.getType() == 11) {
                 barContentView.setGoneddTv();
             } else if (eventMessage.getType() == 12) {
@@ -408,7 +409,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 if (bookId.equals(eventMessage.getId())) {
                     if (scrollMode) {
                         if (scrollFragment != null) {
-                            scrollFragment.setCatchPro(pross);
+                            scrollFragment.updateAdapterText(pross);
                         }
                     } else {
                         mPvPage.setCatchPro(pross);
@@ -422,7 +423,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
 
                 if (scrollMode) {
                     if (scrollFragment != null) {
-                        scrollFragment.setCatchPro("100%");
+                        scrollFragment.updateAdapterText("100%");
                     }
                 } else {
                     mPvPage.setCatchPro("100%");
@@ -455,11 +456,11 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             BookDetailsActivity.startA(ReadActivity.this, bookId, bookConfig);
             finish();
         } else if (mygo == 7) {
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("book_id", bookId);
             map.put("chapter_num", getChapterNumText());
             map.put("chapter_progress", EventUtils.getProStr(pageLoader) + "1");
-            IntentUtils.jumpWebForMap(ReadActivity.this, map, ApiUrls.READ_WEB_URL);
+            IntentUtils.jumpWebForMap(ReadActivity.this, map);
         }
     }
 
@@ -476,7 +477,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             @Override
             public void clickCategory() {
                 if (getChapterList().size() > 0 && chapterIndex < getChapterList().size()) {
-                    readCataView.scrollPosi(getChapterList().get(chapterIndex).getChapter_num());
+                    readCataView.scrollPosi(BookShelfUtils.getTxtChapter(getChapterList().get(chapterIndex)).getChapter_num());
                     toggleMenu(true);
                     mDlSlide.openDrawer(Gravity.START);
                     AppEventHttpUtils.event(7, bookId, getChapterNumText());
@@ -500,7 +501,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             @Override
             public void onStopTrackingTouch(int pos) {
                 if (mPvPage.getmPageAnim() instanceof ScrollPageAnim) {
-                    scrollFragment.skipToPage(pos);
+                    scrollFragment.jumpToPageIndex(pos);
                 } else {
                     if (pos != (pageLoader.getPagePos())) {
                         pageLoader.skipToPage(pos);
@@ -515,11 +516,11 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             public void read_tv_next_chapter() {
                 resetTouchState();
                 if (scrollMode) {
-                    scrollFragment.skipNextChapter();
+                    scrollFragment.scrollToNextChapter();
                 } else {
                     if (pageLoader.skipNextChapter()) {
                         if (chapterIndex + 1 <= getChapterList().size()) {
-                            readCataView.setChapter(getChapterList().get(chapterIndex).getChapter_num());
+                            readCataView.setChapter(BookShelfUtils.getTxtChapter(getChapterList().get(chapterIndex)).getChapter_num());
                         }
                     }
                 }
@@ -529,12 +530,12 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             public void read_tv_pre_chapter() {
                 resetTouchState();
                 if (scrollMode) {
-                    scrollFragment.skipPreChapter();
+                    scrollFragment.scrollToPrevChapter();
                 } else {
                     if (chapterIndex > 0 && (chapterIndex - 1) < getChapterList().size()) {
                         if (pageLoader.skipPreChapter()) {
                             if (chapterIndex < getChapterList().size()) {
-                                readCataView.setChapter(getChapterList().get(chapterIndex).getChapter_num());
+                                readCataView.setChapter(BookShelfUtils.getTxtChapter(getChapterList().get(chapterIndex)).getChapter_num());
                             }
                         }
                     }
@@ -591,8 +592,8 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                             mPresenter.loadReadConfig(bookId, getChapterNumText());
                         }
 
-                        readCataView.setChapter(getChapterList().get(pos).getChapter_num());
-                        PlayService.updateReadChapter(bookId, pos);
+                        readCataView.setChapter(BookShelfUtils.getTxtChapter(getChapterList().get(pos)).getChapter_num());
+                        PlayService.syncChapter(bookId, pos);
 
 
                         AppEventHttpUtils.readBook(ReadActivity.this, bookId, getChapterNumText());
@@ -606,7 +607,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                     @Override
                     public void onPageChange(int pos) {
                         RecommendDialogHelper.BookInfo bookInfo = new RecommendDialogHelper.BookInfo(bookId, getChapterNumText(), EventUtils.getProStr(ReadActivity.this.pageLoader));
-                        if (RecommendDialogHelper.getInstance().tryShow(ReadActivity.this, null, bookInfo)) {
+                        if (RecommendDialogHelper.getInstance().showInReadPopup(ReadActivity.this, null, bookInfo)) {
                             saveReadProgress();
                         }
 
@@ -778,7 +779,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             public void itemClick(int pos) {
                 resetTouchState();
                 if (scrollMode) {
-                    scrollFragment.skipToPosition(pos, 0);
+                    scrollFragment.loadChapter(pos, 0);
                     pageLoader.setmCurChapterPos(pos);
                 } else {
                     pageLoader.skipToChapter(pos);
@@ -791,7 +792,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             @Override
             public void saveCall(int pos) {
                 if (pos < getChapterList().size()) {
-                    getChapterList().get(pos).setState("2");
+                    getChapterList().get(pos).setState(2);
                     getChapterList().get(pos).setId(getChapterList().get(pos).getBookId() + getChapterList().get(pos).getChapter_num());
                     BookRepository.getInstance().updataBookChapter(getChapterList().get(pos));
                 }
@@ -809,7 +810,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         EventBus.getDefault().register(this);
-        HomeKeyWatcher.getInstance().register(this);
+        HomeKeyWatcher.getWatcher().register(this);
         ChapterEndTaskHelper.getInstance().init();
         newHbKey = UserInfoHelper.getInstance().getUid(this) + "newpeplehbtime";
         if (savedInstanceState != null) {
@@ -872,8 +873,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     public void initOneWidget() {
         super.initOneWidget();
 
-        loadingView.startLoading();
-        loadingView.setDefaultStyle();
+        loadingView.playAnimation();
 
         if (AdSwitchUtils.isAdOpen(this, "15") && StateHelper.isOpenReadBottomAd(this)) {
             RelativeLayout.LayoutParams m = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -939,13 +939,13 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         if (AdSwitchUtils.isAdOpen(this, "1")) {
             loadNativeAd();
         }
-        HomeKeyWatcher.getInstance().setCallback(new HomeKeyWatcher.HomeKeyMonitor.HomeKeyCallback() {
+        HomeKeyWatcher.getWatcher().addListener(new HomeKeyWatcher.HomeKeyMonitor.HomeKeyCallback() {
             @Override
-            public void onRecentAppsPressed() {
+            public void onRecent() {
             }
 
             @Override
-            public void onHomePressed() {
+            public void onHome() {
                 exitSourceNew = "home";
             }
         });
@@ -1277,7 +1277,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                         }
 
                         new RecommendDialogHelper.BookInfo(bookId, getChapterNumText(), EventUtils.getProStr(pageLoader));
-                        RecommendDialogHelper.getInstance().onAdShow(ReadActivity.this);
+                        RecommendDialogHelper.getInstance().incrementReadCenterAdCount(ReadActivity.this);
 
                         updateAdEventData2(finalPosition);
 
@@ -1356,7 +1356,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             if (pageLoader != null && pageLoader.isLocalPagePro() && !scrollMode) {
                 pageLoader.skipToNextPage();
             } else if (scrollMode) {
-                scrollFragment.skipToNextPage();
+                scrollFragment.jumpToPageIndex(scrollFragment.getReadPosition() + 1);
             }
         }
 
@@ -1448,9 +1448,9 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             QqjAdSdk.release("1");
             QqjAdSdk.release("2");
             QqjAdSdk.release("15");
-            HomeKeyWatcher.getInstance().stopWatch();
-            HomeKeyWatcher.getInstance().unregister(this);
-            HomeKeyWatcher.getInstance().release();
+            HomeKeyWatcher.getWatcher().clearListeners();
+            HomeKeyWatcher.getWatcher().unregister(this);
+            HomeKeyWatcher.getWatcher().reset();
 
             if (lookTimeUtils != null) {
                 lookTimeUtils.setCallBack(null);
@@ -1541,7 +1541,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQqjBaseEvent(RequestParams requestParams) {
         if (requestParams != null) {
-            if ("welfare_out_vip_page".equals(requestParams.type)) {
+            if ("welfare_out_vip_page".equals(requestParams.url)) {
                 if (!UserInfoHelper.getInstance().isLogin(this)) {
                     return;
                 }
@@ -1566,13 +1566,13 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
 
                     }
                 });
-            } else if ("finish_read_page".equals(requestParams.type)) {
+            } else if ("finish_read_page".equals(requestParams.url)) {
                 finish();
-            } else if ("hide_virtual_key".equals(requestParams.type)) {
-                setHideVirtualKey(getWindow());
-            } else if ("red_bag_see_video".equals(requestParams.type)) {
-                envelopeId = requestParams.value;
-                envelopeToken = requestParams.extra + "";
+            } else if ("hide_virtual_key".equals(requestParams.url)) {
+                SystemBarUtils.hideStableNavBar(this);
+            } else if ("red_bag_see_video".equals(requestParams.url)) {
+                envelopeId = requestParams.body;
+                envelopeToken = "";
                 showRewardVideo("18");
             }
         }
@@ -1593,10 +1593,10 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         newHbKey = UserInfoHelper.getInstance().getUid(this) + "newpeplehbtime";
 
         AppReadFiled.getInstance().saveString(ReadActivity.this, "read_out_abnormal_book_id", "");
-        ScoreHelper.getInstance().checkShow(this);
+        ScoreHelper.getInstance().checkAndShow(this);
         AdRewardCountUtils.getInstance().setUnclaimedState();
 
-        setHideVirtualKey(getWindow());
+        SystemBarUtils.hideStableNavBar(this);
 
 
         requestReadTask();
@@ -1728,7 +1728,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 scrollFragment.setArguments(bundle);
                 getSupportFragmentManager().beginTransaction().replace(R.id.read_content_layout, scrollFragment).commitAllowingStateLoss();
             } else {
-                scrollFragment.skipToPosition(chapterIndex, pageLoader.getPagePos());
+                scrollFragment.loadChapter(chapterIndex, pageLoader.getPagePos());
                 getSupportFragmentManager().beginTransaction().show(scrollFragment).commitAllowingStateLoss();
             }
             scrollMode = true;
@@ -1746,7 +1746,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             }
 
             if (scrollMode) {
-                scrollFragment.setGoldProgress(lookTimeUtils.getGoldPross(taskReadTime, hbtime));
+                scrollFragment.updateProgress(lookTimeUtils.getGoldPross(taskReadTime, hbtime));
             }
         }
     }
@@ -1754,12 +1754,12 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     public final void saveReadProgress() {
         if (pageLoader != null) {
             if (scrollMode) {
-                collBook.setRead_chapter(scrollFragment.getChapterPos());
-                collBook.setPageposi(scrollFragment.getPagePos());
-                pageLoader.setmCurChapterPos(scrollFragment.getChapterPos());
-                pageLoader.getCollBook().setPageposi(scrollFragment.getPagePos());
+                collBook.setRead_chapter(scrollFragment.getCurrentChapterIndex());
+                collBook.setPageposi(scrollFragment.getReadPosition());
+                pageLoader.setmCurChapterPos(scrollFragment.getCurrentChapterIndex());
+                pageLoader.getCollBook().setPageposi(scrollFragment.getReadPosition());
 
-                pageLoader.getCollBook().setRead_last_chapter_page((scrollFragment.getPagePos() + 1) + "/" + scrollFragment.getPageCount());
+                pageLoader.getCollBook().setRead_last_chapter_page((scrollFragment.getReadPosition() + 1) + "/" + scrollFragment.getCurrentListSize());
                 pageLoader.getCollBook().setRead_prop(scrollFragment.getReadProgress() + "%");
             }
             pageLoader.saveRecord();
@@ -1880,7 +1880,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     }
 
     public void onReadRecommendShow() {
-        RecommendDialogHelper.getInstance().showRecommend(this, bookId, getChapterNumText());
+        RecommendDialogHelper.getInstance().showInReadPopup(this, null, new RecommendDialogHelper.BookInfo(bookId, getChapterNumText(), EventUtils.getProStr(pageLoader)));
     }
 
     public final void skipToNextPageAndRefresh() {
@@ -1901,7 +1901,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         pageLoader.setPageStyle();
         if (scrollMode) {
             scrollFragment.goldText = "";
-            scrollFragment.setGoldProgress(0);
+            scrollFragment.updateProgress(0);
         }
     }
 
@@ -1980,14 +1980,14 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     public void showLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.startLoading();
+            loadingView.playAnimation();
         }
     }
 
     public void hideLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            loadingView.stopLoading();
+            loadingView.stopAnimation();
         }
     }
 
@@ -2024,8 +2024,8 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         if (scrollFragment.isAdded()) {
             if (scrollMode) {//从滚动模式切回时，把阅读位置同步给翻页模式
                 pageLoader.getCollBook().setPageposi(scrollFragment.readPosition);
-                pageLoader.getCollBook().setRead_chapter(scrollFragment.getChapterPos());
-                pageLoader.skipToChapter(scrollFragment.getChapterPos());
+                pageLoader.getCollBook().setRead_chapter(scrollFragment.getCurrentChapterIndex());
+                pageLoader.skipToChapter(scrollFragment.getCurrentChapterIndex());
                 pageLoader.skipToPage(scrollFragment.readPosition);
             }
             getSupportFragmentManager().beginTransaction().hide(scrollFragment).commitAllowingStateLoss();
@@ -2080,7 +2080,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     public void scrollToChapter(int pos) {
         if (pos < getChapterList().size()) {
             pageLoader.setmCurChapterPos(pos);
-            readCataView.scrollPosi(getChapterList().get(pos).getChapter_num());
+            readCataView.scrollPosi(BookShelfUtils.getTxtChapter(getChapterList().get(pos)).getChapter_num());
             SmLog.info("" + pos);
         }
 
@@ -2107,7 +2107,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             taskReadTime = ReadTimeTaskUtils.getNowTaskTime(readTaskItems);
             if (!BookTimeSaveUtils.getInstance().isXianjinHb()) {
                 if (scrollFragment != null && scrollMode) {
-                    scrollFragment.setGoldProgress(lookTimeUtils.getGoldPross(taskReadTime, hbtime));
+                    scrollFragment.updateProgress(lookTimeUtils.getGoldPross(taskReadTime, hbtime));
                 }
                 pageLoader.setGoldProgress(lookTimeUtils.getGoldPross(taskReadTime, hbtime));
                 setGoldText(taskPrice + "");
@@ -2337,7 +2337,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         lookTimeUtils.setBottom_delay(-1);
         lookTimeUtils.setCanRefreshBanner(false);
         if (scrollMode) {
-            scrollFragment.onNoAdSuccess();
+            scrollFragment.reloadPages();
         }
     }
 
@@ -2391,7 +2391,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         if (pageLoader != null) {
             pageLoader.setAGanPrice(rewardBean.getGold());
         }
-        ScoreHelper.getInstance().addReward(this);
+        ScoreHelper.getInstance().checkAndShow(this);
         rewardDialogHelper.show(new RewardDialogData(rewardBean.getReward() + "", 1));
         EventBus.getDefault().post(new RequestParams("welfare_refresh"));
     }

@@ -59,6 +59,7 @@ import app.share.FlavorChecker;
 import app.share.NetworkNames;
 import app.share.ShareHelper;
 import app.share.TaskKeys;
+import app.sign.ScoreHelper;
 import app.util.ApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
@@ -605,7 +606,7 @@ public class IntentUtils {
             goMarket.setData(Uri.parse(url));
             mContext.startActivity(goMarket);
         }
-        ScoreHelper.getInstance().openTimer(3);
+        ScoreHelper.getInstance().startCountdown(3);
     }
 
     public static void gotoShowTitleWebPage(Context mContext, String url) {

@@ -51,7 +51,7 @@ public class QqjMineAutoBuySwitchActivity extends BaseAppActivity {
 
         ChapterDetailDialogHelper.getInstance().fetchAutoBuyConfig(this, new ChapterDetailDialogHelper.AutoBuyConfigCallback() {
             @Override
-            public void onSuccess(ArrayList<AutoBuyConfigChapterApi.Data> list) {
+            public void success(ArrayList<AutoBuyConfigChapterApi.Data> list) {
                 hideLoading();
                 // Adds without clearing, so each further load appends to the rows already shown.
                 dataList.addAll(list);
@@ -59,7 +59,7 @@ public class QqjMineAutoBuySwitchActivity extends BaseAppActivity {
             }
 
             @Override
-            public void onError() {
+            public void fail() {
                 hideLoading();
                 showError("获取数据失败");
             }

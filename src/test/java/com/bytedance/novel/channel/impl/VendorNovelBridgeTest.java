@@ -1,5 +1,6 @@
 package com.bytedance.novel.channel.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,16 @@ import android.app.Application;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.bytedance.novel.pangolin.NovelSDK;
+import com.bytedance.novel.pangolin.PangolinDocker;
+import com.bytedance.novel.pangolin.data.AppInfo;
 import com.bytedance.novel.proguard.BusinessService;
 import com.bytedance.novel.proguard.JsBridgeHost;
+import com.bytedance.novel.proguard.JsCallResult;
+import com.bytedance.novel.proguard.JsHandlerBinder;
+import com.bytedance.novel.proguard.JsHandlerRegistryKt;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +61,22 @@ public class VendorNovelBridgeTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("javascript:") && url.contains("_handleMessageFromApp"));
         assertTrue(url, url.contains("\"__event_id\":\"novel.bookshelfChanged\"") && url.contains("\"book_id\":\"7\""));
+    }
+
+    @Test
+    public void novelChannelPageGetsTheAppInfo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NovelSDK.INSTANCE.attach(new PangolinDocker(new AppInfo("", "Novel", "1.0", 0, "", false, false, "", "", "", "",
+                "", "", "", "", "n", 2)), app);
+        PageWebView page = new PageWebView(app);
+        NovelJsHandler handler = new NovelJsHandler();
+        handler.bindContext(new NovelJsContext(null, page));
+        JsHandlerRegistryKt.register(handler, page);
+
+        JsCallResult result = JsHandlerBinder.INSTANCE.invoke(page, "novel.appInfo", new JSONObject());
+
+        assertEquals(1, result.getCode());
+        assertEquals("Novel", result.getData().getString("app_name"));
+        assertEquals("novel_sdk", result.getData().getString("from"));
     }
 }

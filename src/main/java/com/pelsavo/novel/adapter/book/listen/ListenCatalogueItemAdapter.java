@@ -78,11 +78,11 @@ public class ListenCatalogueItemAdapter extends BaseRecycleAdapter<BookChapterBe
         holder.nameTv.setText(list.get(position).getTitle());
         if (selectedPosition == position) {
             markSelected(holder.nameTv);
-            // Binding the selected chapter changes state "1" to "2", so once another chapter is
+            // Binding the selected chapter changes state 1 to 2, so once another chapter is
             // selected this one is drawn in c989fa6.
-            if (!TextUtils.isEmpty(list.get(position).getState())) {
-                if (list.get(position).getState().equals("1")) {
-                    list.get(position).setState("2");
+            if (list.get(position).getState() != 0) {
+                if (list.get(position).getState() == 1) {
+                    list.get(position).setState(2);
                 }
             }
             holder.proTv.setVisibility(View.VISIBLE);
@@ -100,10 +100,10 @@ public class ListenCatalogueItemAdapter extends BaseRecycleAdapter<BookChapterBe
             // Clears the flag markSelected sets, for reused holders.
             holder.nameTv.setSelected(false);
             // Empty state or "1" uses the normal colour; any other state uses c989fa6.
-            if (TextUtils.isEmpty(list.get(position).getState())) {
+            if (list.get(position).getState() == 0) {
                 holder.nameTv.setTextColor(ContextCompat.getColor(context, R.color.c2b3138));
             } else {
-                if (list.get(position).getState().equals("1")) {
+                if (list.get(position).getState() == 1) {
                     holder.nameTv.setTextColor(ContextCompat.getColor(context, R.color.c2b3138));
                 } else {
                     holder.nameTv.setTextColor(ContextCompat.getColor(context, R.color.c989fa6));

@@ -172,9 +172,9 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                 // it so the request repeats after recycling.
                 if(list.get(position).view==null){
                     int position2=1;
-                    // Ad type 1 uses ad position 2 and every other ad type uses position 1; the
+                    // A chapter head ad uses ad position 2 and every other ad page position 1; the
                     // same value is passed on as coutPos.
-                    if(list.get(position).adtype==1){
+                    if(list.get(position).isHeadAd){
                         position2=2;
                     }
                     int read_bg_color = 0;
@@ -200,7 +200,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                     myHolder.msgTv.setText("精彩即将呈现");
                     QqjAdSdk.showNativeAd(qqjAdConf2, (Activity) context, new NativeAdCallback(this,position,holder,coutPos));
                 }
-                myHolder.noAdBtnView.setNoAdTime(readActivity.noAdTime+"");//读取免广告剩余时间
+                myHolder.noAdBtnView.setNoAdTime(readActivity.noAdLong+"");//读取免广告剩余时间
                 myHolder.frameLayout.setOnClickListener(new AdViewClickListener(this));
                 myHolder.msgTv.setTextColor(pageStyle.getFontColor());
             }
@@ -306,7 +306,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
      * @param coutPos 广告位
      * @param position  列表下标
      */
-    private void reportProgress(String coutPos,int position){
+    void reportProgress(String coutPos,int position){
         // Chapter is reported one-based, with progress from getReadProgress, which may be an empty
         // string.
         BookEventCache.getInstance().updateAdEventData(coutPos, collBookBean.get_id(), "" + (list.get(position).chapterPosition + 1), getReadProgress(position), "0");
@@ -324,7 +324,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
             double chaps = Double.parseDouble(list.get(position).chapterPosition + "");
             double zongChap = Double.parseDouble(collBookBean.getBookChapters().size() + "");
             double dqPage = Double.parseDouble((list.get(position).position + 1) + "");
-            double zong = Double.parseDouble(list.get(position).listsize + "");
+            double zong = Double.parseDouble(list.get(position).listSize + "");
             // For example chapter index 4 of 10 gives 40, and page 3 of 6 in it adds 1/10 * 3/6 *
             // 100 = 5, so 45.
             double zb1 = chaps / zongChap * 100;

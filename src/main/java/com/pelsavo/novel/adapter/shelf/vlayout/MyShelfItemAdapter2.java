@@ -72,9 +72,9 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
     private void sizeAdLayout(RelativeLayout refLay) {
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Usable width is the screen width minus 64 times MainActivity.height, shared by three
+        // Usable width is the screen width minus 64 times MainActivity.statusBarHeight, shared by three
         // columns; on a 1080 px screen with height 3 that is (1080 - 192) / 3 = 296 px wide.
-        int parentWidth = UIUtils.getInstance(mContext).displayMetricsWidth - 4 * 16 * MainActivity.height; //适配机器
+        int parentWidth = (int) UIUtils.getInstance(mContext).displayMetricsWidth - 4 * 16 * MainActivity.statusBarHeight; //适配机器
         params.width = (int) ((parentWidth / 3f));
         // Height keeps a 99:132 cover ratio, so a 296 px wide item is 296 / 99 * 132 = 394 px
         // high.
@@ -92,7 +92,7 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Same sizing as sizeAdLayout, so the add tile lines up with the book and ad tiles in the
         // grid.
-        int parentWidth = UIUtils.getInstance(mContext).displayMetricsWidth - 4 * 16 * MainActivity.height; //适配机器
+        int parentWidth = (int) UIUtils.getInstance(mContext).displayMetricsWidth - 4 * 16 * MainActivity.statusBarHeight; //适配机器
         params.width = (int) ((parentWidth / 3f));
         params.height = (int) ((params.width / 99.0 * 132.0));
         refLay.setLayoutParams(params);

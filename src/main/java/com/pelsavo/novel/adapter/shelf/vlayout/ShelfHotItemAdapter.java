@@ -46,7 +46,7 @@ public class ShelfHotItemAdapter extends BaseDelegateAdapter<BookItemBean> {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This uses the same three-column width formula as the shelf items, so hot picks match the
         // book tiles in size.
-        int parentWidth = UIUtils.getInstance(mContext).displayMetricsWidth - 4 * 16 * MainActivity.height; //适配机器
+        int parentWidth = (int) UIUtils.getInstance(mContext).displayMetricsWidth - 4 * 16 * MainActivity.statusBarHeight; //适配机器
         params.width = (int) ((parentWidth / 3f));
         params.height = (int) (params.width / 99.0 * 132.0);
         refLay.setLayoutParams(params);

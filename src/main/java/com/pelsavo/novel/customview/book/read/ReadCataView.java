@@ -205,13 +205,13 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
                 mLvCategory.scrollToPosition(position);
                 // The state is set on the clicked display item first. When the order is reversed,
                 // the position is then mapped back into listadapter2 by chapter number.
-                listadapter.get(position).setState("2");
+                listadapter.get(position).setState(2);
                 if (sotype == 2) {
                     // In reverse order, the display index is converted to the source index so that
                     // callers always get source-order positions.
                     position = getSelectPosition3(listadapter.get(position).getChapter_num());
                 }
-                listadapter2.get(position).setState("2");
+                listadapter2.get(position).setState(2);
                 cataCallback.itemClick(position);
             }
 
@@ -247,30 +247,27 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Searches the displayed list, so the result depends on the current sort order. Null chapter
-     * numbers are skipped. Returns 0 when nothing matches.
+     * Searches the displayed list, so the result depends on the current sort order. Returns 0 when
+     * nothing matches.
      */
-    public int getSelectPosition2(String number) {
+    public int getSelectPosition2(int number) {
         int position = 0;
         for (int i = 0; i < listadapter.size(); i++) {
-            if (listadapter.get(i).getChapter_num() != null) {
-                if (listadapter.get(i).getChapter_num().equals(number)) {
-                    position = i;
-                    break;
-                }
+            if (listadapter.get(i).getChapter_num() == number) {
+                position = i;
+                break;
             }
         }
         return position;
     }
 
     /**
-     * Searches the source-order list. Unlike getSelectPosition2, it calls equals on each chapter
-     * number without a null check.
+     * Searches the source-order list. Returns 0 when nothing matches.
      */
-    public int getSelectPosition3(String number) {
+    public int getSelectPosition3(int number) {
         int position = 0;
         for (int i = 0; i < listadapter2.size(); i++) {
-            if (listadapter2.get(i).getChapter_num().equals(number)) {
+            if (listadapter2.get(i).getChapter_num() == number) {
                 position = i;
                 break;
             }
@@ -315,7 +312,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
         lianzaiTv.setText(lianzai);
     }
 
-    public void scrollPosi(String number) {
+    public void scrollPosi(int number) {
         if (mCategoryAdapter.getItemCount() > 0) {
             int select = getSelectPosition2(number);
             mLvCategory.scrollToPosition(select);
@@ -358,7 +355,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
 
     }
 
-    public void setChapter(String chapterNum) {
+    public void setChapter(int chapterNum) {
         int index = getSelectPosition2(chapterNum);
         mCategoryAdapter.setChapter(index);
     }

@@ -29,7 +29,7 @@ import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.pelsavo.novel.utils.user.RecommendDialogSaveUtils;
 
-import app.common.base.widget.dialog.NoticeDialog;
+import shared.common.core.widget.dialog.NoticeDialog;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -113,8 +113,8 @@ public class HomeFloatDialog extends BaseHomeFloatDialog {
             public void onClick(View view) {
                 final NoticeDialog noticeDialog = new NoticeDialog(context);
                 noticeDialog.show();
-                noticeDialog.setTitleAndContent("提示", "确定要关闭吗？");
-                noticeDialog.setConfirmListener(new NoticeDialog.ConfirmListener() {
+                noticeDialog.setMessage("提示", "确定要关闭吗？");
+                noticeDialog.setListener(new NoticeDialog.OnNoticeListener() {
                     @Override
                     public void onConfirm() {
                         // The dialog is dismissed first, then the saved float entry is removed,

@@ -99,7 +99,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         // Same as chapterIndex < chapter count; past the end nothing is appended.
         if (chapterIndex + 1 <= getChapterList().size()) {
 
-            List<TxtPage> list = getChapterPages(chapterIndex);
+            List<TxtPage> list = loadPages2(chapterIndex);
 
             chapterSize = list.size();
             pages.addAll(list);
@@ -120,7 +120,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         }
         jumpPending = false;
         // Caches ahead, starting at the chapter after the one just appended.
-        ReadUtils.cacheChapter(getContext(), getCollBook(), true, chapterIndex + 1, readActivity.getBookId());
+        ReadUtils.cacheChapter(getContext(), getCollBook(), true, chapterIndex + 1, readActivity.getChapterList());
     }
 
     /**
@@ -130,7 +130,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
     @Override
     public void showTaskEmpty() {
         if (chapterIndex >= 0) {
-            List<TxtPage> list = getChapterPages(chapterIndex);
+            List<TxtPage> list = loadPages2(chapterIndex);
             pages.addAll(0, list);
             recyclerView.scrollToPosition(list.size());
             chapterPageCounts.put("" + chapterIndex, "" + list.size());
@@ -154,7 +154,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         if (chapterIndex + 1 > getChapterList().size()) {
             return;
         }
-        List<TxtPage> list = getChapterPages(chapterIndex);
+        List<TxtPage> list = loadPages2(chapterIndex);
         AdPageUtils.getInstance().reSetAdcount();
         pages.addAll(list);
         chapterPageCounts.put("" + chapterIndex, "" + list.size());
@@ -303,8 +303,8 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         readActivity.getLoadingView().setVisibility(View.GONE);
-        readActivity.getLoadingView().stopLoading();
-        readActivity.onComplete();
+        readActivity.getLoadingView().stopAnimation();
+        readActivity.complete();
     }
 
     /**
@@ -391,7 +391,6 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             @Override
             public void onClick(View view) {
                 netWorkErrorView.setVisibility(View.GONE);
-                readActivity.dismissNetError();
                 // Retries from the same chapter and position that were active when the error was
                 // shown.
                 loadChapter(chapterIndex, readPosition);
@@ -414,7 +413,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         readPosition = computeScrollPosition();
         pages.clear();
         adapter.notifyDataSetChanged();
-        pages.addAll(getChapterPages(chapterIndex));
+        pages.addAll(loadPages2(chapterIndex));
         adapter.notifyDataSetChanged();
         if (readPosition + 1 <= pages.size()) {
             int pos = computeScrollTarget();
@@ -521,7 +520,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         // set up, since these fields drive the first load.
         readChapter = chapterIndex = getCollBook().getRead_chapter();
         readPosition = getCollBook().getPageposi();
-        readActivity.setCurrentChapter(chapterIndex);
+        readActivity.setChapterIndex(chapterIndex);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         netWorkErrorView.setVisibility(View.GONE);
@@ -533,7 +532,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == 0) {
-                    if (!readActivity.isBusy) {
+                    if (!readActivity.isFinishing()) {
                         if (AdSwitchUtils.isOpen(getContext(), "1")) {
                             // lastTipTime is refreshed on every idle stop, even when nothing is
                             // posted. So message 8 goes out only after a gap of more than 3 s
@@ -549,15 +548,15 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                         int lPos = layoutManager.findFirstVisibleItemPosition();
                         if (lastChapterPosition != getCurrentChapterIndex()) {
                             lastChapterPosition = getCurrentChapterIndex();
-                            readActivity.setCurrentChapter(lastChapterPosition);
+                            readActivity.setChapterIndex(lastChapterPosition);
                         }
                         if (lPos >= 0) {
-                            PlayService.setChapterForBook(getCollBook().get_id(), getCurrentChapterIndex());
+                            PlayService.syncChapter(getCollBook().get_id(), getCurrentChapterIndex());
                             if (pages.get(lPos).type == 0) {
                                 // Reports are sent at most once every 1.5 s. The chapter goes out
                                 // 1-based; "1" marks a text page and "2" any other page.
                                 if (System.currentTimeMillis() - lastEventTime > 1500) {
-                                    AppEventHttpUtils.event(5, getCollBook().get_id(), "" + (pages.get(lPos).chapterPosition + 1), "1", getReadProgress(), "" + readActivity.readRecord.in_read_time, "" + System.currentTimeMillis(), "" + lastEventTime, "" + countPageChars(lPos));
+                                    AppEventHttpUtils.event(5, getCollBook().get_id(), "" + (pages.get(lPos).chapterPosition + 1), "1", getReadProgress(), "" + readActivity.pageLoader.in_read_time, "" + System.currentTimeMillis(), "" + lastEventTime, "" + countPageChars(lPos));
                                     lastEventTime = System.currentTimeMillis();
                                 }
                                 EventMessage eventMessage = new EventMessage(6);
@@ -565,19 +564,16 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                                 EventBus.getDefault().post(eventMessage);
                             } else {
                                 if (System.currentTimeMillis() - lastEventTime > 1500) {
-                                    AppEventHttpUtils.event(5, getCollBook().get_id(), "" + (pages.get(lPos).chapterPosition + 1), "2", getReadProgress(), "" + readActivity.readRecord.in_read_time, "" + System.currentTimeMillis(), "" + lastEventTime, "0");
+                                    AppEventHttpUtils.event(5, getCollBook().get_id(), "" + (pages.get(lPos).chapterPosition + 1), "2", getReadProgress(), "" + readActivity.pageLoader.in_read_time, "" + System.currentTimeMillis(), "" + lastEventTime, "0");
                                     lastEventTime = System.currentTimeMillis();
                                 }
                             }
-                        }
-                        if (checkRedBagPage(lPos)) {
-                            readActivity.onRedBagCheck();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    readActivity.onScrollStop();
+                    readActivity.hideReadMenu();
                 }
             }
 
@@ -586,13 +582,13 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemPos = layoutManager.findFirstVisibleItemPosition();
                 if (visibleItemPos >= 0) {
-                    readActivity.onChapterChanged(pages.get(visibleItemPos).chapterPosition);
+                    readActivity.updateHeadLockVisibility(pages.get(visibleItemPos).chapterPosition);
                     if (pages.get(visibleItemPos).type == 0) {
                         setTitle(pages.get(visibleItemPos).title);
                         readPosition = pages.get(visibleItemPos).position;
                         if (lastReportedChapter != getCurrentChapterIndex()) {
                             lastReportedChapter = getCurrentChapterIndex();
-                            readActivity.onPageChanged(lastReportedChapter);
+                            readActivity.pageLoader.mPageChangeListener.onChapterChange(lastReportedChapter);
                         }
                         if (visibleItemPos != pageIndex) {
                             pageIndex = visibleItemPos;
@@ -604,12 +600,12 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                                 messageEvent.setNum(count);
                                 EventBus.getDefault().post(messageEvent);
                             }
-                            setProgress(getReadProgress());
+                            updatePro(getReadProgress());
                         }
                     }
                     if (readChapter != getCurrentChapterIndex()) {
                         readChapter = getCurrentChapterIndex();
-                        PlayService.setChapterForBook(getCollBook().get_id(), readChapter);
+                        PlayService.syncChapter(getCollBook().get_id(), readChapter);
                     }
                     // Prefetches the next chapter when the first visible item is within 5 of the
                     // end. Example: with 30 pages it starts once index 26 is first visible.
@@ -647,8 +643,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == motionEvent.ACTION_UP) {
-                    stopRequestedTimer();
-                    readActivity.taskTimer.startGoldTimeWork();
+                    readActivity.lookTimeUtils.startGoldTimeWork();
                     return false;
                 }
                 return false;
@@ -659,7 +654,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // On a locked chapter the pull ends at once and nothing is loaded.
                 if (readActivity.isChapterLocked(getCurrentChapterIndex())) {
-                    refreshlayout.a();
+                    refreshlayout.finishRefresh();
                 } else {
                     if (canLoadPrev) {
                         if (chapterIndex > 0) {
@@ -668,10 +663,10 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                             getPresenter().getPreChapter(getCollBook().get_id(), chapterIndex);
                         } else {
                             MyApplication.getInstance().showToast("这是第一页");
-                            refreshlayout.a();
+                            refreshlayout.finishRefresh();
                         }
                     } else {
-                        refreshlayout.a();
+                        refreshlayout.finishRefresh();
                     }
                 }
             }
@@ -680,32 +675,31 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (readActivity.isChapterLocked(getCurrentChapterIndex())) {
-                    refreshlayout.b();
+                    refreshlayout.finishLoadMore();
                 } else {
                     if (canLoadNext) {
                         if (chapterIndex + 1 > getChapterList().size()) {
                             MyApplication.getInstance().showToast("已经是最后一页了");
-                            refreshlayout.b();
+                            refreshlayout.finishLoadMore();
                             return;
                         }
                         if (pages.size() != 0) {
                             if (computeNextChapterIndex() == 0) {
-                                refreshlayout.b();
+                                refreshlayout.finishLoadMore();
                                 return;
                             }
                             chapterIndex = computeNextChapterIndex();
                             getPresenter().getNextChapter(getCollBook().get_id(), chapterIndex);
                         } else {
-                            refreshlayout.b();
+                            refreshlayout.finishLoadMore();
                         }
                     } else {
-                        refreshlayout.b();
+                        refreshlayout.finishLoadMore();
                     }
                 }
             }
         });
 
-        scrollToNextChapterOnInit();
     }
 
     @Override
@@ -729,7 +723,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
      */
     public void loadChapter(int chapterIndex, int readPosition) {
         readActivity.getLoadingView().setVisibility(View.VISIBLE);
-        readActivity.getLoadingView().startLoading();
+        readActivity.getLoadingView().playAnimation();
         loadedChapters.clear();
         this.chapterIndex = chapterIndex;
         this.readPosition = readPosition;
@@ -763,7 +757,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
     public final boolean checkRedBagPage(int visiblePos) {
         if (pages != null && pages.size() > visiblePos) {
             if (pages.get(visiblePos).position == 0) {
-                int[] bag = readActivity.readRecord.red_bags;
+                int[] bag = readActivity.pageLoader.red_bags;
                 if (bag != null) {
                     for (int a : bag) {
                         if (a == (visiblePos + 1)) {

@@ -15,10 +15,10 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.user.SafeAdapter;
 import com.pelsavo.novel.app.BaseMvpActivity;
 import com.pelsavo.novel.bean.user.SafeBean;
-import com.pelsavo.novel.utils.user.SystemHttpUtils;
+import com.renlemex.common.QqjApiHelper;
 import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
 
-import shared.novel.app.event.MessageEvent;
+import app.novel.main.event.MessageEvent;
 import shared.novel.app.ui.user.activity.SafeUserInfoCallback;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class SafeActivity extends BaseMvpActivity implements View.OnClickListene
 
         // User info is requested on every resume, so the rows can refresh after returning from
         // another screen.
-        SystemHttpUtils.getUserInfo(new SafeUserInfoCallback(this));
+        QqjApiHelper.getInstance().getUserInfo(this, new SafeUserInfoCallback(this));
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.privalix.baseapplib.factory.CreatePresenter;
+import com.renlemex.base.factory.CreatePresenter;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.user.UserSetAdapter;
 import com.pelsavo.novel.app.BaseMvpActivity;
@@ -25,7 +25,7 @@ import com.pelsavo.novel.utils.user.SystemSaveUtils;
 import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
 import com.pelsavo.novel.view.user.SetContract;
 
-import shared.novel.app.event.MessageEvent;
+import app.novel.main.event.MessageEvent;
 import shared.novel.app.ui.user.activity.ChannelClickListener;
 import shared.novel.app.ui.user.activity.SetTextClickListener;
 
@@ -141,16 +141,16 @@ public class SetActivity extends BaseMvpActivity<SetContract.View, SetPrecenter>
     public void onReceiveMsg(MessageEvent event) {
         if (event != null) {
             // getKey is called without a null check, so an event with a null key throws here.
-            if (event.getKey().equals("refresh_Layout_Button")) {
+            if (event.getName().equals("refresh_Layout_Button")) {
                 // Drops the last row, assumed to be the logout row; if logged out the last row is
                 // a type 7 row, and on an empty list this throws.
                 mDatas.remove(mDatas.size() - 1);
                 mAdapter.notifyDataSetChanged();
             }
 
-            if (event.getKey().equals("go_market")) {
+            if (event.getName().equals("go_market")) {
                 // The presenter answers through showMarket with the market link.
-                getPresenter().loadMarket();
+                getPresenter().loadSettings();
             }
         }
     }

@@ -16,9 +16,9 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.pelsavo.novel.utils.user.SystemSaveUtils;
 import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
 
-import lib.base.common.log.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 import lib.novel.app.event.bus.InvitationEvent;
-import lib.novel.app.event.bus.MessageEvent;
+import app.model.CodeMessage;
 import lib.novel.app.ui.welfare.page.WelfareDelayedTask;
 import lib.novel.app.ui.welfare.page.WelfareWebCallBack;
 
@@ -89,9 +89,9 @@ public class WelfareFragment extends BaseMvpFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void mainEvent(MessageEvent event) {
+    public void mainEvent(CodeMessage event) {
         if (event != null && webView != null) {
-            webView.notifyH5(event.getIndex(), event.getValue());
+            webView.notifyH5(event.getCode(), event.getMessage());
         }
     }
 

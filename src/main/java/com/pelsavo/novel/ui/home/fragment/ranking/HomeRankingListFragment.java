@@ -9,10 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
-import com.privalix.baseapplib.factory.CreatePresenter;
+import com.renlemex.base.factory.CreatePresenter;
 import com.google.gson.Gson;
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.adapter.base.ComFragmentsPagerAdapter;
+import app.novel.main.ui.adapter.MainPagerAdapter;
 import com.pelsavo.novel.app.BaseMvpFragment;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.precenter.home.HomeRankingPrecenter;
@@ -60,7 +60,7 @@ public class HomeRankingListFragment extends
     public ArrayList<Integer> unselectedIconRes = new ArrayList<>();
     public List<CustomTabEntity> data = new ArrayList<>();
 
-    public ComFragmentsPagerAdapter adapter;
+    public MainPagerAdapter adapter;
 
 
     /***
@@ -160,7 +160,7 @@ public class HomeRankingListFragment extends
             fragments.add(HomeRankingItemFragment.getInstance(bookItemBeans1, 0, type));
             fragments.add(HomeRankingItemFragment.getInstance(bookItemBeans2, 1, type));
             fragments.add(HomeRankingItemFragment.getInstance(bookItemBeans3, 2, type));
-            adapter = new ComFragmentsPagerAdapter<HomeRankingItemFragment>(getChildFragmentManager(), fragments);
+            adapter = new MainPagerAdapter<HomeRankingItemFragment>(getChildFragmentManager(), fragments);
             vp.setAdapter(adapter);
         } else {
             //更新数据

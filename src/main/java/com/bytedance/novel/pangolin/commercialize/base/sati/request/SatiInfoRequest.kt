@@ -14,7 +14,7 @@ class SatiInfoRequest() : RequestBase<SatiAdReqParams, SatiRspInfo>() {
     /**
      * One shared client, created once and used for every request.
      */
-    val retrofitCSJ = Docker.getInstance().networkProxy.createRetrofit("https://api-access.pangolin-sdk-toutiao.com/")
+    val retrofitCSJ = Docker.getInstance().networkProxy.getEndpoint("https://api-access.pangolin-sdk-toutiao.com/")
   }
 
   val TAG: String = "NovelSdk.ad.SatiInfoRequest"
@@ -26,7 +26,7 @@ class SatiInfoRequest() : RequestBase<SatiAdReqParams, SatiRspInfo>() {
    */
   override fun onNext(req: SatiAdReqParams, observer: ResultObserver<in SatiRspInfo>) {
 
-    retrofitCSJ.getService(SatiInfoGet::class.java).req(req.coverToJson())
+    retrofitCSJ.getService(SatiInfoGet::class.java)!!.req(req.coverToJson())
       .enqueue(object : Callback<SatiAdRsp> {
         override fun onFailure(call: Call<SatiAdRsp>, e: Throwable) {
           NovelLog.error(TAG, "onFailure :$e")
@@ -35,7 +35,7 @@ class SatiInfoRequest() : RequestBase<SatiAdReqParams, SatiRspInfo>() {
 
         override fun onResponse(call: Call<SatiAdRsp>, t: SsResponse<SatiAdRsp>) {
           if (!t.isSuccessful) {
-            observer.onNext(SatiRspInfo(-2,"http error:${t.statusCode}"))
+            observer.onNext(SatiRspInfo(-2,"http error:${t.getStatusCode()}"))
             return
           }
           if(t.payload == null) {

@@ -1,0 +1,109 @@
+package com.bytedance.novel.pangolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bytedance.novel.NovelDebugFlags;
+import com.bytedance.novel.pangolin.data.NovelInfo;
+import com.bytedance.novel.view.NovelReaderActivity;
+import com.dragon.reader.lib.AdjacentPage;
+import com.pelsavo.novel.app.MyApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Job 1: the app's start attaches the novel SDK, which recommends books and opens them in its reader. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VendorNovelSdkTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("novel.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("novel.server");
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private static List<NovelInfo> attachAndRecommend() throws Exception {
+        MyApplication app = new MyApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        app.onCreate();
+        assertTrue(NovelDebugFlags.INSTANCE.isSdkInit());
+        List<NovelInfo> books = new ArrayList<>();
+        boolean[] answered = {false};
+        NovelSDK.INSTANCE.getRecommendFeedNovel(2, infos -> {
+            if (infos != null) {
+                books.addAll(infos);
+            }
+            answered[0] = true;
+            return null;
+        });
+        waitFor(() -> answered[0]);
+        return books;
+    }
+
+    @Test
+    public void appStartAttachesSdkThatRecommendsBooks() throws Exception {
+        List<NovelInfo> books = attachAndRecommend();
+        assertEquals(2, books.size());
+        assertFalse(books.get(0).getName().isEmpty());
+        assertTrue(books.get(0).getReaderUrl(), books.get(0).getReaderUrl().contains("novel_page_type=novel_reader"));
+    }
+
+    @Test
+    public void recommendedBookOpensInTheReaderWithItsChapter() throws Exception {
+        NovelInfo book = attachAndRecommend().get(0);
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        NovelSDK.INSTANCE.openNovelReader(context, book);
+
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(NovelReaderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(book.getId(), started.getStringExtra("NOVEL_ID"));
+
+        ActivityController<NovelReaderActivity> controller = Robolectric.buildActivity(NovelReaderActivity.class, started).setup();
+        NovelReaderActivity reader = controller.get();
+        assertFalse(reader.isFinishing());
+        waitFor(() -> reader.readerView.getReaderOpenMonitor().getOpenState() >= 2);
+        assertEquals(2, reader.readerView.getReaderOpenMonitor().getOpenState());
+        AdjacentPage page = reader.readerView.getReaderClient().getFrameController().getCurrentFrame();
+        assertEquals(started.getStringExtra("CHAPTER_ID"), page.getChapterId());
+        assertFalse(page.getText().isEmpty());
+        controller.pause().stop().destroy();
+    }
+}
