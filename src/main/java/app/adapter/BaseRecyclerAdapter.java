@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,10 @@ public abstract class BaseRecyclerAdapter<T,H extends RecyclerView.ViewHolder> e
   public Context context;
   public LayoutInflater inflater;
   public ArrayList<T> items;
+  /** Told of a tap on a row, when a subclass forwards it. */
+  public RowClickListener mItemClickListener;
+  /** Told of a tap on a row's child view, when a subclass forwards it. */
+  public RowChildClickListener onItemChildClickListener;
 
   public BaseRecyclerAdapter(Context context,ArrayList<T> items) {
     this.context = context;
@@ -45,4 +50,11 @@ public abstract class BaseRecyclerAdapter<T,H extends RecyclerView.ViewHolder> e
 
   public abstract H createVH(ViewGroup parent, int viewType);
 
+  public interface RowClickListener {
+    void onItemClick(View view, int position);
+  }
+
+  public interface RowChildClickListener {
+    void onItemChildClick(View view, int position);
+  }
 }

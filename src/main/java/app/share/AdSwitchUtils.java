@@ -32,9 +32,10 @@ public class AdSwitchUtils {
         return BaseRequestParams.getInitAdMap();
     }
 
-    /** Whether the position loads ads (ad switch on, no vip, a code id in the init answer). */
+    /** Whether the position loads ads (ad switch on, no vip, a code id in the init answer); the splash (0) skips the vip test. */
     public static boolean isAdOpen(Context context, String position) {
-        return AdUtils.needLoadAd(Integer.parseInt(position));
+        int index = Integer.parseInt(position);
+        return index == 0 ? AdUtils.needLoadSplashAd(index) : AdUtils.needLoadAd(index);
     }
 
     public static boolean isOpen(Context context, String position) {

@@ -92,6 +92,14 @@ public class DeviceInfoUtils {
         return TextUtils.isEmpty(channel) ? QqjInitInfoHelper.getInstance().getDefaultChannel(context) : channel;
     }
 
+    /**
+     * The key the ad SDK is started with (SplashActivity): the channel, whose dotted parts are the
+     * app id, channel, sub-channel and nid that the ad layer reads back from its saved app key.
+     */
+    public static String getDeviceInfo(Context context) {
+        return getChannel(context);
+    }
+
     public static int getVersionCode(Context context) {
 
         // Returns 0 when the package lookup fails.

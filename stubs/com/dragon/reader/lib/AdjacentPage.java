@@ -10,8 +10,9 @@ import java.util.List;
 /** One page of a chapter: its book, its index in the chapter, the chapter id and its lines. */
 public class AdjacentPage {
     private final String bookId;
-    private final int index;
-    private final String chapterId;
+    private int index;
+    private String chapterId;
+    private String chapterName = "";
     private final List<? extends AbsLine> lines;
 
     public AdjacentPage(String bookId, int index, String chapterId, List<? extends AbsLine> lines) {
@@ -35,6 +36,22 @@ public class AdjacentPage {
 
     public String getChapterId() {
         return chapterId;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setChapterId(String chapterId) {
+        this.chapterId = chapterId == null ? "" : chapterId;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 
     @SuppressWarnings("unchecked")

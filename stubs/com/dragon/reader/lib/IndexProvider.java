@@ -17,8 +17,13 @@ public class IndexProvider {
         list = new ArrayList<>(items);
     }
 
-    public List<Object> getIndexList() {
-        return list;
+    /** The catalogue's entries, each naming its chapter. */
+    public List<IndexData> getIndexList() {
+        List<IndexData> out = new ArrayList<>();
+        for (Object item : list) {
+            out.add(item instanceof IndexData ? (IndexData) item : () -> String.valueOf(item));
+        }
+        return out;
     }
 
     public List<Object> getCatalog() {

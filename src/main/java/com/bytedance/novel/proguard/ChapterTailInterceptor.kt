@@ -39,7 +39,7 @@ internal class ChapterTailInterceptor : PageHandler() {
                                     prevChapterId = pageList[pageList.size - 2].chapterId
                                 }
                                 // 插入章节尾页
-                                response.pageList.add(page)
+                                page?.let { response.pageList.add(it) }
                                 // The index is the new last position. For example, 5 pages before
                                 // the add gives index 5.
                                 page?.index = response.pageList.size - 1

@@ -8,7 +8,7 @@ class FinishedPage(context: Context, client: BaseReaderClient, handler: PageHand
 
     init {
         // The handler is pointed back at this page before onInit loads it.
-        handler.setPage(this)
+        handler.page = this
     }
 
     override fun onInit() {
@@ -17,7 +17,7 @@ class FinishedPage(context: Context, client: BaseReaderClient, handler: PageHand
     }
 
     fun loadFinishedPage() {
-        (getPageView() as WebPageView).let {
+        (pageView as WebPageView).let {
             // An already loaded web view is not reloaded. The theme is read only when the URL is
             // first built.
             if (!it.isLoaded()) {

@@ -56,7 +56,7 @@ open class ReaderCustomView(
     }
 
     fun getCurrentReaderBgColor(): Int {
-        return ThemeColors.resolveColor(ThemeState.getTheme(),3);
+        return ThemeColors.resolveColor(ThemeState.theme,3);
     }
 
     override fun onAttachedToWindow() {

@@ -29,8 +29,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.share.DeviceHelper2;
 import app.share.WelfareNavigation;
-import modules.novel.app.adapter.importbook.ImportStepAdapter;
-import e.u.a.a.a_2;
+import com.pelsavo.novel.adapter.importbook.ScanBookTipItemAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * Import guide built from tipBean: a list of steps, tag chips that open links, and an action
@@ -66,7 +66,7 @@ public class ImportBookTipDialog extends Dialog {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         lvTip.setLayoutManager(linearLayoutManager);
         // The adapter is set even when the list is hidden.
-        lvTip.setAdapter(new ImportStepAdapter(context, tipBean.getSteps()));
+        lvTip.setAdapter(new ScanBookTipItemAdapter(context, tipBean.getSteps()));
         layoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,9 +97,9 @@ public class ImportBookTipDialog extends Dialog {
         });
         // Each tag becomes a chip. A tap opens the tag URL and reports importBook with code 7 and
         // the tag name.
-        flowLayout.setAdapter(new a_2<ScanBookTagsBean>(tipBean.getTags()) {
+        flowLayout.setAdapter(new TagAdapter<ScanBookTagsBean>(tipBean.getTags()) {
             @Override
-            public View a(FlowLayout parent, int position, final ScanBookTagsBean s) {
+            public View getView(FlowLayout parent, int position, final ScanBookTagsBean s) {
                 View view = LayoutInflater.from(context).inflate(R.layout.book_deatial_tag_tv_layout, parent, false);
                 TextView label = view.findViewById(R.id.bookdeatial_tag_tv);
                 CardView cardView = view.findViewById(R.id.hhuwyy_cardview);

@@ -35,7 +35,7 @@ import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.user.ReDialogConfigDataBean;
 import com.pelsavo.novel.bean.user.ReDialogDataBean;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
-import com.pelsavo.novel.utils.other.AlarmManagerUtils;
+import app.share.AlarmSetter;
 import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.other.PermissionsUtils;
 import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
@@ -264,7 +264,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
                     long[] reminds = dialogBean.getLogin_remind_time();
                     if (reminds != null) {
                         for (int i = 0; i < dialogBean.getLogin_remind_time().length; i++) {
-                            boolean isSuccess = AlarmManagerUtils.addCalendarEvent(getContext(), dialogBean.getRemind_copy(), "", reminds[i] * 1000, 2);
+                            boolean isSuccess = AlarmSetter.setAlarm(getContext(), dialogBean.getRemind_copy(), "", reminds[i] * 1000, 2);
                             if (i + 1 == reminds.length) {
                                 if (isSuccess) {
                                     MyApplication.getInstance().showToast("");

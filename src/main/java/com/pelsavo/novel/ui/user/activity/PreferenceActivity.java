@@ -34,7 +34,7 @@ import com.pelsavo.novel.utils.StateHelper;
 import app.share.FlavorChecker;
 import app.share.AppInstallCheck;
 import com.pelsavo.novel.adapter.home.HomeChannelSelectAdapter;
-import app.model.KeyValue;
+import app.novel.main.event.MessageEvent;
 import app.model.Offset;
 import app.model.RequestParams;
 import org.greenrobot.eventbus.EventBus;
@@ -299,12 +299,12 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
                     if (AppInstallCheck.isInstalled(PreferenceActivity.this)) {
                         readSettingManager.setPageStyle(0);
                     }
-                    EventBus.getDefault().post(new KeyValue("homechanneltype1", new Object()));
+                    EventBus.getDefault().post(new MessageEvent("homechanneltype1", new Object()));
                 } else {
                     if (AppInstallCheck.isInstalled(PreferenceActivity.this)) {
                         readSettingManager.setPageStyle(6);
                     }
-                    EventBus.getDefault().post(new KeyValue("homechanneltype2", new Object()));
+                    EventBus.getDefault().post(new MessageEvent("homechanneltype2", new Object()));
                 }
 
 
