@@ -13,6 +13,7 @@ public class AdjacentPage {
     private int index;
     private String chapterId;
     private String chapterName = "";
+    private int pageCount;
     private final List<? extends AbsLine> lines;
 
     public AdjacentPage(String bookId, int index, String chapterId, List<? extends AbsLine> lines) {
@@ -52,6 +53,14 @@ public class AdjacentPage {
 
     public void setChapterName(String chapterName) {
         this.chapterName = chapterName;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
     }
 
     @SuppressWarnings("unchecked")

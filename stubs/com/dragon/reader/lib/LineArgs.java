@@ -6,11 +6,13 @@
 package com.dragon.reader.lib;
 
 import android.graphics.Paint;
+import android.widget.FrameLayout;
 
 /** What a line is bound or rendered with. */
 public class LineArgs {
     private final AdjacentPage page;
     private final Paint paint;
+    private FrameLayout layout;
 
     public LineArgs(AdjacentPage page, Paint paint) {
         this.page = page;
@@ -23,5 +25,14 @@ public class LineArgs {
 
     public Paint getPaint() {
         return paint;
+    }
+
+    /** The page's layout that lines with views of their own are added to; null where nothing is drawn. */
+    public FrameLayout getLayout() {
+        return layout;
+    }
+
+    public void setLayout(FrameLayout layout) {
+        this.layout = layout;
     }
 }

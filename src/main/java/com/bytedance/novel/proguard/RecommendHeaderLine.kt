@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.bytedance.novel.data.NovelSimpleInfo
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
-import com.bytedance.novel.view.RoundedImageView
+import com.bytedance.novel.view.RoundedImageView2 as RoundedImageView
 import com.dragon.reader.lib.AdLine
 import com.dragon.reader.lib.LineArgs
 
@@ -90,7 +90,7 @@ class RecommendHeaderLine(private val client: ReaderClient,
             val bookInfoView = getView().findViewById<TextView>(R.id.recommend_book_header_book_info)
             bookName.text = book.bookName
             bookInfoView.text = bookInfo ?: " "
-            cover.radius = CoverChecker.instance.dpToPx(client.context,2f)
+            cover.setRadius(CoverChecker.instance.dpToPx(client.context,2f))
             cover.scaleType = ImageView.ScaleType.CENTER_CROP
 
             Docker.getInstance()?.uiProxy?.loadImage(book.iconUrl, cover)
@@ -136,9 +136,9 @@ class RecommendHeaderLine(private val client: ReaderClient,
         val bookNameTv = getView().findViewById<TextView>(R.id.recommend_book_header_book_name)
         val bookInfoTv = getView().findViewById<TextView>(R.id.recommend_book_header_book_info)
         val line = getView().findViewById<ImageView>(R.id.recommend_book_header_line)
-        bookNameTv.setTextColor(ThemeColors.resolveColor(ThemeState.getTheme(),1,1f))
-        bookInfoTv.setTextColor(ThemeColors.resolveColor(ThemeState.getTheme(),1,0.4f))
-        line.setBackgroundColor(ThemeColors.resolveColor(ThemeState.getTheme(),1,0.06f))
+        bookNameTv.setTextColor(ThemeColors.resolveColor(ThemeState.theme,1,1f))
+        bookInfoTv.setTextColor(ThemeColors.resolveColor(ThemeState.theme,1,0.4f))
+        line.setBackgroundColor(ThemeColors.resolveColor(ThemeState.theme,1,0.06f))
     }
 
 }

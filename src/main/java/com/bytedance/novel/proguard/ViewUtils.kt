@@ -9,4 +9,6 @@ object ViewUtils {
     fun detachFromParent(view: View) {
         (view.parent as? ViewGroup)?.removeView(view)
     }
+
+    fun removeFromParent(view: View) = detachFromParent(view)
 }

@@ -175,7 +175,7 @@ public abstract class BaseFloatDialog2 {
             isDrag = false;
         } else {
             if(PlayAppHelper.get().getPlayService()!=null){
-                ListenBookActivity.invoke(getContext(),PlayAppHelper.get().getPlayService().getCurrentBook());
+                ListenBookActivity.invoke(getContext(),PlayAppHelper.get().getPlayService().getCollBookValue().get_id());
             }
         }
     }

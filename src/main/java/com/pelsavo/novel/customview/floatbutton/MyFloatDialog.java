@@ -15,7 +15,7 @@ import com.pelsavo.novel.customview.book.listen.CircularProgressView;
 import com.pelsavo.novel.service.PlayService;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 
-import app.core.common.utils.image.CoverImageLoader;
+import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
 
 /**
  * Floating logo that shows the current book's cover and playback progress.
@@ -129,8 +129,8 @@ public class MyFloatDialog extends BaseFloatDialog2 {
         // have a current book, since its cover is read without a null check.
         if (circularProgressView != null && iv != null) {
             if (PlayAppHelper.get().getPlayService() != null) {
-                CollBookBean bookBean = PlayAppHelper.get().getPlayService().getCurrentBook();
-                CoverImageLoader.loadImage(1, getContext(), bookBean.getCover(), iv);
+                CollBookBean bookBean = PlayAppHelper.get().getPlayService().getCollBookValue();
+                ComImageLoadUtils.loadCropImage(getContext(), bookBean.getCover(), iv);
                 startIvAnima();
                 // Each show installs a new callback, replacing any earlier one. onDestroyed clears
                 // it.

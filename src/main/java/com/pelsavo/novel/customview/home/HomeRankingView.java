@@ -138,7 +138,7 @@ public class HomeRankingView extends LinearLayout implements MyTabLayout.MyTabLa
                 // Hides the loader and posts a Counter event whether the request succeeded or
                 // failed.
                 loadview.setVisibility(GONE);
-                EventBus.getDefault().post(new Counter());
+                EventBus.getDefault().post(new Counter(0));
             }
 
             @Override
@@ -213,7 +213,7 @@ public class HomeRankingView extends LinearLayout implements MyTabLayout.MyTabLa
                 ArrayList<BookItemBean> firstjson = new Gson().fromJson(lastJsonStr, typeToken.getType());
                 itemViewViews.get(0).addData(firstjson, channel, myIndex);
                 loadview.setVisibility(GONE);
-                EventBus.getDefault().post(new Counter());
+                EventBus.getDefault().post(new Counter(0));
             } catch (Exception e) {
                 e.printStackTrace();
             }

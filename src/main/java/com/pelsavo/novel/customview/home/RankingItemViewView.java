@@ -128,9 +128,9 @@ public class RankingItemViewView extends ConstraintLayout {
             }
         }
         //刷新功能，直接刷新到adapter
-        adapters.get(0).replaceData(list1);
-        adapters.get(1).replaceData(list2);
-        adapters.get(2).replaceData(list3);
+        adapters.get(0).refshData(list1);
+        adapters.get(1).refshData(list2);
+        adapters.get(2).refshData(list3);
         // Going back to page 0 fires onPageSelected only if another page was showing. Otherwise
         // page 0 is not logged again until the user pages away and back.
         vp.setCurrentItem(0);

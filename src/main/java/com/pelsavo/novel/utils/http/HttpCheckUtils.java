@@ -34,7 +34,7 @@ public class HttpCheckUtils {
         HttpCall.create().get(params, HttpContents.BASE_URL, HttpContents.IS_COMMENT_SCORE_URL, new TypeToken<ComBaseBean>() {
         }, new HttpCallLinster() {
             @Override
-            public void success(Object bean) {
+            public void success(ComBaseBean bean) {
                     final ScoreView commentView = new ScoreView(context, book_id);
                     final ButtomDialogView dialogView = new ButtomDialogView(context, commentView);
                     dialogView.show();

@@ -351,6 +351,10 @@ public class IntentUtils {
     }
 
     public static void jumpWebForMap(Context mContext, HashMap<String, String> map) {
+        jumpWebForMap(mContext, map, ApiUrls.feedbackPagePath);
+    }
+
+    public static void jumpWebForMap(Context mContext, HashMap<String, String> map, String pagePath) {
         if (!TextUtils.isEmpty(UserInfoHelper.getInstance().getToken(mContext))) {
             map.put("token", UserInfoHelper.getInstance().getToken(mContext));
         } else if (!TextUtils.isEmpty(UserInfoHelper.getInstance().getGToken(mContext))) {
@@ -363,7 +367,7 @@ public class IntentUtils {
             Activity activity = (Activity) mContext;
             map.put("barheight", ScreenUtils.pxToDp(UIUtils.getBarHeight(activity)) + "");
         }
-        RouteHelper.jumpWebPage(5, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + ApiUrls.feedbackPagePath + "?" + BaseRequestParams.getEntityStr(mContext, map));
+        RouteHelper.jumpWebPage(5, QqjInitInfoHelper.getInstance().getH5BaseUrl(mContext) + pagePath + "?" + BaseRequestParams.getEntityStr(mContext, map));
     }
 
     /**

@@ -235,8 +235,7 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
     public void onPageSelected(int position) {
         highlightTab(position);
         if (position == 0) {
-            Counter counter = new Counter();
-            counter.setCount(2);
+            Counter counter = new Counter(2);
             EventBus.getDefault().post(counter);
         }
     }
