@@ -9,8 +9,10 @@ import java.util.stream.Stream;
 
 /**
  * Points the compiled classes of a support-library-era AAR (vlayout 1.2.40, the last one the
- * registry serves; SmartRefreshLayout 2.0.5, published for Jetifier) at the AndroidX classes the app uses: every class name in each class file's
- * constant pool that starts with a prefix below gets its AndroidX name. Run by the build as
+ * registry serves; SmartRefreshLayout 2.0.5, published for Jetifier; ARouter 1.5.2's API and
+ * annotation processor, which also names the Fragment type as a string) at the AndroidX classes
+ * the app uses: every class name in each class file's constant pool that starts with a prefix
+ * below gets its AndroidX name. Run by the build as
  * `java SupportToAndroidx.java DIR`.
  */
 public class SupportToAndroidx {
@@ -24,6 +26,9 @@ public class SupportToAndroidx {
         {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
         {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
         {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android.support.v4.app.Fragment", "androidx.fragment.app.Fragment"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
         {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},

@@ -16,7 +16,7 @@ import static stubserver.StubServer.m;
 
 /**
  * The stub server's novel SDK paths (host novel.api.example, api/novel/open/*): recommendations,
- * the reading record, chapter detail (which records the reading), search pages and suggestions,
+ * the reading record, chapter detail (which records the reading), book detail with its catalogue, search pages and suggestions,
  * the shelf check, the SDK's app config (its ad code ids from the ad positions) and its AB
  * parameters. They answer in the SDK's {"code","message","log_id","data"} envelope. A chapter's
  * item_id is book_id * 1000 + chapter number.
@@ -46,6 +46,7 @@ final class NovelRoutes {
             return out;
         }));
         r.put(P + "chapter/detail/v1", wrap(NovelRoutes::chapterDetail));
+        r.put(P + "book/detail/v1", wrap(NovelRoutes::bookDetail));
         r.put(P + "book/search/page/v1", wrap(q -> {
             List<Object> found = new ArrayList<>();
             for (Store.Book b : search(q, q.s("q"))) {
@@ -187,6 +188,20 @@ final class NovelRoutes {
                         "is_story", "0", "need_pay", 0, "sale_type", 0, "is_praise_book", "0", "genre", "0", "platform", 0, "vip_book", 0,
                         "novel_free_status", 1, "word_number", String.valueOf(BookRoutes.words(b)), "category_id", String.valueOf(b.category)),
                 "strategy", m("is_new_reader_user", newReader ? "1" : "0"));
+    }
+
+    /** book/detail/v1: the book's info and its catalogue, the item ids of its chapters in order. */
+    static Object bookDetail(StubServer.Req q) {
+        Store.Book b = q.store.book(q.i("book_id", 0));
+        List<String> items = new ArrayList<>();
+        for (int n = 1; n <= b.chapters.size(); n++) {
+            items.add(itemId(b, n));
+        }
+        Map<String, Object> info = resultItem(q, b);
+        info.put("book_id", String.valueOf(b.id));
+        info.put("author", b.author);
+        info.put("word_number", String.valueOf(BookRoutes.words(b)));
+        return m("book_info", info, "item_list", items);
     }
 
     /** Books whose name, author, tags or category hold the words, best score first. */

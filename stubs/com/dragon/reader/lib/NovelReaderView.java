@@ -1,8 +1,8 @@
 /*
  * Stand-in for the page-rendering reader engine (com.dragon.reader.lib), which no registry serves.
- * Plain: the client holds the chapter list and the current chapter's text that the app's own data
- * provider hands it; pages are that text split simply; the view shows the current page's text in
- * one plain text view.
+ * Plain: the client holds the chapter list (the book info's item list, from the app's data source)
+ * and the current chapter's text that the app's own data provider hands it; pages are that text
+ * split simply; the view shows the current page's text in one plain text view.
  */
 package com.dragon.reader.lib;
 
@@ -16,6 +16,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import com.bytedance.novel.data.item.NovelInfo;
+import com.bytedance.novel.data.source.NovelDataSource;
+import com.bytedance.novel.data.source.NovelRequest;
+import com.bytedance.novel.data.source.RequestType;
 import com.bytedance.novel.proguard.DialogManager;
 import com.bytedance.novel.proguard.FramePager;
 import com.bytedance.novel.proguard.KeyValueStore;
@@ -112,7 +119,22 @@ public class NovelReaderView extends FrameLayout {
         pageText = new TextView(getContext());
         addView(pageText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.chapterId = chapterId;
+        loadCatalog(novelId);
         load(chapterId);
+    }
+
+    /** Asks the app's data source for the book's info; its item list becomes the catalogue. */
+    private void loadCatalog(String novelId) {
+        final ReaderClient c = client;
+        NovelDataSource.INSTANCE.getDataSource(c.getConfig().getDataSourceKey()).request(
+                new NovelRequest(novelId, RequestType.NOVEL_INFO, 0, new ArrayList<>(), new HashMap<>()), response -> {
+                    if (response.getData() != null && !response.getData().isEmpty() && response.getData().get(0) instanceof NovelInfo) {
+                        IndexProvider index = c.getIndexProvider();
+                        index.setIndexList(((NovelInfo) response.getData().get(0)).getChapterList());
+                        AdjacentPage page = c.getFrameController().getCurrentFrame();
+                        index.setCurrentIndex(index.indexOf(page == null ? chapterId : page.getChapterId()));
+                    }
+                });
     }
 
     /** Loads the chapter off the main thread, then shows its current page. */

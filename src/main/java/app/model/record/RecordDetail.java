@@ -12,10 +12,19 @@ public class RecordDetail extends EventMessage {
     public int code;
     public String note;
     public String name;
+    public String extra;
 
     public RecordDetail(int code) {
         super(code);
         this.code = code;
+    }
+
+    /** A red packet's reward video (14): the packet id, its type and the reading time it asks for. */
+    public RecordDetail(int code, String name, String extra, String note) {
+        this(code);
+        this.name = name;
+        this.extra = extra;
+        this.note = note;
     }
 
     public void setNote(String note) {
@@ -34,5 +43,10 @@ public class RecordDetail extends EventMessage {
     @Override
     public String getId() {
         return name;
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
     }
 }

@@ -8,7 +8,11 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.renlemex.base.util.BaseUiUtils;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.bean.QqjMineDataBean;
@@ -17,6 +21,7 @@ import com.renlemex.common.http.BaseRequestParams;
 import app.util.ApiUrls;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 路由帮助类
@@ -105,7 +110,22 @@ public class RouteHelper {
                 + "?" + BaseRequestParams.getEntityStr(context, getWebMap(context)));
     }
 
+    /**
+     * The route tables that arouter-compiler writes (this app's and ARouter's own, which holds its
+     * interceptor service) are registered before ARouter starts, so routes resolve without ARouter
+     * scanning the APK's dex files for them.
+     */
     public static void init(Application application) {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        new ARouter$$Root$$arouterapi().loadInto(groups);
+        try {
+            for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         ARouter.init(application);
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,8 @@ public class StartApp {
     public static class Screen {
         @Test
         public void start() throws Exception {
+            // the first start's splash scrolls its lists without end: frames run only as settle() moves the clock
+            ShadowChoreographer.setPaused(true);
             Application app = RuntimeEnvironment.getApplication();
             String argLine = System.getProperty("novel.start.args", "");
             String[] args = argLine.isEmpty() ? new String[0] : argLine.split("\n");

@@ -9,6 +9,7 @@ import com.bytedance.novel.pangolin.data.NormalFontType;
 import com.bytedance.novel.pangolin.data.ReaderFontType;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.tinker.TinkerCtxWrap;
+import com.renlemex.common.RouteHelper;
 
 /**
  * The app's Application object: SampleApplicationLike creates it, attaches the real application's
@@ -30,6 +31,8 @@ public class MyApplication extends TinkerCtxWrap {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the pages that RouteHelper opens by path (the mine tab, the welfare pages...)
+        RouteHelper.init(getRealApplication());
         // the novel SDK: its recommendations (shelf, store) and its reader
         AppInfo appInfo = new AppInfo("", getString(R.string.app_name), "1.0", 0, "", false, false, "", "", "", "",
                 "", "", "", "", NormalFontType.NORMAL, ReaderFontType.THREE);

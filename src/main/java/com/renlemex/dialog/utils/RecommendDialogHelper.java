@@ -200,7 +200,7 @@ public class RecommendDialogHelper {
      * @param context
      */
     public void resetCounters(Context context) {
-        setInReadTime(context, 0);
+        SharedPreferencesUtils.getInstance().saveLong(context, "recommendconfiginfo", UserInfoHelper.getInstance().getUid(context) + "inreadtime", 0);
         setReadTimeIndex(context, 0);
         AppReadFiled.getInstance().saveInt(context, UserInfoHelper.getInstance().getUid(context) + "read_center_ad_count", 0);
         setReadAdIndex(context, 0);
@@ -1073,6 +1073,15 @@ public class RecommendDialogHelper {
 
         // Adds to the stored per-user total rather than replacing it.
         AppReadFiled.getInstance().saveInt(context, UserInfoHelper.getInstance().getUid(context) + "listen_selrifen_time_count", time + getListenSelrifenTimeCount(context));
+    }
+
+    /**
+     * 听书页 (page "audio") 的悬浮窗配置, or null when that page has no float: only then does
+     * listening time count towards it.
+     */
+    public RecommendConfigApi.Data getListenSelrifen(Context context) {
+        RecommendConfigApi.Data data = findDataByPage(context, "audio");
+        return data != null && data.selrifenId != 0 ? data : null;
     }
 
     /**

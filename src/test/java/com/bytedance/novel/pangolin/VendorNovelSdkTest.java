@@ -15,6 +15,7 @@ import com.bytedance.novel.NovelDebugFlags;
 import com.bytedance.novel.pangolin.data.NovelInfo;
 import com.bytedance.novel.view.NovelReaderActivity;
 import com.dragon.reader.lib.AdjacentPage;
+import com.dragon.reader.lib.FrameControllerImpl;
 import com.pelsavo.novel.app.MyApplication;
 
 import org.junit.AfterClass;
@@ -104,6 +105,16 @@ public class VendorNovelSdkTest {
         AdjacentPage page = reader.readerView.getReaderClient().getFrameController().getCurrentFrame();
         assertEquals(started.getStringExtra("CHAPTER_ID"), page.getChapterId());
         assertFalse(page.getText().isEmpty());
+
+        // Turning on past the chapter's last page opens the catalogue's next chapter.
+        FrameControllerImpl frames = reader.readerView.getReaderClient().getFrameController();
+        waitFor(() -> reader.readerView.getReaderClient().getIndexProvider().getChapterCount() > 1);
+        while (frames.getCurrentFrame().getChapterId().equals(page.getChapterId())) {
+            assertTrue(frames.next());
+        }
+        AdjacentPage next = frames.getCurrentFrame();
+        assertEquals(String.valueOf(Long.parseLong(page.getChapterId()) + 1), next.getChapterId());
+        assertFalse(next.getText().isEmpty());
         controller.pause().stop().destroy();
     }
 }

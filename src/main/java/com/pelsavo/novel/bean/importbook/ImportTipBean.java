@@ -9,6 +9,23 @@ public class ImportTipBean {
     public ArrayList<ScanBookTagsBean>tags;
     public ArrayList<ScanStepsBean>steps;
     public String search;
+    // Outside the import flow (ImportBookTipDialog): the message shown instead of the steps, and the
+    // other reading app's package and address that its button opens.
+    public String otherBookMsg;
+    public String packName;
+    public String otherBookAddress;
+
+    public String getOtherBookMsg() {
+        return otherBookMsg;
+    }
+
+    public String getPackName() {
+        return packName;
+    }
+
+    public String getOtherBookAddress() {
+        return otherBookAddress;
+    }
 
     public ArrayList<ScanBookTagsBean> getTags() {
         return tags;

@@ -28,7 +28,7 @@ import com.pelsavo.novel.pagereader.utils.BrightnessUtils;
 import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
 import com.pelsavo.novel.utils.book.ReadWebPopupHelper;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
-import com.pelsavo.novel.utils.user.RecommendDialogSaveUtils;
+import com.renlemex.dialog.utils.RecommendDialogHelper;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 
 import sdk.share.ShareLoginManager;
@@ -238,12 +238,12 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
 
         // If the exit recommendation dialog is shown, the page closes from its dismiss listener.
         // Otherwise it closes right away, so closeActivity runs exactly once either way.
-        if (!RecommendDialogSaveUtils.getInstance().isShowOutRead(this, new DialogInterface.OnDismissListener() {
+        if (!RecommendDialogHelper.getInstance().showPopupForBook(this, "out_read", new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 closeActivity(collBookBean, currentPage);
             }
-        }, collBookBean.get_id(), currentPage + 1 + "", jrss)) {
+        }, new RecommendDialogHelper.BookInfo(collBookBean.get_id(), currentPage + 1 + "", jrss))) {
             closeActivity(collBookBean, currentPage);
         }
 

@@ -10,6 +10,7 @@ import com.pelsavo.novel.bean.book.BookChapterBean;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,8 @@ import module.novel.app.event.BookListEvent;
 /**
  * Imports a local TXT book: the file is split into chapters at its chapter headings ("第…章"),
  * each chapter's text is cached where the reader looks for local chapters (BookManager.getTXTFile),
- * and the book (id: crc32 of its path, book type 2) is stored with its catalogue and put on the shelf.
+ * and the book (id: crc32 of its path, book type 2) is stored with its catalogue (marked as cached,
+ * so the reader reads it locally) and put on the shelf.
  */
 public class TxtBookUtils {
     private static final Pattern CHAPTER = Pattern.compile("^\\s*第[0-9零一二三四五六七八九十百千万两〇]+[章节回卷集部篇].{0,30}$");
@@ -129,6 +131,10 @@ public class TxtBookUtils {
             BookRepository.getInstance().updataBookChapter(chapter);
         }
         BookRepository.getInstance().saveUserBook(book, 1);
+        // the catalogue is stored: the reader reads it from the database, not from the server
+        if (!BookShelfSaveUtils.isHasCatalog(bookId)) {
+            BookShelfSaveUtils.saveCateId(bookId);
+        }
         return true;
     }
 

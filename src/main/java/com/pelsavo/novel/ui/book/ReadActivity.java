@@ -370,6 +370,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
             } else if (eventMessage.getType() == 14) {
                 envelopeId = eventMessage.getId();
                 envelopeToken = eventMessage.getExtra();
+                envelopeExtra = eventMessage.getProgress();
                 showRewardVideo("18");
             } else if (eventMessage.getType() == 15) {
                 showRewardVideo("19");

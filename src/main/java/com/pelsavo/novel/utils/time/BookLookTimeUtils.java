@@ -4,7 +4,7 @@ import com.renlemex.base.thread.HandlerManager;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.common.utils.AppReadFiled;
 import com.pelsavo.novel.app.MyApplication;
-import com.pelsavo.novel.utils.user.RecommendDialogSaveUtils;
+import com.renlemex.dialog.utils.RecommendDialogHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -95,7 +95,7 @@ public class BookLookTimeUtils {
             if (isjingpinttag) {
                 BookTimeSaveUtils.getInstance().saveJingpinTime(goldTimecount);
             }
-            RecommendDialogSaveUtils.getInstance().saveRecommInreadtime(goldTimecount);
+            RecommendDialogHelper.getInstance().setInReadTime(MyApplication.getInstance(), goldTimecount);
             BookTimeSaveUtils.getInstance().saveTime(BookTimeSaveUtils.getInstance().getTime() + goldTimecount);
             goldTimecount = 0;
             readBookTimerIsRun = false;
@@ -150,7 +150,7 @@ public class BookLookTimeUtils {
         }
         if (readBookTimerIsRun) {
             if (goldTimecount >= 3) {
-                RecommendDialogSaveUtils.getInstance().saveRecommInreadtime(goldTimecount);
+                RecommendDialogHelper.getInstance().setInReadTime(MyApplication.getInstance(), goldTimecount);
                 BookTimeSaveUtils.getInstance().saveTime(goldTimecount + BookTimeSaveUtils.getInstance().getTime());
                 SmLog.info("保存时间===" + goldTimecount + "======" + BookTimeSaveUtils.getInstance().getTime());
                 if (isjingpinttag) {
@@ -198,7 +198,7 @@ public class BookLookTimeUtils {
                             if (isjingpinttag) {
                                 BookTimeSaveUtils.getInstance().saveJingpinTime(goldTimecount);
                             }
-                            RecommendDialogSaveUtils.getInstance().saveRecommInreadtime(goldTimecount);
+                            RecommendDialogHelper.getInstance().setInReadTime(MyApplication.getInstance(), goldTimecount);
                             BookTimeSaveUtils.getInstance().saveTime(BookTimeSaveUtils.getInstance().getTime() + goldTimecount);
                             goldTimecount = 0;
                             if (callBack != null) {

@@ -8,7 +8,7 @@ import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.utils.AppReadFiled;
 import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.utils.listen.ListenTaskHelper;
-import com.pelsavo.novel.utils.user.RecommendDialogSaveUtils;
+import com.renlemex.dialog.utils.RecommendDialogHelper;
 
 import app.model.record.RecordDetail;
 
@@ -43,7 +43,7 @@ public class BookTimeSaveUtils {
             // right after.
             getInstance().clearTime();
             getInstance().saveDay(day);
-            RecommendDialogSaveUtils.getInstance().clearRecommInreadtime();
+            RecommendDialogHelper.getInstance().resetCounters(MyApplication.getInstance());
             AppReadFiled.getInstance().saveInt(MyApplication.getInstance(), "jingpingmytag", -1);
             {
                 EventBus.getDefault().post(new RecordDetail(7));

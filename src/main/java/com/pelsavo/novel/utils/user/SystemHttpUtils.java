@@ -104,6 +104,33 @@ public class SystemHttpUtils {
     }
 
     /**
+     * 日历提醒添加成功后上报 (popup/setCalendarNotice): the popup's id and the reminder's day.
+     */
+    public static void notifySetDay(String id, String dueDate) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", id);
+        map.put("due_date", dueDate);
+        HttpCall.create().get(map, HttpContents.BASE_URL, HttpContents.HOME_NOTICE_SET_DAY_URL, new TypeToken<ComBaseBean>() {
+        }, new HttpCallLinster() {
+
+            @Override
+            public void complete() {
+
+            }
+
+            @Override
+            public void success(ComBaseBean data) {
+
+            }
+
+            @Override
+            public void errorMsg(String errorMsg) {
+
+            }
+        });
+    }
+
+    /**
      * Does nothing when the user is not logged in.
      */
     public static void finishTask(Context context, String task_id) {

@@ -10,6 +10,7 @@ import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class ReaderTxtImportTest {
         assertEquals(2, book.getBookType());
         assertEquals("3", book.getChapter_count());
         assertEquals(1, BookRepository.getInstance().getUserBookBean(bookId).getShelfstate());
+        assertTrue(BookShelfSaveUtils.isHasCatalog(bookId));
         String chapter2 = new String(Files.readAllBytes(BookManager.getTXTFile(bookId, "第二章 归来").toPath()), StandardCharsets.UTF_8);
         assertEquals("灯塔亮了。\n", chapter2);
         assertFalse(TxtBookUtils.getInstance().getChapterReader(3, txt.getAbsolutePath() + ".gone"));

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.bytedance.novel.data.NovelBaseData
+import com.bytedance.novel.data.NovelInfoAdapter
 import com.bytedance.novel.data.NovelRecommendDataWrapper
 import com.bytedance.novel.data.NovelRecordData
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
@@ -22,8 +23,9 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 
 /**
- * The SDK's own data source: the novel API's reading record, recommendations and chapter details.
- * Record and recommendations answer on the main thread; a chapter detail is fetched at once and
+ * The SDK's own data source: the novel API's reading record, recommendations, book info with its
+ * catalogue (item_list) and chapter details.
+ * Record, recommendations and book info answer on the main thread; a chapter detail is fetched at once and
  * also returned, for the reader's data provider.
  */
 class DefaultDataSource(context: Context) : DataSource {
@@ -40,6 +42,9 @@ class DefaultDataSource(context: Context) : DataSource {
             RequestType.NOVEL_RECOMMEND -> get("book/recommend/v1", request.params, callback) { data ->
                 val wrapper = GsonProvider.gson.fromJson(data, NovelRecommendDataWrapper::class.java)
                 wrapper.recommendDataList.orEmpty().onEach { it.channelID = wrapper.channelID }
+            }
+            RequestType.NOVEL_INFO -> get("book/detail/v1", mapOf("book_id" to request.id), callback) { data ->
+                listOfNotNull(NovelInfoAdapter().deserialize(data, null, null))
             }
             RequestType.CHAPTER_DETAIL -> {
                 val detail = chapterDetail(request.id)

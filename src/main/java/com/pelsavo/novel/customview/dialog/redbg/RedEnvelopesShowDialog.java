@@ -28,7 +28,7 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import app.share.FlavorChecker;
 import app.model.record.RecordDetail;
 
-import event.center.core.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -137,9 +137,9 @@ public class RedEnvelopesShowDialog extends Dialog {
                     }
                 } else if (giveCouponBean1.getGood_type() == 3) {
                     // Type 3 hands the packet id, mType and readTime to listeners through an
-                    // EventCenter post; 14 is passed unchanged.
+                    // EventBus post; 14 is passed unchanged.
                     RecordDetail detail = new RecordDetail(14, redBgId, mType, readTime);
-                    EventCenter.getDefault().post(detail);
+                    EventBus.getDefault().post(detail);
                 } else if (giveCouponBean1.getGood_type() == 4) {
                 }
             }

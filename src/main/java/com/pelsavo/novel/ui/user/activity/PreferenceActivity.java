@@ -31,8 +31,7 @@ import com.pelsavo.novel.http.HttpContents;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.utils.StateHelper;
 
-import app.share.FlavorChecker;
-import app.share.AppInstallCheck;
+import app.share.DeviceHelper2;
 import com.pelsavo.novel.adapter.home.HomeChannelSelectAdapter;
 import app.novel.main.event.MessageEvent;
 import app.model.Offset;
@@ -90,8 +89,8 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
         manRecyclerView = findViewById(R.id.home_channel_select_lv);
         womanRecyclerView = findViewById(R.id.home_channel_select_lv2);
         commitView.setOnClickListener(this);
-        if (FlavorChecker.check(this)) {
-            // Runs only the first time a given uid opens this screen on this flavor. Saving 2
+        if (QqjInitInfoHelper.getInstance().getFavorSw(this) == 1) {
+            // Runs only the first time a given uid opens this screen while the preference switch is on. Saving 2
             // makes the check fail on later visits. firstTimeStep 2 turns the gender images into
             // one-tap submit buttons, and shows "over" as the only way out.
             if (AppReadFiled.getInstance().getInt(this, UserInfoHelper.getInstance().getUid(this) + "pianhao") < 1) {
@@ -296,12 +295,12 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
                 // Any attribution other than 1, including 0, takes the female branch. This matches
                 // getSelectedTags, which reads womanChannels in that case.
                 if (attribution == 1) {//男生频道
-                    if (AppInstallCheck.isInstalled(PreferenceActivity.this)) {
+                    if (DeviceHelper2.isHezhuoInstalled(PreferenceActivity.this)) {
                         readSettingManager.setPageStyle(0);
                     }
                     EventBus.getDefault().post(new MessageEvent("homechanneltype1", new Object()));
                 } else {
-                    if (AppInstallCheck.isInstalled(PreferenceActivity.this)) {
+                    if (DeviceHelper2.isHezhuoInstalled(PreferenceActivity.this)) {
                         readSettingManager.setPageStyle(6);
                     }
                     EventBus.getDefault().post(new MessageEvent("homechanneltype2", new Object()));

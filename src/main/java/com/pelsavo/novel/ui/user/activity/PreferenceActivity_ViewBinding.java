@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renlemex.common.widget.CommonTitleView;
 import com.pelsavo.novel.R;
@@ -20,14 +21,14 @@ public class PreferenceActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup passes the field description so that a missing or mistyped view can be
         // reported by field name.
-        target.commonTitleView = b.c.a_2.b(source, R.id.preference_top_view, "field 'commonTitleView'", CommonTitleView.class);
-        target.tvOver = b.c.a_2.b(source, R.id.preference_over_tv, "field 'tvOver'", TextView.class);
-        target.parentLayout = b.c.a_2.b(source, R.id.pianhao_parent_layout, "field 'parentLayout'", RelativeLayout.class);
-        target.childline = b.c.a_2.a(source, R.id.pianhao_main_line, "field 'childline'");
-        target.parentLayout2 = b.c.a_2.b(source, R.id.pianhao_parent_layout2, "field 'parentLayout2'", RelativeLayout.class);
-        target.childline2 = b.c.a_2.a(source, R.id.pianhao_main_line2, "field 'childline2'");
-        target.lineLay = b.c.a_2.b(source, R.id.perence_line_lay, "field 'lineLay'", RelativeLayout.class);
-        target.lineView = b.c.a_2.a(source, R.id.preference_line_view, "field 'lineView'");
+        target.commonTitleView = Utils.findRequiredViewAsType(source, R.id.preference_top_view, "field 'commonTitleView'", CommonTitleView.class);
+        target.tvOver = Utils.findRequiredViewAsType(source, R.id.preference_over_tv, "field 'tvOver'", TextView.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.pianhao_parent_layout, "field 'parentLayout'", RelativeLayout.class);
+        target.childline = Utils.findRequiredView(source, R.id.pianhao_main_line, "field 'childline'");
+        target.parentLayout2 = Utils.findRequiredViewAsType(source, R.id.pianhao_parent_layout2, "field 'parentLayout2'", RelativeLayout.class);
+        target.childline2 = Utils.findRequiredView(source, R.id.pianhao_main_line2, "field 'childline2'");
+        target.lineLay = Utils.findRequiredViewAsType(source, R.id.perence_line_lay, "field 'lineLay'", RelativeLayout.class);
+        target.lineView = Utils.findRequiredView(source, R.id.preference_line_view, "field 'lineView'");
     }
 
     @Override
