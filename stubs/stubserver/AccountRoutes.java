@@ -167,12 +167,12 @@ final class AccountRoutes {
         return info(u);
     }
 
-    /** The user's data as every login/info Data class reads it. */
+    /** The user's data as every login/info Data class reads it (type 2: a VIP, i.e. a signed-in user a test set paid). */
     static Map<String, Object> info(Store.User u) {
         Map<String, Object> d = m("uid", u.uid, "nick_name", u.nick, "nick_name_status", 1, "avatar", u.avatar, "sex", u.sex,
                 "reg_time", u.regTime, "login_time", u.loginTime, "score", u.gold,
                 "money", String.format("%d.%02d", u.moneyCents / 100, u.moneyCents % 100),
-                "type", u.token != null ? 1 : 0, "dev", u.dev, "gtoken", u.gtoken, "token", u.token,
+                "type", u.paid && u.token != null ? 2 : u.token != null ? 1 : 0, "dev", u.dev, "gtoken", u.gtoken, "token", u.token,
                 "prov", "", "city", "", "country", "", "tags", "", "attribution", 0,
                 "bind", (u.phone != null ? "phone" : "") + (u.wechat != null ? (u.phone != null ? ",wechat" : "wechat") : ""));
         if (u.phone != null) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import sdk.sm.ad.click.AdClickManager;
 
 /** Job 5: tapping a download ad opens the floating download badge; its tap pauses and resumes, its close icon closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdsDownloadFloatDialogTest {
 
     private static void tap(View view) {

@@ -24,14 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.StubServer;
 
 /** While a book plays, every app screen shows the listen float logo, whose ring follows the player's progress. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VersionsListenFloatTest {
 
     private final StubServer server = StubServer.start(0);

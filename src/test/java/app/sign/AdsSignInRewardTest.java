@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,7 +38,6 @@ import stubserver.StubServer;
 
 /** Job 2 from a real caller: the sign-in double reward plays the house reward video, and its reward claims the doubled coins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdsSignInRewardTest {
     private final StubServer server = StubServer.start(0);
 

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,7 +37,6 @@ import stubserver.StubServer;
 
 /** The welfare page's sign-in and store-rating dialogs, as its page asks for them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VersionsSignInTest {
 
     private final StubServer server = StubServer.start(0);

@@ -3,7 +3,6 @@ package mine.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -20,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VersionsMineTabTest {
     @Rule
     public AccountServer server = new AccountServer();

@@ -18,12 +18,10 @@ import com.bytedance.pangrowthsdk.luckycat.repackage.LuckycatGlobals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: Pangrowth initialises its parts with the host's config and hands red-package calls to the host's functions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VendorNovelPangrowthTest {
     @Test
     public void initRewardWiresRedPackageFunctionsDpAndAccount() {

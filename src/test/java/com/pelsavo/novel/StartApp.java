@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import dialog.agreement.AgreementDialog;
+
 import stubserver.StubServer;
 
 /**
@@ -83,6 +85,7 @@ public class StartApp {
             // follow what the app opens until it settles on a screen
             for (int quiet = 0; quiet < 8; ) {
                 settle();
+                agree();
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     activity = open(next);
@@ -101,6 +104,17 @@ public class StartApp {
             }
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            }
+        }
+
+        /** The first start's agreement: prints it and taps 同意 (agree), as a new user does. */
+        private static void agree() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AgreementDialog && dialog.isShowing()) {
+                System.out.println("Dialog: " + dialog.getClass().getName());
+                print(dialog.getWindow().getDecorView(), "  ");
+                System.out.println("Taps 同意");
+                dialog.findViewById(R.id.agreem_dialog_tongyi_tv).performClick();
             }
         }
 

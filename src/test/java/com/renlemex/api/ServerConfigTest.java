@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -30,7 +29,6 @@ import stubserver.StubServer;
 
 /** The config paths (app/load, ad/init, house ads and their APK, ad id refresh, event reports) through com.renlemex.api. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerConfigTest {
 
     private StubServer server;

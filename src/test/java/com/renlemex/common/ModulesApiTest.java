@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,7 +32,6 @@ import stubserver.StubServer;
 
 /** The HTTP API layers (common/api on RestClient, renlemex/api on OkHttp tasks) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModulesApiTest {
 
     private StubServer server;

@@ -2,7 +2,6 @@ package com.renlemex.common;
 
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 
 import com.renlemex.common.bean.QqjMineDataBean;
 
@@ -10,13 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import mine.fragment.MineFragment;
 
 /** The app's start (MyApplication.onCreate) sets up the routes: the mine tab's route gives the MineFragment with its data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RoutesTest {
 
     @Test

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -34,7 +33,6 @@ import stubserver.StubServer;
 
 /** The account paths (phone code, phone login, user info, cancellation and its withdrawal) through the login and mine API classes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerAccountsTest {
 
     private static final String PHONE = "13800000001";

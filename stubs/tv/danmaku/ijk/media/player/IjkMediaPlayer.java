@@ -3,6 +3,8 @@ package tv.danmaku.ijk.media.player;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 
+import com.renlemex.base.http.ServerAddress;
+
 import java.io.IOException;
 
 /**
@@ -17,7 +19,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setDataSource(String path) throws IOException {
-        player.setDataSource(path);
+        player.setDataSource(ServerAddress.resolve(path));
     }
 
     public void setAudioStreamType(int streamType) {

@@ -9,7 +9,10 @@ import com.bytedance.novel.pangolin.data.NormalFontType;
 import com.bytedance.novel.pangolin.data.ReaderFontType;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.tinker.TinkerCtxWrap;
+import com.pelsavo.novel.utils.user.PushHelper;
 import com.renlemex.common.RouteHelper;
+
+import app.tinker.PatchUpdater;
 
 /**
  * The app's Application object: SampleApplicationLike creates it, attaches the real application's
@@ -31,6 +34,8 @@ public class MyApplication extends TinkerCtxWrap {
     @Override
     public void onCreate() {
         super.onCreate();
+        PatchUpdater.getInstance().checkUpdate(this);
+        PushHelper.getInstance().init(this);
         // the pages that RouteHelper opens by path (the mine tab, the welfare pages...)
         RouteHelper.init(getRealApplication());
         // the novel SDK: its recommendations (shelf, store) and its reader

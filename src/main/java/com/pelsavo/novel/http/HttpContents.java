@@ -58,6 +58,8 @@ public class HttpContents {
     public static String GET_READTASK_URL = "welfare/readTaskList";   //阅读任务-阅读任务信息
     public static String SEND_REGISTER = "push/regId";   //上报推送 registerID 接口
     public static String JING_BOOK_READTASK_URL = "welfare/finishTask";   //阅读任务-阅读任务领取
+    public static String H5_VIP_URL = app.util.ApiUrls.membersPagePath;   //会员页 H5
+    public static String WELFARE_URL = app.util.ApiUrls.welfareAppPagePath + "?";   //福利页 H5，后接 token=...
     public static String REWARD_GOLD_URL = "bookrack/clickAdAward";   //点击金币开宝箱
     public static String REWARD_VIDEO_GOLD_URL = "bookrack/seeVideoAward";   //观看视频广告得金币
     public static String GET_CHECK_SIGN = "sign/checkSign";

@@ -78,6 +78,16 @@ public class PlayService extends Service {
     public boolean hasStarted = false;//是否已开始播放
 
     public int duration = 0;//音频时长
+    public MyProssCallBack prossCallBack;
+
+    /** Progress of the playing chapter for the floating player. */
+    public interface MyProssCallBack {
+        void setPross(float allTime, long currTime);
+    }
+
+    public void setProssCallBack(MyProssCallBack callBack) {
+        prossCallBack = callBack;
+    }
     public long startTime = 0, pauseTime = 0;
     public int tickCount = 0;//计时，每秒进行一次+
     public int modeTimeCount = 0;//切换模式就修改
@@ -840,6 +850,9 @@ public class PlayService extends Service {
                 AppReadFiled.getInstance()
                         .saveString(getApplicationContext(), collBook.get_id()+"playlistenpro", chapterIndex + "#" + posit);
             }
+        }
+        if (isPlaying() && prossCallBack != null) {
+            prossCallBack.setPross(duration, mediaPlayer.getCurrentPosition());
         }
         if(isPlaying()&& ListenBookManager.getInstance().getListener()!=null){
             ListenBookManager.getInstance().getListener().onProgress(duration,(int)mediaPlayer.getCurrentPosition());

@@ -1,5 +1,6 @@
 package com.renlemex.common.widget;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -49,6 +50,12 @@ public class CircularProgressView extends View {
     public void setProgress(int progress) {
         mProgress = progress;
         invalidate();
+    }
+
+    /** Moves the ring to currTime's share of allTime (both in ms). */
+    public void setProgressTextWithAnim(long currTime, float allTime) {
+        int progress = allTime > 0 ? (int) (currTime * 100 / allTime) : 0;
+        ObjectAnimator.ofInt(this, "progress", mProgress, progress).setDuration(300).start();
     }
 
     @Override

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +34,6 @@ import stubserver.StubServer;
 
 /** Job 1: the app's start attaches the novel SDK, which recommends books and opens them in its reader. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VendorNovelSdkTest {
     private static StubServer server;
 

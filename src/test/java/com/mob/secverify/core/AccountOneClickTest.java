@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import cn.com.chinatelecom.account.sdk.ui.AuthActivity;
 
@@ -14,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
 /** One-click login: with no carrier SDK here, the verify code reports it unavailable and falls back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountOneClickTest {
 
     @Test

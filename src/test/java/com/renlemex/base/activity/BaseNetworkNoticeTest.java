@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** A base screen tells the user when the network goes mobile or away, and only then. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseNetworkNoticeTest {
 
     public static class Screen extends BaseActivity {
@@ -39,6 +36,7 @@ public class BaseNetworkNoticeTest {
     @Test
     public void networkChangesReachTheOpenScreen() {
         Robolectric.buildActivity(Screen.class).setup();
+        ShadowToast.reset(); // MyApp shows its own toast at the start: no network notice
         NetworkStateManager.notifyNetworkAvailable(NetworkStateManager.NETWORK_TYPE_WIFI);
         assertNull(lastToast());
         NetworkStateManager.notifyNetworkAvailable(NetworkStateManager.NETWORK_TYPE_MOBILE);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The base MVP screens: @CreatePresenter names the presenter the screen gets and binds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseMvpTest {
 
     public static class Presenter extends BasePresenter<BaseContract.BaseView> {

@@ -16,13 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** The agreement pages as the agreement dialog opens them: the links come from the server's app/load. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModulesWebPageTest {
 
     private final StubServer server = StubServer.start(0);

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,7 +34,6 @@ import stubserver.StubServer;
 
 /** The per-user paths (sign-in, chapter purchase) through the dialog module's API classes, as a guest the app registered. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerUserStateTest {
 
     private StubServer server;

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,6 @@ import stubserver.StubServer;
 
 /** The code-login screen's customer-service link: the QQ dialog copies the number and, without QQ, asks to install it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VersionsTranslateDialogTest {
 
     private final StubServer server = StubServer.start(0);

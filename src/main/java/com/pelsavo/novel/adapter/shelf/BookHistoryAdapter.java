@@ -86,8 +86,8 @@ public class BookHistoryAdapter extends BaseRecyclerAdapter<CollBookBean, BookHi
             holder.btn.setVisibility(View.GONE);
 
 
-            // Selecttype 1 means checked. Any other value means unchecked.
-            if ( items.get(position).getSelecttype()==1){
+            // Selecttype 2 means checked (as BookHistoryActivity counts and deletes). Any other value means unchecked.
+            if ( items.get(position).getSelecttype()==2){
                 holder.checkIv.setImageResource(R.mipmap.icon_bookcase_this_option);
             }else {
                 holder.checkIv.setImageResource(R.mipmap.icon_bookcase_check_the );
@@ -109,10 +109,10 @@ public class BookHistoryAdapter extends BaseRecyclerAdapter<CollBookBean, BookHi
         // Flips the selection before calling selectCall, so the callback sees the new state. It
         // then rebinds every row.
         holder.checkIv.setOnClickListener(v -> {
-            if (items.get(position).getSelecttype()==1){
-                items.get(position).setSelecttype(0);
-            }else {
+            if (items.get(position).getSelecttype()==2){
                 items.get(position).setSelecttype(1);
+            }else {
+                items.get(position).setSelecttype(2);
             }
             if (selectCall!=null){
                 selectCall.call();

@@ -71,7 +71,7 @@ public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShel
         }
 
 
-        if ( items.get(position).getSelecttype()==1){
+        if ( items.get(position).getSelecttype()==2){
             holder.checkIv.setImageResource(R.mipmap.icon_bookcase_this_option);
         }else {
             holder.checkIv.setImageResource(R.mipmap.icon_bookcase_check_the );
@@ -80,10 +80,10 @@ public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShel
 
         // A tap anywhere on the row toggles selection. selectCall runs before the full rebind.
         holder.itemView.setOnClickListener(v -> {
-            if (items.get(position).getSelecttype()==1){
-                items.get(position).setSelecttype(0);
-            }else {
+            if (items.get(position).getSelecttype()==2){
                 items.get(position).setSelecttype(1);
+            }else {
+                items.get(position).setSelecttype(2);
             }
             if (selectCall!=null){
                 selectCall.call();

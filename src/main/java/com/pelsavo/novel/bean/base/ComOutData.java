@@ -7,15 +7,16 @@ import java.util.ArrayList;
 
 /**
  * The data of a paged answer: the page's list and, on the category screens, the filter options
- * (opt) that go with it. Its lists are always books, so code that holds it raw still reads them
- * as book lists.
+ * (opt) that go with it. Its lists are always books: the field is declared as a book list so that
+ * Gson reads books even where the code names ComOutData raw (a type variable would give it maps).
  */
 public class ComOutData<T extends ArrayList<BookItemBean>> {
-    public T list;
+    public ArrayList<BookItemBean> list;
     public ClassTypeTagBean opt;
 
+    @SuppressWarnings("unchecked")
     public T getList() {
-        return list;
+        return (T) list;
     }
 
     public ClassTypeTagBean getOpt() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.CollBookBean;
-import com.pelsavo.novel.customview.book.listen.CircularProgressView;
+import com.renlemex.common.widget.CircularProgressView;
 import com.pelsavo.novel.service.PlayService;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 

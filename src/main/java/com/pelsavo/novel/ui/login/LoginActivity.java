@@ -21,7 +21,7 @@ import com.pelsavo.novel.customview.login.LoginButtonView;
 import com.pelsavo.novel.listener.user.LoginCallBack;
 import com.pelsavo.novel.precenter.login.LoginPrecenter;
 import com.pelsavo.novel.utils.other.IntentUtils;
-import com.pelsavo.novel.utils.other.MyShareUtils;
+import app.share.ShareHelper;
 import com.pelsavo.novel.utils.state.ComStateUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import app.share.BackstageManager;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
             VerificationCodeActivity.invoke(LoginActivity.this, ed.getText().toString(), this.loginType);
         } else if (loginType == 2) {
             //微信登录
-            if (MyShareUtils.isWxAppInstalledAndSupported(this, api)) {
+            if (ShareHelper.isWeChatAvailable(this, api)) {
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo_test";
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
             }
         } else if (loginType == 3) {
             //QQ登录
-            if (MyShareUtils.isQQClientAvailable(this)) {
+            if (ShareHelper.isQqInstalled(this)) {
                 loginWithTencent();
             } else {
                 BaseApplication.getInstance().showToast("请检查是否安装QQ客户端");
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
         } else if (loginType == 4) {
             //微博登录
             //判断是否有安装微博
-            if (MyShareUtils.uninstallSoftware(this, "com.sina.weibo")) {//返回true，表示有安装新浪微博客户端
+            if (ShareHelper.isPackageInstalled(this, "com.sina.weibo")) {//返回true，表示有安装新浪微博客户端
                 mSsoHandler.authorize(new WeiboLoginListener());
                 loginSource = 2;
             } else {

@@ -15,18 +15,18 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.app.BaseMvpActivity;
 import com.pelsavo.novel.customview.base.BaseWebView;
 import com.pelsavo.novel.http.HttpContents;
-import com.pelsavo.novel.utils.other.MyShareUtils;
-import com.pelsavo.novel.utils.user.BackstageUtils;
+import com.pelsavo.novel.ui.login.LoginActivity;
 import com.pelsavo.novel.utils.user.SystemSaveUtils;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import lib.base.common.log.LogUtils;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 import lib.novel.app.event.bus.MessageEvent;
 import lib.novel.app.event.user.VipEvent;
 import lib.novel.app.ui.web.ComWebCallBack;
 import lib.novel.app.ui.web.ShareRunnable;
 
-import support.login.LoginUtils;
+import app.share.BackstageManager;
+import app.share.ShareHelper;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class ComWebviewActivity extends BaseMvpActivity {
             LogUtils.e(url);
         }
         // Any type other than 1, 2, 7 and 8 (including 0 from a missing extra) hides the title bar
-        // and divider and starts LoginUtils, the same as type 4.
+        // and divider and opens the login screen, the same as type 4.
         if (type == 1) {
             comTopView.setTitle("用户协议");
             url = SystemSaveUtils.getInstance().getYhxy_url();
@@ -81,7 +81,7 @@ public class ComWebviewActivity extends BaseMvpActivity {
         } else if (type == 4) {
             comTopView.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
-            LoginUtils.start(this);
+            LoginActivity.invoke(this, 1);
         } else if (type == 7) {
             comTopView.setVisibility(View.VISIBLE);
 
@@ -91,7 +91,7 @@ public class ComWebviewActivity extends BaseMvpActivity {
         } else {
             comTopView.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
-            LoginUtils.start(this);
+            LoginActivity.invoke(this, 1);
         }
         if (!TextUtils.isEmpty(url)) {
             // Pages under the H5 base url's "/h5/" path hide the native title bar, even for types
@@ -159,11 +159,11 @@ public class ComWebviewActivity extends BaseMvpActivity {
 
     private void shareImage(int type, String url) {
         try {
-            BackstageUtils.getInstance().setNoTAG();
-            // Types 1 and 2 share through MyShareUtils.shareWxImage, 3 and 4 through ShareRunnable
-            // on the UI thread, 5 through shareSinaImage; any other type does nothing.
+            BackstageManager.getInstance().enterBackstage();
+            // Types 1 and 2 share through ShareHelper.shareWeChatImage, 3 and 4 through ShareRunnable
+            // on the UI thread, 5 through shareWeiboImage; any other type does nothing.
             if (type == 1 || type == 2) {
-                MyShareUtils.shareWxImage(api, this, url, type);
+                ShareHelper.shareWeChatImage(api, this, url, type);
             } else if (type == 3 || type == 4) {
                 // The RxPermissions instance is created once and reused for later shares.
                 if (rxPermissions == null) {
@@ -171,7 +171,7 @@ public class ComWebviewActivity extends BaseMvpActivity {
                 }
                 runOnUiThread(new ShareRunnable(this, url, type));
             } else if (type == 5) {
-                MyShareUtils.shareSinaImage(this, url, wbShareHandler);
+                ShareHelper.shareWeiboImage(this, url, wbShareHandler);
             }
 
         } catch (Exception e) {

@@ -371,6 +371,25 @@ public class IntentUtils {
     }
 
     /**
+     * Opens the H5 page of a WebIntentType with params; a "path" entry names the page instead,
+     * 15 is the invite page.
+     */
+    public static void gotoH5Page(Context mContext, int type, HashMap<String, String> params) {
+        HashMap<String, String> map = params == null ? new HashMap<String, String>() : params;
+        String path = map.remove("path");
+        if (path == null && type == 15) {
+            path = ApiUrls.inviteCodePagePath;
+        } else if (path == null && type == WebIntentType.GAME_CENTER_PAGE) {
+            path = ApiUrls.gameCenterPagePath;
+        }
+        if (path == null) {
+            jumpWeb(mContext, type);
+        } else {
+            jumpWebForMap(mContext, map, path);
+        }
+    }
+
+    /**
      * 客服页面
      */
     public static void jumpWebCustomerService(Context mContext) {

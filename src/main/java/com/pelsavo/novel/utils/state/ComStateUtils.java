@@ -1,6 +1,8 @@
 package com.pelsavo.novel.utils.state;
 
 import com.renlemex.common.QqjInitInfoHelper;
+import com.renlemex.common.utils.AppReadFiled;
+import app.util.DeviceInfoUtils;
 import com.pelsavo.novel.app.MyApplication;
 
 public class ComStateUtils {
@@ -25,6 +27,23 @@ public class ComStateUtils {
                 ||QqjInitInfoHelper.getInstance().getGameSw(MyApplication.getInstance())==2){
             return true;
         }else {
+            return false;
+        }
+    }
+
+    /**
+     * True once: on the first login when the channel's fourth segment is "10" (the invite page
+     * after login, as QqjCodeLoginAppActivity checks it).
+     */
+    public static boolean isShowInvitation() {
+        try {
+            if (AppReadFiled.getInstance().getInt(MyApplication.getInstance(), "yaoQTag") == 2) {
+                return false;
+            }
+            AppReadFiled.getInstance().saveInt(MyApplication.getInstance(), "yaoQTag", 2);
+            return DeviceInfoUtils.getChannel(MyApplication.getInstance()).split("\\.")[3].equals("10");
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }

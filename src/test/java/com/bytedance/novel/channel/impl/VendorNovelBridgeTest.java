@@ -23,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 4: a notification the host sends reaches the bound page through the bridge's event handler. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VendorNovelBridgeTest {
 
     static class PageWebView extends WebView implements JsBridgeHost {

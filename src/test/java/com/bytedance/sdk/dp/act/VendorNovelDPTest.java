@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.List;
 
 /** Job 2: the DP pages open as their launch methods route them and report their page states. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VendorNovelDPTest {
     private Application app;
 

@@ -3,7 +3,6 @@ package com.pelsavo.novel.ad.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +21,6 @@ import app.model.RequestParams;
 
 /** WeChat sign-in answer: the code goes out to the login page and to WeChat binding, and the page closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountWxEntryTest {
     private final List<RequestParams> posted = new ArrayList<>();
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,17 +19,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.pelsavo.novel.bean.AuthorOutBean;
 import com.pelsavo.novel.bean.base.ComBaseBean;
+import com.pelsavo.novel.http.HttpCall;
+import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 import com.renlemex.base.http.BaseOkHttpTask;
 import com.renlemex.base.http.NonEncryptedTask;
 import com.renlemex.base.http.ServerAddress;
+import com.renlemex.base.util.SharedPreferencesUtils;
+import com.renlemex.common.UserInfoHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,11 +43,10 @@ import stubserver.StubServer;
 /**
  * The book paths (detail, chapter list in pages, chapter text, ranking, author; the novel SDK's
  * recommendations, chapter detail and reading record) read into the app's
- * own beans, the way HttpCall parses them (HttpCall itself is not in the build yet), over the
- * app's OkHttp request task.
+ * own beans through HttpCall, the app's request layer (chapter text and the SDK's paths over the
+ * app's OkHttp request task).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerBooksTest {
 
     private StubServer server;
@@ -54,6 +55,9 @@ public class ServerBooksTest {
     public void setUp() {
         server = StubServer.start(0);
         System.setProperty(ServerAddress.PROPERTY, server.url());
+        // SharedPreferencesUtils and UserInfoHelper keep earlier tests' preferences and user statically
+        SharedPreferencesUtils.getInstance().map.clear();
+        UserInfoHelper.userInfoHelper = null;
     }
 
     @After
@@ -90,9 +94,35 @@ public class ServerBooksTest {
     }
 
     private static <T> T data(String path, TypeToken<ComBaseBean<T>> type) {
-        ComBaseBean<T> bean = new Gson().fromJson(get(path.contains("://") ? path : HttpContents.BASE_URL + path), type.getType());
-        assertEquals(0, bean.getCode());
-        return bean.getData();
+        if (path.contains("://")) {
+            // the novel SDK's own paths (no "msg" in their answers), not HttpCall's
+            ComBaseBean<T> bean = new Gson().fromJson(get(path), type.getType());
+            assertEquals(0, bean.getCode());
+            return bean.getData();
+        }
+        AtomicReference<Object> ref = new AtomicReference<>();
+        HttpCall.create().get(new HashMap<>(), HttpContents.BASE_URL, path, type, new HttpCallLinster() {
+            public void success(ComBaseBean bean) {
+                ref.set(bean);
+            }
+
+            public void errorMsg(String msg) {
+                ref.set(msg);
+            }
+
+            public void complete() {
+            }
+        });
+        for (int i = 0; i < 500 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(String.valueOf(ref.get()), ref.get() instanceof ComBaseBean);
+        return ((ComBaseBean<T>) ref.get()).getData();
     }
 
     @Test

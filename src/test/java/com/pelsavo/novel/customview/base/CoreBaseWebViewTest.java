@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.core.base.web.WebViewCallback;
 import app.model.CodeMessage;
 
 /** The app's own H5 page view: what the page asks through its JS bridge reaches the screen hosting it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoreBaseWebViewTest {
 
     public static class Host extends WebViewCallback {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,12 +22,10 @@ import java.nio.file.Files;
 
 /** Importing a local TXT book (as the scan screen does): chapters split at their headings, the book on the shelf, each chapter's text where the reader reads local chapters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReaderTxtImportTest {
 
     @Test
     public void txtBookIsSplitIntoChaptersAndPutOnTheShelf() throws Exception {
-        new MyApplication().attachBaseContext(RuntimeEnvironment.getApplication());
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "雾港.txt");
         Files.write(txt.toPath(), "序言一行\n第一章 启程\n船在雾里。\n第二章 归来\n灯塔亮了。\n".getBytes(StandardCharsets.UTF_8));
 

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.common.ModulesApiTest;
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** A book's details as the app opens them (BookDetailsActivity.startA), filled from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReaderDetailsBookTest {
 
     private final StubServer server = StubServer.start(0);
@@ -40,7 +37,6 @@ public class ReaderDetailsBookTest {
     public void detailsShowTheServersBookAndItsRelatedBooks() throws Exception {
         System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
-        new MyApplication().attachBaseContext(app);
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);
 

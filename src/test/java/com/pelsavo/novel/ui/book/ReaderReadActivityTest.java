@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.db.BookRepository;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,12 +26,10 @@ import java.nio.file.Files;
 
 /** Job 2: a local TXT book opens in ReadActivity (as the shelf opens it) at its saved chapter, laid out into pages; the next chapter follows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReaderReadActivityTest {
 
     @Test
     public void localBookOpensAtItsSavedChapterAndTurnsToTheNext() throws Exception {
-        new MyApplication().attachBaseContext(RuntimeEnvironment.getApplication());
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "灯塔.txt");
         Files.write(txt.toPath(), "第一章 启程\n船在雾里。\n第二章 归来\n灯塔亮了。\n".getBytes(StandardCharsets.UTF_8));
         TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());

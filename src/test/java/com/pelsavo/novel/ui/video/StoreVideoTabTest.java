@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The video tab: the short-video grid sits in the tab, its answer ends the loading state, and a refresh it reports done is closed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoreVideoTabTest {
 
     @Test

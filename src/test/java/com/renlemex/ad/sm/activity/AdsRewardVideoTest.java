@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +35,6 @@ import ad.sdk.core.AdsTestBase;
 
 /** Job 2: a reward video position plays the house video to its end, and the caller is rewarded when it closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdsRewardVideoTest extends AdsTestBase {
     @Test
     public void houseRewardVideoPlaysToItsEndAndRewardsTheCaller() throws Exception {

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +29,6 @@ import ad.sdk.core.AdsTestBase;
 
 /** Job 3: a banner place gets the house banner its config names and hears its close; an interstitial no platform serves answers with an error. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdsBannerAdTest extends AdsTestBase {
     @Test
     public void bannerShowsTheHouseBannerAndAnInterstitialWithoutAdErrs() throws Exception {

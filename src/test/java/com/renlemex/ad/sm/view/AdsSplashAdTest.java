@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +26,6 @@ import ad.sdk.core.AdsTestBase;
 
 /** Job 1 (the ad side SplashActivity calls): a configured splash shows the house ad and goes home when skipped; an unconfigured one goes home at once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdsSplashAdTest extends AdsTestBase {
     static SplashAdClient client(final List<String> events) {
         return new SplashAdClient() {

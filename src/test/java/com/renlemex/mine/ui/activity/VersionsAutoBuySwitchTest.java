@@ -2,7 +2,6 @@ package com.renlemex.mine.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The auto-buy page lists the user's books from the server; a tap, confirmed, turns a book's auto-buy off there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VersionsAutoBuySwitchTest {
     @Rule
     public AccountServer server = new AccountServer();

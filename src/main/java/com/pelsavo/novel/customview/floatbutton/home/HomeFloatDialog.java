@@ -27,7 +27,7 @@ import com.pelsavo.novel.http.HttpContents;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.utils.other.IntentUtils;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
-import com.pelsavo.novel.utils.user.RecommendDialogSaveUtils;
+import com.renlemex.dialog.utils.RecommendDialogHelper;
 
 import shared.common.core.widget.dialog.NoticeDialog;
 
@@ -80,7 +80,7 @@ public class HomeFloatDialog extends BaseHomeFloatDialog {
                     public void success(ComBaseBean response) {
                         // On a successful close report, the stored recommendation data is posted
                         // again.
-                        RecommendDialogSaveUtils.getInstance().postData(context);
+                        RecommendDialogHelper.getInstance().fetchConfig(context);
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class HomeFloatDialog extends BaseHomeFloatDialog {
                         // and then the server is notified. The notification is sent only when a
                         // bean exists.
                         dismiss();
-                        RecommendDialogSaveUtils.getInstance().removeBean(floatTypeName);
+                        RecommendDialogHelper.getInstance().removeDataForPage(context, floatTypeName);
                         if (bean != null) {
                             postData(bean.getId() + "", bean.getPosition() + "");
                         }

@@ -569,6 +569,10 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                                 }
                             }
                         }
+                        // a page of the ad config's red_bags list runs the reader's in-read popup check (red envelope)
+                        if (checkRedBagPage(lPos)) {
+                            readActivity.onReadRecommendShow();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -2,6 +2,8 @@ package com.pelsavo.novel.ui.welfare.fargment;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.app.BaseMvpFragment;
 import com.pelsavo.novel.customview.base.BaseWebView;
@@ -26,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/qqjwelfare/welfare")
 public class WelfareFragment extends BaseMvpFragment {
 
     @BindView(R.id.welfare_webview)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.pelsavo.novel.bean.book.BookChapterBean;
 import com.pelsavo.novel.bean.book.CollBookBean;
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** The reader's book database: a book's reading place and catalogue, and unlocked chapters, outlive the session. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReaderBookDbTest {
 
     @Test

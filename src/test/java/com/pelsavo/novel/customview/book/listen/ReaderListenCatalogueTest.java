@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 4: the listening catalogue (opened in a bottom dialog as the play bar does) hands back the picked chapter, also when it is shown in reverse order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReaderListenCatalogueTest {
 
     @Test

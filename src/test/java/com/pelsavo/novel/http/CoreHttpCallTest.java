@@ -1,0 +1,99 @@
+package com.pelsavo.novel.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelsavo.novel.bean.base.ComBaseBean;
+import com.renlemex.base.http.ServerAddress;
+import com.renlemex.base.util.SharedPreferencesUtils;
+import com.renlemex.common.UserInfoHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.model.Offset;
+import stubserver.StubServer;
+
+/**
+ * HttpCall, the app's request layer, on a failed answer (its success path is ServerBooksTest):
+ * the server's message goes to errorMsg, and a "log in first" code (-101) is also posted for the
+ * main screen as Offset 8.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreHttpCallTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+        // SharedPreferencesUtils and UserInfoHelper keep earlier tests' preferences and user statically
+        SharedPreferencesUtils.getInstance().map.clear();
+        UserInfoHelper.userInfoHelper = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    private static Object get(String url, HashMap<String, String> params, TypeToken<?> type) throws InterruptedException {
+        AtomicReference<Object> ref = new AtomicReference<>();
+        HttpCall.create().get(params, HttpContents.BASE_URL, url, type, new HttpCallLinster() {
+            @Override
+            public void success(ComBaseBean value) {
+                ref.set(value);
+            }
+
+            @Override
+            public void errorMsg(String msg) {
+                ref.set(msg);
+            }
+
+            @Override
+            public void complete() {
+            }
+        });
+        for (int i = 0; i < 300 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ref.get();
+    }
+
+    public static class Tabs {
+        public Offset offset;
+
+        @Subscribe
+        public void on(Offset offset) {
+            this.offset = offset;
+        }
+    }
+
+    @Test
+    public void aLoginAnswerGoesToErrorMsgAndAsksTheMainScreenForTab8() throws InterruptedException {
+        Tabs tabs = new Tabs();
+        EventBus.getDefault().register(tabs);
+        try {
+            // no user yet: the server answers -101
+            assertEquals("请先登录", get(HttpContents.USER_INFO, new HashMap<>(), new TypeToken<ComBaseBean<Object>>() {
+            }));
+            assertEquals(8, tabs.offset.getPosition());
+        } finally {
+            EventBus.getDefault().unregister(tabs);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelsavo.novel.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelsavo.novel.bean.book.BookChapterBean;
+import com.pelsavo.novel.customview.dialog.read.OpenVipDialog;
+import com.pelsavo.novel.pagereader.db.BookManager;
+import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.utils.book.download.DownBookHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 3: "download the book" is a VIP feature: an unpaid reader is offered VIP and no download
+ * starts; the download DownBookHelper starts for a VIP (DownBookSercive with the book id) stores
+ * every chapter's text from the server in the reader's chapter files and marks the book done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderDownloadTest {
+
+    @Test
+    public void unpaidReaderIsOfferedVipAndTheServiceStoresEveryChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
+        DownBookHelper.getInstance().downBook(details, "101");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenVipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(details).getNextStartedService());
+
+        Intent download = new Intent(app, DownBookSercive.class).putExtra("bookid", "101");
+        ServiceController<DownBookSercive> controller = Robolectric.buildService(DownBookSercive.class, download).create().startCommand(0, 1);
+        waitFor(() -> BookRepository.getInstance().getBookDownTask("101") != null
+                && BookRepository.getInstance().getBookDownTask("101").getDownState() == 2);
+
+        List<BookChapterBean> chapters = BookRepository.getInstance().getBookChaptersInRx("101").blockingGet();
+        assertEquals(4, chapters.size());
+        for (BookChapterBean chapter : chapters) {
+            File text = BookManager.getFileObj("101", chapter.getTime(), chapter.getTitle());
+            assertTrue(new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8).startsWith(chapter.getTitle() + "\n"));
+        }
+        assertEquals(4, BookRepository.getInstance().getBookDownTask("101").getHaveDowncount());
+        controller.destroy();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
