@@ -3,6 +3,9 @@ package com.pelsavo.novel.tinker;
 import android.content.Context;
 
 import com.renlemex.base.http.ServerAddress;
+import com.renlemex.base.util.SharedPreferencesUtils;
+import com.renlemex.common.QqjInitInfoHelper;
+import com.renlemex.common.UserInfoHelper;
 
 import stubserver.StubServer;
 
@@ -10,17 +13,24 @@ import stubserver.StubServer;
  * The manifest's MyApp as the tests start it (Robolectric starts Test + the Application's name
  * when that class exists): unless the test has already pointed the app at a server, the app's
  * servers (novel.server) point at a stub server on 127.0.0.1 before the app starts, so the
- * start's own requests (the patch check...) are answered here.
+ * start's own requests (the patch check...) are answered here. Each test is a new start: a new
+ * stub server, and the preferences and user that the app keeps in statics are dropped.
  */
 public class TestMyApp extends MyApp {
     private static StubServer server;
 
     @Override
     public void attachBaseContext(Context base) {
-        if (System.getProperty(ServerAddress.PROPERTY) == null) {
-            if (server == null) {
-                server = StubServer.start(0);
+        SharedPreferencesUtils.instance = null;
+        UserInfoHelper.userInfoHelper = null;
+        UserInfoHelper.infoBean = null;
+        QqjInitInfoHelper.initInfoHelper = null;
+        String set = System.getProperty(ServerAddress.PROPERTY);
+        if (set == null || server != null && set.equals(server.url())) {
+            if (server != null) {
+                server.stop();
             }
+            server = StubServer.start(0);
             System.setProperty(ServerAddress.PROPERTY, server.url());
         }
         super.attachBaseContext(base);

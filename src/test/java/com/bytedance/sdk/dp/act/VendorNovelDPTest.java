@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.bytedance.sdk.dp.DPPageState;
@@ -17,6 +18,8 @@ import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.bunewsdetail.NewsDetailParams;
+import com.pelsavo.novel.MainActivity;
+import com.pelsavo.novel.ui.video.VideoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +41,19 @@ public class VendorNovelDPTest {
     public void initDp() {
         app = RuntimeEnvironment.getApplication();
         DPSdk.init(app, new DPSdkConfig(false, "partner", "key", "1001", null));
+    }
+
+    @Test
+    public void videoTabOfTheMainScreenHoldsTheGridWidget() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        main.tabLayout.lay2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoFragment video = main.videoFragment;
+        assertEquals(1, main.vp.getCurrentItem());
+        assertTrue(video.gridWidget.getFragment().isResumed());
+        assertEquals(video.gridWidget.getFragment(), video.getChildFragmentManager().findFragmentById(com.pelsavo.novel.R.id.lay_video));
     }
 
     @Test

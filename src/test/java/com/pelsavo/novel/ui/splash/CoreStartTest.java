@@ -15,7 +15,6 @@ import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.utils.StateHelper;
 import com.renlemex.ad.sm.view.SmSplashView;
-import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.UserInfoHelper;
 
 import org.junit.Before;
@@ -44,12 +43,9 @@ public class CoreStartTest {
     private final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
     @Before
-    public void firstStart() {
+    public void framesFollowTheClock() {
         // the first start's splash scrolls its lists without end: frames run only as the clock moves
         ShadowChoreographer.setPaused(true);
-        // a first start: no preferences or user kept in statics by earlier tests' apps
-        SharedPreferencesUtils.getInstance().map.clear();
-        UserInfoHelper.userInfoHelper = null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -106,7 +106,7 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // The show_type value is the view type, so it must be one of 0 to 4 or onCreateViewHolder
+        // The show_type value is the view type, so it must be one of 0 to 5 (5: the add-book tile ShelfFragment appends) or onCreateViewHolder
         // returns no holder.
         return list.get(position).getShow_type();
     }
@@ -228,7 +228,7 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
             }
 
 
-        } else if (list.get(position).getShow_type() == 4) {//添加书籍
+        } else if (list.get(position).getShow_type() == 4 || list.get(position).getShow_type() == BookShelfUtils.SHOW_ADD_BOOK) {//添加书籍
             // Any cast or sizing failure is caught so one bad row does not crash the whole shelf.
             try {
                 AddImageHolder adh = (AddImageHolder) holder;
@@ -262,7 +262,7 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
                     inflate(R.layout.myshelf_ad_item_layout, parent, false));
         }
         //添加书籍行类型
-        else if (viewType == 4) {
+        else if (viewType == 4 || viewType == BookShelfUtils.SHOW_ADD_BOOK) {
             return new AddImageHolder(LayoutInflater.from(mContext).
                     inflate(R.layout.myshelf_add_image_layout, parent, false));
         } else {

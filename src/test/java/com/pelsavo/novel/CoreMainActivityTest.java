@@ -1,0 +1,64 @@
+package com.pelsavo.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.renlemex.base.http.ServerAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * The main screen as the splash opens it (under the app's own start, which sets up the routes of
+ * the mine page): the pages are built after the delayed steps, each bottom tab shows its page, a push message opens
+ * the tab it names, and the first back press only warns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreMainActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    @Test
+    public void tabsShowTheirPagesAPushOpensItsTabAndBackWarnsFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("schemeData", "{\"msg_type\":6,\"msg_id\":1}"); // push: bookshelf tab
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MainActivity main = c.get();
+        assertEquals(main.fragments.size(), main.vp.getAdapter().getCount());
+        assertEquals(2, main.vp.getCurrentItem()); // welfare off: shelf is page 2
+
+        main.tabLayout.lay2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.vp.getCurrentItem());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+}
