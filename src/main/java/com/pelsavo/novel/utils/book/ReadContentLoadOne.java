@@ -31,9 +31,9 @@ public class ReadContentLoadOne {
         final String title = txtChapter.getTitle();
         final int chaptersNo = txtChapter.getChapter_num();
         if (TextUtils.isEmpty(url)) {
-            // When the chapter has no url, the url saved for this title and chapter number is
+            // When the chapter has no url, the url saved for this book and chapter number is
             // looked up.
-            url = BookRepository.getInstance().getBookChapterUrl(title, chaptersNo);
+            url = BookRepository.getInstance().getBookChapterUrl(book_id, chaptersNo);
         }
         if (TextUtils.isEmpty(url)) {
             if (callback != null) {
