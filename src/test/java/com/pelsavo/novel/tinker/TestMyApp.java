@@ -2,10 +2,13 @@ package com.pelsavo.novel.tinker;
 
 import android.content.Context;
 
+import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -14,7 +17,8 @@ import stubserver.StubServer;
  * when that class exists): unless the test has already pointed the app at a server, the app's
  * servers (novel.server) point at a stub server on 127.0.0.1 before the app starts, so the
  * start's own requests (the patch check...) are answered here. Each test is a new start: a new
- * stub server, and the preferences and user that the app keeps in statics are dropped.
+ * stub server, and the preferences, user and book database that the app keeps in statics are
+ * dropped.
  */
 public class TestMyApp extends MyApp {
     private static StubServer server;
@@ -25,6 +29,13 @@ public class TestMyApp extends MyApp {
         UserInfoHelper.userInfoHelper = null;
         UserInfoHelper.infoBean = null;
         QqjInitInfoHelper.initInfoHelper = null;
+        try {
+            Field books = BookRepository.class.getDeclaredField("sInstance");
+            books.setAccessible(true);
+            books.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         String set = System.getProperty(ServerAddress.PROPERTY);
         if (set == null || server != null && set.equals(server.url())) {
             if (server != null) {
