@@ -3,17 +3,19 @@ package event.touch.adapter.action.handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.pelsavo.novel.adapter.user.SafeAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelsavo.novel.listener.user.ItemOnClickListener;
 
 /**
- * A row of the list: dimmed while pressed, its action run when the press ends on it.
+ * A row of the safe and settings lists: dimmed while pressed, its action run when the press ends
+ * on it.
  */
 public class SafeItemTouchListener implements View.OnTouchListener {
     private final View view;
     private final ItemOnClickListener onClickListener;
 
-    public SafeItemTouchListener(SafeAdapter adapter, View view, ItemOnClickListener onClickListener) {
+    public SafeItemTouchListener(RecyclerView.Adapter<?> adapter, View view, ItemOnClickListener onClickListener) {
         this.view = view;
         this.onClickListener = onClickListener;
     }

@@ -1,39 +1,16 @@
 package event.touch.adapter.action.handler;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelsavo.novel.adapter.user.UserSetAdapter;
 import com.pelsavo.novel.listener.user.ItemOnClickListener;
 
 /**
- * A row of the list: dimmed while pressed, its action run when the press ends on it.
+ * A row of the settings list: the same press handling as the safe list's rows.
  */
-public class UserSetItemTouchListener implements View.OnTouchListener {
-    private final View view;
-    private final ItemOnClickListener onClickListener;
+public class UserSetItemTouchListener extends SafeItemTouchListener {
 
     public UserSetItemTouchListener(UserSetAdapter adapter, View view, ItemOnClickListener onClickListener) {
-        this.view = view;
-        this.onClickListener = onClickListener;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                view.setAlpha(0.6f);
-                break;
-            case MotionEvent.ACTION_UP:
-                view.setAlpha(1f);
-                onClickListener.onClick();
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                view.setAlpha(1f);
-                break;
-            default:
-                break;
-        }
-        return true;
+        super(adapter, view, onClickListener);
     }
 }
