@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** What the ads tests share: the stub server the app is pointed at, and waiting on the main looper. */
+/** What the ads tests (and the novel SDK test) share: the stub server the app is pointed at, and waiting on the main looper. */
 public abstract class AdsTestBase {
     protected static StubServer server;
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.bytedance.novel.NovelDebugFlags;
 import com.bytedance.novel.pangolin.data.NovelInfo;
@@ -17,8 +16,6 @@ import com.dragon.reader.lib.AdjacentPage;
 import com.dragon.reader.lib.FrameControllerImpl;
 import com.pelsavo.novel.app.MyApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,35 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
+import ad.sdk.core.AdsTestBase;
 
 /** Job 1: the app's start attaches the novel SDK, which recommends books and opens them in its reader. */
 @RunWith(RobolectricTestRunner.class)
-public class VendorNovelSdkTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("novel.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("novel.server");
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
+public class VendorNovelSdkTest extends AdsTestBase {
     private static List<NovelInfo> attachAndRecommend() throws Exception {
         MyApplication app = new MyApplication();
         app.attachBaseContext(RuntimeEnvironment.getApplication());
