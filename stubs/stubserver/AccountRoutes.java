@@ -173,7 +173,8 @@ final class AccountRoutes {
                 "reg_time", u.regTime, "login_time", u.loginTime, "score", u.gold,
                 "money", String.format("%d.%02d", u.moneyCents / 100, u.moneyCents % 100),
                 "type", u.paid && u.token != null ? 2 : u.token != null ? 1 : 0, "dev", u.dev, "gtoken", u.gtoken, "token", u.token,
-                "prov", "", "city", "", "country", "", "tags", "", "attribution", 0,
+                "prov", "", "city", "", "country", "", "tags", u.favorTags,
+                "attribution", u.favorAttribution.isEmpty() ? 0 : Integer.parseInt(u.favorAttribution),
                 "bind", (u.phone != null ? "phone" : "") + (u.wechat != null ? (u.phone != null ? ",wechat" : "wechat") : ""));
         if (u.phone != null) {
             d.put("phone", u.phone);

@@ -226,7 +226,7 @@ final class ConfigRoutes {
         String dev = q.s("dev").isEmpty() ? q.store.secret().substring(0, 16) : q.s("dev");
         String h5 = "http://h5.service.example";
         return m("dev", dev, "push_tags", new String[]{"novel"}, "gps_sw", 0, "ad_sw", 1, "ad_view_num", 20, "ad_start_t", 5,
-                "ad_read_down", 0, "kfqq", "", "kfqqq", "", "welf_sw", 1, "home", 0, "rash", 0,
+                "ad_read_down", q.store.readBannerAd ? 1 : 0, "kfqq", "", "kfqqq", "", "welf_sw", 1, "home", 0, "rash", 0,
                 "yhxy_url", "https://res.service.example/html/yhxy.html", "yszc_url", "https://res.service.example/html/yszc.html",
                 "h5_base_url", h5, "pay_sw", 1, "backstage", 0, "share_url", h5 + "/share", "read_sw", 1, "game_sw", 0, "dev_sw", 0,
                 "xy_sw", 1, "ck_sw", 0, "file_sw", 1, "is_auto_sign", 0, "tab_hide_sw", new int[0], "favor_sw", 1, "favor_tag", 1,

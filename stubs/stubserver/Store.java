@@ -141,6 +141,8 @@ final class Store {
     private final Map<String, Integer> events = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100001;
+    /** app/load's ad_read_down: the reader's bottom banner switch (off unless a test turns it on). */
+    boolean readBannerAd;
 
     Store(Object[] data) {
         @SuppressWarnings("unchecked")

@@ -10,14 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.renlemex.base.http.ServerAddress;
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.common.ModulesApiTest;
 import com.renlemex.common.R;
 import com.renlemex.common.app.NewWebViewActivity;
 import com.renlemex.common.utils.AppReadFiled;
 import com.renlemex.common.widget.ListenBookView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,30 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import stubserver.StubServer;
-
 /** While a book plays, every app screen shows the listen float logo, whose ring follows the player's progress. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionsListenFloatTest {
 
-    private final StubServer server = StubServer.start(0);
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
     @Test
     public void playingBookShowsTheFloatLogoOnAScreenAndFollowsProgress() {
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);
         // as PlayService does when a chapter starts playing
         AppReadFiled.getInstance().savBoolean(app, "play_listen_book", true);
         ListenBookManager.getInstance().setBookId("1001");
-        ListenBookManager.getInstance().setBookName(server.url() + "/cover.jpg");
+        ListenBookManager.getInstance().setBookName(TestMyApp.server().url() + "/cover.jpg");
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NewWebViewActivity.invoke(caller, 2);

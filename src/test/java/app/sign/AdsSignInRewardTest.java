@@ -2,7 +2,6 @@ package app.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +13,8 @@ import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.R;
 import com.renlemex.ad.sm.activity.SmRewardVideoActivity;
 import com.renlemex.api.InnerAdContentApi;
-import com.renlemex.base.http.ServerAddress;
 import com.renlemex.common.ModulesApiTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,35 +26,17 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ad.sdk.core.AdManager;
+import ad.sdk.core.AdsTestBase;
 import sdk.base.ad.listener.InitListener;
-import stubserver.StubServer;
 
 /** Job 2 from a real caller: the sign-in double reward plays the house reward video, and its reward claims the doubled coins. */
 @RunWith(RobolectricTestRunner.class)
-public class AdsSignInRewardTest {
-    private final StubServer server = StubServer.start(0);
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
+public class AdsSignInRewardTest extends AdsTestBase {
     @Test
     public void signInDoubleRewardPlaysTheHouseVideoThenClaimsTheReward() throws Exception {
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.renlemex.base.http.ServerAddress;
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.common.ModulesApiTest;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.login.api.QqjLoginApi;
@@ -18,7 +18,6 @@ import com.renlemex.login.api.QqjLoginPhoneCodeApi;
 import com.renlemex.welfare.ui.QqjWelfareWebViewAppActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,13 @@ import app.score.ui.GotoScoreDialog;
 import app.score.ui.ScoreFailDialog;
 import d.k.b.callback.ResultCallback;
 import sign.dialog.SignInDialog;
-import stubserver.StubServer;
 
 /** The welfare page's sign-in and store-rating dialogs, as its page asks for them. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionsSignInTest {
 
-    private final StubServer server = StubServer.start(0);
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
     @Test
     public void welfarePageSignsInAndShowsTheWeek() throws InterruptedException {
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);
@@ -76,7 +65,6 @@ public class VersionsSignInTest {
 
     @Test
     public void welfarePageAsksForAStoreRatingAndAQuickReturnFails() throws InterruptedException {
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);
@@ -106,7 +94,7 @@ public class VersionsSignInTest {
         QqjLoginApi.Params p = new QqjLoginApi.Params();
         p.type = "phone";
         p.oauth_id = phone;
-        p.credential = server.sentCode(phone);
+        p.credential = TestMyApp.server().sentCode(phone);
         p.uid = UserInfoHelper.getInstance().getUid(app);
         p.dev = UserInfoHelper.getInstance().getDev(app);
         UserInfoHelper.getInstance().saveToken(app, ((QqjLoginApi.Results) call(new QqjLoginApi(), p)).data.token);

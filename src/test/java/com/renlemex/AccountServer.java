@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.renlemex.base.http.ServerAddress;
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.base.util.ToastUtils;
 import com.renlemex.common.QqjApiHelper;
 import com.renlemex.common.UserInfoHelper;
@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The account tests' stub server: starts it, points the app at it, starts from a signed-out user,
+ * The account tests' stub server (the one TestMyApp points the app at): starts from a signed-out user,
  * and waits on the main looper for the app's answers.
  */
 public class AccountServer extends ExternalResource {
@@ -32,16 +32,9 @@ public class AccountServer extends ExternalResource {
 
     @Override
     protected void before() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
+        server = TestMyApp.server();
         UserInfoHelper.getInstance().clear2(RuntimeEnvironment.getApplication());
         ToastUtils.getInstance().time = 0;
-    }
-
-    @Override
-    protected void after() {
-        System.clearProperty(ServerAddress.PROPERTY);
-        server.stop();
     }
 
     public static void await(BooleanSupplier condition) {

@@ -30,6 +30,11 @@ public class AdSlot {
             return this;
         }
 
+        /** A slot for an ad already won in a bid: the stand-in keeps no bid data, it has no ads. */
+        public Builder withBid(String adm) {
+            return this;
+        }
+
         public Builder setSupportDeepLink(boolean support) {
             slot.supportDeepLink = support;
             return this;

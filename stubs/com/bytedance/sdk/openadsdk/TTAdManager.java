@@ -71,6 +71,11 @@ public class TTAdManager {
         }
 
         @Override
+        public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener) {
+            loadNativeExpressAd(adSlot, listener);
+        }
+
+        @Override
         public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
             post(new Runnable() {
                 public void run() {

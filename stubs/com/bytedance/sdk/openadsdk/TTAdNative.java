@@ -16,6 +16,8 @@ public interface TTAdNative {
 
     void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout);
 
+    void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener);
+
     interface RewardVideoAdListener {
         void onError(int code, String message);
 

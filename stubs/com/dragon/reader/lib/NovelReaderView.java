@@ -27,6 +27,7 @@ import com.bytedance.novel.proguard.DialogManager;
 import com.bytedance.novel.proguard.FramePager;
 import com.bytedance.novel.proguard.KeyValueStore;
 import com.bytedance.novel.proguard.ReaderClient;
+import com.bytedance.novel.proguard.ReaderCustomView;
 import com.bytedance.novel.proguard.ReaderDataProvider;
 
 /** The view the reader shows its pages in. */
@@ -68,6 +69,8 @@ public class NovelReaderView extends FrameLayout {
     private LifecycleOwner lifecycleOwner;
     private ReaderClient client;
     private String chapterId;
+    private FrameLayout customContainer;
+    private boolean loading;
 
     public NovelReaderView(Context context) {
         super(context);
@@ -101,6 +104,24 @@ public class NovelReaderView extends FrameLayout {
     }
 
     public void setCustomReaderView(FrameLayout container) {
+        customContainer = container;
+    }
+
+    /** Marks the view as waiting for something (an ad) before it goes on; this stand-in shows no spinner. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /** The app's reader overlay view in the custom container, if it put one there. */
+    public ReaderCustomView getReaderCustomView() {
+        if (customContainer != null) {
+            for (int i = 0; i < customContainer.getChildCount(); i++) {
+                if (customContainer.getChildAt(i) instanceof ReaderCustomView) {
+                    return (ReaderCustomView) customContainer.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     public void bindLifecycle(LifecycleOwner owner) {

@@ -17,6 +17,7 @@ public class ReaderConfig {
     private int contentLayoutType;
     private boolean entranceHidden;
     private boolean statusBarHidden;
+    private boolean customViewHidden;
 
     public int getTheme() { return theme; }
     public void setTheme(int theme) { this.theme = theme; }
@@ -40,6 +41,8 @@ public class ReaderConfig {
     public void setEntranceHidden(boolean entranceHidden) { this.entranceHidden = entranceHidden; }
     public boolean isStatusBarHidden() { return statusBarHidden; }
     public void setStatusBarHidden(boolean statusBarHidden) { this.statusBarHidden = statusBarHidden; }
+    public boolean isCustomViewHidden() { return customViewHidden; }
+    public void setCustomViewHidden(boolean customViewHidden) { this.customViewHidden = customViewHidden; }
 
     /** Settings are read when used; nothing is cached to refresh. */
     public void refresh() {

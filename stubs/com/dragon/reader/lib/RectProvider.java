@@ -15,6 +15,10 @@ public class RectProvider {
         return rect;
     }
 
+    /** Lays the rect out again from the view; this stand-in lays out no pages, so it stays as last set. */
+    public void update() {
+    }
+
     public void update(Rect r) {
         rect.set(r);
     }

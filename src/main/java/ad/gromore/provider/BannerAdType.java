@@ -14,25 +14,25 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
 import com.renlemex.ad.R;
+import com.renlemex.ad.base.QqjBaseAdPlatform;
+import com.renlemex.ad.base.QqjBaseAdType;
+import com.renlemex.ad.callback.QqjBannerCallback;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.util.QqjActivityUtils;
 import com.renlemex.util.QqjScreenUtils;
 
-import ad.sdk.core.callback.BannerCallback;
-import ad.sdk.core.load.AdLoader;
-import ad.sdk.core.load.AdLoadOptions;
 
 /**
  * Loads a GroMore banner and hands its view to the callback. Show and click are reported at most
  * once per instance.
  */
-public class BannerAdType extends AdLoader<BannerCallback> {
+public class BannerAdType extends QqjBaseAdType<QqjBannerCallback> {
 
     public GMBannerAd bannerAd;
     public boolean clickable = true;//点击标识
     public boolean showPending = true;//展示调用标识
 
-    public BannerAdType(Activity activity, AdLoadOptions.AdLoadListener listener) {
+    public BannerAdType(Activity activity, QqjBaseAdPlatform.InnerAdCallBack listener) {
         super(activity, listener);
     }
 
@@ -44,7 +44,7 @@ public class BannerAdType extends AdLoader<BannerCallback> {
     }
 
     @Override
-    public boolean load(final QqjAdItem adItem, final QqjAdConf conf) {
+    public boolean doLoad(final QqjAdItem adItem, final QqjAdConf conf) {
         Activity activity = activityRef.get();
         if (QqjActivityUtils.existActivity(activity)) {
             // The slot is requested in dp, while the view below is sized with the raw pixel values
@@ -77,7 +77,7 @@ public class BannerAdType extends AdLoader<BannerCallback> {
                     layoutParams.height = conf.getHeight();
                     bannerView.setLayoutParams(layoutParams);
                     bannerView.setBackgroundColor(context.getResources().getColor(R.color.ffffff));
-                    callback.onLoad(bannerView);
+                    callback.onAdView(bannerView);
                     if (null != adItem && bannerAd != null) {
                         // Records the ad network's placement id on the item after the view has
                         // been delivered.

@@ -12,24 +12,24 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
+import com.renlemex.ad.base.QqjBaseAdPlatform;
+import com.renlemex.ad.base.QqjBaseAdType;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.util.QqjActivityUtils;
 
 import ad.sdk.core.callback.InterstitialCallback;
-import ad.sdk.core.load.AdLoadOptions;
-import ad.sdk.core.load.AdLoader;
 
 /**
  * Loads a GroMore interstitial and shows it immediately on load. Show and click are reported at
  * most once per instance.
  */
-public class InterstitialAdType extends AdLoader<InterstitialCallback> {
+public class InterstitialAdType extends QqjBaseAdType<InterstitialCallback> {
 
     public GMInterstitialAd interstitialAd;
     public boolean clickable = true;//点击标识
     public boolean showPending = true;//展示调用标识
 
-    public InterstitialAdType(Activity activity, AdLoadOptions.AdLoadListener listener) {
+    public InterstitialAdType(Activity activity, QqjBaseAdPlatform.InnerAdCallBack listener) {
         super(activity, listener);
     }
 
@@ -41,7 +41,7 @@ public class InterstitialAdType extends AdLoader<InterstitialCallback> {
     }
 
     @Override
-    public boolean load(final QqjAdItem adItem, final QqjAdConf conf) {
+    public boolean doLoad(final QqjAdItem adItem, final QqjAdConf conf) {
         Activity activity = activityRef.get();
         if (QqjActivityUtils.existActivity(activity)) {
             interstitialAd = new GMInterstitialAd(activity, adItem.codeId);

@@ -14,18 +14,18 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
+import com.renlemex.ad.base.QqjBaseAdType;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.base.widget.LoadingDialogManager;
 import com.renlemex.util.QqjActivityUtils;
 
-import ad.core.base.AdLoader;
 import ad.core.callback.RewardAdListener;
 import ad.popup.SecondCounter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardAdProvider extends AdLoader<RewardAdListener> {
+public class RewardAdProvider extends QqjBaseAdType<RewardAdListener> {
     public GMRewardAd rewardAd;
     /**
      * One-shot gate: cleared on the first show so onShow reaches the listener at most once per
@@ -49,8 +49,8 @@ public class RewardAdProvider extends AdLoader<RewardAdListener> {
     }
 
     @Override
-    public boolean load(QqjAdItem adItem, QqjAdConf adConf) {
-        Activity activity = contextRef.get();
+    public boolean doLoad(QqjAdItem adItem, QqjAdConf adConf) {
+        Activity activity = activityRef.get();
         if (QqjActivityUtils.existActivity(activity)) {
             // The loading dialog stays up until the video shows, the load fails or the ad is
             // closed, each of which clears it.
@@ -98,8 +98,8 @@ public class RewardAdProvider extends AdLoader<RewardAdListener> {
                 public void onRewardVideoLoadFail(@NonNull AdError error) {
                     LoadingDialogManager.getInstance().clearDialog();
                     SmLog.info("ADstate激励视频错误：" + error.message);
-                    if (listener != null) {
-                        listener.onError(error.code, error.message);
+                    if (callback != null) {
+                        callback.onError(error.code, error.message);
                     }
                     LoadingDialogManager.getInstance().clearDialog();
                     // Stops the counter so a failed load leaves no timing running.
@@ -109,7 +109,7 @@ public class RewardAdProvider extends AdLoader<RewardAdListener> {
 
             // Reported once loadAd has been started; the return value then tells the caller a
             // request is pending.
-            listener.onRequest();
+            callback.onRequest();
             return true;
         }
         return false;
@@ -130,25 +130,25 @@ public class RewardAdProvider extends AdLoader<RewardAdListener> {
 
             // Cleared before notifying so a repeated show event from the SDK does not report
             // onShow again.
-            if (shouldNotifyShow && listener != null) {
+            if (shouldNotifyShow && callback != null) {
                 shouldNotifyShow = false;
-                listener.onShow();
+                callback.onShow();
             }
         }
 
         @Override
         public void onRewardedAdShowFail(@NonNull AdError error) {
             SmLog.debug("onRewardedAdShowFail: " + error.message);
-            if (listener != null) {
-                listener.onError(error.code, error.message);
+            if (callback != null) {
+                callback.onError(error.code, error.message);
             }
         }
 
         @Override
         public void onRewardClick() {
             SmLog.info("ADstate激励视频被点击");
-            if (shouldNotifyClick && listener != null) {
-                listener.onClick();
+            if (shouldNotifyClick && callback != null) {
+                callback.onClick();
             }
         }
 
@@ -179,8 +179,8 @@ public class RewardAdProvider extends AdLoader<RewardAdListener> {
             // after the ad is gone.
             int usedTime = SecondCounter.getInstance().stopCounting();
             // Closing before the reward state reaches 2 reports nothing to the listener.
-            if (listener != null && rewardState == 2) {
-                listener.onClose(usedTime);
+            if (callback != null && rewardState == 2) {
+                callback.onClose(usedTime);
             }
         }
 

@@ -12,23 +12,23 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
+import com.renlemex.ad.base.QqjAdType;
+import com.renlemex.ad.base.QqjBaseAdPlatform;
+import com.renlemex.ad.callback.QqjSplashCallback;
 import com.renlemex.base.util.SmLog;
 
-import ad.core.base.AdHandle;
-import ad.core.base.AdLoadOptions;
-import ad.core.callback.SplashCallback;
 
-public class SplashAdProvider implements AdHandle<SplashCallback> {
-    public SplashCallback listener;
+public class SplashAdProvider implements QqjAdType<QqjSplashCallback> {
+    public QqjSplashCallback listener;
     public Activity activity;
     public GMSplashAd splashAd;
 
-    public SplashAdProvider(Activity mContext, AdLoadOptions.AdLoadListener listener) {
+    public SplashAdProvider(Activity mContext, QqjBaseAdPlatform.InnerAdCallBack listener) {
         this.activity = mContext;
     }
 
     @Override
-    public boolean load(QqjAdItem adItem, QqjAdConf adConf, ViewGroup container, SplashCallback callback) {
+    public boolean load(QqjAdItem adItem, QqjAdConf adConf, ViewGroup container, QqjSplashCallback callback) {
         // Missing callback, container or activity fails without any callback, since there is no
         // one to tell; a missing adConf is reported through the callback with 1000002.
         if (callback == null || container == null || activity == null)

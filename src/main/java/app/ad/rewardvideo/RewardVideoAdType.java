@@ -10,6 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
+import com.renlemex.ad.base.QqjBaseAdPlatform;
+import com.renlemex.ad.base.QqjBaseAdType;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.base.util.ToastUtils;
 import com.renlemex.base.widget.LoadingDialogManager;
@@ -17,8 +19,6 @@ import com.renlemex.util.QqjActivityUtils;
 import com.renlemex.util.QqjScreenUtils;
 
 import ad.sdk.core.callback.RewardAdListener;
-import ad.sdk.core.load.AdLoadOptions;
-import ad.sdk.core.load.AdLoader;
 import ad.popup.PopupUtils;
 import ad.popup.SecondCounter;
 
@@ -26,7 +26,7 @@ import ad.popup.SecondCounter;
  * Loads a reward video through the TTAdNative SDK and shows it as soon as it loads. Each callback
  * fires at most once per instance for show and click, and the reward is reported only on close.
  */
-public class RewardVideoAdType extends AdLoader<RewardAdListener> {
+public class RewardVideoAdType extends QqjBaseAdType<RewardAdListener> {
     /**
      * Reset to 1 before every show. Set to 2 by either video completion or reward verification,
      * and read on close.
@@ -37,7 +37,7 @@ public class RewardVideoAdType extends AdLoader<RewardAdListener> {
     public boolean clicked;//点击标识
     public boolean downloading;//下载中标识
 
-    public RewardVideoAdType(Activity activity, AdLoadOptions.AdLoadListener listener) {
+    public RewardVideoAdType(Activity activity, QqjBaseAdPlatform.InnerAdCallBack listener) {
         super(activity, listener);
     }
 
@@ -64,7 +64,7 @@ public class RewardVideoAdType extends AdLoader<RewardAdListener> {
     }
 
     @Override
-    public boolean load(QqjAdItem adItem, QqjAdConf conf) {
+    public boolean doLoad(QqjAdItem adItem, QqjAdConf conf) {
         // The only path that returns false; every other path returns true and fires onRequest.
         if (adNative == null) {
             callback.onError(2000002, "广告对象异常~");
@@ -111,10 +111,10 @@ public class RewardVideoAdType extends AdLoader<RewardAdListener> {
             //视频广告的素材加载完毕
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                if (null != loadListener) {
+                if (null != innerCallback) {
                     // The request id comes from the ad's media extra map under "request_id" and is
                     // handed to the provider's load listener.
-                    loadListener.onAdLoad((String) ad.getMediaExtraInfo().get("request_id"));
+                    innerCallback.onAdLoad((String) ad.getMediaExtraInfo().get("request_id"));
                 }
                 LoadingDialogManager.getInstance().clearDialog();
                 //广告事件回调

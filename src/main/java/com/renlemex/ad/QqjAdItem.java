@@ -47,6 +47,10 @@ public class QqjAdItem {
     public String contentId;
     public String flag;
     public String advertiserId;
+    /**
+     * The ad network's own placement id behind a mediated code id, recorded once its ad loads.
+     */
+    public String adId2;
 
     /**
      * Only platform, codeId, adLevel, name and type are set here; the next-platform fields stay

@@ -21,7 +21,7 @@ import com.renlemex.base.util.SmLog;
 import com.renlemex.util.QqjDeviceUtils;
 import com.renlemex.util.QqjScreenUtils;
 
-import sdk.module.ad.listener.BannerCallback;
+import com.renlemex.ad.callback.QqjBannerCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public class NativeAdBannerView extends NativeAdContainer implements View.OnClic
     private QqjAdConf adConf;
     private int exposeState = 1;
 
-    private BannerCallback listener;
+    private QqjBannerCallback listener;
 
-    public NativeAdBannerView(Context context, NativeUnifiedADData adItem, QqjAdConf adConf, BannerCallback listener) {
+    public NativeAdBannerView(Context context, NativeUnifiedADData adItem, QqjAdConf adConf, QqjBannerCallback listener) {
         super(context);
         this.context = context;
         this.adData = adItem;

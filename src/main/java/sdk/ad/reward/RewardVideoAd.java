@@ -10,13 +10,14 @@ import com.renlemex.ad.QqjAdItem;
 import com.renlemex.base.widget.LoadingDialogManager;
 import com.renlemex.util.QqjActivityUtils;
 
-import sdk.module.ad.base.AdLoader;
+import com.renlemex.ad.base.QqjBaseAdType;
+
 import sdk.module.ad.listener.RewardAdListener;
 import ad.popup.SecondCounter;
 
 import java.util.Map;
 
-public class RewardVideoAd extends AdLoader<RewardAdListener> {
+public class RewardVideoAd extends QqjBaseAdType<RewardAdListener> {
     private RewardVideoAD ad;
     private boolean clickNotify = true;
     private boolean showNotify = true;
@@ -27,7 +28,7 @@ public class RewardVideoAd extends AdLoader<RewardAdListener> {
     }
 
     @Override
-    public boolean loadAd(QqjAdItem adParam, QqjAdConf adConf) {
+    public boolean doLoad(QqjAdItem adParam, QqjAdConf adConf) {
         Activity context = this.activityRef.get();
         if (QqjActivityUtils.existActivity(context)) {
             LoadingDialogManager.getInstance().showLoadingDialog(context, "");
@@ -38,8 +39,8 @@ public class RewardVideoAd extends AdLoader<RewardAdListener> {
                     if (ad != null) {
                         ad.showAD();
                     } else {
-                        if (adListener != null) {
-                            adListener.onError(2000005, "");
+                        if (callback != null) {
+                            callback.onError(2000005, "");
                         }
                     }
                 }
@@ -53,9 +54,9 @@ public class RewardVideoAd extends AdLoader<RewardAdListener> {
                 public void onADShow() {
                     LoadingDialogManager.getInstance().clearDialog();
                     SecondCounter.getInstance().startCounting();
-                    if (showNotify && adListener != null) {
+                    if (showNotify && callback != null) {
                         showNotify = false;
-                        adListener.onShow();
+                        callback.onShow();
                     }
                 }
 
@@ -71,8 +72,8 @@ public class RewardVideoAd extends AdLoader<RewardAdListener> {
 
                 @Override
                 public void onADClick() {
-                    if (clickNotify && adListener != null) {
-                        adListener.onClick();
+                    if (clickNotify && callback != null) {
+                        callback.onClick();
                     }
                 }
 
@@ -86,9 +87,9 @@ public class RewardVideoAd extends AdLoader<RewardAdListener> {
                 public void onADClose() {
                     LoadingDialogManager.getInstance().clearDialog();
                     int time = SecondCounter.getInstance().stopCounting();
-                    if (adListener != null) {
+                    if (callback != null) {
                         if (rewardState == 2) {
-                            adListener.onRewardClose(time);   //播放成功
+                            callback.onRewardClose(time);   //播放成功
                         }
                     }
                 }
@@ -97,13 +98,13 @@ public class RewardVideoAd extends AdLoader<RewardAdListener> {
                 public void onError(AdError adError) {
                     LoadingDialogManager.getInstance().clearDialog();
                     SecondCounter.getInstance().stopCounting();
-                    if (adListener != null) {
-                        adListener.onError(adError.getErrorCode(), adError.getErrorMsg());
+                    if (callback != null) {
+                        callback.onError(adError.getErrorCode(), adError.getErrorMsg());
                     }
                 }
             });
             ad.loadAD();
-            adListener.onRequest();
+            callback.onRequest();
             return true;
         }
         return false;

@@ -11,7 +11,6 @@ import android.view.View;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
 import com.pelsavo.novel.utils.adver.AdUtils;
-import com.privalix.baseapplib.BaseApplication;
 import com.renlemex.ad.sm.view.SmNativeWaterView;
 
 import org.json.JSONArray;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +30,6 @@ import sdk.base.ad.listener.NativeAdListener;
 
 /** Job 4: the ad configuration comes from the server (and serves the next start), a position's house ad is shown, and the code id and events follow. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AdsAdManagerTest extends AdsTestBase {
     @Test
     public void initLoadsTheConfigAndANativePositionShowsItsHouseAd() throws Exception {

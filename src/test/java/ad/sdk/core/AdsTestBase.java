@@ -5,27 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.pelsavo.novel.tinker.TestMyApp;
+
+import org.junit.Before;
 
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** What the ads tests (and the novel SDK test) share: the stub server the app is pointed at, and waiting on the main looper. */
+/** What the ads tests (and the novel SDK test) share: the stub server the app is pointed at (TestMyApp's), and waiting on the main looper. */
 public abstract class AdsTestBase {
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("novel.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("novel.server");
+    @Before
+    public void useAppServer() {
+        server = TestMyApp.server();
     }
 
     protected static void waitFor(Callable<Boolean> done) throws Exception {

@@ -7,10 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.renlemex.base.http.ServerAddress;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /**
  * The main screen as the splash opens it (under the app's own start, which sets up the routes of
  * the mine page): the pages are built after the delayed steps, each bottom tab shows its page, a push message opens
@@ -30,20 +24,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreMainActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
     @Test
     public void tabsShowTheirPagesAPushOpensItsTabAndBackWarnsFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);

@@ -3,18 +3,17 @@ package com.renlemex.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.base.http.HttpCallback;
+import com.renlemex.common.ModulesApiTest;
 import com.sm.lib.download.FileDownloadManager;
-import com.renlemex.base.http.ServerAddress;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,26 +24,15 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.StubServer;
-
 /** The config paths (app/load, ad/init, house ads and their APK, ad id refresh, event reports) through com.renlemex.api. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerConfigTest {
 
-    private StubServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
     }
 
     /** The parsed results, or "code msg" on an error. */
@@ -66,16 +54,7 @@ public class ServerConfigTest {
                 ref.set(code == 0 ? results : code + " " + msg);
             }
         });
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("no answer", ref.get());
-        return ref.get();
+        return ModulesApiTest.await(ref);
     }
 
     @Test
@@ -132,6 +111,6 @@ public class ServerConfigTest {
         EventLogApi.Params event = new EventLogApi.Params();
         event.eventKey = "ad_show";
         send(new EventLogApi(), event);
-        assertEquals(1, server.eventCount("event/log"));
+        assertEquals(1, TestMyApp.server().eventCount("event/log"));
     }
 }

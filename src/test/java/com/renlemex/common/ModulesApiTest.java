@@ -9,17 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.api.EndIncentiveVideoApi;
 import com.renlemex.api.StartIncentiveVideoApi;
 import com.renlemex.base.http.HttpCallback;
-import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.api.GetUserInfoApi;
 
 import d.k.b.callback.ResultCallback;
 import d.k.b.callback.StatusCallback;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.StubServer;
-
 /** The HTTP API layers (common/api on RestClient, renlemex/api on OkHttp tasks) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesApiTest {
 
-    private StubServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         app = RuntimeEnvironment.getApplication();
         freshInstall();
     }
@@ -51,12 +45,6 @@ public class ModulesApiTest {
         UserInfoHelper.infoBean = null;
         QqjInitInfoHelper.initInfoHelper = null;
         SharedPreferencesUtils.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
     }
 
     /** Waits on the main looper, where both layers answer, until the callback has set a value. */
@@ -113,7 +101,7 @@ public class ModulesApiTest {
 
     @Test
     public void unreachableServerIsReportedAsNetworkError() {
-        server.stop();
+        TestMyApp.server().stop();
         AtomicReference<Integer> code = new AtomicReference<>();
         new GetUserInfoApi().request(app, new GetUserInfoApi.Params(), new ResultCallback<GetUserInfoApi.Results>() {
             @Override
@@ -127,7 +115,6 @@ public class ModulesApiTest {
             }
         });
         assertEquals(-314, (int) await(code));
-        server = StubServer.start(0);
     }
 
     @Test

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.renlemex.base.http.ServerAddress;
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.common.api.BaseApi;
 import com.renlemex.common.api.GetUserInfoApi;
 import com.renlemex.login.api.QqjCancelApi;
@@ -20,7 +20,6 @@ import com.renlemex.mine.api.QqjLogoutApi;
 
 import d.k.b.callback.ResultCallback;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +40,10 @@ public class ServerAccountsTest {
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
+        server = TestMyApp.server();
         app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
     }
 
     /** The parsed results, or "code msg" on an error. */

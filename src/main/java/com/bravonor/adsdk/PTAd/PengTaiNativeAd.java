@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.bravonor.adsdk.Interface.NativeAdListener2;
 import com.bravonor.adsdk.Interface.NativeListener;
-import com.bravonor.adsdk.Utils.CodecUtils;
-import com.bravonor.adsdk.Utils.RequestBuilder2;
+import com.bravonor.adsdk.Utils.CryptoUtils;
+import com.bravonor.adsdk.Utils.ParamBuilder;
 import com.bravonor.adsdk.Utils.download;
 import com.bravonor.adsdk.api.Interface.ReqCallBack;
 import com.bravonor.adsdk.bean.FileInfo;
 import com.bravonor.adsdk.bean.NativeAdResponse2;
 import com.bravonor.adsdk.bean.NativeElementData2;
-import com.bravonor.adsdk.request.AdApiRequests;
+import com.bravonor.adsdk.request.ApiRequester;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,19 +41,19 @@ public class PengTaiNativeAd implements ReqCallBack {
     }
 
     private void loadAd() {
-        String loadJs = CodecUtils.encode(RequestBuilder2.buildParams(mActivity,action,adZoneId,appId,unionZoneId));
-        AdApiRequests.postApiType11(mActivity,loadJs,this);
+        String loadJs = CryptoUtils.encryptRequest(ParamBuilder.buildParams(mActivity,action,adZoneId,appId,unionZoneId));
+        ApiRequester.postParamsType11(mActivity,loadJs,this);
     }
 
     public List<PengTaiNativeBidBean> mList;
     private void reportActionPt(List<String> urls) {
-        AdApiRequests.postToPengTai(mActivity,urls,this);
+        ApiRequester.postPengTaiList(mActivity,urls,this);
     }
 
     @Override
     public void onReqSuccess(int type, Object o) {
         if (type == 11) {
-            String response = CodecUtils.decode(o.toString());
+            String response = CryptoUtils.decryptResponse(o.toString());
             PengTaiNativeResponseBean bidRequestBean = new Gson().fromJson(response, PengTaiNativeResponseBean.class);
             if (bidRequestBean != null) {
                 if ("200".equals(bidRequestBean.getCode())) {
@@ -92,13 +92,13 @@ public class PengTaiNativeAd implements ReqCallBack {
                                         @Override
                                         public void onADClicktrackers() {
                                             listener.onADClicked();
-                                            nativeListener.click("pt", RequestBuilder2.formatId(bidBean.getCrid()), "", "", unionZoneId, "xxl", elementData.getNative_uuid());
+                                            nativeListener.click("pt", ParamBuilder.formatId(bidBean.getCrid()), "", "", unionZoneId, "xxl", elementData.getNative_uuid());
                                             if (admBean.getLink() != null) {
                                                 if (admBean.getLink().getClicktrackers() != null && admBean.getLink().getClicktrackers().size() > 0) {
                                                     reportActionPt(admBean.getLink().getClicktrackers());
                                                 }
                                                 if (!TextUtils.isEmpty(admBean.getLink().getFallback())) {
-                                                    FileInfo fileInfo = new FileInfo(RequestBuilder2.formatId(bidBean.getCrid()), admBean.getLink().getFallback(), bidBean.getBundle(), 0L, 0L, bidBean.getBundle());
+                                                    FileInfo fileInfo = new FileInfo(ParamBuilder.formatId(bidBean.getCrid()), admBean.getLink().getFallback(), bidBean.getBundle(), 0L, 0L, bidBean.getBundle());
                                                     fileInfo.setPengTaiNativeBid(bidBean);
                                                     download.down(mActivity, fileInfo);
                                                 }
@@ -108,7 +108,7 @@ public class PengTaiNativeAd implements ReqCallBack {
                                         @Override
                                         public void onADImptrackers() {
                                             listener.onADExposed();
-                                            nativeListener.show("pt", RequestBuilder2.formatId(bidBean.getCrid()), "", "", unionZoneId, "xxl", elementData.getNative_uuid());
+                                            nativeListener.show("pt", ParamBuilder.formatId(bidBean.getCrid()), "", "", unionZoneId, "xxl", elementData.getNative_uuid());
                                             if (admBean.getImptrackers() != null && admBean.getImptrackers().size() > 0) {
                                                 reportActionPt(admBean.getImptrackers());
                                             }

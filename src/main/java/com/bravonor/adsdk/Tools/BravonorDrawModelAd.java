@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.gson.Gson;
 import com.bravonor.adsdk.Interface.DrawModelListener;
 import com.bravonor.adsdk.Interface.NativeListener;
-import com.bravonor.adsdk.KSAd.KsDrawModelAd;
+import com.bravonor.adsdk.ad.KsDrawAdLoader;
 import com.bravonor.adsdk.TTAd.TtDrawModelAd;
 import com.bravonor.adsdk.Utils.TimeUtil2;
 import com.bravonor.adsdk.Utils.CryptoUtils;
@@ -135,7 +135,7 @@ public class BravonorDrawModelAd implements ReqCallBack {
             new TtDrawModelAd(activity, sourceAccountId, drawSlot, listener, nativeListener);
         } else if ("ks".equals(source)) {
             AdCenter.getInstance(activity).initKSSDK(activity, sourceAppId);
-            new KsDrawModelAd(activity, sourceAccountId, drawSlot, listener, nativeListener);
+            new KsDrawAdLoader(activity, sourceAccountId, drawSlot, listener, nativeListener);
         }
     }
 }

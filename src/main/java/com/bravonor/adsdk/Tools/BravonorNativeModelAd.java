@@ -16,7 +16,7 @@ import com.bravonor.adsdk.Utils.ScreenUtil;
 import com.bravonor.adsdk.Utils.CryptoUtils;
 import com.bravonor.adsdk.Utils.ParamBuilder;
 import com.bravonor.adsdk.Utils.SpUtil;
-import com.bravonor.adsdk.KSAd.KsNativeModelAd;
+import com.bravonor.adsdk.ad.KsFeedAdLoader;
 import com.bravonor.adsdk.api.Interface.ReqCallBack;
 import com.bravonor.adsdk.request.ApiRequester;
 import com.bravonor.adsdk.bean.DrawSlot;
@@ -62,7 +62,7 @@ public class BravonorNativeModelAd implements ReqCallBack {
         // A stored 0 means unset and becomes 30. The refusal message presents this window in
         // minutes.
         int noAdTime = SpUtil.getInt(context, "noAdTime") == 0 ? 30 : SpUtil.getInt(context, "noAdTime");
-        if (TimeUtil2.isIntervalElapsed(lastShowTime, System.currentTimeMillis(), noAdTime)) {
+        if (TimeUtil2.isNoAdTimeOver(lastShowTime, System.currentTimeMillis(), noAdTime)) {
             requestTime=System.currentTimeMillis();
             // Each fresh request restarts the count at 1; the spare retry path raises it.
             attemptCount=1;
@@ -239,7 +239,7 @@ public class BravonorNativeModelAd implements ReqCallBack {
             new TtNativeModelAd(context, spare_code_id, modelAdListener, modelListener, adWidth, adHeight, adNum,spare_type,attemptCount);
         } else if ("ks".equals(source)) {
             AdCenter.getInstance(context).initKSSDK(context, spare_app_id);
-            new KsNativeModelAd(context, spare_code_id, modelAdListener, modelListener, adNum,spare_type, attemptCount);
+            new KsFeedAdLoader(context, spare_code_id, modelAdListener, modelListener, adNum,spare_type, attemptCount);
         }
     }
     private void requestKjAd() {

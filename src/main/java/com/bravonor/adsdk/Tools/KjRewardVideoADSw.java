@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import com.bravonor.adsdk.Interface.RewardStateListener;
 import com.bravonor.adsdk.Interface.RewardVideoADListener;
 import com.bravonor.adsdk.SWAd.SwRewardVideo;
-import com.bravonor.adsdk.Utils.CodecUtils;
-import com.bravonor.adsdk.Utils.PrefsUtils;
-import com.bravonor.adsdk.Utils.RequestBuilder2;
-import com.bravonor.adsdk.Utils.TimeUtils;
+import com.bravonor.adsdk.Utils.CryptoUtils;
+import com.bravonor.adsdk.Utils.ParamBuilder;
+import com.bravonor.adsdk.Utils.SpUtil;
+import com.bravonor.adsdk.Utils.TimeUtil2;
 import com.bravonor.adsdk.api.Interface.ReqCallBack;
 import com.bravonor.adsdk.bean.SwitchData;
 import com.bravonor.adsdk.center.AdCenter;
-import com.bravonor.adsdk.request.AdApiRequests;
+import com.bravonor.adsdk.request.ApiRequester;
 
 import java.util.UUID;
 
@@ -48,7 +48,7 @@ public class KjRewardVideoADSw implements ReqCallBack {
         public void error(String adType, String msg, String spareType, String appId, String errCode, int order) {
             // The exception report is posted with this object as callback, but onReqFailed and
             // onReqSuccess act only on index 1, so this report's reply is never handled here.
-            AdApiRequests.postApiType6(activity, CodecUtils.encode(RequestBuilder2.buildExceptionParams(activity, "exception", placementId, adType, msg, appId, errCode, uuid, order)), KjRewardVideoADSw.this);
+            ApiRequester.postParamsType6(activity, CryptoUtils.encryptRequest(ParamBuilder.buildExceptionParams(activity, "exception", placementId, adType, msg, appId, errCode, uuid, order)), KjRewardVideoADSw.this);
             // Without switch data there is no spare app or code zone to fall back to, so only the
             // report is sent.
             if (switchData != null) {
@@ -74,20 +74,20 @@ public class KjRewardVideoADSw implements ReqCallBack {
     public void load() {
         // The no-ad window counts from the stored "lastVideoShowTime"; a stored noAdTime of 0 or
         // none means the default of 30 is used.
-        long lastCloseVideoADTime = PrefsUtils.getLong(activity, "lastVideoShowTime");
+        long lastCloseVideoADTime = SpUtil.getLong(activity, "lastVideoShowTime");
         long nowTime = System.currentTimeMillis();
         int noAdTime;
-        if (PrefsUtils.getInt(activity, "noAdTime") == 0) {
+        if (SpUtil.getInt(activity, "noAdTime") == 0) {
             noAdTime = 30;
         } else {
-            noAdTime = PrefsUtils.getInt(activity, "noAdTime");
+            noAdTime = SpUtil.getInt(activity, "noAdTime");
         }
         // Only once the interval has passed is a new switch request sent; otherwise the listener
         // gets a failure carrying the minutes of the no-ad window, for example 30.
-        boolean isTimeChange = TimeUtils.isIntervalPassed(lastCloseVideoADTime, nowTime, noAdTime);
+        boolean isTimeChange = TimeUtil2.isNoAdTimeOver(lastCloseVideoADTime, nowTime, noAdTime);
         if (isTimeChange) {
             retryCount = 1;
-            AdApiRequests.requestSwitch(activity, CodecUtils.encode(RequestBuilder2.buildSwitchParams(activity, "switch", placementId, "rewardVideo")), this);
+            ApiRequester.postParamsType1(activity, CryptoUtils.encryptRequest(ParamBuilder.buildSwitchParams(activity, "switch", placementId, "rewardVideo")), this);
         } else {
             listener.videoAdFailed("您已获得" + noAdTime + "分钟免广告权益");
         }
@@ -108,7 +108,7 @@ public class KjRewardVideoADSw implements ReqCallBack {
     public void onReqSuccess(int index, Object object) {
         if (index == 1) {
             // A decoded body that parses to null leaves the listener with no callback at all.
-            switchData = new Gson().fromJson(CodecUtils.decode(object.toString()), SwitchData.class);
+            switchData = new Gson().fromJson(CryptoUtils.decryptResponse(object.toString()), SwitchData.class);
             if (switchData != null) {
                 // An empty uuid from the server is replaced by a local one; a null uuid is kept as
                 // is.
@@ -152,7 +152,7 @@ public class KjRewardVideoADSw implements ReqCallBack {
         String codeZoneID, String adKind){
             // The order, msg and placementId arguments are taken but the event sent uses the
             // placementId field and a fixed order of 0 through the caller.
-            AdApiRequests.postEvent(activity, CodecUtils.encode(RequestBuilder2.buildEventParams(activity, eventType, placementId, order, uuid, adType, "", codeZoneID, adKind, "")), this);
+            ApiRequester.postParamsType4(activity, CryptoUtils.encryptRequest(ParamBuilder.buildEventParams(activity, eventType, placementId, order, uuid, adType, "", codeZoneID, adKind, "")), this);
         }
 //判断SDK
         private void startSourceAd(String adType, String lastAdType, String spareType, String appid,

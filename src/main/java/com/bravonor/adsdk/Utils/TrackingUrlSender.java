@@ -11,7 +11,7 @@ public class TrackingUrlSender {
         if (url == null || url.length == 0) {
             return;
         }
-        ApiRequester.postApiList(context, url, state, new ReqCallBack() {
+        ApiRequester.postBravonorApiList(context, url, state, new ReqCallBack() {
             @Override
             public void onReqFailed(int errorCode, String errorInfo) {
                 System.out.println("url method failed=" + errorCode);

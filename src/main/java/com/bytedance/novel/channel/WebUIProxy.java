@@ -1,10 +1,17 @@
 package com.bytedance.novel.channel;
 
 import com.bytedance.novel.docker.Docker;
+import com.bytedance.novel.proguard.ABTestTrigger;
 import com.bytedance.novel.proguard.PersonalAdsSetting;
 
 import java.util.Collections;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 /**
  * The host's hooks for the SDK's web pages: the query parameters every page request carries.
@@ -27,5 +34,15 @@ public abstract class WebUIProxy {
     /** Whether ads may be personalised. */
     public boolean getPersonalRecommendationAd() {
         return PersonalAdsSetting.INSTANCE.getPersonalAdsOn();
+    }
+
+    /** Whether web requests may be preloaded: the AB parameter web_preload is 1, once the AB info has loaded. */
+    public void getPreLoadEnableInfo(Function1<? super Boolean, Unit> callback) {
+        ABTestTrigger.INSTANCE.ensureAbInfoThen(() -> {
+            String ab = ABTestTrigger.INSTANCE.getAbParameter();
+            JsonElement flag = ab == null ? null : JsonParser.parseString(ab).getAsJsonObject().get("web_preload");
+            callback.invoke(flag != null && flag.getAsInt() == 1);
+            return Unit.INSTANCE;
+        });
     }
 }

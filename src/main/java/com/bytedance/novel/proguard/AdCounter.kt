@@ -27,6 +27,7 @@ abstract class AdCounter: BaseManager() {
     var loadedAt = -1L
     var expireAt = -1L
     var mShowing = false
+    private var destroyed = false
 
     private val mShownAdKeys = HashMap<String, String>()
 
@@ -55,7 +56,7 @@ abstract class AdCounter: BaseManager() {
 
     abstract fun loadEndAds(count: Int)
 
-    abstract fun showAd(listener: BannerAdListener2?)
+    abstract fun showAd(listener: BannerAdListener2)
 
     fun pauseController() {
         controller?.markPaused()
@@ -87,6 +88,7 @@ abstract class AdCounter: BaseManager() {
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         // Cached ads are refreshed or destroyed before their queues are cleared, because clearing
         // drops the only references this class holds to them.
         mMidAds.iterator().forEach { it.refresh() }
@@ -107,6 +109,9 @@ abstract class AdCounter: BaseManager() {
         val readerView = client.getReaderView()
         readerView?.setLoading(false)
     }
+
+    /** True once the client released this manager; late ad callbacks are dropped then. */
+    fun isDestroy(): Boolean = destroyed
 
     fun isControllerActive(): Boolean = controller?.isFreeAdActive() ?: false
 
@@ -142,10 +147,10 @@ abstract class AdCounter: BaseManager() {
             jo.put("value", ABTestTrigger.abParameter)
             ja.put(jo)
         }
-        if (!TextUtils.isEmpty(Docker.getInstance().account.getDeviceId())) {
+        if (!TextUtils.isEmpty(Docker.getInstance().appInfo.deviceId)) {
             val jo1 = JSONObject()
             jo1.put("name", "content_did")
-            jo1.put("value", Docker.getInstance().account.getDeviceId())
+            jo1.put("value", Docker.getInstance().appInfo.deviceId)
             ja.put(jo1)
         }
         // Both slot builders here pass false, so their requests always carry content_request_type
@@ -175,7 +180,7 @@ abstract class AdCounter: BaseManager() {
     open fun createVfSlot(id: String, adCount: Int): VfSlot {
         // The request width is the converted screen width minus 40, for example 400 gives 360. The
         // express height is passed as 0.
-        val width: Float = CoverChecker.toDp(client.context, CoverChecker.toPx(client.context))
+        val width: Float = CoverChecker.pxToDp(client.context, CoverChecker.screenWidth(client.context).toFloat())
         val requestWidth: Float = width - 40
         return VfSlot.Builder()
             .setAdCount(adCount)
@@ -238,7 +243,7 @@ abstract class AdCounter: BaseManager() {
             params.put("type", "show")
             params.put("creator_id", "2")
         } catch (e: Exception) {
-            NovelLogger.error("NovelSdk.ad.AdManager", "report error:$e")
+            NovelLog.error("NovelSdk.ad.AdManager", "report error:$e")
         }
         // The report sits outside the try, so a failure while filling params still sends whatever
         // fields were already put.
@@ -295,7 +300,7 @@ abstract class AdCounter: BaseManager() {
     }
 
     open fun createAdSlot(id: String, adCount: Int): AdSlot {
-        val width: Float = CoverChecker.toDp(client.context, CoverChecker.toPx(client.context))
+        val width: Float = CoverChecker.pxToDp(client.context, CoverChecker.screenWidth(client.context).toFloat())
         val requestWidth: Float = width - 40
         return AdSlot.Builder()
             .setUserData(buildUserData(false))
@@ -309,7 +314,7 @@ abstract class AdCounter: BaseManager() {
     companion object {
         fun createManager(client: ReaderClient): AdCounter {
             // The ad SDK check decides which manager implementation serves this client.
-            return if (AdChannelConfig.isAdSdkAvailable()) {
+            return if (AdSdkChecker.isAdSdkAvailable()) {
                 client.getManager(AdManager::class.java)
             } else {
                 client.getManager(NovelAdManager::class.java)
@@ -324,8 +329,8 @@ abstract class AdCounter: BaseManager() {
          * throws a NullPointerException.
          */
         override fun compare(e1: NovelAdData?, e2: NovelAdData?): Int = when {
-            e1!!.showTime > e2!!.showTime -> 1
-            e1.showTime < e2.showTime -> -1
+            e1!!.getShowTime() > e2!!.getShowTime() -> 1
+            e1.getShowTime() < e2.getShowTime() -> -1
             else -> 0
         }
     }
@@ -337,10 +342,10 @@ abstract class AdCounter: BaseManager() {
         return if (TextUtils.isEmpty(chapterInfo.novelData.mIsAdBook)
             || TextUtils.equals("0", chapterInfo.novelData.mIsAdBook)
         ) {
-            NovelLogger.info("NovelSdk.ad.AdManager", "this book ${chapterInfo.groupId} is not ad book:${chapterInfo.novelData.mIsAdBook} so no ad")
+            NovelLog.info("NovelSdk.ad.AdManager", "this book ${chapterInfo.groupId} is not ad book:${chapterInfo.novelData.mIsAdBook} so no ad")
             false
         } else if (chapterInfo.novelData.freeStatus == NOVEL_FREE_STATUS.LIMIT_FREE.value) {
-            NovelLogger.info("NovelSdk.ad.AdManager", "this book ${chapterInfo.groupId} is limit free so no ad")
+            NovelLog.info("NovelSdk.ad.AdManager", "this book ${chapterInfo.groupId} is limit free so no ad")
             false
         } else {
             true
@@ -348,7 +353,7 @@ abstract class AdCounter: BaseManager() {
     }
 
     fun preloadAd(num: Int, type: String) {
-        NovelLogger.info("NovelSdk.ad.AdManager", "$type preLoadAd $num")
+        NovelLog.info("NovelSdk.ad.AdManager", "$type preLoadAd $num")
         // Unknown tags are logged and otherwise ignored.
         when (type) {
             AdConfig.MID_AD_TAG -> {

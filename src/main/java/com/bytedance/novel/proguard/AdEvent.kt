@@ -70,8 +70,8 @@ abstract class AdEvent(adType: String,client: ReaderClientWrapper ) {
         var jsonOb = JSONObject()
         val book =clientRef.get()?.getBookInfo()
         book?.let {
-            jsonOb.put("novel_id",it.getBookId())
-            jsonOb.put("book_id",it.getBookId())
+            jsonOb.put("novel_id",it.bookId)
+            jsonOb.put("book_id",it.bookId)
         }
         val group_id = clientRef.get()?.getChapterGroupId()
         if (null != group_id){
@@ -84,15 +84,15 @@ abstract class AdEvent(adType: String,client: ReaderClientWrapper ) {
         jsonOb.put("content_type",getContentType())
         jsonOb.put("is_novel","1")
         jsonOb.put("is_novel_reader","1") // 小说阅读器专属的广告事件字段
-        Docker.getInstance().reportProxy.a("show_novel_ad",jsonOb)
+        Docker.getInstance().reportProxy.handleWithParams("show_novel_ad",jsonOb)
     }
 
     fun reportClick(){
         val book = clientRef.get()?.getBookInfo()
         var jsonOb = JSONObject()
         book?.let {
-            jsonOb.put("novel_id",it.getBookId())
-            jsonOb.put("book_id",it.getBookId())
+            jsonOb.put("novel_id",it.bookId)
+            jsonOb.put("book_id",it.bookId)
         }
         val group_id = clientRef.get()?.getChapterGroupId()
         if (null != group_id){
@@ -108,15 +108,15 @@ abstract class AdEvent(adType: String,client: ReaderClientWrapper ) {
         // Clicks always report clicked_content as "other", while reportFeedback passes the
         // caller's msg in that field.
         jsonOb.put("clicked_content",OTHER)
-        Docker.getInstance().reportProxy.a("click_novel_ad",jsonOb)
+        Docker.getInstance().reportProxy.handleWithParams("click_novel_ad",jsonOb)
     }
 
     fun reportFeedback(code:Int, msg:String){
         var jsonOb = JSONObject()
         val book =clientRef.get()?.getBookInfo()
         book?.let {
-            jsonOb.put("novel_id",it.getBookId())
-            jsonOb.put("book_id",it.getBookId())
+            jsonOb.put("novel_id",it.bookId)
+            jsonOb.put("book_id",it.bookId)
         }
         val group_id = clientRef.get()?.getChapterGroupId()
         if (null != group_id){
@@ -130,7 +130,7 @@ abstract class AdEvent(adType: String,client: ReaderClientWrapper ) {
         jsonOb.put("is_novel","1")
         jsonOb.put("is_novel_reader","1") // 小说阅读器专属的广告事件字段
         jsonOb.put("clicked_content",msg)
-        Docker.getInstance().reportProxy.a("feedback_page_click",jsonOb)
+        Docker.getInstance().reportProxy.handleWithParams("feedback_page_click",jsonOb)
     }
 
     abstract fun getContentType() : String
@@ -237,3 +237,6 @@ abstract class AdEvent(adType: String,client: ReaderClientWrapper ) {
 
     }
 }
+
+/** The ad data under the name the ad lines and managers use. */
+typealias NovelAdData = AdEvent

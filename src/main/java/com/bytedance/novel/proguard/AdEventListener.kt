@@ -6,5 +6,5 @@ package com.bytedance.novel.proguard
 interface AdEventListener {
     fun onAdEvent(adEvent: AdEvent)
 
-    fun onAdCallback(code: Int, msg: String)
+    fun onAdCallback(code: Int, msg: String?)
 }

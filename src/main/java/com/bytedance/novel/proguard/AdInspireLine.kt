@@ -1,5 +1,6 @@
 package com.bytedance.novel.proguard
 
+import com.pelsavo.novel.pagereader.utils.NetworkUtils as NetworkUtils2
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -24,7 +25,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
     var errorCode = 0
     var excitingAd: NovelExcitingAd? = null
         private set
-    var freeAdTimer: AdManager? = null
+    var freeAdTimer: AdCounter? = null
     private var initialized: Boolean = false
     var source = "def"
 
@@ -133,7 +134,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
                 // gives 9 + 1 = 10, and exactly 300000 ms gives 6. Division truncates toward zero,
                 // so up to a minute past the deadline still gives 1. freeAdTimer must be set
                 // before any status check.
-                val left = (freeAdTimer?.controllerTime!! - now) / (60L * 1000) + 1L
+                val left = (freeAdTimer?.getControllerTime()!! - now) / (60L * 1000) + 1L
                 countDown.text = "无广告畅读权益，还剩${if (left > 0L) left else 1L}分钟"
                 countDown.setTextColor(ThemeColors.resolveColor(ThemeState.theme, 1, 0.3f))
                 scheduleCountDown(true)
@@ -143,10 +144,10 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
 
     // 0: free-ad privilege not active, 1: active, 2: active with less than ten minutes left
     fun getAdStatus(): Int {
-        if (freeAdTimer?.isControllerActive!!) {
+        if (freeAdTimer?.isControllerActive()!!) {
             // The threshold is 10 * 60 * 1000 = 600000 ms. Exactly 600000 ms left still returns 1.
             // A deadline already passed returns 2 for as long as the controller reports active.
-            if (freeAdTimer?.controllerTime!! - SystemClock.elapsedRealtime() < (10L * 60 * 1000)) {
+            if (freeAdTimer?.getControllerTime()!! - SystemClock.elapsedRealtime() < (10L * 60 * 1000)) {
                 return 2
             }
             return 1
@@ -223,7 +224,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
         try {
             data.put("_event_v3", 1)
             data.put("nt", 4)
-            data.put("novel_id", client.bookContext?.bookInfo?.bookId)
+            data.put("novel_id", client.getBookInfo()?.bookId)
             data.put("is_novel", 1)
             data.put("request", request)
             data.put("parent_enterfrom", initParas?.optString("parent_enterfrom", ""))
@@ -258,8 +259,8 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
             data.put("_event_v3", 1)
             // A non-numeric bookId becomes null, and org.json's put with null removes the key, so
             // novel_id and book_id are then left out.
-            data.put("novel_id", client.bookContext?.bookInfo?.bookId?.toBigIntegerOrNull())
-            data.put("book_id", client.bookContext?.bookInfo?.bookId?.toBigIntegerOrNull())
+            data.put("novel_id", client.getBookInfo()?.bookId?.toBigIntegerOrNull())
+            data.put("book_id", client.getBookInfo()?.bookId?.toBigIntegerOrNull())
             data.put("is_novel", 1)
             data.put("type", "inspire")
             data.put("parent_enterfrom", initParas?.optString("parent_enterfrom", ""))
@@ -291,7 +292,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
     fun reportClickNovelAd() {
         NovelLog.debug(tag, "reportClickNovelAd")
         val data = JSONObject()
-        val novelId = client.bookContext?.bookInfo?.bookId
+        val novelId = client.getBookInfo()?.bookId
         try {
             val initPara = client.config?.fixedInitParaObject
             if (novelId != null) {
@@ -327,7 +328,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
 
     fun reportAdPurchaseResult() {
         NovelLog.debug(tag, "reportAdPurchaseResult")
-        val novelId = client.bookContext?.bookInfo?.bookId
+        val novelId = client.getBookInfo()?.bookId
         val initPara = client.config?.fixedInitParaObject
 
         val businessService = ServiceManager.getService("BUSINESS") as BusinessService?
@@ -374,7 +375,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
     }
 
     override fun onBind(args: LineArgs) {
-        attachToContainer(args.container, contentView)
+        attachToContainer(args.layout, contentView)
         // Attaching repeats on every bind. Listener setup, initial text and the show report happen
         // once per instance.
         if (initialized) {
@@ -410,9 +411,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
         if (view == null || container == null || view.parent == container) {
             return
         }
-        view.parent.run {
-            removeFromParent(view)
-        }
+        ViewUtils.removeFromParent(view)
 
         // Existing FrameLayout params are reused as they are. Margins are computed only when the
         // view has no FrameLayout params yet.
@@ -431,7 +430,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
             var basicHeight = customTipHeight.toInt()
             ClientUtils.getReaderView(client)?.run {
                 readerCustomView?.run {
-                    basicHeight += measureHeight
+                    basicHeight += getMeasureHeight()
                 }
             }
             params.bottomMargin = basicHeight

@@ -26,7 +26,7 @@ class AdManager : AdCounter() {
     override fun init() {
         // No load is sent until vfNative is created here, because every load path checks vfNative
         // first.
-        setController(FreeAdMonitor(client.context))
+        controller = FreeAdMonitor(client.context)
         vfNative = TTVfSdk.getVfManager().createVfNative(client.context)
     }
 
@@ -42,8 +42,8 @@ class AdManager : AdCounter() {
     override fun loadPreAds(count: Int) {
         // Skip only while a pre-load is in flight and began less than 60s ago. After 60s a flag
         // that was never cleared no longer blocks.
-        if (isShowing() && SystemClock.elapsedRealtime() < getExpireAt() + 60 * 1000) {
-            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + getExpireAt())
+        if (mShowing && SystemClock.elapsedRealtime() < expireAt + 60 * 1000) {
+            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + expireAt)
             return
         }
         // Width in dp less a 40dp margin. For example, 1080px at density 3 is 360dp, giving 320dp.
@@ -51,7 +51,7 @@ class AdManager : AdCounter() {
         val vfSlot = VfSlot.Builder()
             .setAdCount(count)
             .setUserData(buildUserData(false))
-            .setCodeId(pagePreloadAdCodeId2)
+            .setCodeId(mPreAdCodeId)
             .setImageAcceptedSize(0, 0)
             .setExpressViewAcceptedSize(expectedWidth, 0f)
             .build()
@@ -64,22 +64,22 @@ class AdManager : AdCounter() {
             native.loadNtExpressVn(vfSlot, preAdListener)
             // The flag and timestamp are set only once a request has been sent. A null vfNative
             // records nothing.
-            setShowing(true)
-            setExpireAt(SystemClock.elapsedRealtime())
+            mShowing = true
+            expireAt = SystemClock.elapsedRealtime()
         }
     }
 
     override fun loadMidAds(count: Int) {
         // Same 60s in-flight rule as pre-load, but with its own flag and timestamp.
-        if (isRequesting() && SystemClock.elapsedRealtime() < getLoadedAt() + 60 * 1000) {
-            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + getLoadedAt())
+        if (mRequesting && SystemClock.elapsedRealtime() < loadedAt + 60 * 1000) {
+            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + loadedAt)
             return
         }
         val expectedWidth = DensityUtils.pxToDp(client.context, DensityUtils.screenWidth(client.context)) - 40f
         val vfSlot = VfSlot.Builder()
             .setAdCount(count)
             .setUserData(buildUserData(false))
-            .setCodeId(pageAdCodeId2)
+            .setCodeId(mMidAdCodeId)
             .setImageAcceptedSize(0, 0)
             .setExpressViewAcceptedSize(expectedWidth, 0f)
             .build()
@@ -87,15 +87,15 @@ class AdManager : AdCounter() {
         if (native != null) {
             midAdListener.setAdCount(count)
             native.loadNtExpressVn(vfSlot, midAdListener)
-            setRequesting(true)
-            setLoadedAt(SystemClock.elapsedRealtime())
+            mRequesting = true
+            loadedAt = SystemClock.elapsedRealtime()
         }
     }
 
     override fun loadEndAds(count: Int) {
         // Uses the pre-load flag and timestamp, so a pre-load in flight also blocks end ads.
-        if (isShowing() && SystemClock.elapsedRealtime() < getExpireAt() + 60 * 1000) {
-            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + getExpireAt())
+        if (mShowing && SystemClock.elapsedRealtime() < expireAt + 60 * 1000) {
+            NovelLog.info("NovelSdk.ad.AdManager", "ignore preLoad because is requesting " + expireAt)
             return
         }
         // End ads use the full screen width with no 40dp margin.
@@ -106,7 +106,7 @@ class AdManager : AdCounter() {
             .setAdCount(1)
             .setExpressViewAcceptedSize(expectedWidth, 0f)
             .build()
-        // Only the first ad is used, and it joins endAds only after it renders. A failed render is
+        // Only the first ad is used, and it joins mEndAds only after it renders. A failed render is
         // dropped.
         vfNative?.loadNtExpressVn(vfSlot, object : TTVfNative.NtExpressVfListener {
             override fun onError(i: Int, s: String) {
@@ -131,7 +131,7 @@ class AdManager : AdCounter() {
 
                         override fun onRenderSuccess(view: View?, v: Float, v1: Float) {
                             // 添加广告view，没有render成功的情况下，忽略本广告
-                            endAds.add(NtExpressAdHolder(ad))
+                            mEndAds.add(NtExpressAdHolder(ad))
                             NovelLog.debug("NovelSdk.ad.AdEndLine", "render success")
                         }
                     })
@@ -149,27 +149,27 @@ class AdManager : AdCounter() {
      * A bid ad is identified by its token, not a code id. If vfNative is null, callback is never
      * called.
      */
-    override fun loadBidAd(ad: AdBidInfo, type: String, callback: AdBidCallback) {
+    override fun requestAd(ad: SatiAd, type: String, callback: AdEventListener) {
         val expectedWidth = DensityUtils.pxToDp(client.context, DensityUtils.screenWidth(client.context)) - 40f
         val vfSlot = VfSlot.Builder()
-            .withBid(ad.getBidToken())
+            .withBid(ad.getAdm())
             .setUserData(buildUserData(true))
             .setImageAcceptedSize(0, 0)
             .setExpressViewAcceptedSize(expectedWidth, 0f)
             .build()
         vfNative?.loadNtExpressVn(vfSlot, object : TTVfNative.NtExpressVfListener {
             override fun onError(i: Int, s: String?) {
-                callback.onFailed(i, s)
+                callback.onAdCallback(i, s)
             }
 
             override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
                 // Only the first ad is wrapped. A null or empty list reports onFailed(-1).
                 if (p0 != null && p0.size > 0) {
                     val pageAd = ExpressPageAd(p0[0], type, client)
-                    callback.onSuccess(pageAd)
+                    callback.onAdEvent(pageAd)
                     return
                 }
-                callback.onFailed(-1, "there is no ad return")
+                callback.onAdCallback(-1, "there is no ad return")
             }
         })
     }
@@ -191,18 +191,18 @@ class AdManager : AdCounter() {
 
         // A failed load clears the in-flight flag and reports 0 of adCount.
         override fun onError(p0: Int, p1: String?) {
-            setShowing(false)
+            mShowing = false
             reportAdDisplay(adCount, 0, false, "show_front")
         }
 
         // The flag is cleared even when the list is null. A null list reports nothing.
         override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
-            setShowing(false)
+            mShowing = false
             if (p0 != null) {
                 p0.forEach {
                     val pageAd = ExpressPageAd(it, AdConfig.PRE_AD_TAG, client)
-                    pageAd.addExpressInteractionListener(client.activityHolder?.activity, client)
-                    preAds.add(pageAd)
+                    pageAd.onAttach(ClientUtils.getActivityHolder(client)?.getActivity(), client)
+                    mPreAds.add(pageAd)
                 }
                 reportAdDisplay(adCount, p0.size, true, "show_front")
             }
@@ -217,17 +217,17 @@ class AdManager : AdCounter() {
         private var adCount = 0
 
         override fun onError(p0: Int, p1: String?) {
-            setRequesting(false)
+            mRequesting = false
             reportAdDisplay(adCount, 0, false, "show_middle")
         }
 
         override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
-            setRequesting(false)
+            mRequesting = false
             if (p0 != null) {
                 p0.forEach {
                     val pageAd = ExpressPageAd(it, AdConfig.MID_AD_TAG, client)
-                    pageAd.addExpressInteractionListener(client.activityHolder?.activity, client)
-                    midAds.add(pageAd)
+                    pageAd.onAttach(ClientUtils.getActivityHolder(client)?.getActivity(), client)
+                    mMidAds.add(pageAd)
                 }
                 reportAdDisplay(adCount, p0.size, true, "show_middle")
             }
@@ -266,7 +266,7 @@ class AdManager : AdCounter() {
         val vfSlot = VfSlot.Builder()
             .setAdCount(1) //请求广告数量为1到3条
             .setUserData(buildUserData(false))
-            .setCodeId(bannerAdCodeId2)
+            .setCodeId(bannerAdCodeId)
             .setImageAcceptedSize(0, 0)
             .setExpressViewAcceptedSize(expectedWidth, expectedWidth * 0.15f)
             .build()
@@ -297,7 +297,7 @@ class AdManager : AdCounter() {
                 releaseUnusedAds()
                 expressAds.add(ads[0])
 
-                ads[0].setDislikeCallback(client.activityHolder?.activity, object : DislikeCallbackAdapter() {
+                ads[0].setDislikeCallback(ClientUtils.getActivityHolder(client)?.getActivity(), object : DislikeCallbackAdapter() {
                     override fun onSelected(position: Int, value: String, enforce: Boolean) {
                         super.onSelected(position, value, enforce)
                         // A dislike choice is reported to the observer as a render failure.
@@ -340,7 +340,7 @@ class AdManager : AdCounter() {
     var vfNative: TTVfNative? = null
 
     fun startExcitingVideo(activity: Activity, videoListener: TTRdVideoObject.RdVrInteractionListener) {
-        if (getStartTime() > 0 && SystemClock.elapsedRealtime() - getExpireAt() > 15 * 1000) {
+        if (getStartTime() > 0 && SystemClock.elapsedRealtime() - expireAt > 15 * 1000) {
             NovelLog.error("NovelSdk.ad.AdManager", "startExcitingVideo ignore because now requesting exciting ad")
             return
         }
@@ -349,8 +349,8 @@ class AdManager : AdCounter() {
             .setUserData(buildUserData(false))
             .setRewardName("免广告") //奖励的名称
             .setRewardAmount(1)
-            .setCodeId(excitingAdCodeId2)
-            .setUserID(Docker.getInstance().getAccount().getUserId())
+            .setCodeId(mExcitingAdCodeId)
+            .setUserID(Docker.getInstance().account?.name)
             .setOrientation(1)
             .setExpressViewAcceptedSize(
                 DensityUtils.screenWidth(client.context).toFloat(),
@@ -367,7 +367,7 @@ class AdManager : AdCounter() {
             // resets expireAt to 0.
             startTimeout()
             // expireAt is the same timestamp the pre-load and end-ad gates read.
-            setExpireAt(SystemClock.elapsedRealtime())
+            expireAt = SystemClock.elapsedRealtime()
             native.loadRdVideoVr(vfSlot, object : RdVideoListenerAdapter() {
                 override fun onError(code: Int, message: String?) {
                     // The toast and stopTimeout run on the UI thread, and only when the context is
@@ -378,7 +378,7 @@ class AdManager : AdCounter() {
                             ToastHelper.showToast(client.context, "请求广告失败，请稍后重试：$code")
                         }
                     }
-                    setExpireAt(0)
+                    expireAt = 0
                 }
 
                 override fun onRdVideoVrLoad(ad: TTRdVideoObject?) {
@@ -392,21 +392,24 @@ class AdManager : AdCounter() {
                             rewardVideo?.showRdVideoVr(activity)
                         }
                     }
-                    setExpireAt(0)
+                    expireAt = 0
                 }
 
                 override fun onRdVideoCached() {
                     NovelLog.debug("AdInspireLine", "onRewardVideoCached")
-                    setExpireAt(0)
+                    expireAt = 0
                 }
 
                 // Both cached overloads reset expireAt the same way.
                 override fun onRdVideoCached(ad: TTRdVideoObject?) {
                     super.onRdVideoCached(ad)
                     NovelLog.debug("AdInspireLine", "onRewardVideoCached")
-                    setExpireAt(0)
+                    expireAt = 0
                 }
             })
         }
     }
 }
+
+/** The OPPO-channel ad manager under the name the ad lines and pages use. */
+typealias VfAdManager = AdManager

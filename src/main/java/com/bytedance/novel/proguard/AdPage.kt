@@ -14,7 +14,7 @@ internal class AdPage(
     chapterId: String?,
     lineList: MutableList<BaseLine>,
     var ad: NovelPageAd,
-    var client: IReaderClient,
+    var client: ReaderClientWrapper,
     var adLine: BaseChapterAdLine
 ) : AdjacentPage(detailInfo.itemId, chapterIndex, chapterId, lineList) {
     /**
@@ -23,11 +23,11 @@ internal class AdPage(
      */
     override fun shouldShow(): Boolean {
         val adManager = if (AdSdkChecker.isAdSdkAvailable()) {
-            client.getManager(VfAdManager::class.java) as BaseAdManager
+            client.getManager(VfAdManager::class.java) as AdCounter
         } else {
-            client.getManager(NovelAdManager::class.java) as BaseAdManager
+            client.getManager(NovelAdManager::class.java) as AdCounter
         }
-        if (!adManager.isAdBook(detailInfo)) {
+        if (!adManager.isLimitFreeOrAdBook(detailInfo)) {
             NovelLog.info(TAG, "ad page ${getIndex()} ignore because is not ad book")
             return false
         }
@@ -87,7 +87,7 @@ internal class AdPage(
         param.put("ad_position", ad.reportType)
         param.put("code", code)
         val reportProxy = Docker.getInstance().reportProxy
-        reportProxy.report("novel_ad_show", param)
+        reportProxy.handleWithParams("novel_ad_show", param)
     }
 
     companion object {

@@ -24,6 +24,8 @@ public class AppConfigInfo {
     private String jsonFileName = "";
     private String normalFontSize = "";
     private int readerFontType;
+    private String deviceId = "";
+    private boolean initInnerOpenAdSdk;
 
     public String getAppName() { return appName; }
     public void setAppName(String v) { appName = v; }
@@ -59,6 +61,10 @@ public class AppConfigInfo {
     public void setNormalFontSize(String v) { normalFontSize = v; }
     public int getReaderFontType() { return readerFontType; }
     public void setReaderFontType(int v) { readerFontType = v; }
+    public String getDeviceId() { return deviceId; }
+    public void setDeviceId(String v) { deviceId = v; }
+    public boolean getInitInnerOpenAdSdk() { return initInnerOpenAdSdk; }
+    public void setInitInnerOpenAdSdk(boolean v) { initInnerOpenAdSdk = v; }
 
     /** The app's identity as JSON, for reports and the web pages. */
     public JSONObject getInfo() {

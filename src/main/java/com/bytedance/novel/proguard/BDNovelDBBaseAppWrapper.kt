@@ -30,6 +30,7 @@ open class BDNovelDBBaseAppWrapper(
         this.appVersionName = appVersionName
         this.appType = appType
         this.hostAid = appId
+        this.deviceId = deviceId
         this.isDebug = isDebug
         this.siteId = siteId
         this.preAdCodeId = drama_entry_pre_ad_code_id

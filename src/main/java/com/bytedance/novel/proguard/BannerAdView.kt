@@ -31,7 +31,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
     private var adHidden = false
     private var lastRequestTime = 0L
     var curReq: BannerAdRequest? = null
-    private var adLoaderRef: WeakReference<AdManager>? = null
+    private var adLoaderRef: WeakReference<AdCounter>? = null
     private val handler = Handler(Looper.getMainLooper(), this)
     private var adEnabled = true
 
@@ -51,7 +51,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
         adTip.setBackgroundColor(getCurrentReaderBgColor())
 
         // Theme 5 gets white tip text and other themes black, both with alpha 0x34.
-        if(ThemeState.getTheme() == 5){
+        if(ThemeState.theme == 5){
             adTip.setTextColor(Color.parseColor("#34ffffff"))
         }else{
             adTip.setTextColor(Color.parseColor("#34000000"))
@@ -103,8 +103,8 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
         resetPageTurnMode()
     }
 
-    override fun bindClient(client: ReaderClient) {
-        super.bindClient(client)
+    override fun bindReaderClient(client: ReaderClient) {
+        super.bindReaderClient(client)
         // Ads are enabled only while the loader's controller is not active.
         adEnabled = getAdLoader(client).isControllerActive().not()
     }
@@ -115,7 +115,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
 
     override fun onChapterChanged(chapter: String) {
         super.onChapterChanged(chapter)
-        getReaderClient()?.get()?.let {
+        readerClient?.get()?.let {
             adEnabled = getAdLoader(it).isControllerActive().not()
             // This only acts after reset has hidden the parent and ads have become enabled again.
             // It then shows the parent, requests an ad, and reloads the current page.
@@ -152,17 +152,17 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
         adContainer.setBackgroundColor(getCurrentReaderBgColor())
         adTip.setBackgroundColor(getCurrentReaderBgColor())
 
-        if(ThemeState.getTheme() == 5){
+        if(ThemeState.theme == 5){
             adTip.setTextColor(Color.parseColor("#34ffffff"))
         }else{
             adTip.setTextColor(Color.parseColor("#34000000"))
         }
     }
 
-    private fun getAdLoader(client: ReaderClient): AdManager {
+    private fun getAdLoader(client: ReaderClient): AdCounter {
         // Obtains the manager again when there is no reference yet or it has been cleared.
         if (adLoaderRef == null || adLoaderRef?.get() == null) {
-            adLoaderRef = WeakReference(AdManager.obtain(client))
+            adLoaderRef = WeakReference(AdCounter.createManager(client))
         }
         return adLoaderRef!!.get()!!
     }
@@ -170,11 +170,11 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
     private fun computeAdHeight(): Int {
         // The height is 15% of densityRatio, truncated: 1000 gives 150. Because it is lazy, it is
         // computed once, on first use.
-        return (CoverChecker.densityRatio(context) * 0.15f).toInt()
+        return (CoverChecker.screenWidth(context) * 0.15f).toInt()
     }
 
     private fun getBannerAdGapTime(): Int {
-        return getReaderClient()?.get()?.getBookInfo()?.getAdConfig()?.bannerAd?.holdOnTime
+        return readerClient?.get()?.getBookInfo()?.adConfig?.bannerAd?.holdOnTime
             ?: DEFAULT_BANNER_AD_GAP
     }
 
@@ -182,7 +182,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
         NovelLog.info(TAG, "countDown ad")
         // Cleared first so that only one countdown is ever pending.
         handler.removeMessages(MSG_COUNT_DOWN_FINISH)
-        getReaderClient()?.get()?.apply {
+        readerClient?.get()?.apply {
             getAdLoader(this)
             // holdOnTime is in seconds. The default of 60 gives a 60000 ms delay before the next
             // request.
@@ -201,7 +201,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
     }
 
     private fun requestAd() {
-        getReaderClient()?.get()?.apply {
+        readerClient?.get()?.apply {
             val adLoader = getAdLoader(this)
             // When disabled, this hides the ad and cancels the countdown without touching
             // lastRequestTime.
@@ -226,8 +226,8 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
     }
 
     private fun resetPageTurnMode() {
-        getReaderClient()?.get()?.run {
-            findReaderView()!!.framePager.apply {
+        readerClient?.get()?.run {
+            getReaderView()!!.pager.apply {
                 // Assigns the current mode back to itself so its setter runs again after the
                 // banner's visibility changes.
                 pageTurnMode = pageTurnMode
@@ -292,7 +292,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
 
         private fun reportShow() {
             val params = JSONObject()
-            getReaderClient()?.get()?.getBookInfo()?.apply {
+            readerClient?.get()?.getBookInfo()?.apply {
                 params.put("category_name", "novel_channel")
                 params.put("ad_position", "reader_bottom_banner")
                 params.put("ad_type", "show")
@@ -302,19 +302,19 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
                 params.put("novel_id", bookId)
                 params.put("book_id", bookId)
             }
-            getReaderClient()?.get()?.getChapterGroupId()?.let {
+            readerClient?.get()?.getChapterGroupId()?.let {
                 params.put("group_id", it)
             }
-            Docker.getInstance().getReportProxy().reportEvent("show_novel_ad", params)
+            Docker.getInstance().getReportProxy().handleWithParams("show_novel_ad", params)
         }
 
         private fun reportClick() {
             val params = JSONObject()
-            getReaderClient()?.get()?.getBookInfo()?.apply {
+            readerClient?.get()?.getBookInfo()?.apply {
                 params.put("novel_id", bookId)
                 params.put("book_id", bookId)
             }
-            getReaderClient()?.get()?.getChapterGroupId()?.let {
+            readerClient?.get()?.getChapterGroupId()?.let {
                 params.put("group_id", it)
             }
             params.put("category_name", "novel_channel")
@@ -324,16 +324,16 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
             params.put("is_novel", "1")
             params.put("is_novel_reader", "1")
             params.put("clicked_content", "other")
-            Docker.getInstance().getReportProxy().reportEvent("click_novel_ad", params)
+            Docker.getInstance().getReportProxy().handleWithParams("click_novel_ad", params)
         }
 
         private fun reportFeedbackClick(code: Int, message: String){
             val params = JSONObject()
-            getReaderClient()?.get()?.getBookInfo()?.apply {
+            readerClient?.get()?.getBookInfo()?.apply {
                 params.put("novel_id", bookId)
                 params.put("book_id", bookId)
             }
-            getReaderClient()?.get()?.getChapterGroupId()?.let {
+            readerClient?.get()?.getChapterGroupId()?.let {
                 params.put("group_id", it)
             }
             params.put("category_name", "novel_channel")
@@ -344,7 +344,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
             params.put("is_novel_reader", "1")
             // The failure message goes in clicked_content.
             params.put("clicked_content", message)
-            Docker.getInstance().getReportProxy().reportEvent("feedback_page_click", params)
+            Docker.getInstance().getReportProxy().handleWithParams("feedback_page_click", params)
         }
     }
 

@@ -17,7 +17,7 @@ abstract class BaseAdEndLine(clientWrapper: BaseReaderClient, private val topMar
     private var view: View? = null
     var client: ReaderClient
         private set
-    var adInfo: AdManager? = null
+    var adInfo: AdCounter? = null
 
     companion object {
         private const val tag = "NovelSdk.ad.AdEndLine"
@@ -42,7 +42,7 @@ abstract class BaseAdEndLine(clientWrapper: BaseReaderClient, private val topMar
             view = createView()
         }
         view?.apply {
-            val layout = args.getContainer()
+            val layout = args.getLayout()
             attachView(layout, this)
         }
     }
@@ -59,7 +59,7 @@ abstract class BaseAdEndLine(clientWrapper: BaseReaderClient, private val topMar
             ViewUtils.removeFromParent(view)
             // Screen width in dp. The ratio shrinks the view by 40dp across its width: a width of
             // 360 gives 320/360 ≈ 0.89.
-            val maxHeight = CoverChecker.pxToDp(client.context, CoverChecker.getScreenWidth(client.context))
+            val maxHeight = CoverChecker.pxToDp(client.context, CoverChecker.screenWidth(client.context).toFloat())
             val ratio = (maxHeight - 40) / maxHeight
             view.scaleX = ratio
             view.scaleY = ratio

@@ -1,5 +1,6 @@
 package com.bytedance.novel.proguard
 
+import com.pelsavo.novel.pagereader.utils.NetworkUtils as NetworkUtils2
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -38,9 +39,9 @@ abstract class BaseChapterAdLine(
     // 章节信息
     val chapterDetail = chapterDetailInfo
     /**
-     * 当前广告行的拥有者, 强转为 NovelReaderClient 使用
+     * 当前广告行的拥有者, 强转为 ReaderClientWrapper 使用
      */
-    val client = client as NovelReaderClient
+    val client = client as ReaderClientWrapper
     // 广告view, 由外界添加到窗口里
     private var adView: View? = null
     // 广告绑定
@@ -132,7 +133,7 @@ abstract class BaseChapterAdLine(
             )
         }
         // The presenter is registered here and also in addAdView.
-        client.bannerDispatcher.register(presenter)
+        client.eventCenter.register(presenter)
     }
 
     /**
@@ -141,7 +142,7 @@ abstract class BaseChapterAdLine(
     override fun onHidden() {
         super.onHidden()
         // Unregistering stops banner callbacks while the line is off screen.
-        client.bannerDispatcher.unregister(presenter)
+        client.eventCenter.unregister(presenter)
     }
 
     /**
@@ -276,10 +277,10 @@ abstract class BaseChapterAdLine(
                             // adContainerLp  水平居中
                             adContainerLp.addRule(RelativeLayout.CENTER_HORIZONTAL)
                             // adContainerLp 顶部的Margin 设置为控件测量高度一半的负值
-                            adContainerLp.topMargin = -(extra.measureHeight / 2)
+                            adContainerLp.topMargin = -(extra.getMeasureHeight() / 2)
                             // btmContainerLp 底部的Margin 直接设置为控件测量 高度的一半
                             btmContainerLp.bottomMargin =
-                                    extra.measureHeight / 2
+                                    extra.getMeasureHeight() / 2
                         } else {
                             // adContainerLp  水平垂直都居中
                             adContainerLp.addRule(RelativeLayout.CENTER_IN_PARENT)
@@ -352,7 +353,7 @@ abstract class BaseChapterAdLine(
     fun reportExcitingVideoShow() {
         NovelLog.debug(TAG,"reportExcitingVideoShow")
         // 初始参数
-        val initParamsObj = client.getConfig()?.getFixedInitParaObject()
+        val initParamsObj = client.config.fixedInitParaObject
         //小说阅读器-激励视频广告展示 show
         val params = JSONObject()
         // Here the report call is inside the try, so any exception, such as a non-numeric id in
@@ -410,7 +411,7 @@ abstract class BaseChapterAdLine(
     fun reportAdPurchaseResult() {
         NovelLog.debug(TAG,"reportAdPurchaseResult")
         val bookId = client.bookProvider?.bookData?.getBookId()
-        val initParamsObj = client.getConfig()?.getFixedInitParaObject()
+        val initParamsObj = client.config.fixedInitParaObject
         val businessService =
                 ServiceManager.getService("BUSINESS") as BusinessService?
         val fromChannel = businessService?.getArticleType()
@@ -483,7 +484,7 @@ abstract class BaseChapterAdLine(
         NovelLog.debug(TAG,"reportClickNovelAd")
         val params = JSONObject()
         val bookId = client.bookProvider?.bookData?.getBookId()
-        val initParamsObj = client.getConfig()?.getFixedInitParaObject()
+        val initParamsObj = client.config.fixedInitParaObject
         try {
             if (bookId != null) {
                 params.put(
@@ -625,7 +626,7 @@ abstract class BaseChapterAdLine(
                     // 免广告时长由分钟换算为秒
                     startCountDown(it.freeDuration * 60)
                     // 刷新客户端免广告状态
-                    client.updateAdFreeState(pageIndex)
+                    client.refreshReader(pageIndex)
                 }
             } else {
                 NovelLog.error(TAG,"saw the video but network is disable")
@@ -661,7 +662,7 @@ abstract class BaseChapterAdLine(
         bindAd()
         // 添加广告View
         addAdView(
-                args.container,
+                args.layout,
                 getAdView()
         )
     }
@@ -690,7 +691,7 @@ abstract class BaseChapterAdLine(
                 }
             }
             container.addView(adView, layoutParams)
-            client.bannerDispatcher.register(presenter)
+            client.eventCenter.register(presenter)
         }
     }
 
@@ -727,7 +728,7 @@ abstract class BaseChapterAdLine(
             }
             bookAdCount.setTextColor(
                     ThemeColors.resolveColor(
-                            ThemeState.getTheme(),
+                            ThemeState.theme,
                             2
                     )
             )
@@ -741,7 +742,7 @@ abstract class BaseChapterAdLine(
             }
             bookAdCount.setTextColor(
                     ThemeColors.resolveColor(
-                            ThemeState.getTheme(),
+                            ThemeState.theme,
                             1,
                             0.5f
                     )
@@ -784,7 +785,7 @@ abstract class BaseChapterAdLine(
         success: Boolean
     ) {
         // This uses getInitParaObject, while the other reports use the fixed init params.
-        val initParamsObj = client.getConfig()?.getInitParaObject()
+        val initParamsObj = client.config.initParaObject
         val params = JSONObject()
         try {
             params.put("_event_v3", 1)
@@ -824,3 +825,6 @@ abstract class BaseChapterAdLine(
         reporter?.report("request_novel_display_ads", params)
     }
 }
+
+/** The ad line under the name the ad data and the page factories use. */
+typealias AdElement = BaseChapterAdLine

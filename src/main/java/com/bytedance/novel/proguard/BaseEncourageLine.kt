@@ -1,5 +1,6 @@
 package com.bytedance.novel.proguard
 
+import com.pelsavo.novel.pagereader.utils.NetworkUtils as NetworkUtils2
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -23,9 +24,9 @@ abstract class BaseEncourageLine(clientWrapper: BaseReaderClient, excitingAd: No
     private val encourageView by lazy {
         inflateEncourageView()
     }
-    var client: ReaderClient
+    var client: ReaderClient = clientWrapper as ReaderClient
         private set
-    var adInfo: AdManager? = null
+    var adInfo: AdCounter? = null
     var topAd: NovelExcitingAd
         private set
     private var rendered: Boolean = false
@@ -41,7 +42,6 @@ abstract class BaseEncourageLine(clientWrapper: BaseReaderClient, excitingAd: No
     }
     init {
         this.topAd = excitingAd
-        this.client = clientWrapper as ReaderClient
     }
 
     private fun inflateEncourageView(): View {
@@ -83,7 +83,7 @@ abstract class BaseEncourageLine(clientWrapper: BaseReaderClient, excitingAd: No
     abstract fun onEntranceClicked()
 
     override fun render(args: LineArgs) {
-        val layout = args.getContainer()
+        val layout = args.getLayout()
         // Runs on every render so the view follows the current container. Page mode 3 uses a 4dp
         // offset and other modes 6dp. At density 2, a topMargin of 40px minus 6dp (12px) gives
         // 28px.
@@ -134,7 +134,7 @@ abstract class BaseEncourageLine(clientWrapper: BaseReaderClient, excitingAd: No
 
     override fun refresh() {
         val textView = getView().findViewById<TextView>(R.id.tv_encourage_message)
-        textView.setTextColor(ThemeColors.resolveColor(ThemeState.getTheme(), 1))
+        textView.setTextColor(ThemeColors.resolveColor(ThemeState.theme, 1))
 
     }
 

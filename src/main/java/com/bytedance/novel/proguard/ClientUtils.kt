@@ -1,5 +1,6 @@
 package com.bytedance.novel.proguard
 
+import android.app.Activity
 import com.bytedance.novel.base.BaseManager
 import com.dragon.reader.lib.BaseReaderClient
 
@@ -8,4 +9,15 @@ object ClientUtils {
     /** The client's manager of the class; the client must be the SDK's ReaderClient. */
     fun <T : BaseManager> getManager(client: BaseReaderClient, cls: Class<T>): T =
         (client as ReaderClient).getManager(cls)
+
+    /** The view the client's pages show in, if it is still there. */
+    fun getReaderView(client: BaseReaderClient) = (client as ReaderClient).getReaderView()
+
+    /** The activity the client's reader view sits in, as the pages' holder; null once it is gone. */
+    fun getActivityHolder(client: BaseReaderClient): ReaderPage2? {
+        val activity = getReaderView(client)?.context as? Activity ?: return null
+        return object : ReaderPage2 {
+            override fun getActivity(): Activity = activity
+        }
+    }
 }

@@ -12,6 +12,9 @@ open class FramePager {
 
     private val listeners = ArrayList<OnPageChangeListener>()
 
+    /** How pages turn (the reader config's page turn mode). */
+    var pageTurnMode: Int = 0
+
     fun addOnPageChangeListener(listener: OnPageChangeListener?) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener)

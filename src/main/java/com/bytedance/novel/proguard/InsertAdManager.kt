@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.google.gson.JsonParser
 
 object InsertAdManager {
-    var storage: IKeyValueStorage? = null
+    var storage: KeyValueStore? = null
     var triggerMode: String? = null
 
     /**
@@ -46,7 +46,7 @@ object InsertAdManager {
         // shows anything.
         if (storage == null) {
             (ServiceManager.getService("BUSINESS") as BusinessService?)?.run {
-                storage = createPreferences(context, accountId, accountToken)
+                storage = createPreferences(context, getAccountId(), getAccountToken())
             }
         }
 

@@ -11,7 +11,7 @@ import com.bytedance.novel.docker.Docker
 import com.google.gson.JsonParser
 
 object InsertOppoAdManager {
-    var storage: IKeyValueStorage? = null
+    var storage: KeyValueStore? = null
     var triggerMode: String? = null
 
     /**
@@ -47,7 +47,7 @@ object InsertOppoAdManager {
         // and no ad loads.
         if (storage == null) {
             (ServiceManager.getService("BUSINESS") as BusinessService?)?.run {
-                storage = createPreferences(context, accountId, accountToken)
+                storage = createPreferences(context, getAccountId(), getAccountToken())
             }
         }
 

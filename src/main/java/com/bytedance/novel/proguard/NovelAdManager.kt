@@ -26,7 +26,7 @@ class NovelAdManager : AdCounter() {
      * without any callback.
      */
     override fun init() {
-        requestController = FreeAdMonitor(client.context)
+        controller = FreeAdMonitor(client.context)
         adNative = TTAdSdk.getAdManager().createAdNative(client.context)
     }
 
@@ -51,10 +51,10 @@ class NovelAdManager : AdCounter() {
     private val frontListener = FrontAdListener()
 
     override fun loadPreAds(count: Int) {
-        // isShowing and expireAt act as an in-flight lock. A request made within 60000 ms of the
+        // mShowing and expireAt act as an in-flight lock. A request made within 60000 ms of the
         // last one is skipped, but a reply that never comes stops blocking after a minute. For
         // example, a request at 10000 ms blocks new ones until 70000 ms.
-        if (isShowing && expireAt + 60000 > SystemClock.elapsedRealtime()) {
+        if (mShowing && expireAt + 60000 > SystemClock.elapsedRealtime()) {
             //上一次请求未返回且未超过一分钟时不重复请求
             NovelLog.info(TAG, "ignore preLoad because is requesting $expireAt")
             return
@@ -69,7 +69,7 @@ class NovelAdManager : AdCounter() {
             .setUserData(buildUserData(false))
             .setAdCount(count)
             .setCodeId(
-                preAdCodeId2
+                mPreAdCodeId
             )
             .setImageAcceptedSize(0, 0)
             .setExpressViewAcceptedSize(usableWidthPx, 0f)//期望模版广告view的size
@@ -82,7 +82,7 @@ class NovelAdManager : AdCounter() {
                     frontListener.setAdIndex(count)
                     loadNativeExpressAd(it, frontListener)
                     // The lock is set only once the request has actually been issued.
-                    isShowing = true
+                    mShowing = true
                     expireAt = SystemClock.elapsedRealtime()
                 }
             }
@@ -90,10 +90,10 @@ class NovelAdManager : AdCounter() {
 
     /**
      * Loads one end-of-chapter ad at the full fitted width, with no 40 px margin. It checks
-     * isShowing and expireAt but never sets them, so it waits only on an in-flight front request.
+     * mShowing and expireAt but never sets them, so it waits only on an in-flight front request.
      */
     override fun loadEndAds(count: Int) {
-        if (isShowing && expireAt + 60000 > SystemClock.elapsedRealtime()) {
+        if (mShowing && expireAt + 60000 > SystemClock.elapsedRealtime()) {
             //上一次请求未返回且未超过一分钟时不重复请求
             NovelLog.info(TAG, "ignore preLoad because is requesting $expireAt")
             return
@@ -137,10 +137,10 @@ class NovelAdManager : AdCounter() {
                                         view: View, width: Float,
                                         height: Float
                                     ) {
-                                        // The holder joins endAds only after render succeeds, so
+                                        // The holder joins mEndAds only after render succeeds, so
                                         // an ad whose render fails never reaches the
                                         // end-of-chapter list.
-                                        endAds.add(NativeExpressAdHolder(ad))
+                                        mEndAds.add(NativeExpressAdHolder(ad))
                                         NovelLog.debug("NovelSdk.ad.AdEndLine", "render success")
                                     }
                                 })
@@ -170,7 +170,7 @@ class NovelAdManager : AdCounter() {
     ) {
         val usableWidthPx = (CoverChecker.fitWidth(client.context, CoverChecker.screenWidth(client.context)) - 40).toFloat()
         AdSlot.Builder()
-            .withBid(ad.adm)
+            .withBid(ad.getAdm())
             .setUserData(buildUserData(true))
             .setImageAcceptedSize(0, 0)
             .setExpressViewAcceptedSize(usableWidthPx, 0f)//期望模版广告view的size
@@ -194,7 +194,7 @@ class NovelAdManager : AdCounter() {
             }
     }
 
-    override fun showAd(listener: BannerAdListener) {
+    override fun showAd(listener: BannerAdListener2) {
         if (isDestroy()) {
             NovelLog.error(TAG, "onNativeExpressAdLoad req illegal because isDestroy")
             return
@@ -208,7 +208,7 @@ class NovelAdManager : AdCounter() {
         AdSlot.Builder()
             .setUserData(buildUserData(false))
             .setCodeId(
-                bannerAdCodeId2
+                bannerAdCodeId
             )
             .setAdCount(1)
             .setImageAcceptedSize(0, 0)
@@ -246,7 +246,7 @@ class NovelAdManager : AdCounter() {
                             // The ad is tracked before render, so onDestroy releases it even if
                             // render never finishes.
                             expressAds.add(ads[0])
-                            ads[0].setDislikeCallback(ClientUtils.activityHolderOf(client)?.activity,
+                            ads[0].setDislikeCallback(ClientUtils.getActivityHolder(client)?.getActivity(),
                                 object : DislikeSelectListener() {
                                     override fun onSelected(
                                         position: Int,
@@ -300,11 +300,11 @@ class NovelAdManager : AdCounter() {
     }
 
     /**
-     * Middle ads use their own lock pair, isRequesting and loadedAt, so a middle request and a
+     * Middle ads use their own lock pair, mRequesting and loadedAt, so a middle request and a
      * front request can be in flight at the same time.
      */
     override fun loadMidAds(count: Int) {
-        if (isRequesting && loadedAt + 60000 > SystemClock.elapsedRealtime()) {
+        if (mRequesting && loadedAt + 60000 > SystemClock.elapsedRealtime()) {
             //上一次请求未返回且未超过一分钟时不重复请求
             NovelLog.info(TAG, "ignore preLoad because is requesting $loadedAt")
             return
@@ -318,7 +318,7 @@ class NovelAdManager : AdCounter() {
         AdSlot.Builder()
             .setUserData(buildUserData(false))
             .setCodeId(
-                midAdCodeId2
+                mMidAdCodeId
             ) //广告位id
             .setAdCount(count)
             .setImageAcceptedSize(0, 0)
@@ -327,14 +327,14 @@ class NovelAdManager : AdCounter() {
                 adNative?.apply {
                     middleListener.setAdIndex(count)
                     loadNativeExpressAd(it, middleListener)
-                    isRequesting = true
+                    mRequesting = true
                     loadedAt = SystemClock.elapsedRealtime()
                 }
             }
     }
 
     fun startExcitingVideo(act: Activity, listener: TTRewardVideoAd.RewardAdInteractionListener) {
-        if (startTime > 0 && SystemClock.elapsedRealtime() - expireAt > 15000) {
+        if (mStartTime > 0 && SystemClock.elapsedRealtime() - expireAt > 15000) {
             NovelLog.error(TAG, "startExcitingVideo ignore because now requesting exciting ad")
 
             return
@@ -344,8 +344,8 @@ class NovelAdManager : AdCounter() {
             .setRewardName("免广告") //奖励的名称
             .setUserData(buildUserData(false))
             .setRewardAmount(1)  //奖励的数量
-            .setCodeId(excitingAdCodeId2)
-            .setUserID(Docker.getInstance().account.userId)//用户id
+            .setCodeId(mExcitingAdCodeId)
+            .setUserID(Docker.getInstance().account?.name)//用户id
             .setOrientation(1) //设置横竖屏
             .setExpressViewAcceptedSize(
                 CoverChecker.screenWidth(client.context).toFloat(),
@@ -365,7 +365,7 @@ class NovelAdManager : AdCounter() {
                             override fun onError(code: Int, s: String?) {
                                 (client.context as? Activity)?.runOnUiThread {
                                     stopTimeout()
-                                    ToastUtils.showToast(client.context, "请求广告失败，请稍后重试：$code")
+                                    ToastHelper.showToast(client.context, "请求广告失败，请稍后重试：$code")
 
                                 }
                                 // Reset outside the UI post so it applies even when there is no
@@ -421,7 +421,7 @@ class NovelAdManager : AdCounter() {
     }
 
     /**
-     * Shared listener for loadPreAds. It clears isShowing on any response, so the lock lasts only
+     * Shared listener for loadPreAds. It clears mShowing on any response, so the lock lasts only
      * until a reply arrives.
      */
     inner class FrontAdListener : TTAdNative.NativeExpressAdListener {
@@ -431,7 +431,7 @@ class NovelAdManager : AdCounter() {
         }
 
         override fun onError(code: Int, msg: String?) {
-            isShowing = false
+            mShowing = false
             reportAdDisplay(adIndex, 0, false, "show_front")
         }
 
@@ -440,13 +440,13 @@ class NovelAdManager : AdCounter() {
          * success.
          */
         override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-            isShowing = false
+            mShowing = false
             ads?.forEach {
                 // Each ad is attached to the current activity, which may be null, before it joins
-                // preAds.
+                // mPreAds.
                 NativePageAd(it, AdConfig.PRE_AD_TAG, client).apply {
-                    attachActivity(ClientUtils.activityHolderOf(client)?.activity, client)
-                    preAds.add(this)
+                    onAttach(ClientUtils.getActivityHolder(client)?.getActivity(), client)
+                    mPreAds.add(this)
                 }
             }
             ads?.let { list ->
@@ -456,7 +456,7 @@ class NovelAdManager : AdCounter() {
     }
 
     /**
-     * Same flow as FrontAdListener for middle ads, using isRequesting and midAds.
+     * Same flow as FrontAdListener for middle ads, using mRequesting and mMidAds.
      */
     inner class MiddleAdListener : TTAdNative.NativeExpressAdListener {
         private var adIndex = 0
@@ -465,17 +465,17 @@ class NovelAdManager : AdCounter() {
         }
 
         override fun onError(code: Int, msg: String?) {
-            isRequesting = false
+            mRequesting = false
             reportAdDisplay(adIndex, 0, false, "show_middle")
         }
 
         override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-            isRequesting = false
+            mRequesting = false
 
             ads?.forEach {
                 NativePageAd(it, AdConfig.MID_AD_TAG, client).apply {
-                    attachActivity(ClientUtils.activityHolderOf(client)?.activity, client)
-                    midAds.add(this)
+                    onAttach(ClientUtils.getActivityHolder(client)?.getActivity(), client)
+                    mMidAds.add(this)
                 }
             }
             ads?.let { list ->

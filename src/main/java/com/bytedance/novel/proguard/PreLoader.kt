@@ -52,7 +52,7 @@ class PreLoader {
                 // Stored before posting, so a getCached call right after load finds the task even
                 // before it starts running.
                 taskMap[item] = loadTask
-                TaskExecutor.instance.post(TaskRunnable(loadTask))
+                TaskExecutor.getExecutor().execute(TaskRunnable(loadTask))
             }
         } else {
             NovelLog.error(TAG, "[load] null")
@@ -82,7 +82,7 @@ class PreLoader {
                         NovelLog.debug(TAG, "[get] hit task")
                         // The wait for the response happens on the executor thread, so this method
                         // returns immediately.
-                        TaskExecutor.instance.post(
+                        TaskExecutor.getExecutor().execute(
                             FutureRunner(
                                 task,
                                 key,
@@ -121,7 +121,7 @@ class PreLoader {
                 url
             } else {
                 val path = if (url.startsWith("/")) url else "/$url"
-                "https://${JSDocker.getInstance()?.networkProxy?.name}$path"
+                "https://${JSDocker.getInstance()?.networkProxy?.getName()}$path"
             }
         }
         val query = item.data.entrySet().joinToString("") { "&${URLEncoder.encode(it.key)}=${URLEncoder.encode(it.value.asString)}" }
@@ -129,7 +129,7 @@ class PreLoader {
         if (item.needCommonParams) {
             // Common parameters are appended before the item's own data, so they come first in the
             // query string.
-            JSDocker.getInstance()?.webUIProxy?.params?.forEach {
+            JSDocker.getInstance()?.webUIProxy?.queryParams()?.forEach {
                 url.appendQueryParameter(URLEncoder.encode(it.key), URLEncoder.encode(it.value))
             }
         }

@@ -51,11 +51,10 @@ class RdVideoEncourageLine(client: BaseReaderClient, excitingAd: NovelExcitingAd
     }
 
     override fun onEntranceClicked() {
-        val hostContext = ClientUtils.getReaderHost(client)
-        hostContext?.activity?.apply {
+        ClientUtils.getActivityHolder(client)?.getActivity()?.apply {
             // Reset before starting so the listener records only this video's verify result.
             resetRewardState()
-            client.getManager(VfAdManager::class.java).startRdVideo(this, rdListener)
+            client.getManager(VfAdManager::class.java).startExcitingVideo(this, rdListener)
 
         } ?: NovelLog.error(tag, "click exciting video error:activity is null")
     }

@@ -4,7 +4,7 @@ import com.bytedance.novel.data.request.RequestBase
 import com.bytedance.novel.data.net.ResultWrapperCallBack
 import org.json.JSONObject
 
-class RequestBookShelfInfo: RequestBase() {
+class RequestBookShelfInfo: RequestBase<Any?, Any>() {
     override fun onNext(t: Any?, observer: ResultObserver<Any>?) {
         // Callers must pass a BookShelfParam and a non-null observer, or the cast or !! throws.
         request(t as BookShelfParam, observer!!)
@@ -19,7 +19,7 @@ class RequestBookShelfInfo: RequestBase() {
             JSONObject().putOpt("book_id", t.bookId)
                 .putOpt("book_type", (t.bookType ?: "0").toInt())
         )
-        val bookShelfRequest = retrofit.create(BookShelfApi::class.java)
+        val bookShelfRequest = retrofit.getService(BookShelfApi::class.java)!!
         bookShelfRequest.checkShelf(t.bookId, t.bookType,
             paraShelf.toString()).enqueue(
             ShelfCallBack(observer)
@@ -30,7 +30,7 @@ class RequestBookShelfInfo: RequestBase() {
         return "RequestBookShelfInfo"
     }
 
-    private class ShelfCallBack(private val observer: ResultObserver<in BookShelfCheckData>) : ResultWrapperCallBack() {
+    private class ShelfCallBack(private val observer: ResultObserver<in BookShelfCheckData>) : ResultWrapperCallBack<BookShelfCheckData>() {
         override fun onError(t: Throwable) {
             observer.onError(t)
         }

@@ -51,8 +51,7 @@ class RewardVideoEncourageLine(client: BaseReaderClient, excitingAd: NovelExciti
     }
 
     override fun onEntranceClicked() {
-        val hostContext = ClientUtils.getReaderHost(client)
-        hostContext?.activity?.apply {
+        ClientUtils.getActivityHolder(client)?.getActivity()?.apply {
             // Reset before starting so the listener records only this video's verify result.
             resetRewardState()
             client.getManager(NovelAdManager::class.java).startExcitingVideo(this, rewardListener)

@@ -29,7 +29,7 @@ object WebResourceManager {
     @Synchronized
     fun isGeckoEnabled(): Boolean {
         if (loadType == STATE_UNSET) {
-            ABTestTrigger.instance.getAbExtra()?.let { abString ->
+            ABTestTrigger.abParameter?.let { abString ->
                 loadType = try {
                     val jsonObject = JsonParser().parse(abString).asJsonObject
                     val ab_extra = jsonObject.getAsJsonObject(WEB_LOAD_TYPE_KEY)
@@ -56,7 +56,7 @@ object WebResourceManager {
     fun preloadChannels(channelList: List<String>) {
 
         // Preloading waits for AB info so that the gecko decision can use it.
-        ABTestTrigger.instance.ensureAbInfoThen {
+        ABTestTrigger.ensureAbInfoThen {
             if (isGeckoEnabled()) {
                 if (channelTimes == null) {
                     channelTimes = hashMapOf()

@@ -2,6 +2,8 @@ package com.pelsavo.novel.app;
 
 import android.content.Context;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.bytedance.novel.pangolin.NovelSDK;
 import com.bytedance.novel.pangolin.PangolinDocker;
 import com.bytedance.novel.pangolin.data.AppInfo;
@@ -36,6 +38,8 @@ public class MyApplication extends TinkerCtxWrap {
         super.onCreate();
         PatchUpdater.getInstance().checkUpdate(this);
         PushHelper.getInstance().init(this);
+        // the app's trips to the background (BackstageManager), seen through the whole app's lifecycle
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifeChecker());
         // the pages that RouteHelper opens by path (the mine tab, the welfare pages...)
         RouteHelper.init(getRealApplication());
         // the novel SDK: its recommendations (shelf, store) and its reader

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.privalix.baseapplib.BaseApplication;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.ui.splash.SplashActivity;
-import com.pelsavo.novel.utils.user.BackstageUtils;
 
+import app.share.BackstageManager;
 import lib.test.ad.watcher.TestAdTextWatcher;
 
 /**
@@ -101,8 +101,8 @@ public class TestAdActivity extends BaseMvpActivity implements View.OnClickListe
       // The splash flag is reset and SplashActivity is started with splataggg=2, matching the
       // resume path in the base class.
       case R.id.test_ad_btn7:
-        BackstageUtils.getInstance()
-            .resetSpla();
+        BackstageManager.getInstance()
+            .resetState();
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("splataggg", 2);
         this.startActivityDirect(intent);

@@ -36,7 +36,7 @@ public class TestAdAppActivity extends BaseAppActivity implements View.OnClickLi
     public EditText ed;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         findViewById(R.id.test_ad_btn6).setOnClickListener(this);
         findViewById(R.id.test_ad_btn7).setOnClickListener(this);
         findViewById(R.id.test_ad_btn8).setOnClickListener(this);

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.a_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelsavo.novel.R;
 
@@ -27,10 +26,10 @@ public class TestAdAppActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the view ID, a field description and the expected view class.
-    target.adid = a_2.b(source, R.id.adid_texttv, "field 'adid'", TextView.class);
-    target.frameLayout = a_2.b(source, R.id.test_ad_layout, "field 'frameLayout'", FrameLayout.class);
-    target.frameLayout2 = a_2.b(source, R.id.test_ad_layout2, "field 'frameLayout2'", RelativeLayout.class);
-    target.ed = a_2.b(source, R.id.test_ad_ed, "field 'ed'", EditText.class);
+    target.adid = Utils.findRequiredViewAsType(source, R.id.adid_texttv, "field 'adid'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.test_ad_layout, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout2 = Utils.findRequiredViewAsType(source, R.id.test_ad_layout2, "field 'frameLayout2'", RelativeLayout.class);
+    target.ed = Utils.findRequiredViewAsType(source, R.id.test_ad_ed, "field 'ed'", EditText.class);
   }
 
   @Override

@@ -9,15 +9,18 @@ import android.webkit.JavascriptInterface;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import sdk.core.utils.AccountStore;
-import sdk.core.utils.CommonParamsBuilder;
-
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.R;
 import com.renlemex.api.EndIncentiveVideoApi;
 import com.renlemex.api.StartIncentiveVideoApi;
+import com.renlemex.base.thread.ThreadManager;
+import com.renlemex.base.util.ApkUtils;
+import com.renlemex.base.util.SmLog;
+import com.renlemex.base.util.ToastUtils;
 import com.renlemex.sdk.callback.QqjSdkTaskCallback;
+import com.renlemex.util.QqjAppUtils;
+import com.renlemex.util.QqjHttpParamsHelper;
 import com.sm.lib.base.BaseActivity;
 
 import internal.qqj.sdk.webview.EndVideoCallback;
@@ -31,10 +34,6 @@ import internal.qqj.sdk.webview.JsZcTask;
 import internal.qqj.sdk.webview.StartVideoCallback;
 import internal.qqj.sdk.webview.TaskFinishNotifier;
 import internal.qqj.sdk.webview.VideoAdCallback;
-import internal.smlib.core.thread.ThreadPoolManager;
-import internal.smlib.core.toast.ToastUtils;
-import internal.smlib.core.utils.LogUtils;
-import internal.smlib.core.utils.PackageUtils;
 
 import ui.statusbar.StatusBar;
 
@@ -99,11 +98,11 @@ public class QqjWebViewActivity extends BaseActivity {
 
             if (url != null && (!url.contains("&r="))) {
                 HashMap<String, String> params = new HashMap<>();
-                String r = AccountStore.getR(getApplicationContext());
-                String paramsStr = CommonParamsBuilder.getInstance().build(r, null, params, getApplicationContext());
+                String r = QqjAppUtils.getAppKey(getApplicationContext());
+                String paramsStr = QqjHttpParamsHelper.getInstance().createHttpParams(r, null, params, getApplicationContext());
                 url += paramsStr;   // 加入统一的公共参数
             }
-            LogUtils.warn("load url: " + url);
+            SmLog.warn("load url: " + url);
             webView.loadUrl(url);
         }
     }
@@ -111,7 +110,7 @@ public class QqjWebViewActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainEvent(WebEvent event) {
         if (event != null) {
-            LogUtils.warn("WebEvent: " + event.code + " data: " + event.data);
+            SmLog.warn("WebEvent: " + event.code + " data: " + event.data);
             if (event.code == 900001) {  // 检查app状态返回
                 jsCode = "javascript:appCheckResult(" + "'" + event.data + "'" + ")";
             } else if (event.code == 900002) {   // 下载进度回调
@@ -131,7 +130,7 @@ public class QqjWebViewActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            LogUtils.warn("execute js code: " + jsCode);
+            SmLog.warn("execute js code: " + jsCode);
             webView.post(new EvaluateJsTask(this));
         }
     }
@@ -224,12 +223,12 @@ public class QqjWebViewActivity extends BaseActivity {
         params.type = type;
 
         HashMap<String, String> extParams = new HashMap<>();
-        String r = AccountStore.getR(getApplicationContext());
-        String fullParams = CommonParamsBuilder.getInstance().build(r, null, extParams, getApplicationContext());
+        String r = QqjAppUtils.getAppKey(getApplicationContext());
+        String fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(r, null, extParams, getApplicationContext());
         params.fullParams = fullParams;
 
         StartIncentiveVideoApi api = new StartIncentiveVideoApi();
-        api.request(params, new StartVideoCallback(this, type, taskId));
+        api.sendWithAuth(params, getApplicationContext(), new StartVideoCallback(this, type, taskId));
     }
 
     /**
@@ -242,20 +241,20 @@ public class QqjWebViewActivity extends BaseActivity {
         params.taskId = taskId;
 
         HashMap<String, String> extParams = new HashMap<>();
-        String r = AccountStore.getR(getApplicationContext());
-        String fullParams = CommonParamsBuilder.getInstance().build(r, null, extParams, getApplicationContext());
+        String r = QqjAppUtils.getAppKey(getApplicationContext());
+        String fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(r, null, extParams, getApplicationContext());
         params.fullParams = fullParams;
 
         EndIncentiveVideoApi api = new EndIncentiveVideoApi();
-        api.request(params, new EndVideoCallback(this));
+        api.sendWithAuth(params, getApplicationContext(), new EndVideoCallback(this));
     }
 
     // 播放视频
     private void showVideoAd(int type, String taskId) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("r", AccountStore.getR(getApplicationContext()));
-        map.put("dev", AccountStore.getDev(getApplicationContext()));
-        map.put("uid", AccountStore.getUid(getApplicationContext()));
+        map.put("r", QqjAppUtils.getAppKey(getApplicationContext()));
+        map.put("dev", QqjAppUtils.getDev(getApplicationContext()));
+        map.put("uid", QqjAppUtils.getUid(getApplicationContext()));
         QqjAdConf adConf = new QqjAdConf.Builder()
                 .setPosition(position).setDataMap(map).build();
         QqjAdSdk.showVideoAd(adConf, QqjWebViewActivity.this, new VideoAdCallback(this, type, taskId));
@@ -288,8 +287,8 @@ public class QqjWebViewActivity extends BaseActivity {
 
     private int queryAppStatus(String packName) {
         int status = STATUS_NONE;
-        boolean installed = PackageUtils.isInstalled(getApplicationContext(), packName); // 已安装
-        boolean existed = PackageUtils.isApkDownloaded(getApplicationContext(), packName); // 已下载
+        boolean installed = ApkUtils.isApkInstalled(getApplicationContext(), packName); // 已安装
+        boolean existed = ApkUtils.isApkDownload(getApplicationContext(), packName); // 已下载
         if (installed) {
             if (existed) {
                 status = STATUS_UPDATABLE;
@@ -305,17 +304,19 @@ public class QqjWebViewActivity extends BaseActivity {
     }
 
     private void launchOrInstallApp(String packName) {
-        if (!PackageUtils.startApp(getApplicationContext(), packName)) {
+        if (ApkUtils.installApk(getApplicationContext(), packName)) {
+            ApkUtils.startApp(getApplicationContext(), packName);
+        } else {
             // 安装
-            String installPath = PackageUtils.getDownloadDir(getApplicationContext());
-            String fileName = PackageUtils.getApkFileName(packName);
+            String installPath = ApkUtils.getApkInstallFolder(getApplicationContext());
+            String fileName = packName + ".apk";
             File installFile = new File(installPath, fileName);
             try {
                 new ZipFile(installFile);
-                startActivity(PackageUtils.getInstallIntent(getApplicationContext(), installFile));
+                startActivity(ApkUtils.getInstallApkIntent(getApplicationContext(), installFile));
             } catch (IOException e) {
                 e.printStackTrace();
-                ToastUtils.show(getApplicationContext(), "Apk 已损坏，请重新下载~");
+                ToastUtils.getInstance().show(getApplicationContext(), "Apk 已损坏，请重新下载~");
             }
         }
     }
@@ -324,39 +325,39 @@ public class QqjWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void zc(final String json) {
-            runOnUiThread(new JsZcTask(this,json));
+            runOnUiThread(new JsZcTask(QqjWebViewActivity.this,json));
         }
 
         @JavascriptInterface
         public void xc(final String message) {
-            runOnUiThread(new JsXcTask(this,message));
+            runOnUiThread(new JsXcTask(QqjWebViewActivity.this,message));
 
         }
 
         @JavascriptInterface
         public void yc(final String messgae) {
-            runOnUiThread(new JsYcTask(this,messgae));
+            runOnUiThread(new JsYcTask(QqjWebViewActivity.this,messgae));
 
         }
 
         @JavascriptInterface
         public void checkAppsStatus(final String apps) {
-            runOnUiThread(new JsCheckAppsTask(this,apps));
+            runOnUiThread(new JsCheckAppsTask(QqjWebViewActivity.this,apps));
         }
 
         @JavascriptInterface
         public void aa(final String packName, final String downloadUrl) {
-            ThreadPoolManager.getInstance().execute(new JsAaTask(this,packName,downloadUrl));
+            ThreadManager.getInstance().execute(new JsAaTask(QqjWebViewActivity.this,packName,downloadUrl));
         }
 
         @JavascriptInterface
         public void back() {
-            runOnUiThread(new JsBackTask(this));
+            runOnUiThread(new JsBackTask(QqjWebViewActivity.this));
         }
 
         @JavascriptInterface
         public void rb(int coin) {
-            LogUtils.warn("receiveAward: " + coin);
+            SmLog.warn("receiveAward: " + coin);
             notifyTaskCallback(coin, 0);
         }
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.renlemex.base.http.ServerAddress;
+
 import internal.qqj.sdk.webview.SmDownloadListener;
 import internal.qqj.sdk.webview.SmWebChromeClient;
 import internal.qqj.sdk.webview.SmWebViewClient;
@@ -71,6 +73,6 @@ public class SmWebView extends WebView {
             return;
         }
         currentUrl = url;
-        super.loadUrl(url);
+        super.loadUrl(ServerAddress.resolve(url));
     }
 }

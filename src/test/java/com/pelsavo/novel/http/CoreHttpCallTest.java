@@ -1,20 +1,13 @@
 package com.pelsavo.novel.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
 import com.pelsavo.novel.bean.base.ComBaseBean;
-import com.renlemex.base.http.ServerAddress;
-import com.renlemex.base.util.SharedPreferencesUtils;
-import com.renlemex.common.UserInfoHelper;
+import com.renlemex.common.ModulesApiTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +16,6 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.model.Offset;
-import stubserver.StubServer;
 
 /**
  * HttpCall, the app's request layer, on a failed answer (its success path is ServerBooksTest):
@@ -33,24 +25,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CoreHttpCallTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
-        // SharedPreferencesUtils and UserInfoHelper keep earlier tests' preferences and user statically
-        SharedPreferencesUtils.getInstance().map.clear();
-        UserInfoHelper.userInfoHelper = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
-    private static Object get(String url, HashMap<String, String> params, TypeToken<?> type) throws InterruptedException {
+    private static Object get(String url, HashMap<String, String> params, TypeToken<?> type) {
         AtomicReference<Object> ref = new AtomicReference<>();
         HttpCall.create().get(params, HttpContents.BASE_URL, url, type, new HttpCallLinster() {
             @Override
@@ -67,11 +42,7 @@ public class CoreHttpCallTest {
             public void complete() {
             }
         });
-        for (int i = 0; i < 300 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return ref.get();
+        return ModulesApiTest.await(ref);
     }
 
     public static class Tabs {
@@ -84,7 +55,7 @@ public class CoreHttpCallTest {
     }
 
     @Test
-    public void aLoginAnswerGoesToErrorMsgAndAsksTheMainScreenForTab8() throws InterruptedException {
+    public void aLoginAnswerGoesToErrorMsgAndAsksTheMainScreenForTab8() {
         Tabs tabs = new Tabs();
         EventBus.getDefault().register(tabs);
         try {

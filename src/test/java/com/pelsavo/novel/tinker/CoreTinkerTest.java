@@ -11,11 +11,9 @@ import android.os.Looper;
 
 import com.pelsavo.novel.app.MyApplication;
 import com.privalix.baseapplib.BaseApplication;
-import com.renlemex.base.http.ServerAddress;
+import com.renlemex.AccountServer;
 import com.tencent.tinker.lib.service.PatchResult;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,43 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.tinker.PatchUpdater;
-import stubserver.StubServer;
 
 /** Job 4 (and the start chain under it): the manifest's MyApp loads its delegate, which creates MyApplication; the start asks the server for a patch; SampleResultService records and reports a result. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTinkerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
-    public void startCreatesMyApplicationAndAsksForAPatch() throws InterruptedException {
+    public void startCreatesMyApplicationAndAsksForAPatch() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApp);
         assertNotNull(MyApplication.getInstance());
         assertSame(MyApplication.getInstance(), BaseApplication.getInstance());
-        await(() -> PatchUpdater.getInstance().patchInfo != null);
+        AccountServer.await(() -> PatchUpdater.getInstance().patchInfo != null);
     }
 
     private static File patchFile() throws Exception {
@@ -77,7 +51,7 @@ public class CoreTinkerTest {
         result.rawPatchFilePath = raw.getAbsolutePath();
         Robolectric.buildService(SampleResultService.class).create().get().onPatchResult(result);
         assertFalse(raw.exists());
-        await(() -> server.eventCount("app/hotUpdateSuccess") == 1);
+        AccountServer.await(() -> TestMyApp.server().eventCount("app/hotUpdateSuccess") == 1);
         assertTrue(PatchUpdater.getInstance().isPatchRecorded(RuntimeEnvironment.getApplication(), raw.getAbsolutePath()));
     }
 

@@ -23,6 +23,11 @@ import stubserver.StubServer;
 public class TestMyApp extends MyApp {
     private static StubServer server;
 
+    /** The stub server this test's app points at, for the server's test hooks (setPaid, sentCode...). */
+    public static StubServer server() {
+        return server;
+    }
+
     @Override
     public void attachBaseContext(Context base) {
         SharedPreferencesUtils.instance = null;

@@ -3,8 +3,7 @@ package com.renlemex.base.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
+import com.renlemex.common.ModulesApiTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -19,8 +18,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** BaseOkHttpTask, the base part's request layer, against a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,18 +49,14 @@ public class BaseHttpTest {
     }
 
     /** Sends one request and waits for its callback; failures arrive on the UI thread. */
-    private String send(String url, int type, String body) throws InterruptedException {
+    private String send(String url, int type, String body) {
         AtomicReference<String> result = new AtomicReference<>();
         new NonEncryptedTask(null).sendHttpRequest(url, type, new HashMap<>(), body, new BaseOkHttpTask.OkHttpCallback() {
             public void onFail(Exception e) { result.set("fail"); }
             public void onNetworkException(Exception e) { result.set("network"); }
             public void onResponse(String r) { result.set(r); }
         });
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result.get();
+        return ModulesApiTest.await(result);
     }
 
     @Test

@@ -7,33 +7,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.renlemex.base.http.ServerAddress;
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.common.ModulesApiTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The agreement pages as the agreement dialog opens them: the links come from the server's app/load. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesWebPageTest {
 
-    private final StubServer server = StubServer.start(0);
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
     @Test
     public void privacyPageOpensTheServersLinkUnderItsTitle() {
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);
@@ -44,6 +32,6 @@ public class ModulesWebPageTest {
         NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, intent).setup().get();
 
         assertEquals("隐私政策", page.titleView.getTitle());
-        assertEquals(server.url() + "/res.service.example/html/yszc.html", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(TestMyApp.server().url() + "/res.service.example/html/yszc.html", shadowOf(page.webView).getLastLoadedUrl());
     }
 }

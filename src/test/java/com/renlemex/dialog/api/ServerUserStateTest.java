@@ -1,17 +1,12 @@
 package com.renlemex.dialog.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.pelsavo.novel.utils.time.TimeUtil;
-import com.renlemex.base.http.ServerAddress;
-import com.renlemex.base.util.SharedPreferencesUtils;
-import com.renlemex.common.QqjApiHelper;
-import com.renlemex.common.QqjInitInfoHelper;
+import com.renlemex.common.ModulesApiTest;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.api.BaseApi;
 import com.renlemex.dialog.api.pay.BuyChapterApi;
@@ -19,9 +14,7 @@ import com.renlemex.dialog.api.signin.MineSignDataApi;
 import com.renlemex.dialog.api.signin.SignInApi;
 
 import d.k.b.callback.ResultCallback;
-import d.k.b.callback.StatusCallback;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,43 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.StubServer;
-
 /** The per-user paths (sign-in, chapter purchase) through the dialog module's API classes, as a guest the app registered. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerUserStateTest {
 
-    private StubServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         app = RuntimeEnvironment.getApplication();
-        UserInfoHelper.userInfoHelper = null;
-        UserInfoHelper.infoBean = null;
-        QqjInitInfoHelper.initInfoHelper = null;
-        SharedPreferencesUtils.instance = null;
-        AtomicReference<Object> started = new AtomicReference<>();
-        QqjApiHelper.getInstance().initApp(app, new StatusCallback() {
-            @Override
-            public void onSuccess() {
-                started.set("ok");
-            }
-
-            @Override
-            public void onError(String msg) {
-                started.set(msg);
-            }
-        });
-        assertEquals("ok", await(started));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(app);
     }
 
     /** The parsed results, or "code msg" on an error. */
@@ -84,20 +51,7 @@ public class ServerUserStateTest {
                 ref.set(code + " " + msg);
             }
         });
-        return await(ref);
-    }
-
-    private static Object await(AtomicReference<Object> ref) {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("no answer", ref.get());
-        return ref.get();
+        return ModulesApiTest.await(ref);
     }
 
     @Test
@@ -116,7 +70,7 @@ public class ServerUserStateTest {
         chapter.book_id = "103";
         chapter.chapter_num = "4";
         assertEquals("-1 余额不足，请先充值", call(new BuyChapterApi(), chapter));
-        server.setPaid(UserInfoHelper.getInstance().getUid(app), true);
+        TestMyApp.server().setPaid(UserInfoHelper.getInstance().getUid(app), true);
         assertEquals(0, ((BuyChapterApi.Results) call(new BuyChapterApi(), chapter)).code);
     }
 }

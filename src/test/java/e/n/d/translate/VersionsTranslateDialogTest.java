@@ -10,12 +10,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.renlemex.base.http.ServerAddress;
 import com.renlemex.common.ModulesApiTest;
 import com.renlemex.login.R;
 import com.renlemex.login.ui.QqjCodeLoginAppActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** The code-login screen's customer-service link: the QQ dialog copies the number and, without QQ, asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionsTranslateDialogTest {
 
-    private final StubServer server = StubServer.start(0);
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
     @Test
     public void contactServiceShowsTheQqDialogAndAsksForQq() {
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);

@@ -2,13 +2,14 @@ package com.pelsavo.novel.http.xutils;
 
 import android.text.TextUtils;
 
-import c.i.a.e.LogUtils;
 import c.t.b.f.a.HttpGetCallback;
 import c.t.b.f.a.HttpPostCallback;
 import c.t.b.f.a.HttpSimpleCallback;
-import c.t.b.m.m.UserManager;
 
 import com.google.gson.Gson;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
+import com.pelsavo.novel.utils.user.UserInfoSaveUtils;
+import com.renlemex.base.http.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class XutilHttpLoadUtils<T> {
      * get请求
      */
     public Callback.Cancelable httpGet(String url, HashMap<String, String> params, XutilsCallBack xutilsCallBack) {
-        RequestParams requestParams = new RequestParams(url);
+        RequestParams requestParams = new RequestParams(ServerAddress.resolve(url));
         // The connect timeout is fixed at 60 s here, while the other GET overload takes it as a
         // parameter.
         requestParams.setConnectTimeout(60000);
@@ -57,8 +58,8 @@ public class XutilHttpLoadUtils<T> {
         }
         // The token header is sent only when the token is non-empty. Requests made while logged
         // out go without it.
-        if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            requestParams.addHeader("token", UserManager.getInstance().getToken());
+        if (!TextUtils.isEmpty(UserInfoSaveUtils.getInstance().getToken())) {
+            requestParams.addHeader("token", UserInfoSaveUtils.getInstance().getToken());
         }
         // The URL is passed to the callback along with this instance.
         cancelable = x.http().get(requestParams, new HttpGetCallback(this, xutilsCallBack, url));
@@ -70,7 +71,7 @@ public class XutilHttpLoadUtils<T> {
      */
     public void httpPost(String url, HashMap<String, String> params, XutilsCallBack xutilsCallBack) {
 
-        RequestParams requestParams = new RequestParams(url);
+        RequestParams requestParams = new RequestParams(ServerAddress.resolve(url));
         if (params != null) {
             try {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -84,8 +85,8 @@ public class XutilHttpLoadUtils<T> {
         // Gson turns the map into a JSON object, for example {"id":"5"}.
         String body = new Gson().toJson(params);
         requestParams.setBodyContent(body);
-        if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            requestParams.addHeader("token", UserManager.getInstance().getToken());
+        if (!TextUtils.isEmpty(UserInfoSaveUtils.getInstance().getToken())) {
+            requestParams.addHeader("token", UserInfoSaveUtils.getInstance().getToken());
         }
         // Logs the full body, which includes every parameter value.
         LogUtils.e("body=========" + body);
@@ -97,7 +98,7 @@ public class XutilHttpLoadUtils<T> {
      */
     public void httpGet(int connectTimeout, String url, HashMap<String, String> params, XutilsCallBack xutilsCallBack) {
 
-        RequestParams requestParams = new RequestParams(url);
+        RequestParams requestParams = new RequestParams(ServerAddress.resolve(url));
         requestParams.setConnectTimeout(connectTimeout);
         if (params != null) {
             try {
@@ -108,8 +109,8 @@ public class XutilHttpLoadUtils<T> {
                 e.printStackTrace();
             }
         }
-        if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            requestParams.addHeader("token", UserManager.getInstance().getToken());
+        if (!TextUtils.isEmpty(UserInfoSaveUtils.getInstance().getToken())) {
+            requestParams.addHeader("token", UserInfoSaveUtils.getInstance().getToken());
         }
         // Unlike the other GET, this one returns nothing and uses a callback without the URL.
         cancelable = x.http().get(requestParams, new HttpSimpleCallback(this, xutilsCallBack));

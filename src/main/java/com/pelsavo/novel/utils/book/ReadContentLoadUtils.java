@@ -2,12 +2,13 @@ package com.pelsavo.novel.utils.book;
 
 import android.text.TextUtils;
 
-import com.privalix.baseapplib.http.download.FileDownloadManager;
+import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.listener.book.ContentLoadLinster;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
+import com.sm.lib.download.FileDownloadManager;
 
 import ext.novel.app.utils.book.ContentDownloadCallback;
 
@@ -50,7 +51,7 @@ public class ReadContentLoadUtils {
         if (!url.contains("http:")) {
             url = "http:" + url;
         }
-        new FileDownloadManager(new ContentDownloadCallback(contentLoadLinster,file)).download(url,file.getParent(), file.getName());
+        new FileDownloadManager(MyApplication.getInstance(), new ContentDownloadCallback(contentLoadLinster,file)).download(url,file.getParent(), file.getName());
 
     }
 }

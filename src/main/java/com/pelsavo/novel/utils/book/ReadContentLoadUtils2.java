@@ -2,14 +2,15 @@ package com.pelsavo.novel.utils.book;
 
 import android.text.TextUtils;
 
-import com.privalix.baseapplib.http.download.FileDownloadManager;
+import com.pelsavo.novel.app.MyApplication;
 import com.pelsavo.novel.listener.book.ContentLoadLinster;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.pagereader.utils.LogUtils;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.utils.user.AppEventHttpUtils;
+import com.sm.lib.download.FileDownloadManager;
 
-import ext.base.lib.utils.LogUtils;
 import ext.novel.app.utils.book.BatchContentDownloadCallback;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class ReadContentLoadUtils2 {
                 url = "http:" + url;
             }
             File file = BookManager.getFileObj(catId,txtChapters.get(index).getTime(),title);
-            new FileDownloadManager(new BatchContentDownloadCallback(ReadContentLoadUtils2.this,from,txtChapters,contentLoadLinster,file,catId)).download( url,file.getParent(), file.getName());
+            new FileDownloadManager(MyApplication.getInstance(), new BatchContentDownloadCallback(ReadContentLoadUtils2.this,from,txtChapters,contentLoadLinster,file,catId)).download( url,file.getParent(), file.getName());
 
         }else if(contentLoadLinster!=null){
             contentLoadLinster.onFailed("");

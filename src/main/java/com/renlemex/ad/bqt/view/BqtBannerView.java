@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import base.common.util.DensityUtils;
-
 import com.baidu.mobad.feeds.NativeResponse;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.R;
 import com.renlemex.ad.callback.QqjBannerCallback;
 import com.renlemex.util.QqjDeviceUtils;
+import com.renlemex.util.QqjScreenUtils;
 import com.sm.lib.image.ImageManager;
 
 import ext.ad.banner.view.listener.ImpressionListener;
@@ -88,11 +87,11 @@ public class BqtBannerView extends FrameLayout implements View.OnClickListener {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Height is one sixth of screen width minus 10dp, for example 1080px wide at 3x density
         // gives 180 - 30 = 150px.
-        lp.height = QqjDeviceUtils.getScreenWidth(context) / 6 - DensityUtils.dpToPx(context, 10);
+        lp.height = QqjDeviceUtils.getScreenWidth(context) / 6 - QqjScreenUtils.dpToPx(context, 10);
         // 16:9 image card
         lp.width = (int) (lp.height / 9.0 * 16);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
-        lp.leftMargin = DensityUtils.dpToPx(context,7);
+        lp.leftMargin = QqjScreenUtils.dpToPx(context,7);
         cardView.setLayoutParams(lp);
     }
 

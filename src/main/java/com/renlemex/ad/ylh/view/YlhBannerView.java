@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import sdk.core.utils.DensityUtils;
-
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.R;
 import com.renlemex.ad.callback.QqjBannerCallback;
 import com.renlemex.util.QqjDeviceUtils;
+import com.renlemex.util.QqjScreenUtils;
 import com.sm.lib.image.ImageManager;
 
 import internal.qqj.ad.ylh.listener.YlhBannerAdListener;
@@ -70,11 +69,11 @@ public class YlhBannerView extends NativeAdContainer implements View.OnClickList
 
     private void adjustCardLayout() {
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int height = QqjDeviceUtils.getScreenWidth(context) / 6 - DensityUtils.dpToPx(context, 10);
+        int height = QqjDeviceUtils.getScreenWidth(context) / 6 - QqjScreenUtils.dpToPx(context, 10);
         cardParams.height = height;
         cardParams.width = (int) (height / 9.0 * 16.0);
         cardParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        cardParams.leftMargin = DensityUtils.dpToPx(context, 7);
+        cardParams.leftMargin = QqjScreenUtils.dpToPx(context, 7);
         cardView.setLayoutParams(cardParams);
     }
 

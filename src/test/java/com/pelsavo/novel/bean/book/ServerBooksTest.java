@@ -2,12 +2,9 @@ package com.pelsavo.novel.bean.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 
 import com.bytedance.novel.data.NovelRecommendData;
 import com.bytedance.novel.data.NovelRecommendDataWrapper;
@@ -24,12 +21,8 @@ import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
 import com.renlemex.base.http.BaseOkHttpTask;
 import com.renlemex.base.http.NonEncryptedTask;
-import com.renlemex.base.http.ServerAddress;
-import com.renlemex.base.util.SharedPreferencesUtils;
-import com.renlemex.common.UserInfoHelper;
+import com.renlemex.common.ModulesApiTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
-
-import stubserver.StubServer;
 
 /**
  * The book paths (detail, chapter list in pages, chapter text, ranking, author; the novel SDK's
@@ -48,23 +39,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerBooksTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.url());
-        // SharedPreferencesUtils and UserInfoHelper keep earlier tests' preferences and user statically
-        SharedPreferencesUtils.getInstance().map.clear();
-        UserInfoHelper.userInfoHelper = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
 
     private static String get(String url) {
         AtomicReference<String> ref = new AtomicReference<>();
@@ -81,16 +55,7 @@ public class ServerBooksTest {
                 ref.set(body);
             }
         });
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("no answer", ref.get());
-        return ref.get();
+        return ModulesApiTest.await(ref);
     }
 
     private static <T> T data(String path, TypeToken<ComBaseBean<T>> type) {
@@ -113,16 +78,9 @@ public class ServerBooksTest {
             public void complete() {
             }
         });
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(String.valueOf(ref.get()), ref.get() instanceof ComBaseBean);
-        return ((ComBaseBean<T>) ref.get()).getData();
+        Object answer = ModulesApiTest.await(ref);
+        assertTrue(String.valueOf(answer), answer instanceof ComBaseBean);
+        return ((ComBaseBean<T>) answer).getData();
     }
 
     @Test

@@ -9,33 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelsavo.novel.bean.book.BookConfig;
-import com.renlemex.base.http.ServerAddress;
 import com.renlemex.common.ModulesApiTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** A book's details as the app opens them (BookDetailsActivity.startA), filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderDetailsBookTest {
 
-    private final StubServer server = StubServer.start(0);
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
-    }
-
     @Test
     public void detailsShowTheServersBookAndItsRelatedBooks() throws Exception {
-        System.setProperty(ServerAddress.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         ModulesApiTest.freshInstall();
         ModulesApiTest.startApp(app);

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.listener.ComCallBack;
 import com.pelsavo.novel.utils.other.UIUtils;
-
-import d.o.a.e.a_2;
 
 /**
  * Dialog sized to three quarters of the screen width. The title, description, hint and button
@@ -20,7 +19,7 @@ import d.o.a.e.a_2;
  */
 public class TimbreVipBgDialog  extends Dialog {
     public Context context;
-    public a_2 callBack;
+    public ComCallBack callBack;
     /**
      * These views are assigned only in onCreate, so setBtnText and setTxt throw
      * NullPointerException if called before the dialog is first shown.
@@ -77,7 +76,7 @@ public class TimbreVipBgDialog  extends Dialog {
         window.setAttributes(lp);
     }
 
-    public void setCallBack(a_2 callBack){
+    public void setCallBack(ComCallBack callBack){
         this.callBack=callBack;
     }
 

@@ -1,0 +1,66 @@
+package com.bravonor.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bravonor.adsdk.Interface.DrawModelAd;
+import com.bravonor.adsdk.Interface.DrawModelListener;
+import com.bravonor.adsdk.Interface.NativeModelListener;
+import com.bravonor.adsdk.Tools.BravonorDrawModelAd;
+import com.bravonor.adsdk.Tools.BravonorNativeModelAd;
+import com.bravonor.adsdk.bean.DrawSlot;
+import com.bravonor.adsdk.bean.NativeModelData;
+import com.bravonor.adsdk.view.BravonorNativeModelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import ad.sdk.core.AdsTestBase;
+
+/** The bravonor ad SDK against the stub server, whose switch names tt (no ad here) with the house (kj) ads as spare. */
+@RunWith(RobolectricTestRunner.class)
+public class BravonorAdsTest extends AdsTestBase {
+    private List<?> ads;
+    private String error;
+
+    @Test
+    public void nativeModelAdFallsBackFromTtToTheHouseAd() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new BravonorNativeModelAd(activity, new DrawSlot("1001", 1, -1, -2), new NativeModelListener() {
+            public void reqSuccess(List list) { ads = list; }
+            public void reqError(String msg) { error = msg; }
+            public void onAdShow(View view) { }
+            public void onAdClick(View view) { }
+            public void onAdClose(View view) { }
+        }).requestAd();
+
+        waitFor(() -> ads != null && server.eventCount("bravonor/exception") == 1);
+        assertNull(error);
+        assertEquals(1, ads.size());
+        NativeModelData ad = (NativeModelData) ads.get(0);
+        assertTrue(ad.getView() instanceof BravonorNativeModelView);
+        assertEquals("书城好书推荐", ((BravonorNativeModelView) ad.getView()).data.getTitle());
+    }
+
+    /** The draw-feed ad has no spare source: tt's "no ad" reaches the host's error callback and is reported. */
+    @Test
+    public void drawAdReportsTtsNoAdToTheHost() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new BravonorDrawModelAd(activity, new DrawSlot("1002", 1, 1080, 1920), new DrawModelListener() {
+            public void onNativeDrawAdLoad(List<DrawModelAd> list) { ads = list; }
+            public void onError(String msg) { error = msg; }
+        }).loadDrawModelAd();
+
+        waitFor(() -> error != null && server.eventCount("bravonor/exception") == 1);
+        assertEquals("没有广告", error);
+        assertNull(ads);
+    }
+}

@@ -1,0 +1,41 @@
+package com.bytedance.novel.proguard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.pelsavo.novel.app.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ad.sdk.core.AdsTestBase;
+
+/** The novel SDK's shelf check asks the server whether a book is on the reader's shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class VendorNovelShelfCheckTest extends AdsTestBase {
+    private static Object[] check(String bookId) throws Exception {
+        Object[] answer = new Object[2];
+        new RequestBookShelfInfo().asyncRun(new BookShelfParam(bookId, "0"))
+                .subscribe(data -> answer[0] = data, error -> answer[1] = error);
+        waitFor(() -> answer[0] != null || answer[1] != null);
+        return answer;
+    }
+
+    @Test
+    public void shelfCheckAnswersForABookAndFailsForAnUnknownOne() throws Exception {
+        MyApplication app = new MyApplication();
+        app.attachBaseContext(RuntimeEnvironment.getApplication());
+        app.onCreate();
+
+        Object[] known = check("101");
+        assertNull(known[1]);
+        assertEquals(0, ((BookShelfCheckData) known[0]).getStatus());
+
+        Object[] unknown = check("999999");
+        assertNull(unknown[0]);
+        assertNotNull(unknown[1]);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Kuaishou (kwad) ad SDK, which no registry serves: it initialises and answers
+// every ad load with the SDK's "no ad" error (40003), so the app's own fallbacks run.
+package com.kwad.sdk.api;
+
+public interface KsDrawAd {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Kuaishou (kwad) ad SDK, which no registry serves: it initialises and answers
+// every ad load with the SDK's "no ad" error (40003), so the app's own fallbacks run.
+package com.kwad.sdk.api;
+
+public interface KsFullScreenVideoAd {
+    boolean isAdEnable();
+
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+
+    interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
+    }
+}
