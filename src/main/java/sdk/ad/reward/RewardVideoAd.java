@@ -11,7 +11,6 @@ import com.renlemex.base.widget.LoadingDialogManager;
 import com.renlemex.util.QqjActivityUtils;
 
 import com.renlemex.ad.base.QqjBaseAdType;
-
 import sdk.module.ad.listener.RewardAdListener;
 import ad.popup.SecondCounter;
 

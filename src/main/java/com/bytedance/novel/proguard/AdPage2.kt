@@ -19,7 +19,7 @@ class AdPage2 constructor(
     next: AdjacentPage
 ) : BaseAdPage(adLines, pre, next) {
 
-    companion object
+    companion object {}
 
     /**
      * Returns false during free ad time or when the native ad is active. Otherwise it starts the

@@ -168,7 +168,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
     }
 
     private fun computeAdHeight(): Int {
-        // The height is 15% of densityRatio, truncated: 1000 gives 150. Because it is lazy, it is
+        // The height is 15% of the screen width, truncated: 1000 gives 150. Because it is lazy, it is
         // computed once, on first use.
         return (CoverChecker.screenWidth(context) * 0.15f).toInt()
     }

@@ -59,7 +59,7 @@ class NovelAdManager : AdCounter() {
             NovelLog.info(TAG, "ignore preLoad because is requesting $expireAt")
             return
         }
-        // The width is the fitted screen width less 40 px. For example, a fitWidth of 1080 gives
+        // The width is the screen width fitted to dp, less 40. For example, a fitWidth of 1080 gives
         // 1040f.
         val usableWidthPx = (CoverChecker.fitWidth(
             client.context,
@@ -89,7 +89,7 @@ class NovelAdManager : AdCounter() {
     }
 
     /**
-     * Loads one end-of-chapter ad at the full fitted width, with no 40 px margin. It checks
+     * Loads one end-of-chapter ad at the full fitted width, with no 40 dp margin. It checks
      * mShowing and expireAt but never sets them, so it waits only on an in-flight front request.
      */
     override fun loadEndAds(count: Int) {

@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.pagereader.db.BookRepository;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,7 +67,80 @@ public class ReaderListenPlayTest {
 
         page.findViewById(R.id.listen_book_buttom_3).performClick();
         // the service gets what the page sent: TYPE_INIT when the book was known at onResume, then the play button's TYPE_START_PAUSE
-        ServiceController<PlayService> controller = null;
+        assertEquals("TYPE_START_PAUSE", deliver(app));
+        PlayService service = controller.get();
+        waitFor(() -> service.getCurrentChapter() == 2 && service.isStopped() && service.canRequestAudio());
+
+        assertEquals("A Boat Missing", page.chapterTv.getText().toString());
+        assertEquals(1, BookRepository.getInstance().getCollBook("101").getRead_chapter());
+        controller.destroy();
+    }
+
+    /**
+     * Job 4's controls: the notification's pause and next buttons (through
+     * NotificationStatusBarReceiver), another app taking the audio focus, the voice choice, and
+     * the sleep timer chosen in the page's top menu, which stops playback when its 10 minutes are up.
+     */
+    @Test
+    public void notificationButtonsAudioFocusAndSleepTimerControlPlayback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BookInfoManager.manager = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60_000, 0));
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        ListenBookActivity.invoke(reader, "101");
+        ListenBookActivity page = Robolectric.buildActivity(ListenBookActivity.class,
+                shadowOf(reader).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.collBookBean != null);
+        page.findViewById(R.id.listen_book_buttom_3).performClick();
+        deliver(app);
+        PlayService service = controller.get();
+        waitFor(service::isPlaying);
+
+        // the notification the service shows; its pause button, then its next button
+        View bar = shadowOf(service).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
+        bar.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> { deliver(app); return service.isPaused(); });
+        bar.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> { deliver(app); return service.isPlaying(); });
+        bar.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> { deliver(app); return service.getCurrentChapter() == 1 && service.isPlaying(); });
+
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertTrue(service.isPaused());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(service.isPlaying());
+
+        // the bottom bar's voice list: the second voice plays the chapter again in that voice
+        waitFor(() -> page.timbreItems.size() == 2);
+        page.findViewById(R.id.listen_book_yinse_tv).performClick();
+        pick(R.id.listen_timbre_close_lv, 1);
+        waitFor(() -> service.isPlaying() && service.currentAudio.getAudio_url().endsWith("/101/2-2.wav"));
+
+        // top menu, 定时 (timer), then "10分钟"
+        page.findViewById(R.id.linsten_book_more_iv).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listen_more_timing_lay).performClick();
+        pick(R.id.listen_timing_close_lv, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(590));
+        assertTrue(service.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(service.isStopped());
+        controller.destroy();
+    }
+
+    private ServiceController<PlayService> controller;
+
+    /** Taps a row of the list in the bottom sheet just shown (laid out on a 1080x1920 screen). */
+    private static void pick(int listId, int row) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Hands what the app sent to PlayService on to it, as the system does; the last action sent, or null. */
+    private String deliver(Application app) {
         String action = null;
         for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) {
             if (sent.getComponent().getClassName().equals(PlayService.class.getName())) {
@@ -69,13 +149,7 @@ public class ReaderListenPlayTest {
                 action = sent.getAction();
             }
         }
-        assertEquals("TYPE_START_PAUSE", action);
-        PlayService service = controller.get();
-        waitFor(() -> service.getCurrentChapter() == 2 && service.isStopped() && service.canRequestAudio());
-
-        assertEquals("A Boat Missing", page.chapterTv.getText().toString());
-        assertEquals(1, BookRepository.getInstance().getCollBook("101").getRead_chapter());
-        controller.destroy();
+        return action;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

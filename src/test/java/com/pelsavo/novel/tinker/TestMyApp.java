@@ -51,4 +51,13 @@ public class TestMyApp extends MyApp {
         }
         super.attachBaseContext(base);
     }
+
+    /** Robolectric ends each test here: the server goes with it, so the test's late requests can't reach the next test. */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        if (server != null) {
+            server.stop();
+        }
+    }
 }

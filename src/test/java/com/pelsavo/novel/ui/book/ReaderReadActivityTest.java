@@ -1,9 +1,11 @@
 package com.pelsavo.novel.ui.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,16 +15,25 @@ import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.utils.TxtBookUtils;
 import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
+import com.pelsavo.novel.utils.time.BookTimeSaveUtils;
+
+import com.renlemex.dialog.utils.RecommendDialogHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.redenvelope.dialog.RedEnvelopeGuideDialog;
 
 /** Job 2: a local TXT book opens in ReadActivity (as the shelf opens it) at its saved chapter, laid out into pages; the next chapter follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +41,40 @@ public class ReaderReadActivityTest {
 
     @Test
     public void localBookOpensAtItsSavedChapterAndTurnsToTheNext() throws Exception {
+        ActivityController<ReadActivity> reading = openLocalBook();
+        PageLoader loader = reading.get().pageLoader;
+        assertEquals(PageLoader.STATUS_FINISH, loader.getPageStatus());
+        assertEquals("第一章 启程", loader.mCurPage.title);
+        assertTrue(String.join("", loader.mCurPage.lines).contains("船在雾里"));
+
+        assertTrue(loader.skipNextChapter());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第二章 归来", loader.mCurPage.title);
+        reading.pause().stop().destroy();
+    }
+
+    /**
+     * Job 5: the server's in-read popup asks for a red envelope after a minute of reading; once
+     * the reader's read timer has counted that minute, the next page turn (page mode) brings it.
+     */
+    @Test
+    public void aMinuteOfPageModeReadingBringsTheRedEnvelopeOnThePageTurn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BookTimeSaveUtils.getInstance().checkDay(); // as MainActivity does at start: today's counters
+        RecommendDialogHelper.getInstance().fetchConfig(app);
+        waitFor(() -> RecommendDialogHelper.getInstance().findDataByPage(app, "in_read") != null);
+        ActivityController<ReadActivity> reading = openLocalBook();
+        ReadActivity activity = reading.get();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RedEnvelopeGuideDialog);
+
+        activity.lookTimeUtils.goldTimecount = 60; // the read timer's count after a minute on the page
+        waitFor(() -> RecommendDialogHelper.getInstance().getInReadMinutes(app) >= 1);
+        assertTrue(activity.pageLoader.skipNextChapter());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedEnvelopeGuideDialog && ShadowDialog.getLatestDialog().isShowing());
+        reading.pause().stop().destroy(); // ends the read timer
+    }
+
+    private static ActivityController<ReadActivity> openLocalBook() throws Exception {
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "灯塔.txt");
         Files.write(txt.toPath(), "第一章 启程\n船在雾里。\n第二章 归来\n灯塔亮了。\n".getBytes(StandardCharsets.UTF_8));
         TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());
@@ -39,17 +84,17 @@ public class ReaderReadActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra(ReadActivity.STATE_COLL_BOOK, book)
                 .putExtra("configbean", new BookConfig.Builder().setBookId(book.get_id()).build());
-        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-        activity.mPvPage.layout(0, 0, 1080, 1920);
+        ActivityController<ReadActivity> reading = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        reading.get().mPvPage.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
+        return reading;
+    }
 
-        PageLoader loader = activity.pageLoader;
-        assertEquals(PageLoader.STATUS_FINISH, loader.getPageStatus());
-        assertEquals("第一章 启程", loader.mCurPage.title);
-        assertTrue(String.join("", loader.mCurPage.lines).contains("船在雾里"));
-
-        assertTrue(loader.skipNextChapter());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("第二章 归来", loader.mCurPage.title);
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

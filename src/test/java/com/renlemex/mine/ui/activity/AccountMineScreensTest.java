@@ -90,6 +90,20 @@ public class AccountMineScreensTest {
     }
 
     @Test
+    public void safetyShowsTheMaskedPhoneWhoseRowChecksTheBoundNumber() {
+        server.signIn("13800000016");
+        QqjMineSetActivity set = Robolectric.setupActivity(QqjMineSetActivity.class);
+        RecyclerView rows = set.findViewById(R.id.set_rv);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.set_item_layout).performClick();
+        QqjMineSafeActivity page = Robolectric.buildActivity(QqjMineSafeActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        AccountServer.await(() -> "138****0016".equals(page.items.get(1).getDes()));
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.set_item_layout).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(QqjMineBindPhoneActivity.TYPE_CHECK_ORIGIN, next.getIntExtra("type", 0));
+    }
+
+    @Test
     public void cancellingTheAccountWithTheTextedCodeLogsOutAndShowsSuccess() {
         server.signIn("13800000015");
         QqjMineLogOutAgreementActivity agreement = Robolectric.setupActivity(QqjMineLogOutAgreementActivity.class);
