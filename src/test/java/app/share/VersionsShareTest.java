@@ -20,9 +20,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.ui.login.LoginActivity;
 import com.pelsavo.novel.ui.login.VerificationCodeActivity;
 import com.pelsavo.novel.ui.web.ComWebviewActivity;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.renlemex.AccountServer;
-import com.renlemex.common.RouteHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.widget.QqjWebView;
 import com.renlemex.mine.ui.activity.QqjMineBindPhoneActivity;
@@ -31,7 +29,6 @@ import com.renlemex.welfare.ui.QqjWelfareWebViewAppActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.model.RequestParams;
@@ -54,13 +50,6 @@ public class VersionsShareTest {
 
     private RequestParams posted;
 
-    @Before
-    public void routeFromThisApp() throws ReflectiveOperationException { // ARouter keeps the Application it first started with
-        Field hasInit = ARouter.class.getDeclaredField("hasInit");
-        hasInit.setAccessible(true);
-        hasInit.set(null, false);
-        RouteHelper.init(RuntimeEnvironment.getApplication());
-    }
 
     @Subscribe(priority = 1)
     public void onEvent(RequestParams event) {

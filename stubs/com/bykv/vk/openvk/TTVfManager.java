@@ -14,6 +14,11 @@ public class TTVfManager {
         return "stand-in";
     }
 
+    /** No ad can be bid for, so there is no token. */
+    public String getBiddingToken(VfSlot slot, boolean express, int adType) {
+        return null;
+    }
+
     public TTVfNative createVfNative(Context context) {
         return new NoAdNative();
     }

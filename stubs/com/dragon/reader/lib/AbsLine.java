@@ -22,6 +22,11 @@ public abstract class AbsLine {
         return rectF;
     }
 
+    /** Places the line at (left, top), width wide and as high as the line. */
+    public void setPosition(int left, int top, int width) {
+        rectF.set(left, top, left + width, top + getViewHeight());
+    }
+
     public String getText() {
         return text;
     }

@@ -5,7 +5,10 @@
  */
 package com.dragon.reader.lib;
 
+import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** One page of a chapter: its book, its index in the chapter, the chapter id and its lines. */
 public class AdjacentPage {
@@ -14,13 +17,15 @@ public class AdjacentPage {
     private String chapterId;
     private String chapterName = "";
     private int pageCount;
-    private final List<? extends AbsLine> lines;
+    private String title = "";
+    private int chapterIndex;
+    private final List<AbsLine> lines;
 
     public AdjacentPage(String bookId, int index, String chapterId, List<? extends AbsLine> lines) {
         this.bookId = bookId;
         this.index = index;
         this.chapterId = chapterId == null ? "" : chapterId;
-        this.lines = lines;
+        this.lines = new ArrayList<>(lines);
     }
 
     public AdjacentPage(int index, List<? extends AbsLine> lines) {
@@ -55,6 +60,30 @@ public class AdjacentPage {
         this.chapterName = chapterName;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setChapterIndex(int chapterIndex) {
+        this.chapterIndex = chapterIndex;
+    }
+
+    private final Map<String, Object> extras = new HashMap<>();
+
+    /** A value the reader or its helpers attach to the page under a key. */
+    public void putExtra(String key, Object value) {
+        extras.put(key, value);
+    }
+
+    public Object getExtra(String key) {
+        return extras.get(key);
+    }
+
+    /** Whether the page shows the header bar; every page of the stand-in does. */
+    public boolean isHeaderPage() {
+        return true;
+    }
+
     public int getPageCount() {
         return pageCount;
     }
@@ -63,9 +92,13 @@ public class AdjacentPage {
         this.pageCount = pageCount;
     }
 
-    @SuppressWarnings("unchecked")
     public List<AbsLine> getLineList() {
-        return (List<AbsLine>) lines;
+        return lines;
+    }
+
+    /** The page's lines; lines added here show on the page. */
+    public List<AbsLine> getElements() {
+        return getLineList();
     }
 
     public List<AbsLine> getLines() {

@@ -48,6 +48,11 @@ public class FrameControllerImpl {
         return client.getIndexProvider().getCurrentIndex();
     }
 
+    /** How many pages the chapter was cut into; 0 while it is not the chapter loaded. */
+    public int getChapterIndex(String chapterId) {
+        return !pages.isEmpty() && pages.get(0).getChapterId().equals(chapterId) ? pages.size() : 0;
+    }
+
     public void setPageArgs(PageArgs args) {
         pageArgs = args;
     }

@@ -38,6 +38,10 @@ public class IndexProvider {
         return list.size();
     }
 
+    public int chapterCount() {
+        return getChapterCount();
+    }
+
     public int indexOf(String chapterId) {
         for (int i = 0; i < list.size(); i++) {
             if (idOf(list.get(i)).equals(chapterId)) {

@@ -14,6 +14,7 @@ public class ReaderConfig {
     private int mode;
     private int pageTurnMode;
     private int backgroundColor;
+    private int textColor = 0xFF333333;
     private int contentLayoutType;
     private boolean entranceHidden;
     private boolean statusBarHidden;
@@ -35,6 +36,8 @@ public class ReaderConfig {
     public int getPageMode() { return pageTurnMode; }
     public int getBackgroundColor() { return backgroundColor; }
     public void setBackgroundColor(int backgroundColor) { this.backgroundColor = backgroundColor; }
+    public int getTextColor() { return textColor; }
+    public void setTextColor(int textColor) { this.textColor = textColor; }
     public int getContentLayoutType() { return contentLayoutType; }
     public void setContentLayoutType(int contentLayoutType) { this.contentLayoutType = contentLayoutType; }
     public boolean isEntranceHidden() { return entranceHidden; }

@@ -4,7 +4,7 @@ import com.bytedance.novel.ad.NovelExcitingAd
 import com.bytedance.novel.ad.NovelPageAd
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
 import com.bytedance.novel.pangolin.commercialize.oppo.ChapterBannerEntry
-import com.bytedance.novel.pangolin.commercialize.oppo.page.PageAdElement
+import com.bytedance.novel.pangolin.commercialize.oppo.page.OppoPageAdView
 import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 
 /**
@@ -32,7 +32,7 @@ class AdFactory : AdProcessor() {
         pageInfo: NovelChapterDetailInfo,
         adIndex: Int
     ): AdElement {
-        return PageAdElement(clientWrapper, pageAd, novelExcitingAd, pageInfo, adIndex)
+        return OppoPageAdView(clientWrapper, pageAd, novelExcitingAd, pageInfo, adIndex)
     }
 
     /**

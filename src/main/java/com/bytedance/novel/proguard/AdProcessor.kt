@@ -14,9 +14,13 @@ import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
 import com.dragon.reader.lib.BaseReaderClient as ReaderClient
 import java.util.LinkedList
-import com.dragon.reader.lib.ChapterResult
+import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.BaseLine
+import com.dragon.reader.lib.InlineImageElement
+import com.dragon.reader.lib.HeaderRectProvider
+import com.bytedance.novel.data.storage.ChapterDetailStorage
 
-internal abstract class AdProcessor : PageInterceptor {
+abstract class AdProcessor : Interceptor {
 
     companion object {
         const val TAG = "NovelSdk.ad.AdProcessor"
@@ -25,7 +29,7 @@ internal abstract class AdProcessor : PageInterceptor {
     /**
      * False to represent page is half fill
      */
-    private fun isHalfPageFilled(page: ReaderPage, client: ReaderClient): Boolean {
+    private fun isHalfPageFilled(page: AdjacentPage, client: ReaderClient): Boolean {
         // Returns true when content is below half the usable height (rect height minus 20dp for
         // style 4, else 10dp). E.g. 1000px rect, 20px margin: half is 490, so 400px of content
         // gives true.
@@ -43,30 +47,30 @@ internal abstract class AdProcessor : PageInterceptor {
         return contentHeight < halfFill
     }
 
-    override fun intercept(chain: PageInterceptor.InterceptChain): ChapterResult {
+    override fun intercept(chain: Interceptor.Chain): ChapterResult2 {
         // Pagination runs first; ads are layered onto the pages it produced.
         val chapterResult = chain.proceed(chain.source())
         val client = chain.source().client as ReaderClientWrapper
-        val chapter = chain.source().provider as DefaultReaderDataProvider.ChapterInfoProvider
-        val chapterInfo = chapter.detailInfo
+        val chapterInfo = getStorageImpl(ChapterDetailStorage::class.java)
+            .getCache(chain.source().chapterInfoProvider.id) ?: return chapterResult
         val bookId = client.bookInfoProvider.bookData.bookId
         val bookInfoCache = getStorageImpl(NovelInfoStorage::class.java)
             .getCache(bookId) as NovelInfo?
 
-        if (!getAdCounter(client).shouldShowAd(chapterInfo)) {
-            NovelLogger.info(TAG, "process page ${chapterInfo.title} no need show ad")
+        if (!getAdCounter(client).isLimitFreeOrAdBook(chapterInfo)) {
+            NovelLog.info(TAG, "process page ${chapterInfo.title} no need show ad")
             return chapterResult
         }
 
-        NovelLogger.info(TAG, "process page ${chapterInfo.title}")
+        NovelLog.info(TAG, "process page ${chapterInfo.title}")
         val adStrategy = bookInfoCache?.adConfig
 
         // Strategy 2 keeps the page list as is and only decorates pages; no ad pages are inserted.
         if (adStrategy != null && adStrategy.strategy == 2) {
-            NovelLogger.info(TAG, "process page run sati ad")
+            NovelLog.info(TAG, "process page run sati ad")
             // 只为当前阅读的章节加载章节广告
-            val adReporter = AdReporter.create(client)
-            if (chapterInfo.itemId == client.currentChapterId) {
+            val adReporter = SatiAdCacheManager.get(client)
+            if (chapterInfo.itemId == client.getCurrentChapterId()) {
                 adReporter.loadChapterAd(
                     chapterInfo.itemId,
                     bookId,
@@ -106,7 +110,7 @@ internal abstract class AdProcessor : PageInterceptor {
     /**
      * Sums element heights; an empty page measures 0.
      */
-    private fun getContentHeight(page: ReaderPage): Float {
+    private fun getContentHeight(page: AdjacentPage): Float {
         if (page.elements.isEmpty()) {
             return 0f
         }
@@ -124,7 +128,7 @@ internal abstract class AdProcessor : PageInterceptor {
      * 1. 正文结束以后，插入banner
      * 2. 正文结束以后，插入广告结束tip
      */
-    private fun List<ReaderPage>.addEndAd(
+    private fun List<AdjacentPage>.addEndAd(
         chapterInfo: NovelChapterDetailInfo,
         client: ReaderClient,
         excitingAd: NovelExcitingAd?,
@@ -143,7 +147,7 @@ internal abstract class AdProcessor : PageInterceptor {
         // 导流banner
         if (excitingAd != null && excitingAd.enableEndEntry) {
             if (!endPage.hasSpaceForBanner(client)) {
-                NovelLogger.debug(TAG, "this chapter ${chapterInfo.title} is no place to show ad banner")
+                NovelLog.debug(TAG, "this chapter ${chapterInfo.title} is no place to show ad banner")
                 // Returning here also skips the end line.
                 return
             }
@@ -160,21 +164,21 @@ internal abstract class AdProcessor : PageInterceptor {
         if (Docker.getInstance().getAppInfo().endAdCodeId.isNotEmpty() && endAd != null && endAd.enableAd) {
             // 当前页面不足一半
             if (!isHalfPageFilled(endPage, client)) {
-                NovelLogger.debug(TAG, "this chapter ${chapterInfo.title} is no place to show end ad")
+                NovelLog.debug(TAG, "this chapter ${chapterInfo.title} is no place to show end ad")
                 return
             }
             endPage.elements.add(
                 createEndLine(client, (getContentHeight(endPage) + DensityUtils.dpToPx(client.context, 20f)).toInt())
             )
-            NovelLogger.debug(TAG, "AdEndLine generateBaseAdEndLine success")
+            NovelLog.debug(TAG, "AdEndLine generateBaseAdEndLine success")
         }
     }
 
-    private fun ReaderPage.hasInlineImage(): Boolean {
+    private fun AdjacentPage.hasInlineImage(): Boolean {
         return elements.any { it is InlineImageElement }
     }
 
-    private fun ReaderPage.hasSpaceForBanner(client: ReaderClient): Boolean {
+    private fun AdjacentPage.hasSpaceForBanner(client: ReaderClient): Boolean {
         val context = client.context
         val resource = context.resources
         val scanHeight = getContentHeight(this)
@@ -210,7 +214,7 @@ internal abstract class AdProcessor : PageInterceptor {
 
     abstract fun createAdElement(
         client: ReaderClient,
-        pageAd: NovelPageAd?,
+        pageAd: NovelPageAd,
         excitingAd: NovelExcitingAd?,
         info: NovelChapterDetailInfo,
         index: Int
@@ -220,16 +224,16 @@ internal abstract class AdProcessor : PageInterceptor {
      * 在章节页列表中插入预章广告、中插广告和结尾广告
      */
     private fun insertAds(
-        chapter: List<ReaderPage>,
+        chapter: List<AdjacentPage>,
         adConfig: AdConfig?,
         chapterInfo: NovelChapterDetailInfo,
         client: ReaderClientWrapper
-    ): Collection<ReaderPage> {
+    ): Collection<AdjacentPage> {
         // A fresh list is always returned, even when nothing is inserted.
-        val insertedChapter = LinkedList<ReaderPage>()
+        val insertedChapter = LinkedList<AdjacentPage>()
 
         if (adConfig == null) {
-            NovelLogger.info(TAG, "there is no adConfig so use old ad style")
+            NovelLog.info(TAG, "there is no adConfig so use old ad style")
             insertedChapter.addAll(chapter)
             return insertedChapter
         }
@@ -241,7 +245,7 @@ internal abstract class AdProcessor : PageInterceptor {
         // 如果预章和中插都未配置，不插入
 
         if (preAd == null && midAd == null) {
-            NovelLogger.info(TAG, "there is no preAd and midAd so use old ad style")
+            NovelLog.info(TAG, "there is no preAd and midAd so use old ad style")
             insertedChapter.addAll(chapter)
             return insertedChapter
         }
@@ -268,7 +272,7 @@ internal abstract class AdProcessor : PageInterceptor {
         val adCounter = getAdCounter(client)
         // 如果当前处于免广告时长，不预加载广告
         if (adCounter.isControllerActive()) {
-            NovelLogger.info(TAG, "now is free ad time! so it have no ad")
+            NovelLog.info(TAG, "now is free ad time! so it have no ad")
         } else {
             // 如果缓存中无广告，则提前预加载
             if (adCounter.getAdCount(AdConfig.PRE_AD_TAG) < 1 && preAd != null && preAd.enableAd) {
@@ -282,7 +286,7 @@ internal abstract class AdProcessor : PageInterceptor {
             }
         }
 
-        NovelLogger.info(TAG, "there is preAd= $isNeedPreAd and next preAd= $isNextChapterNeedPreAd " +
+        NovelLog.info(TAG, "there is preAd= $isNeedPreAd and next preAd= $isNextChapterNeedPreAd " +
                 "and midAd gap= $midAdGap so use new ad style")
 
         for ((indexForPageList, page) in chapter.withIndex()) {
@@ -352,7 +356,7 @@ internal abstract class AdProcessor : PageInterceptor {
         return insertedChapter
     }
 
-    private fun Iterable<ReaderPage>.addTopEntry(
+    private fun Iterable<AdjacentPage>.addTopEntry(
         client: ReaderClient,
         excitingAd: NovelExcitingAd
     ) {
@@ -361,7 +365,7 @@ internal abstract class AdProcessor : PageInterceptor {
         val topHeight = (client.headerProvider as? HeaderRectProvider)?.rect?.top ?: 0
         // Index is the position in this list; ad and chapter-end pages get no entry.
         for ((index, page) in this.withIndex()) {
-            if (page is AdPage || page is ChapterEndPage) continue
+            if (page is AdPage || page is FinishedPage) continue
             page.elements.add(
                 createInspireView(
                     client,
@@ -379,8 +383,8 @@ internal abstract class AdProcessor : PageInterceptor {
         index: Int,
         pageAd: NovelPageAd,
         excitingAd: NovelExcitingAd?
-    ): ReaderPage {
-        val elements = LinkedList<PageElement>()
+    ): AdjacentPage {
+        val elements = LinkedList<BaseLine>()
         val adElement = createAdElement(
             client,
             pageAd,
@@ -390,7 +394,7 @@ internal abstract class AdProcessor : PageInterceptor {
         ).apply {
             client.rectProvider.rect.run {
                 // The ad element spans the reader rect's full width from its top-left corner.
-                setBounds(left, top, width())
+                setPosition(left, top, width())
             }
         }
         elements.add(adElement)
@@ -411,11 +415,11 @@ internal abstract class AdProcessor : PageInterceptor {
      */
     private fun isNeedPreAd(preAd: NovelPreAd?, chapterId: String, client: ReaderClient): Boolean {
         if (preAd == null || !preAd.enableAd) {
-            NovelLogger.error(TAG, "isNeedPreAd is no")
+            NovelLog.error(TAG, "isNeedPreAd is no")
             return false
         }
         if (preAd.gap <= 0) {
-            NovelLogger.error(TAG, "isNeedPreAd gap=${preAd.gap} is illegal")
+            NovelLog.error(TAG, "isNeedPreAd gap=${preAd.gap} is illegal")
             return false
         }
         val chapterIndex = client.indexProvider.indexOf(chapterId)
@@ -423,12 +427,12 @@ internal abstract class AdProcessor : PageInterceptor {
          * 如果是第一章，不插入preAd
          */
         if (chapterIndex == 0) {
-            NovelLogger.error(TAG, "isNeedPreAd gap=${preAd.gap} index = 0 so do not insert pre ad")
+            NovelLog.error(TAG, "isNeedPreAd gap=${preAd.gap} index = 0 so do not insert pre ad")
             return false
         }
         // E.g. gap 3: chapter indexes 3, 6, 9 qualify.
         val isNeedPreAd = chapterIndex % preAd.gap == 0
-        NovelLogger.debug(
+        NovelLog.debug(
             TAG,
             "isNeedPreAd gap=${preAd.gap} index=$chapterIndex isNeed=$isNeedPreAd"
         )
@@ -438,20 +442,20 @@ internal abstract class AdProcessor : PageInterceptor {
     /**
      * 是否需要插入中插
      */
-    private fun getMidAdGap(middleAd: NovelMiddleAd?, chapter: List<ReaderPage>): Int {
+    private fun getMidAdGap(middleAd: NovelMiddleAd?, chapter: List<AdjacentPage>): Int {
         if (middleAd == null || !middleAd.enableAd) {
-            NovelLogger.error(TAG, "isNeedMidAd middleAd is null")
+            NovelLog.error(TAG, "isNeedMidAd middleAd is null")
             return Int.MAX_VALUE
         }
         if (middleAd.gap <= 0) {
-            NovelLogger.error(TAG, "isNeedMidAd gap=${middleAd.gap} is illegal")
+            NovelLog.error(TAG, "isNeedMidAd gap=${middleAd.gap} is illegal")
             return Int.MAX_VALUE
         }
         /**
          * 只有页码数大于gap的时候才需要插入中插，比如gap是5，至少页码要到6
          */
         if (chapter.size < middleAd.gap + 1) {
-            NovelLogger.error(
+            NovelLog.error(
                 TAG,
                 "isNeedMidAd pageList ${chapter.size} is less than gap ${middleAd.gap}"
             )
@@ -460,3 +464,8 @@ internal abstract class AdProcessor : PageInterceptor {
         return middleAd.gap
     }
 }
+
+/** The ad lines under the names the ad processor builds them by. */
+typealias BannerEntry = AdInspireLine
+typealias EndLine = BaseAdEndLine
+typealias InspireView = BaseEncourageLine

@@ -25,7 +25,7 @@ class ChapterPageInterceptor : BaseInterceptor(), Interceptor {
         }
         // Pages get the event before the module-wide interceptors do.
         dispatchToPages(event.client, null, null, event)
-        for(i in NovelSdkModule.interceptors){
+        for(i in NovelSdkModule.getInterceptors){
             i.onIntercept(event)
         }
     }
@@ -34,7 +34,7 @@ class ChapterPageInterceptor : BaseInterceptor(), Interceptor {
         val source = chain.source()
         val result = chain.proceed(source)
         // Pages see the result only after the rest of the chain has produced it.
-        dispatchToPages(source.client, result, source, null)
+        dispatchToPages(source.client as? ReaderClient, result, source, null)
         return ChapterResult2(result.value)
     }
 
@@ -58,7 +58,7 @@ class ChapterPageInterceptor : BaseInterceptor(), Interceptor {
         if (activityContext != null) {
             // A wrapper client with a book id gets no FinishedPage; a null context adds none
             // either.
-            if (client is ReaderClientWrapper && !client.isBookIdEmpty) {
+            if (client is ReaderClientWrapper && !client.isBookIdEmpty()) {
                 return this
             }
             addPage(FinishedPage(activityContext, client))

@@ -1,6 +1,7 @@
 package com.bytedance.novel.proguard
 
 import android.app.Activity
+import android.widget.FrameLayout
 import com.bytedance.novel.base.BaseManager
 import com.dragon.reader.lib.BaseReaderClient
 
@@ -20,4 +21,7 @@ object ClientUtils {
             override fun getActivity(): Activity = activity
         }
     }
+
+    /** The page slot as the frame its views are laid out in. */
+    fun asFrameLayout(layout: NovelBaseLayout): FrameLayout = layout
 }

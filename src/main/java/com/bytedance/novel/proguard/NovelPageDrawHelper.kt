@@ -12,6 +12,8 @@ import com.bytedance.novel.pangolin.R
 import java.util.Date
 import java.util.Locale
 import com.dragon.reader.lib.AdjacentPage
+import com.dragon.reader.lib.HeaderRectProvider
+import com.dragon.reader.lib.SinglePageView
 
 /**
  * Draws the reader's header status bar (progress text, clock, battery) and a single title line cut
@@ -21,7 +23,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
 
     private val batteryRect = Rect()
     private val batteryOuterRect = Rect()
-    private val batteryProvider = BatteryMonitor.cancelRefresh()
+    private val batteryProvider = BatteryMonitor.getInstance()
     /**
      * -1 means not yet measured, so draw() shifts rect.top down by one line height only on its
      * first call.
@@ -71,7 +73,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
                 }
 
 
-                val batteryJson = readerClient.getService(ConfigProvider::class.java).getSettings().optJSONObject("battery")
+                val batteryJson = ClientUtils.getManager(readerClient, ConfigProvider::class.java).getConfig().optJSONObject("battery")
                 // The clock and battery draw only when the settings hold a "battery" object whose
                 // "show" is "1"; a missing object compares against null and fails.
                 if (TextUtils.equals("1", batteryJson?.optString("show"))) {
@@ -137,7 +139,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
         paint.textSize = getTextSize(context)
         // Also overwrites pageWidth with half the screen width, replacing the content width that
         // draw() stores.
-        pageWidth = (CoverChecker.getWidth(context).toFloat() / 2).toInt()
+        pageWidth = (CoverChecker.screenWidth(context).toFloat() / 2).toInt()
         if (paint.measureText(s) > pageWidth) {
             val ellipsisSize = paint.measureText(ellipsis)
             // breakText counts how many characters fit once the ellipsis width is reserved.
@@ -171,7 +173,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
         val chapterCount = indexProvider.getChapterCount()
         // Empty on the first page, and when there are no chapters, which also avoids dividing by
         // zero.
-        return if (pageData.pageIndex == 0 || chapterCount == 0) {
+        return if (pageData.index == 0 || chapterCount == 0) {
             ""
         } else {
             // Example: chapter index 4 of 200 gives 5/200 = 0.025, shown as "2.5%". Values under 1
@@ -183,7 +185,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
     }
 
     fun getBatteryFillRatio(): Float {
-        return batteryProvider.fetchBatteryInfo(readerClient.context).levelRatio
+        return batteryProvider.fetchBatteryInfo(readerClient.context).level
     }
 
     fun getBatteryIconRes(themeIndex: Int): Int {
@@ -224,7 +226,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
         pageRect.bottom = if (isStatusBarHidden) {
             singlePageView.measuredHeight - singlePageView.paddingBottom
         } else {
-            singlePageView.measuredHeight - singlePageView.paddingBottom - (headerView?.measureHeight ?: 0)
+            singlePageView.measuredHeight - singlePageView.paddingBottom - (headerView?.getMeasureHeight() ?: 0)
         }
         NovelLog.info("NovelSdk.NovelPageDrawHelper", "beforeCalculateRect ${pageRect.bottom} and ${headerView?.isInterceptEnabled()}")
         // pageRect.bottom must be set before the superclass computes the rest.

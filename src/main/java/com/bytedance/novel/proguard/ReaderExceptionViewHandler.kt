@@ -7,6 +7,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bytedance.novel.docker.Docker
 import com.bytedance.novel.pangolin.R
 import com.bytedance.novel.view.PurchaseWebView
+import com.dragon.reader.lib.BaseReaderViewHandler
+import com.dragon.reader.lib.RenderArgs
 
 class ReaderExceptionViewHandler : BaseReaderViewHandler() {
 
@@ -25,7 +27,7 @@ class ReaderExceptionViewHandler : BaseReaderViewHandler() {
     override fun bindView(progressView: View?) {
         super.bindView(progressView)
         (progressView as? ProgressReceiver)?.let {
-            val theme = ThemeState.getTheme()
+            val theme = ThemeState.theme
             it.setProgress(theme)
         }
     }
@@ -94,7 +96,7 @@ class ReaderExceptionViewHandler : BaseReaderViewHandler() {
                             // Otherwise progress is shown until the web view is ready, and the
                             // base render is skipped.
                             if (createThemeReceiver()) {
-                                NovelLog.debug(logTag, "top web is ready :${detailInfo.title}")
+                                NovelLog.debug(logTag, "top web is ready :${detailInfo?.title}")
                                 super.render(args)
                                 return
                             }

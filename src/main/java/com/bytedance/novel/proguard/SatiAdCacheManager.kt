@@ -41,8 +41,8 @@ class SatiAdCacheManager : BaseManager() {
     override fun onDestroy() {
         super.onDestroy()
         request?.let {
-            if (!it.isFinished()) {
-                it.cancel()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
         // The caches are replaced rather than cleared, so nothing loaded before destroy survives.
@@ -83,7 +83,7 @@ class SatiAdCacheManager : BaseManager() {
     }
 
     private fun requestSatiAd(chapterId: String, bookId: String, chapterNum: Int, index: Int, client: ReaderClient) {
-        val adManager = AdManager.get(client)
+        val adManager = AdCounter.createManager(client)
         // 目录页信息，章节总数
         val chapterCount = client.indexProvider.chapterCount()
         // 当前章节在目录中的位置
@@ -91,7 +91,7 @@ class SatiAdCacheManager : BaseManager() {
         // 当前章节字数
         val cache = getStorageImpl(ChapterDetailStorage::class.java).getCache(chapterId)
         val wordNumber = cache?.novelData?.wordNumber?.toInt() ?: 0
-        val satiIndex = SatiManager.get(client).getSatiIndex()
+        val satiIndex = SatiManager.fromClient(client).getSatiIndex()
         // 间隔
         val tlb = if (lastLoadTime <= 0) 0 else ((System.currentTimeMillis() - lastLoadTime) / 1000f).toInt()
 
@@ -99,15 +99,15 @@ class SatiAdCacheManager : BaseManager() {
         // for index 0 and the mid code otherwise.
         val bidToken = if (AdSdkChecker.isAdSdkAvailable()) {
             val adSlot =
-                if (index != 0) adManager.createVfSlot(adManager.midAdCodeId2, 1) else adManager.createVfSlot(
-                    adManager.preAdCodeId2,
+                if (index != 0) adManager.createVfSlot(adManager.mMidAdCodeId, 1) else adManager.createVfSlot(
+                    adManager.mPreAdCodeId,
                     1
                 )
             TTVfSdk.getVfManager().getBiddingToken(adSlot, true, 5)
         } else {
             val adSlot =
-                if (index != 0) adManager.createAdSlot(adManager.midAdCodeId2, 1) else adManager.createAdSlot(
-                    adManager.preAdCodeId2,
+                if (index != 0) adManager.createAdSlot(adManager.mMidAdCodeId, 1) else adManager.createAdSlot(
+                    adManager.mPreAdCodeId,
                     1
                 )
             TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 5)
@@ -134,7 +134,7 @@ class SatiAdCacheManager : BaseManager() {
             requestRecords.put(key,RequestRecord(chapterId,SystemClock.elapsedRealtime(),index))
             // Only the most recent task is kept here, and that is the one onDestroy cancels.
             request = satiRequest.asyncRun(params)
-                .subscribeOn(MainThreadScheduler.get())
+                .subscribeOn(MainThreadScheduler.mainThread())
                 .subscribe(
                     { satiResponseData ->
                         if (satiResponseData.code != 0) {

@@ -3,8 +3,13 @@ package com.bytedance.novel.view
 import android.content.Context
 import android.graphics.RectF
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
+import com.dragon.reader.lib.AdjacentPage
 import com.dragon.reader.lib.BaseReaderClient
 
 /**
@@ -25,6 +30,30 @@ class PurchaseWebView(context: Context) : WebView(context) {
 
     fun bindDetailInfo(info: NovelChapterDetailInfo) {
         detailInfo = info
+    }
+
+    private var pageLoaded = false
+    private var progress: View? = null
+
+    init {
+        webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                pageLoaded = true
+                progress?.let { (it.parent as? ViewGroup)?.removeView(it) }
+                progress = null
+            }
+        }
+    }
+
+    /** True once the page has loaded and can take the reader's theme. */
+    fun createThemeReceiver(): Boolean = pageLoaded
+
+    /** Shows a progress bar over the page's slot until the page has loaded. */
+    fun showProgressUntilReady(owner: FrameLayout, page: AdjacentPage) {
+        if (pageLoaded || progress != null) {
+            return
+        }
+        progress = ProgressBar(owner.context).also { owner.addView(it) }
     }
 
     fun show() {

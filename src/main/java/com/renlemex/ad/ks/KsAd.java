@@ -10,18 +10,18 @@ import com.kwad.sdk.api.SdkConfig;
 import com.renlemex.ad.QqjAdItem;
 
 import ad.sdk.core.AdManager;
+import ad.sdk.core.callback.InterstitialCallback;
 import ad.core.AbstractAdProvider;
-import ad.core.AdLoader;
+import com.renlemex.ad.base.QqjAdType;
+import com.renlemex.ad.callback.QqjBannerCallback;
+import com.renlemex.ad.callback.QqjNativeCallback;
+import com.renlemex.ad.callback.QqjSplashCallback;
+import com.renlemex.ad.callback.QqjVideoCallback;
 import app.ad.kuaishou.FeedAdLoader;
 import app.ad.kuaishou.InterstitialAdLoader;
 import app.ad.kuaishou.NativeAdLoader;
 import app.ad.kuaishou.RewardVideoAdLoader;
 import app.ad.kuaishou.SplashAdLoader;
-import sdk.base.ad.listener.BannerAdListener2;
-import sdk.base.ad.listener.InterstitialAdListener2;
-import sdk.base.ad.listener.NativeAdListener;
-import sdk.base.ad.listener.SplashAdListener;
-import sdk.base.ad.listener.VideoAdListener;
 
 @Keep
 public class KsAd extends AbstractAdProvider {
@@ -36,22 +36,22 @@ public class KsAd extends AbstractAdProvider {
 
 
     @Override
-    public AdLoader<BannerAdListener2> createQqjBannerAdType(Activity activity) {
+    public QqjAdType<QqjBannerCallback> createQqjBannerAdType(Activity activity) {
         return new NativeAdLoader(activity,null);
     }
 
     @Override
-    public AdLoader<InterstitialAdListener2> createQqjInterstitialAdType(Activity activity) {
+    public QqjAdType<InterstitialCallback> createQqjInterstitialAdType(Activity activity) {
         return new InterstitialAdLoader(activity);
     }
 
     @Override
-    public AdLoader<NativeAdListener> createQqjNativeAdType(Activity activity) {
+    public QqjAdType<QqjNativeCallback> createQqjNativeAdType(Activity activity) {
         return new FeedAdLoader(activity);
     }
 
     @Override
-    public AdLoader<SplashAdListener> createQqjSplashAdType(Activity activity) {
+    public QqjAdType<QqjSplashCallback> createQqjSplashAdType(Activity activity) {
         // Records the flag handed to onAdLoad on this provider's adItem so the current item
         // carries it once a splash ad has loaded.
         return new SplashAdLoader(activity, new LoadListener() {
@@ -63,7 +63,7 @@ public class KsAd extends AbstractAdProvider {
     }
 
     @Override
-    public AdLoader<VideoAdListener> createQqjVideoAdType(Activity activity) {
+    public QqjAdType<QqjVideoCallback> createQqjVideoAdType(Activity activity) {
         return new RewardVideoAdLoader(activity);
     }
 

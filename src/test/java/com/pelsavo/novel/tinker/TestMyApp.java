@@ -2,11 +2,14 @@ package com.pelsavo.novel.tinker;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -17,8 +20,8 @@ import stubserver.StubServer;
  * when that class exists): unless the test has already pointed the app at a server, the app's
  * servers (novel.server) point at a stub server on 127.0.0.1 before the app starts, so the
  * start's own requests (the patch check...) are answered here. Each test is a new start: a new
- * stub server, and the preferences, user and book database that the app keeps in statics are
- * dropped.
+ * stub server, and the preferences, user, book database, router and event bus that the app keeps in
+ * statics are dropped.
  */
 public class TestMyApp extends MyApp {
     private static StubServer server;
@@ -38,6 +41,12 @@ public class TestMyApp extends MyApp {
             Field books = BookRepository.class.getDeclaredField("sInstance");
             books.setAccessible(true);
             books.set(null, null);
+            Field routed = ARouter.class.getDeclaredField("hasInit"); // routes open on this test's app
+            routed.setAccessible(true);
+            routed.set(null, false);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance"); // no screen of an earlier test hears events
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

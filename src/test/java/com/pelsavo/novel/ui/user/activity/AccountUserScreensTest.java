@@ -17,17 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.customview.dialog.UpdataAppDialog;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.renlemex.AccountServer;
 import com.renlemex.common.ModulesApiTest;
 import com.renlemex.common.QqjInitInfoHelper;
-import com.renlemex.common.RouteHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.utils.DialogHelper;
 import com.renlemex.welfare.ui.QqjWelfareWebViewAppActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.util.ApiUrls;
@@ -48,13 +44,6 @@ public class AccountUserScreensTest {
     @Rule
     public AccountServer server = new AccountServer();
 
-    @Before
-    public void routeFromThisApp() throws ReflectiveOperationException { // ARouter keeps the Application it first started with
-        Field hasInit = ARouter.class.getDeclaredField("hasInit");
-        hasInit.setAccessible(true);
-        hasInit.set(null, false);
-        RouteHelper.init(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void forgetVersion() {
