@@ -60,6 +60,10 @@ public class AdjacentPage {
         this.chapterName = chapterName;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -106,6 +106,11 @@ public class BaseReaderClient {
         return chapterRecorder;
     }
 
+    /** Lays out the page headers; this stand-in draws no pages, so it has none. */
+    public HeaderRectProvider getHeaderProvider() {
+        return null;
+    }
+
     public BaseDataProvider getDataProvider() {
         return dataProvider;
     }

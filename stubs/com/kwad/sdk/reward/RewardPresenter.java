@@ -6,6 +6,9 @@ package com.kwad.sdk.reward;
 import android.content.Context;
 import android.view.View;
 
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.utils.DeviceUtils;
+
 public class RewardPresenter {
     public RewardCallerContext callerContext;
     public View rootView;
@@ -25,5 +28,14 @@ public class RewardPresenter {
 
     public View findViewById(int id) {
         return rootView.findViewById(id);
+    }
+
+    public boolean isLandscapeScreen() {
+        return !DeviceUtils.isPortrait(getContext());
+    }
+
+    public boolean isLandscapeVideo() {
+        AdInfo adInfo = callerContext.adTemplate.adInfo;
+        return adInfo.videoWidth > adInfo.videoHeight;
     }
 }

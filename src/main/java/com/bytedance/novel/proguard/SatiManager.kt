@@ -109,7 +109,7 @@ class SatiManager : BaseManager() {
         clientWrapper: ReaderClientWrapper,
         pageAd: NovelPageAd,
         excitingAd: NovelExcitingAd?,
-        chapterDetailInfo: NovelChapterDetailInfo?,
+        chapterDetailInfo: NovelChapterDetailInfo,
         index: Int
     ): AdElement {
         // The Oppo view is used whenever the ad SDK is available, otherwise the default page view.

@@ -9,6 +9,8 @@ public class AdInfo {
     public boolean useAuthorCard;
     public long rewardTimeMs;
     public int videoDurationSec;
+    public int videoWidth;
+    public int videoHeight;
     public String callButtonText;
     public long callButtonShowTimeMs;
 }

@@ -27,7 +27,7 @@ class ChapterDownloadListener implements FileDownloadManager.FileDownloadListene
         BookCacheUtils.getInstance().remove(this.task.file.getAbsolutePath());
         if (!TextUtils.isEmpty(this.task.chapterNum)) {
             //保存指定章节内容,进入阅读页从指定章节开始
-            if (this.task.chapterNum.equals(((TxtChapter) this.task.chapters.get(task.loader.index)).getChapter_num())) {
+            if (this.task.chapterNum.equals(String.valueOf(((TxtChapter) this.task.chapters.get(task.loader.index)).getChapter_num()))) {
                 if (this.task.callback != null) {
                     this.task.loader.isCall = true;
                     SmLog.info("loadbook=下载回调========" + this.task.file.getAbsolutePath());

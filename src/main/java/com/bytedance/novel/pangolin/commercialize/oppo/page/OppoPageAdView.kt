@@ -18,9 +18,9 @@ class OppoPageAdView(
     client: BaseReaderClient,
     pageAd: NovelPageAd,
     excitingAd: NovelExcitingAd?,
-    chapterDetailInfo: NovelChapterDetailInfo?,
+    chapterDetailInfo: NovelChapterDetailInfo,
     pageIndex: Int
-) : BaseChapterAdLine(client, pageAd, excitingAd, chapterDetailInfo!!, pageIndex) {
+) : BaseChapterAdLine(client, pageAd, excitingAd, chapterDetailInfo, pageIndex) {
 
     private val manager get() = client.getManager(VfAdManager::class.java)
 
