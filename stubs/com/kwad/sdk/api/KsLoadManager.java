@@ -36,6 +36,14 @@ public class KsLoadManager {
         noAd(listener);
     }
 
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        noAd(listener);
+    }
+
+    public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
+        noAd(listener);
+    }
+
     interface ErrorListener {
         void onError(int code, String msg);
     }
@@ -56,6 +64,18 @@ public class KsLoadManager {
 
     public interface InterstitialAdListener extends ErrorListener {
         void onInterstitialAdLoad(List<KsInterstitialAd> list);
+
+        void onRequestResult(int adNumber);
+    }
+
+    public interface SplashScreenAdListener extends ErrorListener {
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+
+        void onRequestResult(int adNumber);
+    }
+
+    public interface RewardVideoAdListener extends ErrorListener {
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> list);
 
         void onRequestResult(int adNumber);
     }

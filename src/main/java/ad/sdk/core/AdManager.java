@@ -15,6 +15,7 @@ import com.renlemex.ad.callback.QqjBannerCallback;
 import com.renlemex.ad.callback.QqjNativeCallback;
 import com.renlemex.ad.callback.QqjSplashCallback;
 import com.renlemex.ad.callback.QqjVideoCallback;
+import com.renlemex.ad.ks.KsAd;
 import com.renlemex.ad.sm.SmAdPlatform;
 import com.renlemex.api.AdInitApi;
 import com.renlemex.api.RefreshCodeIdApi;
@@ -78,6 +79,7 @@ public class AdManager {
 
     public AdManager() {
         platforms.put(SmAdPlatform.PLATFORM, new SmAdPlatform());
+        platforms.put("ks", new KsAd());
     }
 
     public void setPositionAliases(HashMap<String, String> aliases) {
