@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
+import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.QqjInitInfoHelper;
@@ -37,16 +39,14 @@ public class TestMyApp extends MyApp {
         UserInfoHelper.userInfoHelper = null;
         UserInfoHelper.infoBean = null;
         QqjInitInfoHelper.initInfoHelper = null;
+        drop(BookRepository.class, "sInstance");
+        drop(SharedPreUtils.class, "sInstance"); // the reader's settings
+        drop(ReadSettingManager.class, "sInstance");
+        drop(EventBus.class, "defaultInstance"); // no screen of an earlier test hears events
         try {
-            Field books = BookRepository.class.getDeclaredField("sInstance");
-            books.setAccessible(true);
-            books.set(null, null);
             Field routed = ARouter.class.getDeclaredField("hasInit"); // routes open on this test's app
             routed.setAccessible(true);
             routed.set(null, false);
-            Field bus = EventBus.class.getDeclaredField("defaultInstance"); // no screen of an earlier test hears events
-            bus.setAccessible(true);
-            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -59,6 +59,16 @@ public class TestMyApp extends MyApp {
             System.setProperty(ServerAddress.PROPERTY, server.url());
         }
         super.attachBaseContext(base);
+    }
+
+    private static void drop(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Robolectric ends each test here: the server goes with it, so the test's late requests can't reach the next test. */

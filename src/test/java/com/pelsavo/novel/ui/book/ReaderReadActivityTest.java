@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.utils.TxtBookUtils;
 import com.pelsavo.novel.pagereader.view.PageLoader;
+import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
 import com.pelsavo.novel.utils.time.BookTimeSaveUtils;
 
@@ -74,13 +79,53 @@ public class ReaderReadActivityTest {
         reading.pause().stop().destroy(); // ends the read timer
     }
 
+    /** Job 2: font size and night style set through the reader's menu, a chapter picked in the catalogue: all back on the next open; the scroll mode shows that chapter. */
+    @Test
+    public void settingsAndCatalogueChoiceHoldOnTheNextOpen() throws Exception {
+        ActivityController<ReadActivity> reading = openLocalBook();
+        ReadActivity activity = reading.get();
+        activity.readButtomView.mTvSetting.performClick();
+        ReadSettingDialog settings = (ReadSettingDialog) ShadowDialog.getLatestDialog();
+        int size = Integer.parseInt(settings.mTvFont.getText().toString()) + 2;
+        settings.mTvFontPlus.performClick();
+        settings.dismiss();
+        activity.readButtomView.mTvNightMode.performClick();
+        activity.readButtomView.mTvCategory.performClick();
+        RecyclerView catalogue = activity.readCataView.mLvCategory;
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        catalogue.layout(0, 0, 1080, 1920);
+        catalogue.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_tv_chapter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第二章 归来", activity.pageLoader.mCurPage.title);
+        String bookId = activity.pageLoader.getCollBook().get_id();
+        reading.pause().stop().destroy();
+
+        ReadActivity again = open(BookRepository.getInstance().getCollBook(bookId)).get();
+        PageLoader reopened = again.pageLoader;
+        assertEquals("第二章 归来", reopened.mCurPage.title);
+        assertEquals(size, (int) reopened.mTextPaint.getTextSize());
+        assertEquals("靓黑", reopened.getPageStyle2().getName());
+
+        again.readButtomView.mTvSetting.performClick(); // the scroll mode shows the same chapter
+        ReadSettingDialog settingsAgain = (ReadSettingDialog) ShadowDialog.getLatestDialog();
+        settingsAgain.mRbScroll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.scrollMode && String.join("", again.scrollFragment.pages.get(0).lines).contains("灯塔亮了"));
+        settingsAgain.mRbSimulation.performClick(); // back to page mode
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.scrollMode);
+    }
+
     private static ActivityController<ReadActivity> openLocalBook() throws Exception {
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "灯塔.txt");
         Files.write(txt.toPath(), "第一章 启程\n船在雾里。\n第二章 归来\n灯塔亮了。\n".getBytes(StandardCharsets.UTF_8));
         TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());
         CollBookBean book = BookRepository.getInstance().getCollBook(MyMd5Utils.crc32(txt.getAbsolutePath()));
         book.setRead_chapter(0);
+        return open(book);
+    }
 
+    private static ActivityController<ReadActivity> open(CollBookBean book) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra(ReadActivity.STATE_COLL_BOOK, book)
                 .putExtra("configbean", new BookConfig.Builder().setBookId(book.get_id()).build());
