@@ -148,7 +148,9 @@ final class ConfigRoutes {
         r.put("popup/getPopDetail", q -> {
             for (JsonElement e : q.store.list("popups")) {
                 JsonObject p = e.getAsJsonObject();
-                if (p.get("id").getAsString().equals(q.s("id"))) {
+                // a page popup is asked for by its trigger position and type; a reading step by its id
+                if (q.s("id").isEmpty() ? p.get("trigger_position").getAsString().equals(q.s("trigger_position"))
+                        && p.get("type").getAsString().equals(q.s("type")) : p.get("id").getAsString().equals(q.s("id"))) {
                     Store.Book b = q.store.book(p.get("book_id").getAsInt());
                     Store.User u = q.userOrNull();
                     return m("id", p.get("id"), "title", p.get("title"), "popup_type", p.getAsJsonArray("popup_type").get(0),
