@@ -1,5 +1,6 @@
 package app.sign;
 
+import static com.renlemex.common.ModulesApiTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,12 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.model.RequestParams;
 import app.score.ui.GotoScoreDialog;
 import app.score.ui.ScoreFailDialog;
-import d.k.b.callback.ResultCallback;
 import sign.dialog.SignInDialog;
 
 /** The welfare page's sign-in and store-rating dialogs, as its page asks for them. */
@@ -100,20 +99,4 @@ public class VersionsSignInTest {
         UserInfoHelper.getInstance().saveToken(app, ((QqjLoginApi.Results) call(new QqjLoginApi(), p)).data.token);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object call(com.renlemex.common.api.BaseApi api, Object params) {
-        AtomicReference<Object> ref = new AtomicReference<>();
-        api.request(RuntimeEnvironment.getApplication(), params, new ResultCallback() {
-            @Override
-            public void onSuccess(Object results) {
-                ref.set(results);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                ref.set(code + " " + msg);
-            }
-        });
-        return ModulesApiTest.await(ref);
-    }
 }

@@ -16,6 +16,8 @@ import com.renlemex.base.http.HttpCallback;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.api.GetUserInfoApi;
 
+import com.renlemex.common.api.BaseApi;
+
 import d.k.b.callback.ResultCallback;
 import d.k.b.callback.StatusCallback;
 
@@ -59,6 +61,24 @@ public class ModulesApiTest {
         }
         assertNotNull("no answer", ref.get());
         return ref.get();
+    }
+
+    /** Sends one request through the app's API layer: its parsed results, or "code msg" on an error. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Object call(BaseApi api, Object params) {
+        AtomicReference<Object> ref = new AtomicReference<>();
+        api.request(RuntimeEnvironment.getApplication(), params, new ResultCallback() {
+            @Override
+            public void onSuccess(Object results) {
+                ref.set(results);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ref.set(code + " " + msg);
+            }
+        });
+        return await(ref);
     }
 
     public static void startApp(Application app) {

@@ -4,6 +4,7 @@ import app.model.RequestParams;
 import app.sdk.core.helper.WxBindManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import static com.renlemex.common.ModulesApiTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +12,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.pelsavo.novel.tinker.TestMyApp;
-import com.renlemex.common.api.BaseApi;
 import com.renlemex.common.api.GetUserInfoApi;
 import com.renlemex.login.api.QqjCancelApi;
 import com.renlemex.login.api.QqjLoginApi;
 import com.renlemex.login.api.QqjLoginPhoneCodeApi;
 import com.renlemex.mine.api.QqjLogoutApi;
 
-import d.k.b.callback.ResultCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,23 +45,6 @@ public class ServerAccountsTest {
         ModulesApiTest.startApp(app);
     }
 
-    /** The parsed results, or "code msg" on an error. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private Object call(BaseApi api, Object params) {
-        AtomicReference<Object> ref = new AtomicReference<>();
-        api.request(app, params, new ResultCallback() {
-            @Override
-            public void onSuccess(Object results) {
-                ref.set(results);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                ref.set(code + " " + msg);
-            }
-        });
-        return ModulesApiTest.await(ref);
-    }
 
     /** Asks for a code (unless one is pending) and logs in with it, or with a wrong one. */
     private Object login(boolean rightCode) {

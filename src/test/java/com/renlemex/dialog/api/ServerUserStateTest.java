@@ -1,5 +1,6 @@
 package com.renlemex.dialog.api;
 
+import static com.renlemex.common.ModulesApiTest.call;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -8,12 +9,10 @@ import com.pelsavo.novel.tinker.TestMyApp;
 import com.pelsavo.novel.utils.time.TimeUtil;
 import com.renlemex.common.ModulesApiTest;
 import com.renlemex.common.UserInfoHelper;
-import com.renlemex.common.api.BaseApi;
 import com.renlemex.dialog.api.pay.BuyChapterApi;
 import com.renlemex.dialog.api.signin.MineSignDataApi;
 import com.renlemex.dialog.api.signin.SignInApi;
 
-import d.k.b.callback.ResultCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The per-user paths (sign-in, chapter purchase) through the dialog module's API classes, as a guest the app registered. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,23 +34,6 @@ public class ServerUserStateTest {
         ModulesApiTest.startApp(app);
     }
 
-    /** The parsed results, or "code msg" on an error. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private Object call(BaseApi api, Object params) {
-        AtomicReference<Object> ref = new AtomicReference<>();
-        api.request(app, params, new ResultCallback() {
-            @Override
-            public void onSuccess(Object results) {
-                ref.set(results);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                ref.set(code + " " + msg);
-            }
-        });
-        return ModulesApiTest.await(ref);
-    }
 
     @Test
     public void signInCountsOnceADayAndListeningPurchaseWaitsForAPaidUser() {
