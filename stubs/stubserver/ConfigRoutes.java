@@ -16,7 +16,7 @@ import static stubserver.StubServer.m;
 
 /**
  * The stub server's app paths: app/load (switches and links), upgrade and hot-update (tinker)
- * info, app store link, ad configuration (ad/init: the app's position numbers, house ads first and
+ * info, app store link, ad configuration (ad/init: the app's position numbers, house ads (or a group's own pl) first and
  * a second platform behind; ad/conf; refreshCodeId rotates a position's house code ids) and the
  * house ads the app shows itself (getInAdContent; jump types 1 book, 3 web page, 4 APK), the APKs
  * they link to (app/*.apk), no-ad time, popups and floating entries (popup/*, selrifen/*), reading
@@ -62,7 +62,7 @@ final class ConfigRoutes {
             for (JsonElement e : ads.getAsJsonArray("positions")) {
                 JsonObject g = e.getAsJsonObject();
                 for (JsonElement index : g.getAsJsonArray("indexes")) {
-                    positions.add(m("name", g.get("name"), "ad_index", index, "pl", HOUSE, "val", g.getAsJsonArray("ids").get(0),
+                    positions.add(m("name", g.get("name"), "ad_index", index, "pl", g.has("pl") ? g.get("pl") : HOUSE, "val", g.getAsJsonArray("ids").get(0),
                             "type", g.get("type"), "pl2", g.get("pl2"), "val2", g.get("val2"), "type2", g.get("type2")));
                 }
             }
@@ -216,6 +216,9 @@ final class ConfigRoutes {
         });
         StubServer.Handler event = q -> {
             q.store.countEvent(q.path);
+            if (!q.s("event_key").isEmpty()) {
+                q.store.countEvent(q.path + " " + q.s("event_key")); // e.g. "event/log ad_req"
+            }
             return null;
         };
         for (String p : new String[]{"event/log", "event/inPage", "event/err", "event/showBook", "event/clickBook", "event/flipBook"}) {

@@ -143,6 +143,8 @@ final class Store {
     private int nextUid = 100001;
     /** app/load's ad_read_down: the reader's bottom banner switch (off unless a test turns it on). */
     boolean readBannerAd;
+    /** bookrack/list's ad slot (off unless a test turns it on). */
+    boolean shelfAd;
 
     Store(Object[] data) {
         @SuppressWarnings("unchecked")

@@ -31,6 +31,9 @@ final class UserRoutes {
         r.put("bookrack/list", q -> {
             Store.User u = q.user();
             List<Object> out = new ArrayList<>();
+            if (q.store.shelfAd) {
+                out.add(m("show_type", 2, "reward_type", 0, "task_id", ""));
+            }
             List<Store.Progress> shelf = new ArrayList<>(u.books.values());
             shelf.sort((a, b) -> Long.compare(b.lastTime, a.lastTime));
             for (Store.Progress p : shelf) {

@@ -1,11 +1,12 @@
 // Stand-in for the content platform SDK's grid listener (com.bytedance.sdk.dp), which no registry
-// serves: every callback is empty unless the host overrides it.
+// serves: every callback is empty unless the host overrides it. It is also the listener of the draw
+// page a grid item opens.
 package com.bytedance.sdk.dp;
 
 import java.util.List;
 import java.util.Map;
 
-public abstract class IDPGridListener {
+public abstract class IDPGridListener extends IDPDrawListener {
     public void onDPRequestStart(Map<String, Object> map) {}
     public void onDPRequestSuccess(List<Map<String, Object>> list) {}
     public void onDPRequestFail(int code, String msg, Map<String, Object> map) {}

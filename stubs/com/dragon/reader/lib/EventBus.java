@@ -20,6 +20,14 @@ public class EventBus {
         receivers.remove(receiver);
     }
 
+    public void addObserver(Observer<?> observer) {
+        register(observer);
+    }
+
+    public void removeObserver(Observer<?> observer) {
+        unregister(observer);
+    }
+
     @SuppressWarnings("unchecked")
     public void post(Object event) {
         for (Object r : new ArrayList<>(receivers)) {

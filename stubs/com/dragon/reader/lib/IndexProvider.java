@@ -67,6 +67,10 @@ public class IndexProvider {
         return index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
+    public Object getItem(String chapterId) {
+        return getIndexData(chapterId);
+    }
+
     public String getChapterId(int index) {
         Object item = getItem(index);
         return item == null ? null : idOf(item);

@@ -23,9 +23,12 @@ import com.bytedance.novel.data.item.NovelInfo;
 import com.bytedance.novel.data.source.NovelDataSource;
 import com.bytedance.novel.data.source.NovelRequest;
 import com.bytedance.novel.data.source.RequestType;
+import com.bytedance.novel.proguard.AudioMonitorNovelFrameController;
 import com.bytedance.novel.proguard.DialogManager;
 import com.bytedance.novel.proguard.FramePager;
 import com.bytedance.novel.proguard.KeyValueStore;
+import com.bytedance.novel.proguard.LaunchTimer;
+import com.bytedance.novel.proguard.NovelBaseLayout;
 import com.bytedance.novel.proguard.ReaderClient;
 import com.bytedance.novel.proguard.ReaderCustomView;
 import com.bytedance.novel.proguard.ReaderDataProvider;
@@ -71,6 +74,7 @@ public class NovelReaderView extends FrameLayout {
     private String chapterId;
     private FrameLayout customContainer;
     private boolean loading;
+    private final LaunchTimer launchTimer = new LaunchTimer();
 
     public NovelReaderView(Context context) {
         super(context);
@@ -131,14 +135,18 @@ public class NovelReaderView extends FrameLayout {
     /** Builds the reader client for the book and loads the chapter. */
     public void initReader(String novelId, String chapterId, String url, KeyValueStore store) {
         ReaderDataProvider provider = new ReaderDataProvider(url, getContext());
-        client = new ReaderClient(new BaseReaderClient.Builder(getContext()).dataProvider(provider), lifecycleOwner,
-                new DialogManager());
+        client = new ReaderClient(new BaseReaderClient.Builder(getContext()).dataProvider(provider)
+                .frameController(new AudioMonitorNovelFrameController(launchTimer)), lifecycleOwner, new DialogManager());
         provider.setConfig(client.getConfig());
         client.open(url, novelId, getContext());
         client.setReaderView(this);
         client.getBookInfoProvider().setBookData(new BookData(novelId));
         pageText = new TextView(getContext());
-        addView(pageText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The page slots come from the frame controller; the current one (the middle) shows the page.
+        NovelBaseLayout[] pageViews = client.getFrameController().createPageViews(getContext());
+        pageViews[1].addView(pageText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(pageViews[1], new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        launchTimer.markStart();
         this.chapterId = chapterId;
         loadCatalog(novelId);
         load(chapterId);
@@ -149,6 +157,7 @@ public class NovelReaderView extends FrameLayout {
         final ReaderClient c = client;
         NovelDataSource.INSTANCE.getDataSource(c.getConfig().getDataSourceKey()).request(
                 new NovelRequest(novelId, RequestType.NOVEL_INFO, 0, new ArrayList<>(), new HashMap<>()), response -> {
+                    launchTimer.markCatalogDone();
                     if (response.getData() != null && !response.getData().isEmpty() && response.getData().get(0) instanceof NovelInfo) {
                         IndexProvider index = c.getIndexProvider();
                         index.setIndexList(((NovelInfo) response.getData().get(0)).getChapterList());
@@ -173,6 +182,7 @@ public class NovelReaderView extends FrameLayout {
             final boolean opened = ok;
             mainHandler.post(() -> {
                 openMonitor.state = opened ? 2 : 3;
+                launchTimer.reportLaunch(opened ? 0 : 1, null);
                 onRefresh();
             });
         }).start();

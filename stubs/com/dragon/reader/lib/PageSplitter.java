@@ -5,6 +5,10 @@
  */
 package com.dragon.reader.lib;
 
+import android.graphics.Rect;
+
+import com.bytedance.novel.data.item.NovelChapterDetailInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +32,18 @@ public class PageSplitter {
         }
         if (!current.isEmpty()) {
             pages.add(new AdjacentPage(bookId, pages.size(), chapterId, current));
+        }
+        return pages;
+    }
+
+    /**
+     * Cuts a chapter's lines into its pages again, after lines were added or moved (the stand-in cuts
+     * by characters, so the page rect and the paging args change nothing).
+     */
+    public static List<AdjacentPage> splitLines(List<? extends AbsLine> lines, Rect rect, NovelChapterDetailInfo chapter, Object args) {
+        List<AdjacentPage> pages = split(chapter.getNovelData().getGroupId(), chapter.getItemId(), lines);
+        for (AdjacentPage page : pages) {
+            page.setChapterName(chapter.getTitle());
         }
         return pages;
     }

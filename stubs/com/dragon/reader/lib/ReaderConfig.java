@@ -34,6 +34,8 @@ public class ReaderConfig {
     public void setPageTurnMode(int pageTurnMode) { this.pageTurnMode = pageTurnMode; }
     public int getTurnMode() { return pageTurnMode; }
     public int getPageMode() { return pageTurnMode; }
+    /** Mode 4 turns pages up and down. */
+    public boolean isVerticalPageTurn() { return pageTurnMode == 4; }
     public int getBackgroundColor() { return backgroundColor; }
     public void setBackgroundColor(int backgroundColor) { this.backgroundColor = backgroundColor; }
     public int getTextColor() { return textColor; }

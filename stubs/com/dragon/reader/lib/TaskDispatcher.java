@@ -20,7 +20,7 @@ public class TaskDispatcher {
     public void dispatch(LoadRequest request) {
         Throwable error = null;
         try {
-            client.getFrameController().loadChapter(request.getChapterId());
+            client.getFrameController().loadChapterById(request.getChapterId());
         } catch (RuntimeException e) {
             error = e;
         }

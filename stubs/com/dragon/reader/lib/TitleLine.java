@@ -10,6 +10,7 @@ import android.graphics.Paint;
 /** A paragraph line; type 1 is a chapter title, 2 body text. */
 public class TitleLine extends AdLine {
     private int paragraphType = 2;
+    private int indent;
 
     public int getParagraphType() {
         return paragraphType;
@@ -17,6 +18,20 @@ public class TitleLine extends AdLine {
 
     public void setParagraphType(int paragraphType) {
         this.paragraphType = paragraphType;
+    }
+
+    /** A chapter title (paragraph type 1) is a level-1 title; other lines have level 0. */
+    public int getLevel() {
+        return paragraphType == 1 ? 1 : 0;
+    }
+
+    /** How far the line starts in from the page's left edge, in pixels. */
+    public int getIndent() {
+        return indent;
+    }
+
+    public void setIndent(int indent) {
+        this.indent = indent;
     }
 
     public int getType() {

@@ -3,18 +3,19 @@ package ad.gromore.provider;
 import android.app.Activity;
 import android.content.Context;
 
-import ad.sdk.core.callback.BannerCallback;
+import com.renlemex.ad.base.QqjAdType;
+import com.renlemex.ad.callback.QqjBannerCallback;
+import com.renlemex.ad.callback.QqjNativeCallback;
+import com.renlemex.ad.callback.QqjSplashCallback;
+import com.renlemex.ad.callback.QqjVideoCallback;
+
+import ad.core.AbstractAdProvider;
 import ad.sdk.core.callback.InterstitialCallback;
-import ad.sdk.core.callback.NativeCallback;
-import ad.sdk.core.callback.RewardAdListener;
-import ad.sdk.core.callback.SplashCallback;
-import ad.sdk.core.load.AdHandle;
-import ad.sdk.core.load.AdLoadOptions;
 
 /**
  * Maps each ad type to its GroMore-based loader; init delegates SDK setup to SdkInitializer.
  */
-public class AdProvider extends AdLoadOptions {
+public class AdProvider extends AbstractAdProvider {
 
     @Override
     public void init(Context context, String id) {
@@ -22,10 +23,10 @@ public class AdProvider extends AdLoadOptions {
     }
 
     @Override
-    public AdHandle<SplashCallback> createQqjSplashAdType(Activity activity) {
+    public QqjAdType<QqjSplashCallback> createQqjSplashAdType(Activity activity) {
         // Only splash ads keep their request id, storing it in adItem.flag; interstitial ignores
         // it and banner passes no listener.
-        return new SplashAdProvider(activity, new AdLoadListener() {
+        return new SplashAdProvider(activity, new LoadListener() {
             @Override
             public void onAdLoad(String requestId) {
                 adItem.flag = requestId;
@@ -34,8 +35,8 @@ public class AdProvider extends AdLoadOptions {
     }
 
     @Override
-    public AdHandle<InterstitialCallback> createQqjInterstitialAdType(Activity activity) {
-        return new InterstitialAdType(activity, new AdLoadListener() {
+    public QqjAdType<InterstitialCallback> createQqjInterstitialAdType(Activity activity) {
+        return new InterstitialAdType(activity, new LoadListener() {
             @Override
             public void onAdLoad(String flag) {
 
@@ -44,17 +45,17 @@ public class AdProvider extends AdLoadOptions {
     }
 
     @Override
-    public AdHandle<NativeCallback> createQqjNativeAdType(Activity activity) {
+    public QqjAdType<QqjNativeCallback> createQqjNativeAdType(Activity activity) {
         return new NativeAdLoader(activity);
     }
 
     @Override
-    public AdHandle<RewardAdListener> createQqjVideoAdType(Activity activity) {
-        return new RewardAdType(activity);
+    public QqjAdType<QqjVideoCallback> createQqjVideoAdType(Activity activity) {
+        return new RewardAdProvider(activity);
     }
 
     @Override
-    public AdHandle<BannerCallback> createQqjBannerAdType(Activity activity) {
+    public QqjAdType<QqjBannerCallback> createQqjBannerAdType(Activity activity) {
         return new BannerAdType(activity, null);
     }
 }

@@ -15,17 +15,17 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdItem;
 import com.renlemex.ad.base.QqjBaseAdType;
+import com.renlemex.ad.callback.QqjVideoCallback;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.base.widget.LoadingDialogManager;
 import com.renlemex.util.QqjActivityUtils;
 
-import ad.core.callback.RewardAdListener;
 import ad.popup.SecondCounter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardAdProvider extends QqjBaseAdType<RewardAdListener> {
+public class RewardAdProvider extends QqjBaseAdType<QqjVideoCallback> {
     public GMRewardAd rewardAd;
     /**
      * One-shot gate: cleared on the first show so onShow reaches the listener at most once per
@@ -124,8 +124,8 @@ public class RewardAdProvider extends QqjBaseAdType<RewardAdListener> {
             SmLog.info("ADstate激励视频展示");
             //视频开始播放时关闭加载弹窗
             LoadingDialogManager.getInstance().clearDialog();
-            // Timing starts when the video actually appears; the close handler reads the elapsed
-            // time when it stops the counter.
+            // Timing starts when the video actually appears; the close handler stops the counter,
+            // which keeps the elapsed time for the caller to read on close.
             SecondCounter.getInstance().startCounting();
 
             // Cleared before notifying so a repeated show event from the SDK does not report
@@ -177,10 +177,12 @@ public class RewardAdProvider extends QqjBaseAdType<RewardAdListener> {
             LoadingDialogManager.getInstance().clearDialog();
             // Stopped on every close, even without a reward, so the counter never keeps running
             // after the ad is gone.
-            int usedTime = SecondCounter.getInstance().stopCounting();
-            // Closing before the reward state reaches 2 reports nothing to the listener.
+            SecondCounter.getInstance().stopCounting();
+            // Closing before the reward state reaches 2 reports nothing to the listener; an
+            // earned close is told as the video's completion, then its close.
             if (callback != null && rewardState == 2) {
-                callback.onClose(usedTime);
+                callback.onComplete();
+                callback.onClose();
             }
         }
 

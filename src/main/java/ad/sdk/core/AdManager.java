@@ -31,8 +31,11 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import ad.core.AbstractAdProvider;
+import ad.gromore.provider.AdProvider;
 import ad.popup.AdEventReporter;
 import ad.popup.SecondCounter;
+import ad.sdk.core.callback.InterstitialCallback;
 import app.sdk.core.SdkLogger;
 import sdk.base.ad.listener.BannerAdListener2;
 import sdk.base.ad.listener.InitListener;
@@ -80,6 +83,7 @@ public class AdManager {
     public AdManager() {
         platforms.put(SmAdPlatform.PLATFORM, new SmAdPlatform());
         platforms.put("ks", new KsAd());
+        platforms.put("gromore", new AdProvider());
     }
 
     public void setPositionAliases(HashMap<String, String> aliases) {
@@ -432,12 +436,28 @@ public class AdManager {
         }.start();
     }
 
-    /** No platform of this tree renders interstitials, so the position answers with its error. */
+    /** Platforms with an interstitial factory (AbstractAdProvider) load it; others answer with the error. */
     public void showInterstitial(QqjAdConf conf, Activity ctx, final InterstitialAdListener2 listener) {
         new Request(conf, ctx) {
             @Override
             public QqjAdType request(QqjAdPlatform platform) {
-                return null;
+                if (!(platform instanceof AbstractAdProvider)) {
+                    return null;
+                }
+                AbstractAdProvider provider = (AbstractAdProvider) platform;
+                provider.item = item;
+                provider.adItem = item;
+                QqjAdType<InterstitialCallback> type = provider.createQqjInterstitialAdType(activity);
+                if (type != null) {
+                    type.load(item, conf, null, new InterstitialCallback() {
+                        public void onClose() { listener.onClose(); }
+                        public void onRequest() { listener.onRequest(); }
+                        public void onShow() { onShown(); listener.onShow(); }
+                        public void onClick() { onClicked(); listener.onClick(); }
+                        public void onError(int code, String msg) { onFail(code, msg); }
+                    });
+                }
+                return type;
             }
 
             @Override

@@ -1,7 +1,11 @@
 package com.bytedance.novel.proguard
 
+import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import com.bytedance.novel.pangolin.R
 
 /** Screen measures for the SDK's covers and cards. */
 object CoverChecker {
@@ -26,6 +30,13 @@ object CoverChecker {
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /** Whether the reader's pages are covered: its cover container (native_novel_cover_view) shows a view. */
+    fun isCovered(context: Context): Boolean {
+        val container = (context as? Activity)?.findViewById<ViewGroup>(R.id.native_novel_cover_view) ?: return false
+        return container.visibility == View.VISIBLE &&
+            (0 until container.childCount).any { container.getChildAt(it).visibility == View.VISIBLE }
+    }
 }
 
 /** The screen measures under the name the ad code uses. */

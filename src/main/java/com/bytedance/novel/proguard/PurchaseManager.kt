@@ -87,7 +87,7 @@ class PurchaseManager : BaseComponent() {
             override fun subscribe(subscriber: ResultEmitter<PayResponseData>) {
                 val service = retrofit.getService(
                     SetAutoPayInterface::class.java
-                )
+                )!!
                 // Sends the field value rather than isAutoPay; the two are equal here because the
                 // field was set just above.
                 service.set(bookId, autoPayStatus)
@@ -142,6 +142,9 @@ class PurchaseManager : BaseComponent() {
 
         override fun onSubscribe(d: AdRequestTask) {
         }
+
+        override fun onComplete() {
+        }
     }
     /**
      * Reloads the chapter, posts a type-4 chapter event, then marks the catalog entry as paid so
@@ -160,7 +163,7 @@ class PurchaseManager : BaseComponent() {
         // status is written.
         if (catalogItem != null) {
             val chapterCatalogItem = catalogItem as ChapterCatalogItem
-            chapterCatalogItem.chapterInfo.setPurchaseStatus(PurchaseStatus.PAID.value)
+            chapterCatalogItem.chapterInfo.purchaseStatus = PurchaseStatus.PAID.value
             client.indexProvider.updateCatalog(
                 client.indexProvider.catalog
             )
@@ -176,7 +179,7 @@ class PurchaseManager : BaseComponent() {
     fun canShowAutoPaySwitch(chapter: NovelChapterDetailInfo): Boolean {
         val accountToken =
             (ServiceManager.getService("BUSINESS") as BusinessService?)
-                ?.accountToken
+                ?.getAccountToken()
         if (TextUtils.isEmpty(accountToken)) {
             NovelLog.debug(
                 TAG, "hide auto pay switch because unLogin"

@@ -27,7 +27,7 @@ import com.dragon.reader.lib.LoadRequest
 import com.dragon.reader.lib.TaskEndArgs
 import com.dragon.reader.lib.Observer
 import com.dragon.reader.lib.ReaderResult
-import com.dragon.reader.lib.FrameControllerImpl
+import com.bytedance.novel.proguard.AudioMonitorNovelFrameController as FrameControllerImpl
 
 /**
  * Reader client tied to one lifecycle owner. It holds cached managers, a weak reference to the

@@ -3,20 +3,22 @@ package com.bytedance.novel.proguard
 import android.graphics.Rect
 import com.bytedance.novel.data.item.NovelChapterDetailInfo
 import java.util.LinkedList
+import com.dragon.reader.lib.AbsLine
 import com.dragon.reader.lib.AdjacentPage
-import com.dragon.reader.lib.AdLine
+import com.dragon.reader.lib.PageRectFixer
+import com.dragon.reader.lib.PageSplitter
 import com.dragon.reader.lib.TitleLine
 
 class RecommendBookInterceptor(var bookInfo: String?) : Interceptor {
 
     private val TAG = "NovelSdk.recommendBook.process"
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): ChapterResult2 {
         val result = chain.proceed(chain.source())
         val readerClient = chain.source().readerClient as ReaderClient
-        val chapterDetail = (chain.source().chapterInfo as DefaultReaderDataProvider.ChapterSource).detailInfo
+        val chapterDetail = (chain.source().chapterInfo as ReaderDataProvider.ChapterSource).chapterDetail
         // The header is only inserted when the cache count for this item is zero. Otherwise the
         // pages pass through unchanged.
         val count = readerClient.chapterCache.count(chapterDetail.itemId)
@@ -36,7 +38,7 @@ class RecommendBookInterceptor(var bookInfo: String?) : Interceptor {
                                  client: ReaderClient): Collection<AdjacentPage> {
         val rectProvider = client.rectProvider
         val rect: Rect = rectProvider.rect
-        val list = LinkedList<AdLine>()
+        val list = LinkedList<AbsLine>()
         // The header goes first, ahead of every line from every page, so the re-split puts it at
         // the chapter start.
         list.add(RecommendHeaderLine(client, bookInfo))

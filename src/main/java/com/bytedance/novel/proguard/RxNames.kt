@@ -12,3 +12,5 @@ typealias RxSchedulers = io.reactivex.schedulers.Schedulers
 typealias MainThreadScheduler = io.reactivex.android.schedulers.AndroidSchedulers
 typealias ResultCallback<T> = io.reactivex.functions.Consumer<T>
 typealias ResultObserver<T> = io.reactivex.Observer<T>
+typealias ResultObservable<T> = io.reactivex.Observable<T>
+typealias ObservableAction<T> = io.reactivex.ObservableOnSubscribe<T>

@@ -3,6 +3,7 @@ package com.pelsavo.novel.tinker;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
@@ -43,6 +44,7 @@ public class TestMyApp extends MyApp {
         drop(SharedPreUtils.class, "sInstance"); // the reader's settings
         drop(ReadSettingManager.class, "sInstance");
         drop(EventBus.class, "defaultInstance"); // no screen of an earlier test hears events
+        AppContextProvider.setContext(null); // the content platform starts again only if this test starts it
         try {
             Field routed = ARouter.class.getDeclaredField("hasInit"); // routes open on this test's app
             routed.setAccessible(true);

@@ -28,7 +28,6 @@ import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.pagereader.view.PageStyle;
 import com.pelsavo.novel.utils.adver.sm.bean.SmAdInfoBean;
 
-import lib.image.core.loader.impl.ImageLoader;
 import lib.novel.app.view.listener.AdEventListener;
 import lib.novel.app.view.listener.NativeAdInteractionListener;
 import lib.novel.app.view.listener.AdButtonClickListener;
@@ -39,10 +38,11 @@ import lib.novel.app.view.listener.SmImageClickListener;
 import lib.novel.app.view.listener.SmDownloadDialogListener;
 import lib.novel.app.view.listener.DownloadStateListener;
 import lib.novel.app.util.ad.stat.AdStatManager;
-import lib.novel.app.util.download.ApkDownloader;
-import lib.novel.app.util.device.NetworkUtils;
-import lib.novel.app.util.device.DeviceMetrics;
-import lib.novel.app.util.popup.AdPopupManager;
+import com.pelsavo.novel.utils.file.DownloadFileUtil;
+import com.pelsavo.novel.utils.other.UIUtils;
+import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
+import com.pelsavo.novel.utils.ui.PopupWindowHolper;
+import app.share.NetworkNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,6 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
         // Page style is read here once and again in setBg, so text colors follow the current
         // reading theme.
         pageStyle = PageStyle.getInstance(ReadSettingManager.getInstance().getPageStyleIndex());
-        AdPopupManager.init(context);
         findViewById(R.id.readbanner_ad_closetv1).setOnClickListener(this);
         clearAd2Tv.setOnClickListener(this);
         // Logo row and second close label start hidden; each data method decides whether to show
@@ -172,12 +171,12 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
         updateAdAction(adbtntxt, unifiedADData);
         titleTv.setTextColor(pageStyle.getFontColor());
         desTv.setTextColor(pageStyle.getOtherColor());
-        ImageLoader.load(7,context,unifiedADData.getImgUrl(),adIv);
+        ComImageLoadUtils.loadImage(context, unifiedADData.getImgUrl(),adIv);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //设置宽高  高是屏幕宽度的六分之一减10dp
         //宽=高16/9
-        layoutParams2.height = (int) (DeviceMetrics.getInstance(context).screenWidth / 6f - ScreenUtils.dpToPx(10));
+        layoutParams2.height = (int) (UIUtils.getInstance(context).displayMetricsWidth / 6f - ScreenUtils.dpToPx(10));
         layoutParams2.width = (int) (layoutParams2.height / 9.0 * 16.0);
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams2.leftMargin = ScreenUtils.dpToPx(7);
@@ -228,15 +227,15 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
         desTv.setTextColor(pageStyle.getOtherColor());
         ImageView baiduImageView = findViewById(R.id.native_baidulogo);
         ImageView adImageView = findViewById(R.id.native_adlogo);
-        ImageLoader.load(4, context, nrAd.getAdLogoUrl(), adImageView);
-        ImageLoader.load(4, context, nrAd.getBaiduLogoUrl(), baiduImageView);
+        ComImageLoadUtils.loadImage(context, nrAd.getAdLogoUrl(), adImageView);
+        ComImageLoadUtils.loadImage(context, nrAd.getBaiduLogoUrl(), baiduImageView);
         //加载百度icon
-        ImageLoader.load(7,context,nrAd.getIconUrl(),adIv);
+        ComImageLoadUtils.loadImage(context, nrAd.getIconUrl(),adIv);
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置宽高  高是屏幕宽度的六分之一减10dp
         //宽=高16/9
-        layoutParams2.height = (int) (DeviceMetrics.getInstance(context).screenWidth / 6f - ScreenUtils.dpToPx(10));
+        layoutParams2.height = (int) (UIUtils.getInstance(context).displayMetricsWidth / 6f - ScreenUtils.dpToPx(10));
         layoutParams2.width = (int) (layoutParams2.height / 9.0 * 16.0);
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams2.leftMargin = ScreenUtils.dpToPx(7);
@@ -294,8 +293,7 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
         }
 
         logoLay.setVisibility(GONE);
-        // Loader preset 115 is used here, unlike 7 and 4 used for the other sources.
-        ImageLoader.load(115,context,smAdInfoBean.getAd_img(),bgIv);
+        ComImageLoadUtils.loadImage(context, smAdInfoBean.getAd_img(),bgIv);
         if(smAdStatManager!=null){
             smAdStatManager.reportShow(pla, adi, adid,smAdInfoBean.getAd_title());
         }
@@ -325,7 +323,7 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
      */
     public final void loadApk(SmAdInfoBean smAdInfoBean){
         BaseApplication.getInstance().showToast("已开始下载");
-        ApkDownloader.download(context, smAdInfoBean.getDownload_url(), smAdInfoBean.getApp_name(), new DownloadStateListener(this));
+        DownloadFileUtil.getInstance().downloadFile(1, context, smAdInfoBean.getDownload_url(), smAdInfoBean.getApp_name(), new DownloadStateListener(this));
     }
 
     /**
@@ -344,15 +342,13 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
         }else if("4".equals(smAdInfoBean.getJump_type())){//下载apk
             // Download starts at once only on Wi-Fi; any other network type asks first through a
             // dialog.
-            String net = NetworkUtils.getNetType(BaseApplication.getInstance());
-            if("NETWORK_WIFI".equals(net)){//下载
+            String net = NetworkNames.getNetworkType(BaseApplication.getInstance());
+            if("WIFI".equals(net)){//下载
                 loadApk(smAdInfoBean);
             }else {//提示第三流量
                 MessageDialog messageDialog = new MessageDialog(context);
                 messageDialog.show();
-                // Network name is shown with its prefix removed, e.g. a type like NETWORK_4G shows
-                // as 4G.
-                messageDialog.setMsgTxt("当前网络为"+NetworkUtils.getNetType(BaseApplication.getInstance()).replace("NETWORK_","")+"网络，开始下载应用？");
+                messageDialog.setMsgTxt("当前网络为"+NetworkNames.getNetworkType(BaseApplication.getInstance())+"网络，开始下载应用？");
                 messageDialog.setState(2);
                 messageDialog.setTitleTxt("温馨提示");
                 messageDialog.setButtonOnClickListener(new SmDownloadDialogListener(this,smAdInfoBean));
@@ -431,7 +427,7 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
         // second was clicked.
         if(v.getId()==R.id.readbanner_ad_closetv1||v.getId()==R.id.readbanner_ad_closetv2){
            CloseAdButtomView closeAdButtomView = new CloseAdButtomView(context);
-            AdPopupManager.getInstance().showPopup(findViewById(R.id.readbanner_ad_closetv1),closeAdButtomView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+            PopupWindowHolper.getInstance().initPopupWindow3(context, findViewById(R.id.readbanner_ad_closetv1),closeAdButtomView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         }
     }
 }

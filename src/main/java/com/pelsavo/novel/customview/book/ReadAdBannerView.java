@@ -20,10 +20,10 @@ import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.view.PageStyle;
 import com.pelsavo.novel.utils.adver.sm.bean.SmAdInfoBean;
 
+import com.pelsavo.novel.utils.bitmap.BitmapUtils;
+import com.pelsavo.novel.utils.other.UIUtils;
+
 import lib.novel.app.util.ad.stat.AdStatManager;
-import lib.novel.app.util.bitmap.BitmapHelper;
-import lib.novel.app.util.device.DeviceMetrics;
-import lib.novel.app.util.popup.AdPopupManager;
 
 /**
  * 阅读页面 buttonBar
@@ -63,7 +63,6 @@ public class ReadAdBannerView extends RelativeLayout {
         deafultIv = findViewById(R.id.read_banner_iv);
         contentLay = findViewById(R.id.read_banner_content_lay);
         pageStyle = PageStyle.getInstance(ReadSettingManager.getInstance().getPageStyleIndex());
-        AdPopupManager.init(context);
         // Starts in the empty state: default icon shown, both ad layouts hidden.
         removeMyView();
     }
@@ -72,7 +71,7 @@ public class ReadAdBannerView extends RelativeLayout {
         if(contentLay!=null&&view!=null){
             removeMyView();
             contentLay.setVisibility(VISIBLE);
-            float ss = DeviceMetrics.getInstance(context).screenWidth;
+            float ss = UIUtils.getInstance(context).displayMetricsWidth;
             FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             layoutParams1.width = (int) ss;
@@ -106,7 +105,7 @@ public class ReadAdBannerView extends RelativeLayout {
             pageStyle = PageStyle.getInstance(ReadSettingManager.getInstance().getPageStyleIndex());
             layout.setBackgroundColor(pageStyle.getProssBarColor());
             // Falls back to the untinted drawable when tinting returns no bitmap.
-            Bitmap bitmap = BitmapHelper.getTintedBitmap(context, pageStyle.getOtherColor(),R.drawable.ic_icon_text);
+            Bitmap bitmap = BitmapUtils.replaceBitmapColor(context, pageStyle.getOtherColor(),R.drawable.ic_icon_text);
             if(bitmap!=null){
                 deafultIv.setImageBitmap(bitmap);
             }else {

@@ -162,6 +162,8 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     public ReadHeadLockView readHeadLockView;
     @BindView(R.id.read_conlay2)
     public RelativeLayout frameLayout2;
+    /** Container ReadViewUtils places the end-of-book views in; this layout has none, so it stays null. */
+    public RelativeLayout frameLayout;
     @BindView(R.id.read_buttom_ad_layout)
     public FrameLayout bannerLay;
     public ScrollPageFragment scrollFragment;

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.dp.DPPageState;
 import com.bytedance.sdk.dp.DPSdk;
@@ -32,9 +33,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the DP pages open as their launch methods route them and report their page states. */
+import ad.sdk.core.AdsTestBase;
+
+/** Job 2: a video tapped in the main screen's video tab opens the draw page on it; the DP pages open as their launch methods route them and report their page states. */
 @RunWith(RobolectricTestRunner.class)
-public class VendorNovelDPTest {
+public class VendorNovelDPTest extends AdsTestBase {
     private Application app;
 
     @Before
@@ -54,6 +57,26 @@ public class VendorNovelDPTest {
         assertEquals(1, main.vp.getCurrentItem());
         assertTrue(video.gridWidget.getFragment().isResumed());
         assertEquals(video.gridWidget.getFragment(), video.getChildFragmentManager().findFragmentById(com.pelsavo.novel.R.id.lay_video));
+    }
+
+    @Test
+    public void aVideoTappedInTheTabOpensTheDrawPageOnIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        main.tabLayout.lay2.performClick();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) main.videoFragment.gridWidget.getFragment().getView()).getChildAt(0);
+        waitFor(() -> grid.getChildCount() == 3);
+
+        grid.getChildAt(1).performClick();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedActivity();
+        } while (!DPDrawPlayActivity.class.getName().equals(started.getComponent().getClassName()));
+        DPDrawPlayActivity draw = Robolectric.buildActivity(DPDrawPlayActivity.class, started).setup().get();
+
+        assertEquals(3, draw.from);
+        assertEquals(1, draw.index);
+        assertEquals(7002, draw.list.get(draw.index).getGroupId());
     }
 
     @Test

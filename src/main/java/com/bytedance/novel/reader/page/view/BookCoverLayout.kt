@@ -31,7 +31,7 @@ import com.bytedance.novel.proguard.ActionCallback
 import com.bytedance.novel.proguard.BookCoverUtils
 import com.bytedance.novel.proguard.DipConverter
 import com.bytedance.novel.proguard.NovelLog
-import com.bytedance.novel.proguard.Observer
+import com.dragon.reader.lib.Observer
 import com.bytedance.novel.proguard.ReaderBroadcastReceiver
 import com.bytedance.novel.proguard.ThemeColors
 import com.bytedance.novel.proguard.ThemeState
@@ -177,7 +177,7 @@ class BookCoverLayout @JvmOverloads constructor(
      * Themes 2 to 5 use the yellow, green, blue and black colour sets; any other value uses white.
      */
     private fun applyThemeColors() {
-        when (ThemeState.getTheme()) {
+        when (ThemeState.theme) {
             2 -> {
                 findViewById<ConstraintLayout>(R.id.top_area)
                     .setBackgroundColor(ContextCompat.getColor(mContext, R.color.reader_cover_top_yellow))
@@ -411,7 +411,7 @@ class BookCoverLayout @JvmOverloads constructor(
         // 设置封面
         if (!TextUtils.isEmpty(novelInfo.thumbUrl)) {
             // 设置圆角
-            coverImage?.setRadius(DipConverter.dpToPx(mContext, 4.0f))
+            coverImage?.setRadius(DipConverter.dpToPx(mContext, 4.0f).toFloat())
 
             // Nothing loads if the Docker instance or its uiProxy is null.
             coverImage?.let { Docker.getInstance()?.uiProxy?.loadImage(novelInfo.thumbUrl, it) }
@@ -558,8 +558,9 @@ class BookCoverLayout @JvmOverloads constructor(
 
         // Only a NovelReaderActivity reports page scrolling. Scrolling on the cover hides the tip
         // early.
-        if (mContext is NovelReaderActivity) {
-            mContext.setPageScrollListener(object : ActionCallback {
+        val activity = mContext
+        if (activity is NovelReaderActivity) {
+            activity.setPageScrollListener(object : ActionCallback {
                 override fun onFinished() {
                     NovelLog.debug(TAG, "在封面且页面在滑动，隐藏翻页引导")
                     readTipView?.let {
@@ -734,7 +735,7 @@ class BookCoverLayout @JvmOverloads constructor(
                 ContextCompat.getDrawable(context, R.drawable.icon_category_jump_white)
             rightDrawable?.setAlpha((1.0f * 255).toInt())
 
-            when (ThemeState.getTheme()) {
+            when (ThemeState.theme) {
                 2 -> {
                     applyTagColor(
                         ContextCompat.getColor(
