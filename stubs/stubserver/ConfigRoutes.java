@@ -16,8 +16,9 @@ import static stubserver.StubServer.m;
 
 /**
  * The stub server's app paths: app/load (switches and links), upgrade and hot-update (tinker)
- * info, app store link, ad configuration (ad/init: the app's position numbers, house ads (or a group's own pl) first and
- * a second platform behind; ad/conf; refreshCodeId rotates a position's house code ids) and the
+ * info, app store link, ad configuration (ad/init: the app's position numbers, house ads (or the
+ * group's own pl) first and a second platform behind; ad/conf; refreshCodeId rotates a position's
+ * house code ids) and the
  * house ads the app shows itself (getInAdContent; jump types 1 book, 3 web page, 4 APK), the APKs
  * they link to (app/*.apk), no-ad time, popups and floating entries (popup/*, selrifen/*), reading
  * preferences, push ids, the agreement and ad pages, and the event and error reports (accepted and

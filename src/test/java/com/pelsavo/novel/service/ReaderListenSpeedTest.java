@@ -38,7 +38,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderListenSpeedTest {
-    /** The speeds PlayService hands the audio player, the last one first. */
+    /** The last speed PlayService handed the audio player. */
     private float speed;
     private ServiceController<PlayService> controller;
 

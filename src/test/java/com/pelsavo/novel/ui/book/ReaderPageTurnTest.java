@@ -1,0 +1,132 @@
+package com.pelsavo.novel.ui.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.pelsavo.novel.bean.book.BookConfig;
+import com.pelsavo.novel.bean.book.CollBookBean;
+import com.pelsavo.novel.pagereader.animation.CoverPageAnim;
+import com.pelsavo.novel.pagereader.animation.NonePageAnim;
+import com.pelsavo.novel.pagereader.animation.SimulationPageAnim;
+import com.pelsavo.novel.pagereader.animation.SlidePageAnim;
+import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.pagereader.utils.TxtBookUtils;
+import com.pelsavo.novel.pagereader.view.PageView;
+import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
+import com.pelsavo.novel.utils.other.MyMd5Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Job 2 in page mode: a tap turns the page with each animation of the settings; spacing, brightness and the page in the chapter hold on the next open. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderPageTurnTest {
+
+    /** Each page-turn button of the settings (the scroll mode has its own test) sets its animation, which turns forward and back. */
+    @Test
+    public void eachPageTurnModeTurnsForwardAndBack() throws Exception {
+        ReadActivity activity = openLongBook().get();
+        PageView view = activity.mPvPage;
+        String[] buttons = {"平移", "覆盖", "无", "仿真"};
+        Class<?>[] animations = {SlidePageAnim.class, CoverPageAnim.class, NonePageAnim.class, SimulationPageAnim.class};
+        for (int i = 0; i < buttons.length; i++) {
+            ReadSettingDialog settings = openSettings(activity);
+            for (int b = 0; b < settings.mRgPageMode.getChildCount(); b++) {
+                RadioButton button = (RadioButton) settings.mRgPageMode.getChildAt(b);
+                if (button.getText().toString().equals(buttons[i])) button.performClick();
+            }
+            settings.dismiss();
+            assertEquals(animations[i], view.getmPageAnim().getClass());
+
+            tap(view, 0.9f);
+            assertEquals(1, activity.pageLoader.mCurPage.position);
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888))); // mid-turn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            view.computeScroll();
+            assertFalse(view.getmPageAnim().isRunning);
+            tap(view, 0.1f);
+            assertEquals(0, activity.pageLoader.mCurPage.position);
+        }
+    }
+
+    /** The loosest line spacing and a brightness set in the settings, and the page reached in the chapter, come back on the next open. */
+    @Test
+    public void spacingBrightnessAndPageHoldOnTheNextOpen() throws Exception {
+        ActivityController<ReadActivity> reading = openLongBook();
+        ReadActivity activity = reading.get();
+        ReadSettingDialog settings = openSettings(activity);
+        settings.radTvHeaght3.performClick();
+        settings.mSbBrightness.setProgress(200);
+        shadowOf(settings.mSbBrightness).getOnSeekBarChangeListener().onStopTrackingTouch(settings.mSbBrightness);
+        settings.dismiss();
+        assertEquals(200 / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        tap(activity.mPvPage, 0.9f);
+        tap(activity.mPvPage, 0.9f);
+        String bookId = activity.pageLoader.getBookId();
+        reading.pause().stop().destroy();
+
+        ReadActivity again = open(BookRepository.getInstance().getCollBook(bookId)).get();
+        assertEquals(2, again.pageLoader.mCurPage.position);
+        ReadSettingDialog settingsAgain = openSettings(again);
+        assertTrue(settingsAgain.radTvHeaght3.isChecked());
+        assertEquals(200, settingsAgain.mSbBrightness.getProgress());
+    }
+
+    /** The menu (open, or a tap in the middle of the page opens it), then its settings button, as the reader does it. */
+    private static ReadSettingDialog openSettings(ReadActivity activity) {
+        if (activity.readAppBarLayout.getVisibility() != View.VISIBLE) {
+            tap(activity.mPvPage, 0.5f);
+        }
+        activity.readButtomView.mTvSetting.performClick();
+        return (ReadSettingDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A tap half way down the page, at the given part of its width. */
+    private static void tap(PageView view, float part) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * part;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A local TXT book of one long chapter and a short one, opened at its start as the shelf opens it. */
+    private static ActivityController<ReadActivity> openLongBook() throws Exception {
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "长河.txt");
+        Files.write(txt.toPath(), ("第一章 长河\n" + ("河水向东流了很久很久，".repeat(6) + "\n").repeat(60) + "第二章 入海\n海很宽。\n").getBytes(StandardCharsets.UTF_8));
+        TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());
+        CollBookBean book = BookRepository.getInstance().getCollBook(MyMd5Utils.crc32(txt.getAbsolutePath()));
+        book.setRead_chapter(0);
+        return open(book);
+    }
+
+    private static ActivityController<ReadActivity> open(CollBookBean book) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra(ReadActivity.STATE_COLL_BOOK, book)
+                .putExtra("configbean", new BookConfig.Builder().setBookId(book.get_id()).build());
+        ActivityController<ReadActivity> reading = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return reading;
+    }
+}
