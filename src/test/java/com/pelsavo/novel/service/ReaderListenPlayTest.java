@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.ui.book.ListenBookActivity;
-import com.pelsavo.novel.utils.book.BookInfoManager;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 
 import org.junit.Test;
@@ -45,7 +44,6 @@ public class ReaderListenPlayTest {
     @Test
     public void playGoesThroughTheFreeChaptersAndStopsAtTheLockedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BookInfoManager.manager = null; // the book in hand, as at a fresh start (other tests of this JVM open books)
         // Robolectric's MediaPlayer stands for the audio engine: it plays only the stub server's
         // audio of chapters 1 and 2 (in the chosen voice), 3 s each
         String audio = System.getProperty("novel.server") + "/res.service.example/audio/101/";
@@ -84,7 +82,6 @@ public class ReaderListenPlayTest {
     @Test
     public void notificationButtonsAudioFocusAndSleepTimerControlPlayback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BookInfoManager.manager = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60_000, 0));
         Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
         ListenBookActivity.invoke(reader, "101");

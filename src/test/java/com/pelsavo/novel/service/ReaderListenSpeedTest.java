@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.book.listen.ComSelectorItemAdapter;
 import com.pelsavo.novel.ui.book.ListenBookActivity;
-import com.pelsavo.novel.utils.book.BookInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,6 @@ public class ReaderListenSpeedTest {
     @Test
     public void chosenSpeedPlaysNowAndOnTheNextChapter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BookInfoManager.manager = null; // no book in hand from an earlier test
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60_000, 0));
         Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
         ListenBookActivity.invoke(reader, "101");

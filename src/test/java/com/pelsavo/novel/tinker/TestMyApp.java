@@ -7,6 +7,7 @@ import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
+import com.pelsavo.novel.utils.book.BookInfoManager;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.QqjInitInfoHelper;
@@ -44,6 +45,7 @@ public class TestMyApp extends MyApp {
         drop(SharedPreUtils.class, "sInstance"); // the reader's settings
         drop(ReadSettingManager.class, "sInstance");
         drop(EventBus.class, "defaultInstance"); // no screen of an earlier test hears events
+        BookInfoManager.manager = null; // no book in hand from an earlier test (its database is gone)
         AppContextProvider.setContext(null); // the content platform starts again only if this test starts it
         try {
             Field routed = ARouter.class.getDeclaredField("hasInit"); // routes open on this test's app

@@ -4,40 +4,93 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
+import com.pelsavo.novel.bean.book.BookItemBean;
+import com.pelsavo.novel.bean.book.CollBookBean;
+import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.common.ModulesApiTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A book's details as the app opens them (BookDetailsActivity.startA), filled from the server. */
+import ad.sdk.core.AdsTestBase;
+
+/** A book's details as the app opens them (BookDetailsActivity.startA), filled from the server, and where its buttons lead. */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderDetailsBookTest {
+public class ReaderDetailsBookTest extends AdsTestBase {
+
+    @Before
+    public void startApp() {
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+    }
 
     @Test
-    public void detailsShowTheServersBookAndItsRelatedBooks() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
-
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        BookDetailsActivity page = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
-
-        for (int i = 0; i < 500 && (page.collBook == null || page.recommendList.isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    public void detailsShowTheServersBookAndARelatedBookOpensItsDetails() throws Exception {
+        BookDetailsActivity page = open(details("101"));
         assertEquals("The Lantern Keeper", page.nameTv.getText().toString());
         assertEquals("Mara Quill", page.authTv.getText().toString());
         assertEquals(page.recommendList.size(), page.recyclerView.getAdapter().getItemCount());
+
+        BookItemBean related = page.recommendList.get(0);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1080, 600);
+        page.recyclerView.getChildAt(0).performClick();
+        BookDetailsActivity next = open(shadowOf(page).getNextStartedActivity());
+        assertEquals(related.getName(), next.nameTv.getText().toString());
+    }
+
+    @Test
+    public void addToShelfPutsTheBookOnTheShelf() throws Exception {
+        BookDetailsActivity page = open(details("101"));
+        page.addbookTv.performClick();
+        waitFor(() -> BookShelfSaveUtils.isAddShelf("101"));
+        assertEquals(page.getString(R.string.book_shelf_added2), page.addbookTv.getText().toString());
+    }
+
+    @Test
+    public void readButtonOpensTheReaderWithTheBook() throws Exception {
+        BookDetailsActivity page = open(details("101"));
+        page.zuohuaLay.performClick();
+        Intent read = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("101", ((CollBookBean) read.getParcelableExtra(ReadActivity.STATE_COLL_BOOK)).get_id());
+    }
+
+    @Test
+    public void authorOpensTheAuthorAndTheirBooks() throws Exception {
+        BookDetailsActivity page = open(details("101"));
+        page.authTv.performClick();
+        AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> !author.books.isEmpty());
+        assertEquals("Mara Quill", author.nameTv.getText().toString());
+        assertEquals("作品 2", author.numTv.getText().toString());
+        for (BookItemBean b : author.books) {
+            assertEquals("Mara Quill", b.getAuthor());
+        }
+        author.recyclerView.measure(0, 0);
+        author.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(2, author.recyclerView.getChildCount());
+    }
+
+    /** The intent the app sends to open a book's details. */
+    private static Intent details(String id) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailsActivity.startA(caller, id, new BookConfig.Builder().setBookId(id).build());
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    /** Starts the page and waits until the book and its related list have come from the server. */
+    private static BookDetailsActivity open(Intent intent) throws Exception {
+        BookDetailsActivity page = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        waitFor(() -> page.collBook != null && !page.recommendList.isEmpty());
+        return page;
     }
 }
