@@ -4,12 +4,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import static stubserver.StubServer.m;
 
@@ -265,15 +275,40 @@ final class BookRoutes {
         return m("list", list, "page", page, "pages", pages, "total", b.chapters.size(), "is_last_page", page >= pages ? 1 : 0);
     }
 
-    /** book/ID/N.txt: the chapter's text, title on the first line. */
-    static Object text(StubServer.Req q) {
+    /**
+     * The key pair that server chapters are encrypted with, chosen here and shared with the stand-in
+     * of the app's native key library (stubs/native-lib): the AES-256 key and the RSA public key
+     * (X.509, Base64) whose private half that library gives the app.
+     */
+    static final String CHAPTER_AES_KEY = "uTIfDxdyONLzVwIT03Wp7Pqaksh2wy5i";
+    static final String CHAPTER_RSA_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDCUTs4T+kUnzgZHDTjoo4uTT4FXJReQAmgmKmsuzgfPdtUgXT0gMdrQHZ5cF5Bm+TXUM04lzw06JL25x5sxR7iaszmR3Xdh+xISI3ChawQevUTGoYZp5On0WWM8sWmFAMOxdA1TlUmT5h9irZZLtTEtDR9J7Tu1fRjG3pmMNM+jwIDAQAB";
+
+    /**
+     * book/ID/N.txt: the chapter's text (the reader takes the title from the chapter list),
+     * encrypted as the app's AES256.decodeStr reads it: Base64 of the AES-CBC ciphertext, then the
+     * 172 Base64 characters of the RSA-encrypted IV.
+     */
+    static Object text(StubServer.Req q) throws IOException {
         String[] parts = q.path.split("/");
         if (parts.length != 3 || !parts[2].endsWith(".txt")) {
             throw new StubServer.Fail(-1, "no such text");
         }
         Store.Book b = q.store.book(Integer.parseInt(parts[1]));
         Store.Chapter c = chapter(b, Integer.parseInt(parts[2].replace(".txt", "")));
-        return new StubServer.Raw("text/plain; charset=utf-8", (c.title + "\n" + c.text + "\n").getBytes(StandardCharsets.UTF_8));
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        try {
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(CHAPTER_AES_KEY.getBytes(StandardCharsets.US_ASCII), "AES"), new IvParameterSpec(iv));
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.getDecoder().decode(CHAPTER_RSA_PUBLIC_KEY))));
+            String body = Base64.getEncoder().encodeToString(aes.doFinal((c.text + "\n").getBytes(StandardCharsets.UTF_8)))
+                    + Base64.getEncoder().encodeToString(rsa.doFinal(iv));
+            return new StubServer.Raw("text/plain; charset=utf-8", body.getBytes(StandardCharsets.US_ASCII));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     static int seconds(Store.Chapter c) {

@@ -15,6 +15,7 @@ import com.pelsavo.novel.customview.dialog.read.OpenVipDialog;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.utils.book.download.DownBookHelper;
+import com.pelsavo.novel.utils.other.MyDecryptUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.io.FileReader;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,7 +35,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Job 3: "download the book" is a VIP feature: an unpaid reader is offered VIP and no download
  * starts; the download DownBookHelper starts for a VIP (DownBookSercive with the book id) stores
- * every chapter's text from the server in the reader's chapter files and marks the book done.
+ * every chapter's text from the server in the reader's chapter files (encrypted, as the reader
+ * decrypts them) and marks the book done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderDownloadTest {
@@ -57,7 +59,8 @@ public class ReaderDownloadTest {
         assertEquals(4, chapters.size());
         for (BookChapterBean chapter : chapters) {
             File text = BookManager.getFileObj("101", chapter.getTime(), chapter.getTitle());
-            assertTrue(new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8).startsWith(chapter.getTitle() + "\n"));
+            String plain = MyDecryptUtils.getDecodeReader(new BufferedReader(new FileReader(text)), text).readLine();
+            assertTrue(text.exists() && !plain.isEmpty()); // a file that doesn't decrypt is deleted
         }
         assertEquals(4, BookRepository.getInstance().getBookDownTask("101").getHaveDowncount());
         controller.destroy();

@@ -19,6 +19,8 @@ import com.pelsavo.novel.bean.base.ComBaseBean;
 import com.pelsavo.novel.http.HttpCall;
 import com.pelsavo.novel.http.HttpCallLinster;
 import com.pelsavo.novel.http.HttpContents;
+import com.pelsavo.novel.utils.decryption.AES256;
+import com.pelsavo.novel.utils.other.MyDecryptUtils;
 import com.renlemex.base.http.BaseOkHttpTask;
 import com.renlemex.base.http.NonEncryptedTask;
 import com.renlemex.common.ModulesApiTest;
@@ -98,7 +100,7 @@ public class ServerBooksTest {
         assertEquals(1, last.getIs_last_page());
         BookChapterBean fourth = last.getList().get(0);
         assertEquals("Harvest", fourth.getTitle());
-        assertTrue(get(fourth.getUrl()).startsWith("Harvest\nAt harvest they picked"));
+        assertTrue(AES256.decodeStr(get(fourth.getUrl()), MyDecryptUtils.getAesKey(), MyDecryptUtils.getRsaKey(), null).startsWith("At harvest they picked"));
 
         ArrayList<BookItemBean> ranked = data(HttpContents.TUIJIAN_BANG_URL + "?tab=0&page=1&size=2", new TypeToken<ComBaseBean<ArrayList<BookItemBean>>>() {
         });

@@ -1,6 +1,7 @@
 package com.pelsavo.novel.ui.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.bean.book.CollBookBean;
+import com.pelsavo.novel.pagereader.utils.StringUtils;
+import com.pelsavo.novel.pagereader.view.PageLoader;
+import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.common.ModulesApiTest;
 
@@ -55,13 +59,25 @@ public class ReaderDetailsBookTest extends AdsTestBase {
         assertEquals(page.getString(R.string.book_shelf_added2), page.addbookTv.getText().toString());
     }
 
+    /** Job 2 with a server book: the reader fetches the first chapter, decrypts it and lays it out. */
     @Test
-    public void readButtonOpensTheReaderWithTheBook() throws Exception {
+    public void readButtonOpensTheReaderOnTheServersFirstChapter() throws Exception {
         BookDetailsActivity page = open(details("101"));
         page.zuohuaLay.performClick();
         Intent read = shadowOf(page).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("101", ((CollBookBean) read.getParcelableExtra(ReadActivity.STATE_COLL_BOOK)).get_id());
+
+        PageLoader loader = Robolectric.buildActivity(ReadActivity.class, read).setup().get().pageLoader;
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals("The Drowned Steps", loader.mCurPage.title);
+        StringBuilder text = new StringBuilder();
+        for (TxtPage p : loader.mCurPageList) {
+            if (p.lines != null) { // ad pages have none
+                text.append(String.join("", p.lines));
+            }
+        }
+        assertTrue(text.toString().contains(StringUtils.halfToFull("EveryeveningIlseclimbed"))); // as the reader sets paragraphs
     }
 
     @Test
