@@ -267,7 +267,7 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
         // 1.
         int state = 0;
         for (int k = 0; k < audioBeans.size(); k++) {
-            if (audioBeans.get(k).getDownstate() == 0) {
+            if (audioBeans.get(k).getDownstate() != 1) {
                 state = 0;
                 return state;
             }
