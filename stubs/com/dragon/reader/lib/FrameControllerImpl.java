@@ -25,13 +25,6 @@ public class FrameControllerImpl {
     /** The chapter load running now (the last one started). */
     protected LoadingTask<PageResult<AdjacentPage>> currentRunningTask;
 
-    public FrameControllerImpl() {
-    }
-
-    public FrameControllerImpl(BaseReaderClient client) {
-        this.client = client;
-    }
-
     void attachClient(BaseReaderClient client) {
         this.client = client;
     }

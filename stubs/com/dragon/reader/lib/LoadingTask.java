@@ -35,10 +35,6 @@ public class LoadingTask<T> {
         cancelled = true;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     public boolean isFinished() {
         return finished;
     }

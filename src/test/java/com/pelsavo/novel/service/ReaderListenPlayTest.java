@@ -129,7 +129,7 @@ public class ReaderListenPlayTest {
     private ServiceController<PlayService> controller;
 
     /** Taps a row of the list in the bottom sheet just shown (laid out on a 1080x1920 screen). */
-    private static void pick(int listId, int row) {
+    static void pick(int listId, int row) {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -149,7 +149,7 @@ public class ReaderListenPlayTest {
         return action;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

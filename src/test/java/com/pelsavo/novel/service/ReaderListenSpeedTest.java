@@ -1,14 +1,13 @@
 package com.pelsavo.novel.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.pelsavo.novel.service.ReaderListenPlayTest.pick;
+import static com.pelsavo.novel.service.ReaderListenPlayTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -56,7 +52,7 @@ public class ReaderListenSpeedTest {
         waitFor(() -> service.isPlaying() && speed == 1f); // nothing chosen yet: normal speed
 
         page.findViewById(R.id.listen_book_yusu_tv).performClick();
-        list(R.id.listen_speaking_close_lv).findViewHolderForAdapterPosition(4).itemView.performClick();
+        pick(R.id.listen_speaking_close_lv, 4);
         assertEquals(1.5f, speed, 0f);
         assertEquals("1.5倍", ((TextView) page.findViewById(R.id.listen_book_yusu_tv)).getText().toString());
 
@@ -67,16 +63,9 @@ public class ReaderListenSpeedTest {
         assertEquals(1.5f, speed, 0f);
 
         page.findViewById(R.id.listen_book_yusu_tv).performClick();
-        assertEquals(4, ((ComSelectorItemAdapter) list(R.id.listen_speaking_close_lv).getAdapter()).getSelectedPosition());
+        RecyclerView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.listen_speaking_close_lv);
+        assertEquals(4, ((ComSelectorItemAdapter) speeds.getAdapter()).getSelectedPosition());
         controller.destroy();
-    }
-
-    /** The list in the bottom sheet just shown, laid out on a 1080x1920 screen. */
-    private static RecyclerView list(int listId) {
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     /** Hands what the app sent to PlayService on to it, as the system does; its player notes the speeds it is given. */
@@ -96,13 +85,5 @@ public class ReaderListenSpeedTest {
                 controller.withIntent(sent).startCommand(0, 1);
             }
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -9,11 +9,9 @@ import com.pelsavo.novel.customview.book.ReadAdBannerItemView;
  * A tap on the Baidu row's button: handed to the ad, which opens it.
  */
 public class AdButtonClickListener implements View.OnClickListener {
-    public ReadAdBannerItemView view;
     public NativeResponse nrAd;
 
     public AdButtonClickListener(ReadAdBannerItemView view, NativeResponse nrAd) {
-        this.view = view;
         this.nrAd = nrAd;
     }
 

@@ -10,7 +10,6 @@ import lib.novel.app.util.ad.stat.AdStatManager;
  * row is bound).
  */
 public class NativeAdInteractionListener implements NativeResponse.AdInteractionListener {
-    public ReadAdBannerItemView view;
     public AdStatManager statManager;
     public String pla;
     public int adindex;
@@ -18,7 +17,6 @@ public class NativeAdInteractionListener implements NativeResponse.AdInteraction
     public NativeResponse nrAd;
 
     public NativeAdInteractionListener(ReadAdBannerItemView view, AdStatManager statManager, String pla, int adindex, String adid, NativeResponse nrAd) {
-        this.view = view;
         this.statManager = statManager;
         this.pla = pla;
         this.adindex = adindex;

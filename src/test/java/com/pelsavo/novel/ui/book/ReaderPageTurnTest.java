@@ -3,9 +3,9 @@ package com.pelsavo.novel.ui.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pelsavo.novel.ui.book.ReaderReadActivityTest.open;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.animation.CoverPageAnim;
 import com.pelsavo.novel.pagereader.animation.NonePageAnim;
@@ -28,7 +27,6 @@ import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -119,14 +117,5 @@ public class ReaderPageTurnTest {
         CollBookBean book = BookRepository.getInstance().getCollBook(MyMd5Utils.crc32(txt.getAbsolutePath()));
         book.setRead_chapter(0);
         return open(book);
-    }
-
-    private static ActivityController<ReadActivity> open(CollBookBean book) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
-                .putExtra(ReadActivity.STATE_COLL_BOOK, book)
-                .putExtra("configbean", new BookConfig.Builder().setBookId(book.get_id()).build());
-        ActivityController<ReadActivity> reading = Robolectric.buildActivity(ReadActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return reading;
     }
 }

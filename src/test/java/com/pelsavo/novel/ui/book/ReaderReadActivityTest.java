@@ -125,7 +125,7 @@ public class ReaderReadActivityTest {
         return open(book);
     }
 
-    private static ActivityController<ReadActivity> open(CollBookBean book) {
+    static ActivityController<ReadActivity> open(CollBookBean book) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra(ReadActivity.STATE_COLL_BOOK, book)
                 .putExtra("configbean", new BookConfig.Builder().setBookId(book.get_id()).build());
