@@ -3,6 +3,7 @@ package com.bytedance.novel.pangolin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bytedance.novel.NovelDebugFlags;
+import com.bytedance.novel.base.FlowController;
 import com.bytedance.novel.pangolin.data.NovelInfo;
+import com.bytedance.novel.proguard.AudioMonitorNovelFrameController;
 import com.bytedance.novel.view.NovelReaderActivity;
 import com.dragon.reader.lib.AdjacentPage;
 import com.dragon.reader.lib.FrameControllerImpl;
@@ -86,6 +89,9 @@ public class VendorNovelSdkTest extends AdsTestBase {
         AdjacentPage next = frames.getCurrentFrame();
         assertEquals(String.valueOf(Long.parseLong(page.getChapterId()) + 1), next.getChapterId());
         assertFalse(next.getText().isEmpty());
+        // The SDK's own frame controller shows the pages and hands each to the reader's flow.
+        assertTrue(frames instanceof AudioMonitorNovelFrameController);
+        assertSame(next, reader.readerView.getReaderClient().getService(FlowController.class).getCurrentData());
         controller.pause().stop().destroy();
     }
 }

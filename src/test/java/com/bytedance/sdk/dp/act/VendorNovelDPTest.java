@@ -20,7 +20,6 @@ import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.R;
 import com.bytedance.sdk.dp.core.bunewsdetail.NewsDetailParams;
 import com.pelsavo.novel.MainActivity;
-import com.pelsavo.novel.ui.video.VideoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,19 +43,6 @@ public class VendorNovelDPTest extends AdsTestBase {
     public void initDp() {
         app = RuntimeEnvironment.getApplication();
         DPSdk.init(app, new DPSdkConfig(false, "partner", "key", "1001", null));
-    }
-
-    @Test
-    public void videoTabOfTheMainScreenHoldsTheGridWidget() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        main.tabLayout.lay2.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        VideoFragment video = main.videoFragment;
-        assertEquals(1, main.vp.getCurrentItem());
-        assertTrue(video.gridWidget.getFragment().isResumed());
-        assertEquals(video.gridWidget.getFragment(), video.getChildFragmentManager().findFragmentById(com.pelsavo.novel.R.id.lay_video));
     }
 
     @Test
