@@ -9,6 +9,8 @@ import com.bytedance.novel.pangolin.PangolinDocker;
 import com.bytedance.novel.pangolin.data.AppInfo;
 import com.bytedance.novel.pangolin.data.NormalFontType;
 import com.bytedance.novel.pangolin.data.ReaderFontType;
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPSdkConfig;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.tinker.TinkerCtxWrap;
 import com.pelsavo.novel.utils.user.PushHelper;
@@ -46,5 +48,7 @@ public class MyApplication extends TinkerCtxWrap {
         AppInfo appInfo = new AppInfo("", getString(R.string.app_name), "1.0", 0, "", false, false, "", "", "", "",
                 "", "", "", "", NormalFontType.NORMAL, ReaderFontType.THREE);
         NovelSDK.INSTANCE.attach(new PangolinDocker(appInfo), this);
+        // the content platform: the video tab's grid and the draw-play page it opens
+        DPSdk.init(getRealApplication(), new DPSdkConfig(false, "novel", "", "0", null));
     }
 }

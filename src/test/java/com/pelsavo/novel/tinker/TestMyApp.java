@@ -46,7 +46,7 @@ public class TestMyApp extends MyApp {
         drop(ReadSettingManager.class, "sInstance");
         drop(EventBus.class, "defaultInstance"); // no screen of an earlier test hears events
         BookInfoManager.manager = null; // no book in hand from an earlier test (its database is gone)
-        AppContextProvider.setContext(null); // the content platform starts again only if this test starts it
+        AppContextProvider.setContext(null); // the content platform holds no earlier test's app: this test's app start sets it again
         try {
             Field routed = ARouter.class.getDeclaredField("hasInit"); // routes open on this test's app
             routed.setAccessible(true);
