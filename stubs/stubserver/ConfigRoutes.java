@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -121,12 +122,12 @@ final class ConfigRoutes {
             long left = u == null ? 0 : Math.max(0, u.noAdUntil - System.currentTimeMillis() / 1000);
             boolean noAds = left > 0 || (u != null && u.paid);
             return m("type", 1, "ad", noAds ? 0 : 1, "t", 5, "p", 3, "tj_start", 3, "lock_start", 10, "ad_sleep", 60,
-                    "no_ad_long", NO_AD_SECONDS / 60, "no_ad_time", String.valueOf(left), "open_num", 0, "open_users", "",
-                    "bottom_t", 30, "bottom_delay", 3, "red_bags", new int[]{5}, "ad_chapter_end_sw", noAds ? 0 : 1,
+                    "no_ad_long", NO_AD_SECONDS / 60, "no_ad_time", left > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(u.noAdUntil * 1000) : "", "open_num", 0, "open_users", "",
+                    "bottom_t", 30, "bottom_delay", 3, "red_bags", new int[]{5}, "ad_chapter_end_sw", noAds ? 0 : 1, "chapter", 3,
                     "ad_experience", m("task_id", 401, "target_time", 30, "reward_gold", 10, "finish_num", u == null ? 0 : u.chapterEndTasks,
-                            "view_num", 0, "limit_cnt", UserRoutes.CHAPTER_END_TASKS, "highest_trigger", 3,
-                            "chapter_end", m("task_max_num", UserRoutes.CHAPTER_END_TASKS, "task_now_num", u == null ? 0 : u.chapterEndTasks, "jump_per_num", 3),
-                            "act_popup", m("refuse_num", 3, "read_time", 300, "chapter", 3, "link_url1", "", "link_url2", "")));
+                            "view_num", 0, "limit_cnt", UserRoutes.CHAPTER_END_TASKS, "highest_trigger", 3),
+                    "chapter_end", m("task_max_num", UserRoutes.CHAPTER_END_TASKS, "task_now_num", u == null ? 0 : u.chapterEndTasks, "jump_per_num", 3),
+                    "act_popup", m("refuse_num", 3, "read_time", 300, "link_url1", "", "link_url2", ""));
         });
         r.put("ad/giveNoAdTime", q -> {
             Store.User u = q.user();

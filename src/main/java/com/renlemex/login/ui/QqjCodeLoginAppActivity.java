@@ -182,8 +182,8 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         setSubmitEnabled(false);
         setupSubmitTouchListener();
         // This masks the middle of the number, for example 13812345678 becomes 13****5678. It
-        // throws if phone is shorter than 8 characters, since only emptiness is checked before it.
-        phoneNumView.setText("已发送至 " + phone.substring(0, 2) + "****" + phone.substring(8));
+        // throws if phone is shorter than 7 characters, since only emptiness is checked before it.
+        phoneNumView.setText("已发送至 " + phone.substring(0, 2) + "****" + phone.substring(7));
         countdownHandler = new CountdownHandler(this);
         codeEditText.setOnInputListener(new QqjLoginCodeEditText.InputListener() {
             @Override

@@ -176,9 +176,9 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         contactTv = findViewById(R.id.verfication_lianxi_tv);
         codeEdit = (QqjLoginCodeEditText) findViewById(R.id.verfication_input_ed);
         getCodeBtn = findViewById(R.id.verfication_getbtn_tv);
-        // Masks the number as the first two characters, four stars, then everything from index 8;
-        // a phone shorter than 8 characters throws here.
-        phoneTv.setText("已发送至 " + phone.substring(0, 2) + "****" + phone.substring(8));
+        // Masks the number as the first two characters, four stars, then everything from index 7;
+        // a phone shorter than 7 characters throws here.
+        phoneTv.setText("已发送至 " + phone.substring(0, 2) + "****" + phone.substring(7));
 
         btn = (LinearLayout) findViewById(R.id.vercode_login_btn);
         btntxtTv = (TextView) findViewById(R.id.vercode_login_txt_btn);

@@ -20,9 +20,12 @@ import com.pelsavo.novel.pagereader.animation.NonePageAnim;
 import com.pelsavo.novel.pagereader.animation.SimulationPageAnim;
 import com.pelsavo.novel.pagereader.animation.SlidePageAnim;
 import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.pagereader.utils.ChapterEndTaskHelper;
 import com.pelsavo.novel.pagereader.utils.TxtBookUtils;
+import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.PageView;
 import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
+import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import org.junit.Test;
@@ -89,6 +92,36 @@ public class ReaderPageTurnTest {
         ReadSettingDialog settingsAgain = openSettings(again);
         assertTrue(settingsAgain.radTvHeaght3.isChecked());
         assertEquals(200, settingsAgain.mSbBrightness.getProgress());
+    }
+
+    /** The server's reader config (ad/conf) sets the chapter-end task: a chapter within the next three read ends with the task page, once. */
+    @Test
+    public void theServersChapterEndTaskEndsAChapterOnceInThreeRead() throws Exception {
+        ChapterEndTaskHelper.helper = null; // no config from an earlier test
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "六章.txt");
+        StringBuilder text = new StringBuilder();
+        for (int c = 1; c <= 6; c++) {
+            text.append("第").append(c).append("章 渡口\n").append(("船从渡口出发，".repeat(10) + "\n").repeat(40));
+        }
+        Files.write(txt.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());
+        CollBookBean book = BookRepository.getInstance().getCollBook(MyMd5Utils.crc32(txt.getAbsolutePath()));
+        book.setRead_chapter(0);
+        PageLoader loader = open(book).get().pageLoader;
+        for (int i = 0; i < 100 && ChapterEndTaskHelper.getInstance().jumpPreNum == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(3, ChapterEndTaskHelper.getInstance().jumpPreNum); // the server's jump_per_num
+        int tasks = 0;
+        for (int chapter = 1; chapter <= 4; chapter++) {
+            assertTrue(loader.skipNextChapter());
+            shadowOf(Looper.getMainLooper()).idle();
+            for (TxtPage page : loader.mCurPageList) {
+                if (page.type == TxtPage.Type.CHAPTER_TASK) tasks++;
+            }
+        }
+        assertEquals(1, tasks);
     }
 
     /** The menu (open, or a tap in the middle of the page opens it), then its settings button, as the reader does it. */

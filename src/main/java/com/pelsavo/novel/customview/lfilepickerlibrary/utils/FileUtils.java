@@ -51,7 +51,7 @@ public class FileUtils {
             bean.path = files[i].getAbsolutePath();
             bean.name = files[i].getName();
             bean.time = getFileLastModifiedTime(files[i]);
-            bean.timestr = TimeUtil.getTimeTxt(bean.time*1000);
+            bean.timestr = TimeUtil.getTimeTxt(bean.time);
             if(files[i].isFile()){
                 bean.type = 1;
                 String  classtype = "未知";
