@@ -230,9 +230,7 @@ public class QueryFileListUtils {
                     localFileItem.path = f.getAbsolutePath();
                     localFileItem.name = f.getName();
                     localFileItem.time = com.pelsavo.novel.customview.lfilepickerlibrary.utils.FileUtils.getFileLastModifiedTime(f);
-                    // The modified time is multiplied by 1000, the same as the media store
-                    // seconds.
-                    localFileItem.timestr = TimeUtil.getTimeTxt(localFileItem.time * 1000);
+                    localFileItem.timestr = TimeUtil.getTimeTxt(localFileItem.time);
                     localFileItem.type = 1;
                     localFileItem.classtype = localFileItem.name.lastIndexOf(".")>0 ? localFileItem.name.substring(localFileItem.name.lastIndexOf(".")+1) : "未知";
                     localFileItem.size = f.length();
