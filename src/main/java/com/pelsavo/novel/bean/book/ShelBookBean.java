@@ -232,4 +232,18 @@ public class ShelBookBean {
     public void setAdtype(int adtype) {
         this.adtype = adtype;
     }
+
+    /** The same book: entries with the same id are equal; a tile without an id equals only itself. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        return o instanceof ShelBookBean && id != null && id.equals(((ShelBookBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
+import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.CollBookBean;
-import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.bean.book.ShelBookBean;
+import com.pelsavo.novel.pagereader.view.PageLoader;
+import com.pelsavo.novel.ui.book.BookDetailsActivity;
+import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.ui.shelf.activity.BookHistoryActivity;
-import com.pelsavo.novel.utils.user.SystemHttpUtils;
+import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.AccountServer;
 
 import org.junit.Rule;
@@ -21,24 +26,74 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** The shelf tab lists the signed-in reader's shelf from the server; reading history deletes the ticked book. */
+/**
+ * Two books added to the shelf from their details and read a little: the shelf tab lists each once,
+ * the shelf's reading history lists both (latest read first) and deletes only the ticked book.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreShelfTabTest {
     @Rule
     public AccountServer server = new AccountServer();
 
     @Test
-    public void shelfTabListsTheReadersShelf() {
+    public void shelfTabListsEachAddedBookOnce() {
+        ShelfFragment shelf = addAndReadBooksThenOpenTheShelf("101", "102");
+        List<String> ids = new ArrayList<>();
+        for (ShelBookBean b : shelf.shelfBooks) {
+            if (b.getId() != null) {
+                ids.add(b.getId());
+            }
+        }
+        assertEquals(Arrays.asList("102", "101"), ids);
+    }
+
+    @Test
+    public void historyListsTheReadBooksAndDeletesOnlyTheTickedOne() {
+        ShelfFragment shelf = addAndReadBooksThenOpenTheShelf("101", "102");
+        shelf.getView().findViewById(R.id.shelf_time_iv).performClick();
+        BookHistoryActivity page = Robolectric.buildActivity(BookHistoryActivity.class,
+                shadowOf(shelf.getActivity()).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, page.nodatLay.getVisibility());
+        assertEquals(Arrays.asList("Salt and Circuit", "The Lantern Keeper"), names(page.books));
+
+        page.findViewById(R.id.bookhistory_manager_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.bookhistory_recycleview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.shelf_history_item_check_iv).performClick(); // the latest read
+        assertEquals("删除(1)", page.delTv.getText().toString());
+        page.removeSelectedBooks(); // the confirm dialog's delete button
+        assertEquals(Arrays.asList("The Lantern Keeper"), names(page.books));
+    }
+
+    /** As a reader does: each book's details, "加入书架", read its first page, back to the main screen; then the shelf tab. */
+    private ShelfFragment addAndReadBooksThenOpenTheShelf(String... bookIds) {
         server.signIn("13800000061");
-        int[] added = new int[1];
-        SystemHttpUtils.addBookShelf(RuntimeEnvironment.getApplication(), "101", "1", t -> { if (t == 1) added[0] = t; });
-        AccountServer.await(() -> added[0] == 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = start.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (String id : bookIds) {
+            BookDetailsActivity.startA(main, id, new BookConfig.Builder().setBookId(id).build()); // as the store's book items do
+            start.pause().stop();
+            BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            AccountServer.await(() -> details.collBook != null);
+            details.addbookTv.performClick();
+            AccountServer.await(() -> BookShelfSaveUtils.isAddShelf(id));
+            details.zuohuaLay.performClick();
+            ActivityController<ReadActivity> reading = Robolectric.buildActivity(ReadActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+            reading.get().mPvPage.layout(0, 0, 1080, 1920);
+            AccountServer.await(() -> reading.get().pageLoader.getPageStatus() == PageLoader.STATUS_FINISH);
+            reading.pause().stop().destroy();
+            start.restart().resume();
+        }
         ShelfFragment shelf = null;
         for (Fragment f : main.fragments) {
             if (f instanceof ShelfFragment) {
@@ -46,32 +101,17 @@ public class StoreShelfTabTest {
             }
         }
         main.vp.setCurrentItem(main.fragments.indexOf(shelf));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ShelfFragment tab = shelf;
-        AccountServer.await(() -> !tab.shelfBooks.isEmpty());
-        assertEquals("The Lantern Keeper", tab.shelfBooks.get(0).getName());
+        String last = bookIds[bookIds.length - 1];
+        AccountServer.await(() -> tab.shelfBooks.stream().anyMatch(b -> last.equals(b.getId()))); // the server's answer is in
+        return tab;
     }
 
-    @Test
-    public void historyDeletesOnlyTheTickedBook() {
-        for (String id : new String[]{"101", "102"}) {
-            CollBookBean book = new CollBookBean();
-            book.set_id(id);
-            book.setName("book " + id);
-            book.setOpenread(2);
-            book.setLastRead(Long.parseLong(id));
-            BookRepository.getInstance().updateCollBook(book);
+    private static List<String> names(List<CollBookBean> books) {
+        List<String> names = new ArrayList<>();
+        for (CollBookBean b : books) {
+            names.add(b.getName());
         }
-        BookHistoryActivity page = Robolectric.buildActivity(BookHistoryActivity.class).setup().get();
-        page.findViewById(R.id.bookhistory_manager_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page.findViewById(R.id.bookhistory_recycleview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.shelf_history_item_check_iv).performClick(); // "book 102" (latest read)
-        assertEquals("删除(1)", page.delTv.getText().toString());
-        page.removeSelectedBooks(); // the confirm dialog's delete button
-        assertEquals(1, page.books.size());
-        assertEquals("book 101", page.books.get(0).getName());
+        return names;
     }
 }
