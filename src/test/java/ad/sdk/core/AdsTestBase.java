@@ -22,8 +22,10 @@ public abstract class AdsTestBase {
         server = TestMyApp.server();
     }
 
+    /** Runs the main looper until done holds (the app's answer the test needs); fails after 30 s of real time without it. */
     protected static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

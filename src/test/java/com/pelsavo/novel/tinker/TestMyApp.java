@@ -8,6 +8,7 @@ import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.pelsavo.novel.utils.book.BookInfoManager;
+import com.pelsavo.novel.utils.book.download.BookCacheUtils;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.QqjInitInfoHelper;
@@ -17,6 +18,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 
+import ad.core.limit.AdRequestLimiter;
+import ad.popup.FloatDialogManager;
+import ad.popup.SecondCounter;
+import ad.popup.ViewCountManager;
+import ad.sdk.core.AdManager;
 import stubserver.StubServer;
 
 /**
@@ -41,6 +47,12 @@ public class TestMyApp extends MyApp {
         UserInfoHelper.userInfoHelper = null;
         UserInfoHelper.infoBean = null;
         QqjInitInfoHelper.initInfoHelper = null;
+        AdManager.instance = null; // the ad layer: its configuration, code ids and shown ads
+        AdRequestLimiter.instance = null; // its request times are on SystemClock, which each test starts again
+        ViewCountManager.instance = null; // its exposure timers, one per ad id, of an earlier test's views
+        SecondCounter.instance = null; // the reward video's seconds timer
+        FloatDialogManager.instance = null; // no download badge of an earlier test's ad on this test's screens
+        BookCacheUtils.bookCacheUtils = null; // no chapter download of an earlier test is taken as still running
         drop(BookRepository.class, "sInstance");
         drop(SharedPreUtils.class, "sInstance"); // the reader's settings
         drop(ReadSettingManager.class, "sInstance");

@@ -63,11 +63,14 @@ public class AdsReadBannerTest extends AdsTestBase {
                 .putExtra(ReadActivity.STATE_COLL_BOOK, book)
                 .putExtra("configbean", new BookConfig.Builder().setBookId(book.get_id()).build());
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        activity.lookTimeUtils.destroyRead(); // the reading timer's banner refreshes are run by hand below, not on real time
         assertTrue(activity.bannerLay.getChildAt(0) instanceof ReadBannerDeafaultView);
 
         // what the reading timer's banner refresh runs
         activity.loadBannerAd();
         waitFor(() -> activity.bannerLay.getChildAt(0) instanceof SmBannerItemView);
+        // the shown banner is reported and the server's answer rotates the position to its next house ad
+        waitFor(() -> "h2".equals(AdManager.getInstance().curPositions.get("15").optString("code_id")));
 
         // a code id the server has no ad for, and no platform for the second one: the place keeps its plain bar
         AdManager.getInstance().setCurrent("15", "sm", "h99", 4);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import ad.sdk.core.AdsTestBase;
 
@@ -69,7 +72,10 @@ public class ReaderDetailsBookTest extends AdsTestBase {
         assertEquals("101", ((CollBookBean) read.getParcelableExtra(ReadActivity.STATE_COLL_BOOK)).get_id());
 
         PageLoader loader = Robolectric.buildActivity(ReadActivity.class, read).setup().get().pageLoader;
-        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        waitFor(() -> { // the chapter's download result comes 500 ms later on the main looper: the wait moves the clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return loader.getPageStatus() == PageLoader.STATUS_FINISH;
+        });
         assertEquals("The Drowned Steps", loader.mCurPage.title);
         StringBuilder text = new StringBuilder();
         for (TxtPage p : loader.mCurPageList) {
