@@ -1,0 +1,91 @@
+package com.pelsavo.novel.ui.book;
+
+import static com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest.drag;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelsavo.novel.R;
+import com.pelsavo.novel.bean.book.BookConfig;
+import com.pelsavo.novel.pagereader.view.PageLoader;
+import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
+import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
+import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
+import com.renlemex.common.ModulesApiTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** A server book read in the scroll mode: reading down a chapter brings the next; the last chapter ends with the end-of-book page. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderScrollEndTest {
+
+    @Test
+    public void scrollModeReadsOnToTheLastChapterAndItsEndOfBookPage() throws Exception {
+        ShadowChoreographer.setPaused(true); // the no-ad button of the chapter's end pulses without end: frames run only as the clock moves
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        await(() -> details.collBook != null);
+        details.zuohuaLay.performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        await(() -> reader.pageLoader.getPageStatus() == PageLoader.STATUS_FINISH);
+        await(() -> BookShelfSaveUtils.isLoaded("101", reader.pageLoader.mChapterList.get(2))); // fetched with the first two
+
+        reader.readButtomView.mTvCategory.performClick(); // the third of its four chapters
+        RecyclerView catalogue = reader.readCataView.mLvCategory;
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        catalogue.layout(0, 0, 1080, 1920);
+        catalogue.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.category_tv_chapter).performClick();
+        await(() -> reader.pageLoader.getPageStatus() == PageLoader.STATUS_FINISH && reader.pageLoader.getChapterPos() == 2);
+        reader.readButtomView.mTvSetting.performClick();
+        ((ReadSettingDialog) ShadowDialog.getLatestDialog()).mRbScroll.performClick();
+        ScrollPageFragment scroll = reader.scrollFragment;
+        await(() -> reader.scrollMode && !scroll.pages.isEmpty());
+
+        drag(scroll.getView(), scroll.recyclerView, -400); // reading down: the last chapter follows, then its end page
+        await(() -> endPage(scroll) > 0);
+        assertEquals("Keeper's Choice", scroll.pages.get(endPage(scroll) - 1).title);
+        int end = endPage(scroll);
+        scroll.recyclerView.scrollToPosition(end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View endPage = scroll.recyclerView.findViewHolderForAdapterPosition(end).itemView;
+        assertEquals("（全书完）", ((TextView) endPage.findViewById(R.id.lastread_tv1)).getText().toString());
+    }
+
+    /** The index of the end-of-book page among the scroll mode's pages, or -1. */
+    private static int endPage(ScrollPageFragment scroll) {
+        for (int i = 0; i < scroll.pages.size(); i++) {
+            if (scroll.pages.get(i).type == 2) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits, the app's clock going on (chapter downloads answer half a second late), until done. */
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+}
