@@ -2,13 +2,7 @@ package com.pelsavo.novel.ui.shelf.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-
-import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.bean.book.ShelBookBean;
 import com.renlemex.AccountServer;
 import com.renlemex.ad.QqjAdSdk;
@@ -16,11 +10,9 @@ import com.renlemex.ad.QqjAdSdk;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,16 +37,7 @@ public class AdsShelfAdTest {
         });
         AccountServer.await(() -> init[0]);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ShelfFragment shelf = null;
-        for (Fragment f : main.fragments) {
-            if (f instanceof ShelfFragment) {
-                shelf = (ShelfFragment) f;
-            }
-        }
-        main.vp.setCurrentItem(main.fragments.indexOf(shelf));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShelfFragment shelf = StoreShelfEditTest.shelfTab();
         AccountServer.await(() -> server.server.eventCount("event/log ad_err") == 1);
         assertEquals(1, server.server.eventCount("event/log ad_req"));
 

@@ -93,6 +93,13 @@ public class StoreShelfEditTest {
         for (String id : bookIds) {
             addToShelf(id);
         }
+        ShelfFragment tab = shelfTab();
+        AccountServer.await(() -> names(tab).size() == bookIds.length);
+        return tab;
+    }
+
+    /** The main screen as the app opens it, on its shelf tab. */
+    static ShelfFragment shelfTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ShelfFragment shelf = null;
@@ -103,9 +110,7 @@ public class StoreShelfEditTest {
         }
         main.vp.setCurrentItem(main.fragments.indexOf(shelf));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ShelfFragment tab = shelf;
-        AccountServer.await(() -> names(tab).size() == bookIds.length);
-        return tab;
+        return shelf;
     }
 
     /** The names of the books the shelf lists (without its trailing add-a-book entry), each once. */
