@@ -5,6 +5,8 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
 import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.pagereader.db.Constant;
+import com.pelsavo.novel.pagereader.db.FileUtils;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.pelsavo.novel.utils.book.BookInfoManager;
@@ -94,5 +96,6 @@ public class TestMyApp extends MyApp {
         if (server != null) {
             server.stop();
         }
+        FileUtils.deleteFile(Constant.BOOK_CACHE_PATH); // the chapter texts cached in this test go with its app data
     }
 }

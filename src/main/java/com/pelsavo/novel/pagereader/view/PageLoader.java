@@ -142,9 +142,10 @@ public class PageLoader {
                 openChapter();
             }
         } else {
-            if (mStatus == STATUS_FINISH) {
-                dealLoadPageList(mCurChapterPos);
-                mCurPage = getCurPage(mCurPage.position);
+            // The chapter is laid out again for the new size; a text that is gone (a cached file
+            // that failed to decode is deleted) is fetched again.
+            if (mStatus == STATUS_FINISH && parseCurChapter()) {
+                mCurPage = getCurPage(Math.min(mCurPage.position, mCurPageList.size() - 1));
             }
             mPageView.drawCurPage(false);
         }

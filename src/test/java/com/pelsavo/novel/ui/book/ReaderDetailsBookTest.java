@@ -12,8 +12,10 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.bean.book.CollBookBean;
+import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.utils.StringUtils;
 import com.pelsavo.novel.pagereader.view.PageLoader;
+import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.common.ModulesApiTest;
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import ad.sdk.core.AdsTestBase;
 
@@ -72,18 +77,46 @@ public class ReaderDetailsBookTest extends AdsTestBase {
         assertEquals("101", ((CollBookBean) read.getParcelableExtra(ReadActivity.STATE_COLL_BOOK)).get_id());
 
         PageLoader loader = Robolectric.buildActivity(ReadActivity.class, read).setup().get().pageLoader;
+        assertTheFirstChapterIsShown(loader);
+    }
+
+    /**
+     * A cached chapter cut short (a download broken off) fails to decode and is deleted, and the page
+     * shows the decoder's message; when the page is laid out anew, the chapter is fetched again.
+     */
+    @Test
+    public void aChapterFileCutShortIsFetchedAgainWhenThePageIsLaidOutAnew() throws Exception {
+        BookDetailsActivity page = open(details("101"));
+        page.zuohuaLay.performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTheFirstChapterIsShown(reader.pageLoader);
+        TxtChapter first = reader.pageLoader.getChapterCategory().get(0);
+        File text = BookManager.getFileObj("101", first.getTime(), first.getTitle());
+        Files.write(text.toPath(), Arrays.copyOf(Files.readAllBytes(text.toPath()), 100));
+
+        reader.mPvPage.layout(0, 0, 1080, 1800);
+        assertTrue(text(reader.pageLoader).contains("请退出阅读页重新进来尝试"));
+        reader.mPvPage.layout(0, 0, 1080, 1700);
+        assertTheFirstChapterIsShown(reader.pageLoader);
+    }
+
+    private static void assertTheFirstChapterIsShown(PageLoader loader) throws Exception {
         waitFor(() -> { // the chapter's download result comes 500 ms later on the main looper: the wait moves the clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return loader.getPageStatus() == PageLoader.STATUS_FINISH;
+            return loader.getPageStatus() == PageLoader.STATUS_FINISH && !text(loader).contains("请退出");
         });
         assertEquals("The Drowned Steps", loader.mCurPage.title);
+        assertTrue(text(loader).contains(StringUtils.halfToFull("EveryeveningIlseclimbed"))); // as the reader sets paragraphs
+    }
+
+    private static String text(PageLoader loader) {
         StringBuilder text = new StringBuilder();
         for (TxtPage p : loader.mCurPageList) {
             if (p.lines != null) { // ad pages have none
                 text.append(String.join("", p.lines));
             }
         }
-        assertTrue(text.toString().contains(StringUtils.halfToFull("EveryeveningIlseclimbed"))); // as the reader sets paragraphs
+        return text.toString();
     }
 
     @Test

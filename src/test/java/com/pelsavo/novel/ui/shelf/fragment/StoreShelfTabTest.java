@@ -90,7 +90,10 @@ public class StoreShelfTabTest {
             details.zuohuaLay.performClick();
             ActivityController<ReadActivity> reading = Robolectric.buildActivity(ReadActivity.class, shadowOf(details).getNextStartedActivity()).setup();
             reading.get().mPvPage.layout(0, 0, 1080, 1920);
-            AccountServer.await(() -> reading.get().pageLoader.getPageStatus() == PageLoader.STATUS_FINISH);
+            AccountServer.await(() -> { // a chapter fetched again comes 500 ms later: the wait moves the clock
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return reading.get().pageLoader.getPageStatus() == PageLoader.STATUS_FINISH;
+            });
             reading.pause().stop().destroy();
             start.restart().resume();
         }
