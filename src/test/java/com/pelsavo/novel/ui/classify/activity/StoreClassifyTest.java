@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A category opened from the categories tab lists the server's books of that tag. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the type selector above the list leaves it room
 public class StoreClassifyTest {
     @Rule
     public AccountServer server = new AccountServer();
