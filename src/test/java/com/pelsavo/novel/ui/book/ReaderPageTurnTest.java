@@ -97,6 +97,20 @@ public class ReaderPageTurnTest {
     /** The server's reader config (ad/conf) sets the chapter-end task: a chapter within the next three read ends with the task page, once. */
     @Test
     public void theServersChapterEndTaskEndsAChapterOnceInThreeRead() throws Exception {
+        PageLoader loader = openSixChapters().pageLoader;
+        int tasks = 0;
+        for (int chapter = 1; chapter <= 4; chapter++) {
+            assertTrue(loader.skipNextChapter());
+            shadowOf(Looper.getMainLooper()).idle();
+            for (TxtPage page : loader.mCurPageList) {
+                if (page.type == TxtPage.Type.CHAPTER_TASK) tasks++;
+            }
+        }
+        assertEquals(1, tasks);
+    }
+
+    /** A local TXT book of six chapters opened at its start, once the server's reader config (ad/conf) has set the chapter-end task. */
+    static ReadActivity openSixChapters() throws Exception {
         ChapterEndTaskHelper.helper = null; // no config from an earlier test
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "六章.txt");
         StringBuilder text = new StringBuilder();
@@ -107,21 +121,13 @@ public class ReaderPageTurnTest {
         TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());
         CollBookBean book = BookRepository.getInstance().getCollBook(MyMd5Utils.crc32(txt.getAbsolutePath()));
         book.setRead_chapter(0);
-        PageLoader loader = open(book).get().pageLoader;
+        ReadActivity activity = open(book).get();
         for (int i = 0; i < 100 && ChapterEndTaskHelper.getInstance().jumpPreNum == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         assertEquals(3, ChapterEndTaskHelper.getInstance().jumpPreNum); // the server's jump_per_num
-        int tasks = 0;
-        for (int chapter = 1; chapter <= 4; chapter++) {
-            assertTrue(loader.skipNextChapter());
-            shadowOf(Looper.getMainLooper()).idle();
-            for (TxtPage page : loader.mCurPageList) {
-                if (page.type == TxtPage.Type.CHAPTER_TASK) tasks++;
-            }
-        }
-        assertEquals(1, tasks);
+        return activity;
     }
 
     /** The menu (open, or a tap in the middle of the page opens it), then its settings button, as the reader does it. */

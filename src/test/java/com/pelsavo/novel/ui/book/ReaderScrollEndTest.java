@@ -16,6 +16,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
+import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.common.ModulesApiTest;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** A server book read in the scroll mode: reading down a chapter brings the next; the last chapter ends with the end-of-book page. */
+/** A book read in the scroll mode: reading down a chapter brings the next, past the chapter-end task; the last chapter ends with the end-of-book page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScrollEndTest {
 
@@ -70,10 +71,35 @@ public class ReaderScrollEndTest {
         assertEquals("（全书完）", ((TextView) endPage.findViewById(R.id.lastread_tv1)).getText().toString());
     }
 
+    /** The chapter-end task page the server's config puts within three chapters read is a row of the scroll mode too, scrolled past as the reader reads down. */
+    @Test
+    public void scrollModeReadsPastTheChapterEndTask() throws Exception {
+        ShadowChoreographer.setPaused(true); // as above
+        ReadActivity reader = ReaderPageTurnTest.openSixChapters();
+        reader.readButtomView.mTvSetting.performClick();
+        ((ReadSettingDialog) ShadowDialog.getLatestDialog()).mRbScroll.performClick();
+        ScrollPageFragment scroll = reader.scrollFragment;
+        await(() -> reader.scrollMode && !scroll.pages.isEmpty());
+        for (int i = 0; i < 20 && (taskPage(scroll) < 0 || scroll.layoutManager.findFirstVisibleItemPosition() <= taskPage(scroll)); i++) {
+            drag(scroll.getView(), scroll.recyclerView, -600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(taskPage(scroll) > 0 && scroll.layoutManager.findFirstVisibleItemPosition() > taskPage(scroll));
+    }
+
     /** The index of the end-of-book page among the scroll mode's pages, or -1. */
     private static int endPage(ScrollPageFragment scroll) {
+        return page(scroll, TxtPage.Type.LAST_READ);
+    }
+
+    /** The index of the chapter-end task page among the scroll mode's pages, or -1. */
+    private static int taskPage(ScrollPageFragment scroll) {
+        return page(scroll, TxtPage.Type.CHAPTER_TASK);
+    }
+
+    private static int page(ScrollPageFragment scroll, int type) {
         for (int i = 0; i < scroll.pages.size(); i++) {
-            if (scroll.pages.get(i).type == 2) {
+            if (scroll.pages.get(i).type == type) {
                 return i;
             }
         }

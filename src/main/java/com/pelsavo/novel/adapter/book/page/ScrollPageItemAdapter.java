@@ -114,8 +114,8 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
         }else if (viewType == 1) {
             return new ScrollAdHolder(inflater.inflate(R.layout.ad_item_layout, null));
         }
-        // Any type other than 0 to 3 returns null here, although the method is marked NonNull.
-        return null;
+        // A page type with no row here (the chapter-end task, 4) gets an empty row, as bind gives it nothing.
+        return new BaseMyHolder(new View(context)) { };
     }
 
     @Override
