@@ -296,13 +296,17 @@ final class BookRoutes {
         Store.Book b = q.store.book(Integer.parseInt(parts[1]));
         Store.Chapter c = chapter(b, Integer.parseInt(parts[2].replace(".txt", "")));
         byte[] iv = new byte[16];
-        new SecureRandom().nextBytes(iv);
         try {
+            // IV and RSA padding come from a seed of book and chapter: a chapter is the same bytes on every request, as a file
+            // (the JDK's own providers: the ones Robolectric adds ignore a seed).
+            SecureRandom random = SecureRandom.getInstance("SHA1PRNG", "SUN");
+            random.setSeed((b.id + "/" + parts[2]).getBytes(StandardCharsets.UTF_8));
+            random.nextBytes(iv);
             Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
             aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(CHAPTER_AES_KEY.getBytes(StandardCharsets.US_ASCII), "AES"), new IvParameterSpec(iv));
-            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
             rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
-                    new X509EncodedKeySpec(Base64.getDecoder().decode(CHAPTER_RSA_PUBLIC_KEY))));
+                    new X509EncodedKeySpec(Base64.getDecoder().decode(CHAPTER_RSA_PUBLIC_KEY))), random);
             String body = Base64.getEncoder().encodeToString(aes.doFinal((c.text + "\n").getBytes(StandardCharsets.UTF_8)))
                     + Base64.getEncoder().encodeToString(rsa.doFinal(iv));
             return new StubServer.Raw("text/plain; charset=utf-8", body.getBytes(StandardCharsets.US_ASCII));
