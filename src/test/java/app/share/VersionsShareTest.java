@@ -130,14 +130,14 @@ public class VersionsShareTest {
     }
 
     @Test
-    public void bindPhoneCountsDownOnceTheCodeIsSent() throws InterruptedException {
+    public void bindPhoneCountsDownOnceTheCodeIsSent() {
         server.signIn("13800000043");
         QqjMineBindPhoneActivity page = Robolectric.buildActivity(QqjMineBindPhoneActivity.class,
                 new Intent().putExtra("type", QqjMineBindPhoneActivity.TYPE_EDIT)).setup().get();
         page.phoneInput.setText("13900000043");
         page.codeView.performClick();
         AccountServer.await(() -> server.server.sentCode("13900000043") != null);
-        Thread.sleep(2300); // the countdown ticks each second on its own timer
-        AccountServer.await(() -> page.codeView.getText().toString().matches("5[78]s后重新获取"));
+        // the countdown ticks each second on its own real-time timer: two ticks or more
+        AccountServer.await(() -> page.codeView.getText().toString().matches("5[0-8]s后重新获取"));
     }
 }

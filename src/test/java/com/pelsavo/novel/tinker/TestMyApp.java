@@ -1,6 +1,10 @@
 package com.pelsavo.novel.tinker;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.dp.proguard.global.AppContextProvider;
@@ -9,6 +13,7 @@ import com.pelsavo.novel.pagereader.db.Constant;
 import com.pelsavo.novel.pagereader.db.FileUtils;
 import com.pelsavo.novel.pagereader.utils.ReadSettingManager;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
+import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.utils.book.BookInfoManager;
 import com.pelsavo.novel.utils.book.download.BookCacheUtils;
 import com.renlemex.base.http.ServerAddress;
@@ -93,9 +98,16 @@ public class TestMyApp extends MyApp {
     @Override
     public void onTerminate() {
         super.onTerminate();
+        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (open instanceof ReadActivity && ((ReadActivity) open).lookTimeUtils != null) {
+                ((ReadActivity) open).lookTimeUtils.destroyRead(); // a reader the test left open: its real-time timer would load banners in later tests
+            }
+        }
         if (server != null) {
             server.stop();
         }
         FileUtils.deleteFile(Constant.BOOK_CACHE_PATH); // the chapter texts cached in this test go with its app data
+        FileUtils.deleteFile(Constant.AUDIO_CACHE_PATH); // and the chapter audio it downloaded, which the player would play instead of the server's
+        FileUtils.deleteFile(Constant.TXT_DOWN_PATH);
     }
 }
