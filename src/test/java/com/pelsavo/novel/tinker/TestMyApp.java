@@ -18,6 +18,7 @@ import com.pelsavo.novel.utils.book.BookInfoManager;
 import com.pelsavo.novel.utils.book.download.BookCacheUtils;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.util.SharedPreferencesUtils;
+import com.renlemex.base.util.ToastUtils;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
 
@@ -60,6 +61,7 @@ public class TestMyApp extends MyApp {
         SecondCounter.instance = null; // the reward video's seconds timer
         FloatDialogManager.instance = null; // no download badge of an earlier test's ad on this test's screens
         BookCacheUtils.bookCacheUtils = null; // no chapter download of an earlier test is taken as still running
+        ToastUtils.toastUtils = null; // its last toast's time: a toast of an earlier test's last second would silence this test's first
         drop(BookRepository.class, "sInstance");
         drop(SharedPreUtils.class, "sInstance"); // the reader's settings
         drop(ReadSettingManager.class, "sInstance");
