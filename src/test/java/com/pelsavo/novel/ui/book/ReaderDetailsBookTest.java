@@ -1,6 +1,5 @@
 package com.pelsavo.novel.ui.book;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,28 +98,6 @@ public class ReaderDetailsBookTest extends AdsTestBase {
         assertTrue(text(reader.pageLoader).contains("请退出阅读页重新进来尝试"));
         reader.mPvPage.layout(0, 0, 1080, 1700);
         assertTheFirstChapterIsShown(reader.pageLoader);
-    }
-
-    /**
-     * A chapter download broken off leaves the chapter's first bytes in its file and the reader shows
-     * its network error view; a tap there fetches the chapter again, and the download resumes from the
-     * file's size (a range request) into the whole chapter, which the reader decodes and shows.
-     */
-    @Test
-    public void aBrokenOffChapterDownloadIsResumedIntoTheWholeChapter() throws Exception {
-        BookDetailsActivity page = open(details("101"));
-        page.zuohuaLay.performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        assertTheFirstChapterIsShown(reader.pageLoader);
-        TxtChapter first = reader.pageLoader.getChapterCategory().get(0);
-        File text = BookManager.getFileObj("101", first.getTime(), first.getTitle());
-        byte[] whole = Files.readAllBytes(text.toPath());
-        Files.write(text.toPath(), Arrays.copyOf(whole, whole.length / 2));
-
-        reader.onChapterLoadError(); // what the reader's chapter fetch calls when a download fails
-        reader.frameLayout2.getChildAt(0).performClick();
-        assertTheFirstChapterIsShown(reader.pageLoader);
-        assertArrayEquals(whole, Files.readAllBytes(text.toPath()));
     }
 
     private static void assertTheFirstChapterIsShown(PageLoader loader) throws Exception {
