@@ -1,5 +1,7 @@
 package com.pelsavo.novel.pagereader.db;
 
+import com.pelsavo.novel.utils.book.download.BookCacheUtils;
+
 import java.io.File;
 
 /**
@@ -26,8 +28,10 @@ public class BookManager {
         return new File(dir, fileName(title) + SUFFIX_NB);
     }
 
+    /** A chapter whose download is still running (BookCacheUtils keeps it under its file) is not cached yet. */
     public static boolean isChapterCached(String bookId, long time, String title) {
-        return getFileObj(bookId, time, title).exists();
+        File file = getFileObj(bookId, time, title);
+        return file.exists() && BookCacheUtils.getInstance().getFileDownloadManager(file.getAbsolutePath()) == null;
     }
 
     private static String fileName(String title) {

@@ -2,6 +2,7 @@ package com.pelsavo.novel.ui.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.pelsavo.novel.ui.book.ReaderPageTurnTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.pelsavo.novel.pagereader.utils.StringUtils;
 import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.pagereader.view.TxtPage;
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.common.ModulesApiTest;
 
@@ -98,6 +100,35 @@ public class ReaderDetailsBookTest extends AdsTestBase {
         assertTrue(text(reader.pageLoader).contains("请退出阅读页重新进来尝试"));
         reader.mPvPage.layout(0, 0, 1080, 1700);
         assertTheFirstChapterIsShown(reader.pageLoader);
+    }
+
+    /**
+     * Job 2 with a server book read for the first time: a quick turn into chapter 2 while its
+     * download (after chapter 1's) is still running, half its text on disk, shows chapter 2 once
+     * that download ends.
+     */
+    @Test
+    public void aTurnIntoAChapterStillDownloadingShowsItOnceItArrives() throws Exception {
+        TestMyApp.server().hold("book/101/2.txt");
+        BookDetailsActivity page = open(details("101"));
+        page.zuohuaLay.performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        PageLoader loader = reader.pageLoader;
+        assertTheFirstChapterIsShown(loader);
+        TxtChapter second = loader.getChapterCategory().get(1);
+        File text = BookManager.getFileObj("101", second.getTime(), second.getTitle());
+        waitFor(() -> text.length() > 0); // the server has sent half of chapter 2 and holds the rest
+
+        for (int i = 0; i < 10 && loader.getChapterPos() == 0; i++) {
+            tap(reader.mPvPage, 0.9f);
+        }
+        TestMyApp.server().release();
+        waitFor(() -> { // the download's result comes 500 ms later on the main looper: the wait moves the clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return loader.getPageStatus() == PageLoader.STATUS_FINISH && text(loader).contains(StringUtils.halfToFull("Themissingboat"));
+        });
+        assertEquals(1, loader.getChapterPos());
+        assertEquals("A Boat Missing", loader.mCurPage.title);
     }
 
     private static void assertTheFirstChapterIsShown(PageLoader loader) throws Exception {

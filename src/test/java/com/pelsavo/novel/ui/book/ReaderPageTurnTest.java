@@ -140,7 +140,7 @@ public class ReaderPageTurnTest {
     }
 
     /** A tap half way down the page, at the given part of its width. */
-    private static void tap(PageView view, float part) {
+    static void tap(PageView view, float part) {
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() * part;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
