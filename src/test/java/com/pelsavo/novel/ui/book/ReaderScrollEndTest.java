@@ -38,9 +38,9 @@ public class ReaderScrollEndTest {
 
     @Test
     public void scrollModeReadsOnToTheLastChapterAndItsEndOfBookPage() throws Exception {
-        ShadowChoreographer.setPaused(true); // the no-ad button of the chapter's end pulses without end: frames run only as the clock moves
         ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+        ModulesApiTest.startApp(RuntimeEnvironment.getApplication()); // before frames are paused: its waits keep the clock still, so a layout left pending by an earlier test would hold the answer behind a paused frame
+        ShadowChoreographer.setPaused(true); // the no-ad button of the chapter's end pulses without end: frames run only as the clock moves
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());
         BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
