@@ -5,9 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookChapterBean;
 import com.pelsavo.novel.bean.book.CollBookBean;
+import com.pelsavo.novel.customview.book.LastPageReadView;
+import com.pelsavo.novel.customview.book.read.ReadRecommendPageView;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.utils.AdPageUtils;
@@ -86,6 +92,11 @@ public class PageLoader {
     public long in_read_time;
     public long last_old_time;
     public int word_num;
+    // The views of the book's end page (type 2) and of a chapter's end page (type 3), as the scroll
+    // mode shows them; made on first use and bound again when the page shown changes.
+    public LastPageReadView lastPageView;
+    public View chapterEndView;
+    private TxtPage endViewPage;
 
     public PageLoader(PageView pageView, CollBookBean collBook) {
         mPageView = pageView;
@@ -650,6 +661,7 @@ public class PageLoader {
         pageStyle = PageStyle.getInstance(mSettingManager.getPageStyleIndex());
         applyColors();
         drawPageBg();
+        endViewPage = null;
         mPageView.drawCurPage(false);
     }
 
@@ -742,6 +754,10 @@ public class PageLoader {
     public void drawPage(Bitmap bitmap, boolean isUpdate) {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(pageStyle.getBgColor());
+        View endView = getEndView();
+        if (endView != null) {
+            endView.draw(canvas);
+        }
         drawHeader(canvas);
         drawContent(canvas);
         drawFooter(canvas);
@@ -749,6 +765,46 @@ public class PageLoader {
         if (mPageChangeListener != null && !isUpdate) {
             mPageChangeListener.onDrawChange();
         }
+    }
+
+    /** The view drawn on the current page when it is the book's end or a chapter's end, bound as the scroll mode binds it; else null. */
+    public View getEndView() {
+        if (mStatus != STATUS_FINISH || mCurPage == null) return null;
+        boolean bind = endViewPage != mCurPage;
+        endViewPage = mCurPage;
+        if (mCurPage.type == TxtPage.Type.LAST_READ) {
+            if (lastPageView == null) lastPageView = (LastPageReadView) addEndView(new LastPageReadView(mContext));
+            if (bind) {
+                lastPageView.setData(mCollBook);
+                lastPageView.setPageStyle(mCollBook);
+            }
+            return lastPageView;
+        }
+        if (mCurPage.type != TxtPage.Type.RECOMMEND) return null;
+        if (chapterEndView == null) chapterEndView = addEndView(LayoutInflater.from(mContext).inflate(R.layout.read_tuijian_scroll_layout, null));
+        ReadRecommendPageView recommend = chapterEndView.findViewById(R.id.tuijian_read_pageview);
+        if (bind && mCurPage.tag == 1) {
+            recommend.loadData(getBookId(), (mCurChapterPos + 1) + "");
+            recommend.setPageStyle(pageStyle);
+        }
+        recommend.setVisibility(mCurPage.tag == 1 ? View.VISIBLE : View.GONE);
+        chapterEndView.findViewById(R.id.tuijian_read_noadview).setVisibility(mCurPage.tag == 1 ? View.GONE : View.VISIBLE);
+        return chapterEndView;
+    }
+
+    /** Puts an end view behind the PageView, unseen but laid out at its size; each layout of it (its data has come) draws the page again. */
+    private View addEndView(View view) {
+        view.setVisibility(View.INVISIBLE);
+        ((ViewGroup) mPageView.getParent()).addView(view, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (getEndView() != view || mPageView.mPageAnim == null) return;
+            if (mPageView.mPageAnim.isRunning) {
+                drawPage(mPageView.mPageAnim.getNextBitmap(), true);
+            } else {
+                mPageView.drawCurPage(true);
+            }
+        });
+        return view;
     }
 
     private void drawHeader(Canvas canvas) {

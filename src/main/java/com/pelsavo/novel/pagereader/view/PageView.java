@@ -173,6 +173,14 @@ public class PageView extends View {
             case MotionEvent.ACTION_UP:
                 isTouchNow = false;
                 if (!isMove) {
+                    // A tap on the book's or a chapter's end page goes to the view drawn there.
+                    View endView = mPageLoader == null ? null : mPageLoader.getEndView();
+                    MotionEvent down = MotionEvent.obtain(event);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    if (endView != null && endView.dispatchTouchEvent(down)) {
+                        endView.dispatchTouchEvent(event);
+                        return true;
+                    }
                     if (x < mViewWidth / 5 && y < mViewHeight / 8) {
                         mTouchListener.clickBack(1);
                         return true;

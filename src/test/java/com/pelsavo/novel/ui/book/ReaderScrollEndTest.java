@@ -107,7 +107,7 @@ public class ReaderScrollEndTest {
     }
 
     /** Waits, the app's clock going on (chapter downloads answer half a second late), until done. */
-    private static void await(Callable<Boolean> done) throws Exception {
+    static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

@@ -1,0 +1,87 @@
+package com.pelsavo.novel.ui.book;
+
+import static com.pelsavo.novel.ui.book.ReaderPageTurnTest.tap;
+import static com.pelsavo.novel.ui.book.ReaderScrollEndTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelsavo.novel.R;
+import com.pelsavo.novel.adapter.book.BookReadTuijianItemAdapter;
+import com.pelsavo.novel.bean.book.BookItemBean;
+import com.pelsavo.novel.bean.book.BookConfig;
+import com.pelsavo.novel.pagereader.view.PageLoader;
+import com.pelsavo.novel.pagereader.view.TxtPage;
+import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
+import com.renlemex.common.ModulesApiTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** A server book read in page mode: a chapter ends with the page scroll mode shows there, the book with its recommendations, one of which a tap opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderPageEndTest {
+
+    @Test
+    public void pageModeShowsTheChapterEndAndTheBookEndWhoseRecommendationsOpen() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames run only as the clock moves
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        await(() -> details.collBook != null);
+        details.zuohuaLay.performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        PageLoader loader = reader.pageLoader;
+        await(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+
+        for (int i = 0; i < 30 && loader.getPageType() != TxtPage.Type.RECOMMEND; i++) tap(reader.mPvPage, 0.9f);
+        await(() -> reader.findViewById(R.id.tuijian_read_noadview) != null && reader.findViewById(R.id.tuijian_read_noadview).getWidth() > 0); // laid out at the page's size
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.tuijian_read_noadview).getVisibility());
+        await(() -> BookShelfSaveUtils.isLoaded("101", loader.mChapterList.get(2))); // fetched with the first two
+        tap(reader.mPvPage, 0.9f); // on into the next chapter and back to the chapter's end
+        assertEquals(1, loader.getChapterPos());
+        tap(reader.mPvPage, 0.1f);
+        assertEquals(TxtPage.Type.RECOMMEND, loader.getPageType());
+
+        reader.readButtomView.mTvCategory.performClick(); // the last of its four chapters
+        RecyclerView catalogue = reader.readCataView.mLvCategory;
+        catalogue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        catalogue.layout(0, 0, 1080, 1920);
+        catalogue.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.category_tv_chapter).performClick();
+        await(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH && loader.getChapterPos() == 3);
+        for (int i = 0; i < 30 && loader.getPageType() != TxtPage.Type.LAST_READ; i++) tap(reader.mPvPage, 0.9f);
+        await(() -> reader.findViewById(R.id.bookread_tuijian_lv) != null && ((RecyclerView) reader.findViewById(R.id.bookread_tuijian_lv)).getChildCount() > 0); // the stub server's books of the book's end
+        RecyclerView books = reader.findViewById(R.id.bookread_tuijian_lv);
+        View first = books.getChildAt(0);
+        BookItemBean book = ((BookReadTuijianItemAdapter) books.getAdapter()).list.get(0);
+        assertEquals(book.getName(), ((TextView) first.findViewById(R.id.related_item_name_tv)).getText().toString());
+
+        int[] at = new int[2], page = new int[2];
+        first.getLocationInWindow(at);
+        reader.mPvPage.getLocationInWindow(page);
+        float x = at[0] - page[0] + first.getWidth() / 2f, y = at[1] - page[1] + first.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> shadowOf(reader).peekNextStartedActivity() != null); // the click is posted
+        Intent opened = shadowOf(reader).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(book.getId() + "", opened.getStringExtra("bookid"));
+    }
+}
