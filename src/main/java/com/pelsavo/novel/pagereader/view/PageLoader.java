@@ -13,6 +13,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookChapterBean;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.customview.book.LastPageReadView;
+import com.pelsavo.novel.customview.book.read.NoAdBtnView;
 import com.pelsavo.novel.customview.book.read.ReadRecommendPageView;
 import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
@@ -781,14 +782,18 @@ public class PageLoader {
             return lastPageView;
         }
         if (mCurPage.type != TxtPage.Type.RECOMMEND) return null;
-        if (chapterEndView == null) chapterEndView = addEndView(LayoutInflater.from(mContext).inflate(R.layout.read_tuijian_scroll_layout, null));
+        View view = chapterEndView == null ? LayoutInflater.from(mContext).inflate(R.layout.read_tuijian_scroll_layout, null) : chapterEndView;
+        // The page shows a still drawing of the no-ad button: its pulse, which never ends, is not started.
+        NoAdBtnView noAd = view.findViewById(R.id.tuijian_read_noadview);
+        noAd.isAnimFinish = false;
+        if (chapterEndView == null) chapterEndView = addEndView(view);
         ReadRecommendPageView recommend = chapterEndView.findViewById(R.id.tuijian_read_pageview);
         if (bind && mCurPage.tag == 1) {
             recommend.loadData(getBookId(), (mCurChapterPos + 1) + "");
             recommend.setPageStyle(pageStyle);
         }
         recommend.setVisibility(mCurPage.tag == 1 ? View.VISIBLE : View.GONE);
-        chapterEndView.findViewById(R.id.tuijian_read_noadview).setVisibility(mCurPage.tag == 1 ? View.GONE : View.VISIBLE);
+        noAd.setVisibility(mCurPage.tag == 1 ? View.GONE : View.VISIBLE);
         return chapterEndView;
     }
 
