@@ -25,6 +25,10 @@ import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.common.ModulesApiTest;
 
+import app.novel.module.event.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 /** A server book read in page mode: a chapter ends with the page scroll mode shows there, the book with its recommendations, one of which a tap opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageEndTest {
+    private boolean noAdPosted;
+
+    @Subscribe
+    public void onEvent(EventMessage event) {
+        noAdPosted |= event.getType() == 13;
+    }
 
     @Test
     public void pageModeShowsTheChapterEndAndTheBookEndWhoseRecommendationsOpen() throws Exception {
@@ -53,6 +63,10 @@ public class ReaderPageEndTest {
         for (int i = 0; i < 30 && loader.getPageType() != TxtPage.Type.RECOMMEND; i++) tap(reader.mPvPage, 0.9f);
         await(() -> reader.findViewById(R.id.tuijian_read_noadview) != null && reader.findViewById(R.id.tuijian_read_noadview).getWidth() > 0); // laid out at the page's size
         assertEquals(View.VISIBLE, reader.findViewById(R.id.tuijian_read_noadview).getVisibility());
+        EventBus.getDefault().register(this);
+        tapOn(reader, reader.findViewById(R.id.ad_item_btn_lay)); // the no-ad button posts the event the reader handles
+        await(() -> noAdPosted);
+        EventBus.getDefault().unregister(this);
         await(() -> BookShelfSaveUtils.isLoaded("101", loader.mChapterList.get(2))); // fetched with the first two
         tap(reader.mPvPage, 0.9f); // on into the next chapter and back to the chapter's end
         assertEquals(1, loader.getChapterPos());
@@ -72,16 +86,21 @@ public class ReaderPageEndTest {
         BookItemBean book = ((BookReadTuijianItemAdapter) books.getAdapter()).list.get(0);
         assertEquals(book.getName(), ((TextView) first.findViewById(R.id.related_item_name_tv)).getText().toString());
 
-        int[] at = new int[2], page = new int[2];
-        first.getLocationInWindow(at);
-        reader.mPvPage.getLocationInWindow(page);
-        float x = at[0] - page[0] + first.getWidth() / 2f, y = at[1] - page[1] + first.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapOn(reader, first);
         await(() -> shadowOf(reader).peekNextStartedActivity() != null); // the click is posted
         Intent opened = shadowOf(reader).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(book.getId() + "", opened.getStringExtra("bookid"));
+    }
+
+    /** A tap on the page where the view drawn on it lies, as a finger gives it. */
+    private static void tapOn(ReadActivity reader, View view) {
+        int[] at = new int[2], page = new int[2];
+        view.getLocationInWindow(at);
+        reader.mPvPage.getLocationInWindow(page);
+        float x = at[0] - page[0] + view.getWidth() / 2f, y = at[1] - page[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
