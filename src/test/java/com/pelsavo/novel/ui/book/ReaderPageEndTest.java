@@ -3,12 +3,9 @@ package com.pelsavo.novel.ui.book;
 import static com.pelsavo.novel.ui.book.ReaderPageTurnTest.tap;
 import static com.pelsavo.novel.ui.book.ReaderScrollEndTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.book.BookReadTuijianItemAdapter;
 import com.pelsavo.novel.bean.book.BookItemBean;
-import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
-import com.renlemex.common.ModulesApiTest;
 
 import app.novel.module.event.EventMessage;
 
@@ -31,10 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** A server book read in page mode: a chapter ends with the page scroll mode shows there, the book with its recommendations, one of which a tap opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +40,8 @@ public class ReaderPageEndTest {
 
     @Test
     public void pageModeShowsTheChapterEndAndTheBookEndWhoseRecommendationsOpen() throws Exception {
-        ShadowChoreographer.setPaused(true); // frames run only as the clock moves
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());
-        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        await(() -> details.collBook != null);
-        details.zuohuaLay.performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ReadActivity reader = ReaderScrollEndTest.openServerBook();
         PageLoader loader = reader.pageLoader;
-        await(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
 
         for (int i = 0; i < 30 && loader.getPageType() != TxtPage.Type.RECOMMEND; i++) tap(reader.mPvPage, 0.9f);
         await(() -> reader.findViewById(R.id.tuijian_read_noadview) != null && reader.findViewById(R.id.tuijian_read_noadview).getWidth() > 0); // laid out at the page's size

@@ -38,16 +38,7 @@ public class ReaderScrollEndTest {
 
     @Test
     public void scrollModeReadsOnToTheLastChapterAndItsEndOfBookPage() throws Exception {
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(RuntimeEnvironment.getApplication()); // before frames are paused: its waits keep the clock still, so a layout left pending by an earlier test would hold the answer behind a paused frame
-        ShadowChoreographer.setPaused(true); // the no-ad button of the chapter's end pulses without end: frames run only as the clock moves
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());
-        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        await(() -> details.collBook != null);
-        details.zuohuaLay.performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
-        await(() -> reader.pageLoader.getPageStatus() == PageLoader.STATUS_FINISH);
+        ReadActivity reader = openServerBook();
         await(() -> BookShelfSaveUtils.isLoaded("101", reader.pageLoader.mChapterList.get(2))); // fetched with the first two
 
         reader.readButtomView.mTvCategory.performClick(); // the third of its four chapters
@@ -104,6 +95,21 @@ public class ReaderScrollEndTest {
             }
         }
         return -1;
+    }
+
+    /** The app started, then the server's book 101 opened from its details page (开始阅读) on its first page. */
+    static ReadActivity openServerBook() throws Exception {
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(RuntimeEnvironment.getApplication()); // before frames are paused: its waits keep the clock still, so a layout left pending by an earlier test would hold the answer behind a paused frame
+        ShadowChoreographer.setPaused(true); // the no-ad button of the chapter's end pulses without end: frames run only as the clock moves
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        await(() -> details.collBook != null);
+        details.zuohuaLay.performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        await(() -> reader.pageLoader.getPageStatus() == PageLoader.STATUS_FINISH);
+        return reader;
     }
 
     /** Waits, the app's clock going on (chapter downloads answer half a second late), until done. */
