@@ -782,18 +782,19 @@ public class PageLoader {
             return lastPageView;
         }
         if (mCurPage.type != TxtPage.Type.RECOMMEND) return null;
-        View view = chapterEndView == null ? LayoutInflater.from(mContext).inflate(R.layout.read_tuijian_scroll_layout, null) : chapterEndView;
-        // The page shows a still drawing of the no-ad button: its pulse, which never ends, is not started.
-        NoAdBtnView noAd = view.findViewById(R.id.tuijian_read_noadview);
-        noAd.isAnimFinish = false;
-        if (chapterEndView == null) chapterEndView = addEndView(view);
+        if (chapterEndView == null) {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.read_tuijian_scroll_layout, null);
+            // The page shows a still drawing of the no-ad button: its pulse, which never ends, is not started.
+            ((NoAdBtnView) view.findViewById(R.id.tuijian_read_noadview)).isAnimFinish = false;
+            chapterEndView = addEndView(view);
+        }
         ReadRecommendPageView recommend = chapterEndView.findViewById(R.id.tuijian_read_pageview);
         if (bind && mCurPage.tag == 1) {
             recommend.loadData(getBookId(), (mCurChapterPos + 1) + "");
             recommend.setPageStyle(pageStyle);
         }
         recommend.setVisibility(mCurPage.tag == 1 ? View.VISIBLE : View.GONE);
-        noAd.setVisibility(mCurPage.tag == 1 ? View.GONE : View.VISIBLE);
+        chapterEndView.findViewById(R.id.tuijian_read_noadview).setVisibility(mCurPage.tag == 1 ? View.GONE : View.VISIBLE);
         return chapterEndView;
     }
 

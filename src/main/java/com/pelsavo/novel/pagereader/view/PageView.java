@@ -175,11 +175,15 @@ public class PageView extends View {
                 if (!isMove) {
                     // A tap on the book's or a chapter's end page goes to the view drawn there.
                     View endView = mPageLoader == null ? null : mPageLoader.getEndView();
-                    MotionEvent down = MotionEvent.obtain(event);
-                    down.setAction(MotionEvent.ACTION_DOWN);
-                    if (endView != null && endView.dispatchTouchEvent(down)) {
-                        endView.dispatchTouchEvent(event);
-                        return true;
+                    if (endView != null) {
+                        MotionEvent down = MotionEvent.obtain(event);
+                        down.setAction(MotionEvent.ACTION_DOWN);
+                        boolean taken = endView.dispatchTouchEvent(down);
+                        down.recycle();
+                        if (taken) {
+                            endView.dispatchTouchEvent(event);
+                            return true;
+                        }
                     }
                     if (x < mViewWidth / 5 && y < mViewHeight / 8) {
                         mTouchListener.clickBack(1);
