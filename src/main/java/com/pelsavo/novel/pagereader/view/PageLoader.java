@@ -786,6 +786,7 @@ public class PageLoader {
             View view = LayoutInflater.from(mContext).inflate(R.layout.read_tuijian_scroll_layout, null);
             // The page shows a still drawing of the no-ad button: its pulse, which never ends, is not started.
             ((NoAdBtnView) view.findViewById(R.id.tuijian_read_noadview)).isAnimFinish = false;
+            view.setPadding(0, mMarginTop, 0, 0); // below the page's header
             chapterEndView = addEndView(view);
         }
         ReadRecommendPageView recommend = chapterEndView.findViewById(R.id.tuijian_read_pageview);

@@ -3,6 +3,7 @@ package com.pelsavo.novel.ui.book;
 import static com.pelsavo.novel.ui.book.ReaderPageTurnTest.tap;
 import static com.pelsavo.novel.ui.book.ReaderScrollEndTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,6 +47,7 @@ public class ReaderPageEndTest {
         for (int i = 0; i < 30 && loader.getPageType() != TxtPage.Type.RECOMMEND; i++) tap(reader.mPvPage, 0.9f);
         await(() -> reader.findViewById(R.id.tuijian_read_noadview) != null && reader.findViewById(R.id.tuijian_read_noadview).getWidth() > 0); // laid out at the page's size
         assertEquals(View.VISIBLE, reader.findViewById(R.id.tuijian_read_noadview).getVisibility());
+        assertTrue(top(reader, reader.findViewById(R.id.ad_item_btn_lay)) >= loader.mMarginTop); // below the page's header
         EventBus.getDefault().register(this);
         tapOn(reader, reader.findViewById(R.id.ad_item_btn_lay)); // the no-ad button posts the event the reader handles
         await(() -> noAdPosted);
@@ -74,6 +76,14 @@ public class ReaderPageEndTest {
         Intent opened = shadowOf(reader).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(book.getId() + "", opened.getStringExtra("bookid"));
+    }
+
+    /** The top of a view drawn on the page, in the page's coordinates. */
+    private static int top(ReadActivity reader, View view) {
+        int[] at = new int[2], page = new int[2];
+        view.getLocationInWindow(at);
+        reader.mPvPage.getLocationInWindow(page);
+        return at[1] - page[1];
     }
 
     /** A tap on the page where the view drawn on it lies, as a finger gives it. */
