@@ -2,13 +2,19 @@ package mine.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pelsavo.novel.MainActivity;
 import com.renlemex.AccountServer;
+import com.renlemex.common.ModulesApiTest;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.bean.QqjMineDataBean;
 import com.renlemex.common.utils.AppReadFiled;
@@ -19,11 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given. */
+import app.util.ApiUrls;
+
+/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionsMineTabTest {
     @Rule
@@ -51,5 +61,21 @@ public class VersionsMineTabTest {
         assertEquals("会员优惠券", ((TextView) tab.couponDialog.findViewById(R.id.qqj_mine_coupon_title_tv)).getText().toString());
         tab.couponDialog.findViewById(R.id.qqj_mine_coupon_get_tv).performClick();
         assertTrue(mine.util.CouponUtils.needGiveCoupon(host));
+    }
+
+    @Test
+    public void theCustomerServiceRowOpensTheServicePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ModulesApiTest.startApp(app);
+        server.signIn("13800000023");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MineFragment tab = (MineFragment) main.fragments.get(main.fragments.size() - 1);
+        main.vp.setCurrentItem(main.fragments.size() - 1);
+        AccountServer.await(() -> tab.buttonAdapter != null && tab.buttonList.findViewHolderForAdapterPosition(2) != null);
+        shadowOf(app).clearNextStartedActivities();
+        tab.buttonList.findViewHolderForAdapterPosition(2).itemView.performClick(); // 联系客服
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getStringExtra("url").contains(ApiUrls.servicePagePath + "?"));
     }
 }

@@ -142,8 +142,8 @@ public class RouteHelper {
     }
 
     /**
-     * Flags run from 1 to 11, and each one picks a page under the H5 base. Any other flag does
-     * nothing.
+     * Flags run from 1 to 11, and each one picks a page under the H5 base; 13 is the customer
+     * service page. Any other flag does nothing.
      */
     public static void jumpWeb(Context context, int flag) {
         if (flag == 1)
@@ -168,6 +168,8 @@ public class RouteHelper {
             RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.gameCenterPagePath);
         else if (flag == 11)
             RouteHelper.gotoWebPage(context, QqjInitInfoHelper.getInstance().getH5BaseUrl(context) + ApiUrls.inviteCodePagePath);
+        else if (flag == 13)
+            jumpWebCustomerService(context);
 
     }
 
