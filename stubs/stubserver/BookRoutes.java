@@ -242,7 +242,7 @@ final class BookRoutes {
                 "rank_name", "推荐榜", "keep_rate", "90%", "detail_banner", cover(b),
                 "is_bookrack", p != null && p.onShelf ? 1 : 0);
         if (p != null) {
-            d.put("read_last_chapter", p.lastChapter);
+            d.put("read_last_chapter", p.lastChapter - 1); // the app counts chapters from 0, Progress from 1
             d.put("read_last_chapter_page", p.lastPage);
             d.put("read_prop", p.prop);
             d.put("read_words", p.readWords);

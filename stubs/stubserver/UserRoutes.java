@@ -40,7 +40,7 @@ final class UserRoutes {
                 if (p.onShelf) {
                     Map<String, Object> d = BookRoutes.item(q, q.store.book(p.bookId), false);
                     d.put("read_words", p.readWords);
-                    d.put("read_last_chapter", p.lastChapter);
+                    d.put("read_last_chapter", p.lastChapter - 1); // the app counts chapters from 0, Progress from 1
                     d.put("read_last_chapter_page", p.lastPage);
                     d.put("read_prop", p.prop);
                     d.put("read_last_time", p.lastTime);
@@ -70,7 +70,7 @@ final class UserRoutes {
             Store.User u = q.user();
             Store.Book b = q.store.book(q.i("book_id", 0));
             Store.Progress p = progress(u, b.id);
-            p.lastChapter = Math.max(1, Math.min(b.chapters.size(), q.i("read_last_chapter", p.lastChapter)));
+            p.lastChapter = Math.max(1, Math.min(b.chapters.size(), q.i("read_last_chapter", p.lastChapter - 1) + 1));
             p.readWords = q.p.getOrDefault("read_words", p.readWords);
             p.lastPage = q.p.getOrDefault("read_last_chapter_page", p.lastPage);
             p.prop = q.p.getOrDefault("read_prop", p.prop);

@@ -14,6 +14,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.bean.book.ShelBookBean;
+import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.ui.book.BookDetailsActivity;
 import com.pelsavo.novel.ui.book.ReadActivity;
@@ -72,6 +73,30 @@ public class StoreShelfTabTest {
         assertEquals("删除(1)", page.delTv.getText().toString());
         page.removeSelectedBooks(); // the confirm dialog's delete button
         assertEquals(Arrays.asList("The Lantern Keeper"), names(page.books));
+    }
+
+    /**
+     * The same account on a new install (the device holds none of the book's records): the shelf
+     * from the server opens the book at the chapter read last, the first one (the server answers
+     * chapters counted from 0, as the app sends them).
+     */
+    @Test
+    public void aBookReadOnAnotherInstallOpensFromTheShelfAtItsChapter() {
+        addAndReadBooksThenOpenTheShelf("101");
+        BookRepository.getInstance().deleteCollBook(BookRepository.getInstance().getCollBook("101"));
+        BookRepository.getInstance().delUserBookBean("101");
+        ShelfFragment shelf = StoreShelfEditTest.shelfTab();
+        AccountServer.await(() -> shelf.shelfBooks.stream().anyMatch(b -> "101".equals(b.getId())));
+        shelf.recyclerView.measure(0, 0);
+        shelf.recyclerView.layout(0, 0, 1080, 1920);
+        shelf.recyclerView.getChildAt(0).findViewById(R.id.hot_ilay).performClick();
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(shelf.getActivity()).getNextStartedActivity()).setup().get();
+        reader.mPvPage.layout(0, 0, 1080, 1920);
+        AccountServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return reader.pageLoader.getPageStatus() == PageLoader.STATUS_FINISH;
+        });
+        assertEquals("The Drowned Steps", reader.pageLoader.mCurPage.title);
     }
 
     /** As a reader does: each book's details, "加入书架", read its first page, back to the main screen; then the shelf tab. */
