@@ -39,6 +39,7 @@ final class UserRoutes {
             for (Store.Progress p : shelf) {
                 if (p.onShelf) {
                     Map<String, Object> d = BookRoutes.item(q, q.store.book(p.bookId), false);
+                    d.put("show_type", 1); // a shelf book (2 an ad slot)
                     d.put("read_words", p.readWords);
                     d.put("read_last_chapter", p.lastChapter - 1); // the app counts chapters from 0, Progress from 1
                     d.put("read_last_chapter_page", p.lastPage);

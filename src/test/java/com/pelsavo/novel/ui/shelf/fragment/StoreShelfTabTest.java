@@ -1,8 +1,10 @@
 package com.pelsavo.novel.ui.shelf.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,14 +22,18 @@ import com.pelsavo.novel.ui.book.BookDetailsActivity;
 import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.ui.shelf.activity.BookHistoryActivity;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
+import com.pelsavo.novel.utils.user.SystemHttpUtils;
 import com.renlemex.AccountServer;
+import com.renlemex.common.ModulesApiTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +42,8 @@ import java.util.List;
 
 /**
  * Two books added to the shelf from their details and read a little: the shelf tab lists each once,
- * the shelf's reading history lists both (latest read first) and deletes only the ticked book.
+ * the shelf's reading history lists both (latest read first) and deletes only the ticked book. A
+ * shelf from the server opens its books where they were read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreShelfTabTest {
@@ -97,6 +104,28 @@ public class StoreShelfTabTest {
             return reader.pageLoader.getPageStatus() == PageLoader.STATUS_FINISH;
         });
         assertEquals("The Drowned Steps", reader.pageLoader.mCurPage.title);
+    }
+
+    /**
+     * Continue reading: the first shelf that a guest's start loads (as after a reinstall, the server
+     * keeping the guest's shelf) opens its book in the reader and says where the reading was.
+     */
+    @Test
+    public void theFirstShelfOfAGuestOpensItsBookInTheReader() {
+        ModulesApiTest.freshInstall();
+        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+        int[] added = new int[1];
+        SystemHttpUtils.addBookShelf(RuntimeEnvironment.getApplication(), "101", "1", r -> { if (r == 1) added[0] = r; });
+        AccountServer.await(() -> added[0] == 1);
+        ShelfFragment shelf = StoreShelfEditTest.shelfTab();
+        AccountServer.await(() -> shelf.shelfBooks.stream().anyMatch(b -> "101".equals(b.getId()))); // the server's shelf is in
+        Intent read;
+        do {
+            read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (read != null && !ReadActivity.class.getName().equals(read.getComponent().getClassName()));
+        assertNotNull("no reader opened", read);
+        assertEquals("101", ((CollBookBean) read.getParcelableExtra(ReadActivity.STATE_COLL_BOOK)).get_id());
+        assertEquals("你上次已读到第1章", ShadowToast.getTextOfLatestToast());
     }
 
     /** As a reader does: each book's details, "加入书架", read its first page, back to the main screen; then the shelf tab. */
