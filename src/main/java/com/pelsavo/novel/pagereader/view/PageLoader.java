@@ -657,9 +657,10 @@ public class PageLoader {
         mPageView.drawCurPage(false);
     }
 
-    /** Takes the page style saved in the settings. */
+    /** Takes the page style saved in the settings; a day style is kept as the one night mode goes back to. */
     public void setPageStyle() {
         pageStyle = PageStyle.getInstance(mSettingManager.getPageStyleIndex());
+        if (!pageStyle.isBlackStyle()) mSettingManager.setOldPageIndex(pageStyle.getIndex2());
         applyColors();
         drawPageBg();
         endViewPage = null;

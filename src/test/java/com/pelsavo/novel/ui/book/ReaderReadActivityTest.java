@@ -116,6 +116,23 @@ public class ReaderReadActivityTest {
         assertFalse(again.scrollMode);
     }
 
+    /** Job 2: a background picked in the settings comes back when night mode is switched off again. */
+    @Test
+    public void nightModeSwitchedOffGoesBackToThePickedBackground() throws Exception {
+        ReadActivity activity = openLocalBook().get();
+        activity.readButtomView.mTvSetting.performClick();
+        ReadSettingDialog settings = (ReadSettingDialog) ShadowDialog.getLatestDialog();
+        settings.mRvBg.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        settings.mRvBg.layout(0, 0, 1080, 200);
+        settings.mRvBg.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settings.dismiss();
+        assertEquals("羊皮纸", activity.pageLoader.getPageStyle2().getName());
+        activity.readButtomView.mTvNightMode.performClick();
+        assertEquals("靓黑", activity.pageLoader.getPageStyle2().getName());
+        activity.readButtomView.mTvNightMode.performClick();
+        assertEquals("羊皮纸", activity.pageLoader.getPageStyle2().getName());
+    }
+
     private static ActivityController<ReadActivity> openLocalBook() throws Exception {
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "灯塔.txt");
         Files.write(txt.toPath(), "第一章 启程\n船在雾里。\n第二章 归来\n灯塔亮了。\n".getBytes(StandardCharsets.UTF_8));
