@@ -649,6 +649,7 @@ public class PageLoader {
             }
         }
         mPageView.drawCurPage(false);
+        restyleScrollMode();
     }
 
     public void setPageMode(PageMode pageMode) {
@@ -665,6 +666,14 @@ public class PageLoader {
         drawPageBg();
         endViewPage = null;
         mPageView.drawCurPage(false);
+        restyleScrollMode();
+    }
+
+    /** The scroll mode, when it is shown, lays out and colours its pages anew with the settings. */
+    private void restyleScrollMode() {
+        if (mContext.scrollMode && mContext.scrollFragment.getView() != null) {
+            mContext.scrollFragment.applyPageStyle();
+        }
     }
 
     public PageStyle getPageStyle2() {

@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 2 in page mode: a tap turns the page with each animation of the settings; spacing, brightness and the page in the chapter hold on the next open. */
+/** Job 2 in page mode: a tap turns the page with each animation of the settings; spacing, brightness and the page in the chapter hold on the next open; a larger font lays out the scroll mode's pages too. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageTurnTest {
 
@@ -92,6 +92,20 @@ public class ReaderPageTurnTest {
         ReadSettingDialog settingsAgain = openSettings(again);
         assertTrue(settingsAgain.radTvHeaght3.isChecked());
         assertEquals(200, settingsAgain.mSbBrightness.getProgress());
+    }
+
+    /** A larger font set in the scroll mode's settings lays the chapter's pages out again: more of them. */
+    @Test
+    public void aLargerFontInTheScrollModeLaysItsPagesOutAgain() throws Exception {
+        ReadActivity activity = openLongBook().get();
+        ReadSettingDialog settings = openSettings(activity);
+        settings.mRbScroll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = activity.scrollFragment.pages.size();
+        for (int i = 0; i < 4; i++) {
+            settings.mTvFontPlus.performClick();
+        }
+        assertTrue(activity.scrollFragment.pages.size() > pages);
     }
 
     /** The server's reader config (ad/conf) sets the chapter-end task: a chapter within the next three read ends with the task page, once. */
