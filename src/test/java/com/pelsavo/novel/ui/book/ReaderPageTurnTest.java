@@ -14,6 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelsavo.novel.MainActivity;
+import com.pelsavo.novel.adapter.shelf.vlayout.MyShelfItemAdapter2;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.animation.CoverPageAnim;
 import com.pelsavo.novel.pagereader.animation.NonePageAnim;
@@ -26,10 +31,12 @@ import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.PageView;
 import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
 import com.pelsavo.novel.pagereader.view.TxtPage;
+import com.pelsavo.novel.ui.shelf.fragment.ShelfFragment;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,7 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 2 in page mode: a tap turns the page with each animation of the settings; spacing, brightness and the page in the chapter hold on the next open; a larger font lays out the scroll mode's pages too. */
+/** Job 2 in page mode: a tap turns the page with each animation of the settings; spacing, brightness and the page in the chapter hold on the next open (from the shelf too); a larger font lays out the scroll mode's pages too. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageTurnTest {
 
@@ -106,6 +113,43 @@ public class ReaderPageTurnTest {
             settings.mTvFontPlus.performClick();
         }
         assertTrue(activity.scrollFragment.pages.size() > pages);
+    }
+
+    /** A book left on a page of its chapter, opened again from the shelf tab, comes back at that page. */
+    @Test
+    public void aBookOpenedFromTheShelfComesBackAtItsPage() throws Exception {
+        ActivityController<ReadActivity> reading = openLongBook();
+        ReadActivity activity = reading.get();
+        tap(activity.mPvPage, 0.9f);
+        tap(activity.mPvPage, 0.9f);
+        int page = activity.pageLoader.mCurPage.position;
+        assertTrue(page > 0);
+        String name = activity.collBook.getName();
+        reading.pause().stop().destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ShelfFragment shelf = null;
+        for (Fragment f : main.fragments) {
+            if (f instanceof ShelfFragment) {
+                shelf = (ShelfFragment) f;
+            }
+        }
+        main.vp.setCurrentItem(main.fragments.indexOf(shelf));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shelf.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        shelf.recyclerView.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < shelf.recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = shelf.recyclerView.getChildViewHolder(shelf.recyclerView.getChildAt(i));
+            if (holder instanceof MyShelfItemAdapter2.ShelHolder && name.equals(((MyShelfItemAdapter2.ShelHolder) holder).nameTv.getText().toString())) {
+                ((MyShelfItemAdapter2.ShelHolder) holder).itemLayout.performClick();
+            }
+        }
+        ReadActivity again = Robolectric.buildActivity(ReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        again.mPvPage.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PageLoader.STATUS_FINISH, again.pageLoader.getPageStatus());
+        assertEquals(page, again.pageLoader.mCurPage.position);
     }
 
     /** The server's reader config (ad/conf) sets the chapter-end task: a chapter within the next three read ends with the task page, once. */

@@ -21,6 +21,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.bean.book.ShelBookBean;
+import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.utils.book.BookShelfUtils;
 import com.pelsavo.novel.utils.adver.yhl.MyAdWaterView;
@@ -191,8 +192,10 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
             h.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A shelf book opens in the reader where it was left.
-                    CollBookBean collBook = BookShelfUtils.getCollBook(list.get(position));
+                    // A shelf book opens in the reader where it was left: the stored book (its page, its type),
+                    // made from the shelf's row only when none is stored.
+                    CollBookBean collBook = BookRepository.getInstance().getCollBook(list.get(position).getId());
+                    if (collBook == null) collBook = BookShelfUtils.getCollBook(list.get(position));
                     BookConfig bookConfig = new BookConfig.Builder()
                             .setBookId(collBook.get_id() + "")
                             .setType(1)
