@@ -750,7 +750,7 @@ public class PageLoader {
     public void saveRecord() {
         if (mChapterList.isEmpty()) return;
         mCollBook.setRead_chapter(mCurChapterPos);
-        int pos = getPagePos();
+        int pos = mContext.scrollMode ? mCollBook.getPageposi() : getPagePos(); // the scroll mode's page: set by ReadActivity
         mCollBook.setPageposi(pos);
         mCollBook.setLastRead(System.currentTimeMillis());
         if (mCurPageList != null && !mCurPageList.isEmpty()) {

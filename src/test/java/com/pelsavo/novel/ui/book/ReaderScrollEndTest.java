@@ -14,11 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookConfig;
+import com.pelsavo.novel.bean.book.CollBookBean;
+import com.pelsavo.novel.pagereader.db.BookRepository;
+import com.pelsavo.novel.pagereader.utils.TxtBookUtils;
 import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
+import com.pelsavo.novel.utils.other.MyMd5Utils;
 import com.renlemex.common.ModulesApiTest;
 
 import org.junit.Test;
@@ -26,13 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** A book read in the scroll mode: reading down a chapter brings the next, past the chapter-end task; the last chapter ends with the end-of-book page. */
+/** A book read in the scroll mode: reading down a chapter brings the next, past the chapter-end task; the last chapter ends with the end-of-book page; the place read to holds on the next open. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScrollEndTest {
 
@@ -76,6 +84,32 @@ public class ReaderScrollEndTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertTrue(taskPage(scroll) > 0 && scroll.layoutManager.findFirstVisibleItemPosition() > taskPage(scroll));
+    }
+
+    /** The place a local book is read down to in the scroll mode comes back when it is opened again. */
+    @Test
+    public void theScrollModesPlaceHoldsOnTheNextOpen() throws Exception {
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "大河.txt");
+        Files.write(txt.toPath(), ("第一章 大河\n" + ("河水向东流了很久很久，".repeat(6) + "\n").repeat(200) + "第二章 入海\n海很宽。\n").getBytes(StandardCharsets.UTF_8));
+        TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());
+        CollBookBean book = BookRepository.getInstance().getCollBook(MyMd5Utils.crc32(txt.getAbsolutePath()));
+        book.setRead_chapter(0);
+        ActivityController<ReadActivity> reading = ReaderReadActivityTest.open(book);
+        ReadActivity reader = reading.get();
+        reader.readButtomView.mTvSetting.performClick();
+        ((ReadSettingDialog) ShadowDialog.getLatestDialog()).mRbScroll.performClick();
+        ScrollPageFragment scroll = reader.scrollFragment;
+        await(() -> reader.scrollMode && !scroll.pages.isEmpty());
+        drag(scroll.getView(), scroll.recyclerView, -700);
+        drag(scroll.getView(), scroll.recyclerView, -700);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        int place = scroll.getReadPosition();
+        assertTrue(place > 0);
+        reading.pause().stop().destroy();
+
+        ReadActivity again = ReaderReadActivityTest.open(BookRepository.getInstance().getCollBook(book.get_id())).get();
+        await(() -> again.scrollMode && !again.scrollFragment.pages.isEmpty());
+        assertEquals(place, again.scrollFragment.getReadPosition());
     }
 
     /** The index of the end-of-book page among the scroll mode's pages, or -1. */
