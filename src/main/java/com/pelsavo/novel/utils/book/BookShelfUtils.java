@@ -129,7 +129,6 @@ public class BookShelfUtils {
         collBookBean.setChapter_count(data.getChapter_count());
         collBookBean.setStatus_text(data.getStatus_text());
         collBookBean.setTags(data.getTag());
-        collBookBean.setBookType(data.getBookType());
         SmLog.info("新zeng本地信息");
         BookRepository.getInstance().saveNewCollBook(collBookBean);
         BookRepository.getInstance().saveUserBook(collBookBean,1);

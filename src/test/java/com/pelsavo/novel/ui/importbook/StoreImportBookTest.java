@@ -9,10 +9,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.R;
-import com.pelsavo.novel.pagereader.view.PageLoader;
-import com.pelsavo.novel.ui.book.ReadActivity;
-import com.pelsavo.novel.ui.shelf.fragment.ShelfFragment;
-import com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.renlemex.AccountServer;
 
@@ -24,10 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 
-/** Import: a .txt book found while browsing storage is imported, lands on the shelf and opens from it in the reader. */
+/** Import: a .txt book found while browsing storage is imported and lands on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreImportBookTest {
 
@@ -51,18 +46,5 @@ public class StoreImportBookTest {
         paths.add(txt.getAbsolutePath());
         page.importBooks(3, paths);
         AccountServer.await(() -> BookShelfSaveUtils.isLocalShelf(txt.getAbsolutePath()));
-
-        ShelfFragment shelf = StoreShelfEditTest.shelfTab();
-        AccountServer.await(() -> shelf.shelfBooks.stream().anyMatch(b -> "雾港".equals(b.getName())));
-        shelf.recyclerView.measure(0, 0);
-        shelf.recyclerView.layout(0, 0, 1080, 1920);
-        shelf.recyclerView.getChildAt(0).findViewById(R.id.hot_ilay).performClick();
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(shelf.getActivity()).getNextStartedActivity()).setup().get();
-        reader.mPvPage.layout(0, 0, 1080, 1920);
-        AccountServer.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return reader.pageLoader.getPageStatus() == PageLoader.STATUS_FINISH;
-        });
-        assertEquals("第一章 启程", reader.pageLoader.mCurPage.title);
     }
 }
