@@ -137,6 +137,8 @@ public class ReaderPageTurnTest {
         }
         main.vp.setCurrentItem(main.fragments.indexOf(shelf));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShelfFragment tab = shelf;
+        ReaderScrollEndTest.await(() -> tab.shelfBooks.stream().anyMatch(b -> name.equals(b.getName()))); // the shelf's load is done
         shelf.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         shelf.recyclerView.layout(0, 0, 1080, 1920);
         for (int i = 0; i < shelf.recyclerView.getChildCount(); i++) {
