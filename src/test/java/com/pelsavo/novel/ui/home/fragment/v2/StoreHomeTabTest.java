@@ -1,11 +1,18 @@
 package com.pelsavo.novel.ui.home.fragment.v2;
 
+import static com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest.drag;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsavo.novel.MainActivity;
+import com.pelsavo.novel.R;
+import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
 import com.renlemex.AccountServer;
 
 import org.junit.Rule;
@@ -13,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -32,5 +40,35 @@ public class StoreHomeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AccountServer.await(() -> !hot.selectedBooks.isEmpty());
         assertFalse(hot.selectedBooks.get(0).getName().isEmpty());
+    }
+
+    /** A channel page (Male) lists its books; a pull up at the list's end asks for page 2, whose empty answer ends the list with its end row, and the page then comes back to rest. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the type selector above the list leaves it room
+    public void channelPageAsksForTheNextPageOnAPullUp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        HomeFragmentV2 home = (HomeFragmentV2) main.fragments.get(0);
+        AccountServer.await(() -> !home.channelTitles.isEmpty());
+        int male = home.channelTitles.indexOf("Male");
+        home.vp.setCurrentItem(male, false); // a smooth scroll ends only in drawing, which Robolectric doesn't do
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView list = home.fragments.get(male).getView().findViewById(R.id.home_other_lv);
+        AccountServer.await(() -> list.getAdapter().getItemCount() > 0);
+        int books = list.getAdapter().getItemCount();
+        // the tab bar's first-visit guide covers the screen and takes every touch until tapped
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0).performClick();
+
+        drag(decor, list, -300); // to the list's end
+        drag(decor, list, -300); // and past it
+        AccountServer.await(() -> list.getAdapter().getItemCount() == books + 1);
+        assertEquals(2, ((HomeRecommendItemAdapter) list.getAdapter()).items.get(books).getNodatatype());
+
+        // the load done, the page is at rest again: a pull down at the top reloads page 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(decor, list, 600); // to the list's top
+        drag(decor, list, 300); // and past it
+        AccountServer.await(() -> list.getAdapter().getItemCount() == books);
     }
 }
