@@ -3,6 +3,7 @@ package com.pelsavo.novel.ui.home.fragment.v2;
 import static com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
 import com.renlemex.AccountServer;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,5 +72,33 @@ public class StoreHomeTabTest {
         drag(decor, list, 600); // to the list's top
         drag(decor, list, 300); // and past it
         AccountServer.await(() -> list.getAdapter().getItemCount() == books);
+    }
+
+    /** The hot page: a pull up past its feed's last book asks for the next page; the load then finishes, and a pull down at the top refreshes the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void hotPageAsksForTheNextPageOnAPullUpAndThenRefreshes() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        HomeFragmentV2 home = (HomeFragmentV2) main.fragments.get(0);
+        AccountServer.await(() -> !home.channelTitles.isEmpty());
+        HomeHotFragmentV2 hot = (HomeHotFragmentV2) home.fragments.get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AccountServer.await(() -> !hot.selectedBooks.isEmpty());
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0).performClick(); // the first-visit guide
+
+        for (int i = 0; i < 20 && hot.page == 1; i++) { // to the feed's end and past it
+            drag(decor, hot.recyclerView, -600);
+        }
+        assertTrue(hot.page > 1);
+
+        AccountServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the load's answer, then its finish
+            return hot.refreshLayout.getState() == RefreshState.None;
+        });
+        hot.recyclerView.scrollToPosition(0); // back to the top (the rankings' pager on the way takes a drag started on it)
+        drag(decor, hot.recyclerView, 300);
+        AccountServer.await(() -> hot.page == 1);
     }
 }
