@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.adapter.home.HomeRecommendItemAdapter;
+import com.pelsavo.novel.ui.book.BookDetailsActivity;
 import com.renlemex.AccountServer;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -100,5 +103,25 @@ public class StoreHomeTabTest {
         hot.recyclerView.scrollToPosition(0); // back to the top (the rankings' pager on the way takes a drag started on it)
         drag(decor, hot.recyclerView, 300);
         AccountServer.await(() -> hot.page == 1);
+    }
+
+    /** A tap on the hot page's banner opens the details of the book it shows. */
+    @Test
+    public void hotPageBannerOpensItsBook() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        HomeFragmentV2 home = (HomeFragmentV2) main.fragments.get(0);
+        AccountServer.await(() -> !home.channelTitles.isEmpty());
+        HomeHotFragmentV2 hot = (HomeHotFragmentV2) home.fragments.get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AccountServer.await(() -> hot.homeBanner != null && !hot.homeBanner.homeBannerBeans.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView pages = (RecyclerView) ((ViewGroup) hot.homeBanner.banner).getChildAt(0);
+        View page = pages.getChildAt(0); // the banner's page on screen
+        page.performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(hot.homeBanner.homeBannerBeans.get(pages.getChildAdapterPosition(page)).getMip_link(), opened.getStringExtra("bookid"));
     }
 }
