@@ -1,5 +1,6 @@
 package com.pelsavo.novel.ui.shelf.fragment;
 
+import static com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 import com.renlemex.AccountServer;
 import com.renlemex.common.ModulesApiTest;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +45,7 @@ import java.util.List;
 /**
  * Two books added to the shelf from their details and read a little: the shelf tab lists each once,
  * the shelf's reading history lists both (latest read first) and deletes only the ticked book. A
- * shelf from the server opens its books where they were read.
+ * shelf from the server opens its books where they were read. A pull up on the shelf loads and comes to rest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreShelfTabTest {
@@ -126,6 +128,24 @@ public class StoreShelfTabTest {
         assertNotNull("no reader opened", read);
         assertEquals("101", ((CollBookBean) read.getParcelableExtra(ReadActivity.STATE_COLL_BOOK)).get_id());
         assertEquals("你上次已读到第1章", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A pull up at the shelf list's end asks for the next page of hot books; the load then finishes, the list is back in place and a pull down refreshes the shelf. */
+    @Test
+    public void aPullUpOnTheShelfLoadsTheNextPageAndThenComesToRest() {
+        ShelfFragment shelf = StoreShelfEditTest.shelfTab();
+        AccountServer.await(() -> !shelf.hotBooks.isEmpty());
+        for (int i = 0; i < 20 && shelf.pageIndex == 1; i++) { // to the list's end and past it
+            drag(shelf.rootView, shelf.recyclerView, -600);
+        }
+        assertEquals(2, shelf.pageIndex);
+        AccountServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the load's answer, then its finish
+            return shelf.smartRefreshLayout.getState() == RefreshState.None && shelf.recyclerView.getTranslationY() == 0;
+        });
+        shelf.recyclerView.scrollToPosition(0);
+        drag(shelf.rootView, shelf.recyclerView, 800);
+        AccountServer.await(() -> shelf.pageIndex == 1);
     }
 
     /** As a reader does: each book's details, "加入书架", read its first page, back to the main screen; then the shelf tab. */
