@@ -8,8 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.bean.book.BookItemBean;
+import com.pelsavo.novel.ui.classify.fragment.ClassifyChannelFragment;
+import com.pelsavo.novel.ui.classify.fragment.ClassifyFragment;
+import com.pelsavo.novel.ui.classify.fragment.ClassifyRankItemFragment;
+import com.pelsavo.novel.ui.home.fragment.v2.HomeFragmentV2;
 import com.renlemex.AccountServer;
 
 import org.junit.Rule;
@@ -48,5 +57,42 @@ public class StoreClassifyTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return page.recyclerView.getTranslationY() == 0;
         });
+    }
+
+    /** The store tab's categories page: a tap on a ranking in its type list shows that ranking's books. */
+    @Test
+    public void categoryRankingOpensFromTheTypeList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        HomeFragmentV2 home = (HomeFragmentV2) main.fragments.get(0);
+        AccountServer.await(() -> !home.channelTitles.isEmpty());
+        int categories = home.channelTitles.indexOf("Categories");
+        home.vp.setCurrentItem(categories, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the page starts 1.5 s late
+        ClassifyFragment classify = (ClassifyFragment) home.fragments.get(categories);
+        AccountServer.await(() -> !classify.fragments.isEmpty());
+        ClassifyChannelFragment channel = (ClassifyChannelFragment) classify.fragments.get(classify.vp.getCurrentItem());
+        AccountServer.await(() -> channel.typeList.size() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0).performClick(); // the tab bar's first-visit guide
+        tap(decor, channel.mClassifyTypeRv.findViewHolderForAdapterPosition(1).itemView); // the first ranking in the type list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ClassifyRankItemFragment rank = (ClassifyRankItemFragment) channel.fragmentCache.get("1");
+        AccountServer.await(() -> !rank.books.isEmpty());
+        assertTrue(rank.isVisible());
+    }
+
+    /** A finger's tap on the middle of the view. */
+    private static void tap(View screen, View view) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        screen.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
