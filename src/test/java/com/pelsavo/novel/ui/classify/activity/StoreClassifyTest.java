@@ -20,6 +20,7 @@ import com.pelsavo.novel.ui.classify.fragment.ClassifyFragment;
 import com.pelsavo.novel.ui.classify.fragment.ClassifyRankItemFragment;
 import com.pelsavo.novel.ui.home.fragment.v2.HomeFragmentV2;
 import com.renlemex.AccountServer;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,9 +60,9 @@ public class StoreClassifyTest {
         });
     }
 
-    /** The store tab's categories page: a tap on a ranking in its type list shows that ranking's books. */
+    /** The store tab's categories page: a tap on a ranking in its type list shows that ranking's books; a pull up asks for its next page, whose empty answer ends the list, the load finishes and a pull down refreshes the ranking. */
     @Test
-    public void categoryRankingOpensFromTheTypeList() {
+    public void categoryRankingOpensFromTheTypeListAndPagesOnAPullUp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         HomeFragmentV2 home = (HomeFragmentV2) main.fragments.get(0);
@@ -81,6 +82,15 @@ public class StoreClassifyTest {
         ClassifyRankItemFragment rank = (ClassifyRankItemFragment) channel.fragmentCache.get("1");
         AccountServer.await(() -> !rank.books.isEmpty());
         assertTrue(rank.isVisible());
+
+        drag(decor, rank.recyclerView, -300);
+        AccountServer.await(() -> rank.noDataAdapter.getItemCount() == 1); // the empty page 2 ends the ranking
+        AccountServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the load's answer, then its finish
+            return rank.refreshLayout.getState() == RefreshState.None;
+        });
+        drag(decor, rank.recyclerView, 600); // a pull down from the list's top
+        AccountServer.await(() -> rank.pageNum == 1 && rank.noDataAdapter.getItemCount() == 0);
     }
 
     /** A finger's tap on the middle of the view. */
