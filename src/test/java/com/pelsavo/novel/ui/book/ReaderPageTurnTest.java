@@ -14,10 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.adapter.shelf.vlayout.MyShelfItemAdapter2;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.animation.CoverPageAnim;
@@ -32,6 +30,7 @@ import com.pelsavo.novel.pagereader.view.PageView;
 import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.ui.shelf.fragment.ShelfFragment;
+import com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
 
 import org.junit.Test;
@@ -127,18 +126,8 @@ public class ReaderPageTurnTest {
         String name = activity.collBook.getName();
         reading.pause().stop().destroy();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ShelfFragment shelf = null;
-        for (Fragment f : main.fragments) {
-            if (f instanceof ShelfFragment) {
-                shelf = (ShelfFragment) f;
-            }
-        }
-        main.vp.setCurrentItem(main.fragments.indexOf(shelf));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ShelfFragment tab = shelf;
-        ReaderScrollEndTest.await(() -> tab.shelfBooks.stream().anyMatch(b -> name.equals(b.getName()))); // the shelf's load is done
+        ShelfFragment shelf = StoreShelfEditTest.shelfTab();
+        ReaderScrollEndTest.await(() -> shelf.shelfBooks.stream().anyMatch(b -> name.equals(b.getName()))); // the shelf's load is done
         shelf.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         shelf.recyclerView.layout(0, 0, 1080, 1920);
         for (int i = 0; i < shelf.recyclerView.getChildCount(); i++) {
@@ -147,7 +136,7 @@ public class ReaderPageTurnTest {
                 ((MyShelfItemAdapter2.ShelHolder) holder).itemLayout.performClick();
             }
         }
-        ReadActivity again = Robolectric.buildActivity(ReadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ReadActivity again = Robolectric.buildActivity(ReadActivity.class, shadowOf(shelf.getActivity()).getNextStartedActivity()).setup().get();
         again.mPvPage.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PageLoader.STATUS_FINISH, again.pageLoader.getPageStatus());

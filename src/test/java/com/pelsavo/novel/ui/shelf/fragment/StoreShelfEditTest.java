@@ -99,7 +99,7 @@ public class StoreShelfEditTest {
     }
 
     /** The main screen as the app opens it, on its shelf tab. */
-    static ShelfFragment shelfTab() {
+    public static ShelfFragment shelfTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ShelfFragment shelf = null;
