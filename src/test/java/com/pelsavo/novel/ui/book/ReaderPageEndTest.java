@@ -2,13 +2,12 @@ package com.pelsavo.novel.ui.book;
 
 import static com.pelsavo.novel.ui.book.ReaderPageTurnTest.tap;
 import static com.pelsavo.novel.ui.book.ReaderScrollEndTest.await;
+import static com.pelsavo.novel.ui.classify.activity.StoreClassifyTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class ReaderPageEndTest {
         assertEquals(View.VISIBLE, reader.findViewById(R.id.tuijian_read_noadview).getVisibility());
         assertTrue(top(reader, reader.findViewById(R.id.ad_item_btn_lay)) >= loader.mMarginTop); // below the page's header
         EventBus.getDefault().register(this);
-        tapOn(reader, reader.findViewById(R.id.ad_item_btn_lay)); // the no-ad button posts the event the reader handles
+        tap(reader.mPvPage, reader.findViewById(R.id.ad_item_btn_lay)); // the no-ad button posts the event the reader handles
         await(() -> noAdPosted);
         EventBus.getDefault().unregister(this);
         await(() -> BookShelfSaveUtils.isLoaded("101", loader.mChapterList.get(2))); // fetched with the first two
@@ -71,7 +70,7 @@ public class ReaderPageEndTest {
         BookItemBean book = ((BookReadTuijianItemAdapter) books.getAdapter()).list.get(0);
         assertEquals(book.getName(), ((TextView) first.findViewById(R.id.related_item_name_tv)).getText().toString());
 
-        tapOn(reader, first);
+        tap(reader.mPvPage, first);
         await(() -> shadowOf(reader).peekNextStartedActivity() != null); // the click is posted
         Intent opened = shadowOf(reader).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -84,16 +83,5 @@ public class ReaderPageEndTest {
         view.getLocationInWindow(at);
         reader.mPvPage.getLocationInWindow(page);
         return at[1] - page[1];
-    }
-
-    /** A tap on the page where the view drawn on it lies, as a finger gives it. */
-    private static void tapOn(ReadActivity reader, View view) {
-        int[] at = new int[2], page = new int[2];
-        view.getLocationInWindow(at);
-        reader.mPvPage.getLocationInWindow(page);
-        float x = at[0] - page[0] + view.getWidth() / 2f, y = at[1] - page[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        reader.mPvPage.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

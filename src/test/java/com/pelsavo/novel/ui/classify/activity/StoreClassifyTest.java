@@ -19,6 +19,7 @@ import com.pelsavo.novel.ui.classify.fragment.ClassifyChannelFragment;
 import com.pelsavo.novel.ui.classify.fragment.ClassifyFragment;
 import com.pelsavo.novel.ui.classify.fragment.ClassifyRankItemFragment;
 import com.pelsavo.novel.ui.home.fragment.v2.HomeFragmentV2;
+import com.pelsavo.novel.ui.home.fragment.v2.StoreHomeTabTest;
 import com.renlemex.AccountServer;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -64,9 +65,7 @@ public class StoreClassifyTest {
     @Test
     public void categoryRankingOpensFromTheTypeListAndPagesOnAPullUp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        HomeFragmentV2 home = (HomeFragmentV2) main.fragments.get(0);
-        AccountServer.await(() -> !home.channelTitles.isEmpty());
+        HomeFragmentV2 home = StoreHomeTabTest.storeTab(main);
         int categories = home.channelTitles.indexOf("Categories");
         home.vp.setCurrentItem(categories, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the page starts 1.5 s late
@@ -75,8 +74,7 @@ public class StoreClassifyTest {
         ClassifyChannelFragment channel = (ClassifyChannelFragment) classify.fragments.get(classify.vp.getCurrentItem());
         AccountServer.await(() -> channel.typeList.size() > 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0).performClick(); // the tab bar's first-visit guide
+        ViewGroup decor = StoreHomeTabTest.dismissGuide(main);
         tap(decor, channel.mClassifyTypeRv.findViewHolderForAdapterPosition(1).itemView); // the first ranking in the type list
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ClassifyRankItemFragment rank = (ClassifyRankItemFragment) channel.fragmentCache.get("1");
@@ -93,8 +91,8 @@ public class StoreClassifyTest {
         AccountServer.await(() -> rank.pageNum == 1 && rank.noDataAdapter.getItemCount() == 0);
     }
 
-    /** A finger's tap on the middle of the view. */
-    private static void tap(View screen, View view) {
+    /** A finger's tap on the middle of the view, given to the screen that holds or draws it. */
+    public static void tap(View screen, View view) {
         int[] at = new int[2];
         int[] origin = new int[2];
         view.getLocationInWindow(at);

@@ -101,7 +101,7 @@ public class StoreHomeTabTest {
     }
 
     /** The store tab of the main screen as the app opens it, once its channels have come from the server. */
-    private static HomeFragmentV2 storeTab(MainActivity main) {
+    public static HomeFragmentV2 storeTab(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         HomeFragmentV2 home = (HomeFragmentV2) main.fragments.get(0);
         AccountServer.await(() -> !home.channelTitles.isEmpty());
@@ -117,7 +117,7 @@ public class StoreHomeTabTest {
     }
 
     /** Taps away the tab bar's first-visit guide, which covers the screen and takes every touch until tapped; returns the screen. */
-    private static ViewGroup dismissGuide(MainActivity main) {
+    public static ViewGroup dismissGuide(MainActivity main) {
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0).performClick();
         return decor;
