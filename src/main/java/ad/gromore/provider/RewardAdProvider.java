@@ -46,6 +46,9 @@ public class RewardAdProvider extends QqjBaseAdType<QqjVideoCallback> {
     @Override
     public void destroy() {
         super.destroy();
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
     }
 
     @Override
@@ -139,6 +142,7 @@ public class RewardAdProvider extends QqjBaseAdType<QqjVideoCallback> {
         @Override
         public void onRewardedAdShowFail(@NonNull AdError error) {
             SmLog.debug("onRewardedAdShowFail: " + error.message);
+            LoadingDialogManager.getInstance().clearDialog();
             if (callback != null) {
                 callback.onError(error.code, error.message);
             }

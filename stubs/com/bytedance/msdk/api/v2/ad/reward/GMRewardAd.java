@@ -32,6 +32,11 @@ public class GMRewardAd {
     public void showRewardAd(Activity activity) {
     }
 
+    /** Lets go of the listener; nothing else is held. */
+    public void destroy() {
+        listener = null;
+    }
+
     public String getAdNetworkRitId() {
         return "";
     }
