@@ -94,6 +94,9 @@ public class SplashAdProvider implements QqjAdType<QqjSplashCallback> {
 
     @Override
     public void destroy() {
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
     }
 
     public GMSplashAdListener splashListener = new GMSplashAdListener() {

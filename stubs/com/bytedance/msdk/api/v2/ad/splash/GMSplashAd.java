@@ -34,6 +34,11 @@ public class GMSplashAd {
     public void showAd(ViewGroup container) {
     }
 
+    /** Lets go of the listener; nothing else is held. */
+    public void destroy() {
+        listener = null;
+    }
+
     public String getAdNetworkRitId() {
         return "";
     }
