@@ -44,7 +44,7 @@ public class ViewCountManager {
      * Keeps at most one timer per activity name. A second start while a timer runs is ignored,
      * even for a different content id or threshold. The first tick comes after one second.
      */
-    public void startTimer(Context mContext, String activityName, String adContentId, int tickThreshold) {
+    public synchronized void startTimer(Context mContext, String activityName, String adContentId, int tickThreshold) {
         Timer timer = timers.get(activityName);
         if (timer == null) {
             timer = new Timer();
@@ -56,7 +56,7 @@ public class ViewCountManager {
     /**
      * Stopping before the threshold is reached means that view is never counted.
      */
-    public void stopTimer(String activityName) {
+    public synchronized void stopTimer(String activityName) {
         Timer timer = timers.get(activityName);
         if (timer != null) {
             timer.cancel();
@@ -157,10 +157,12 @@ public class ViewCountManager {
                 // After counting, the task ends itself and frees the activity name, so a later
                 // startTimer can start a new timer.
                 timer.cancel();
-                timer = null;
-                if (!TextUtils.isEmpty(timerKey)){
-                    timers.remove(timerKey);
+                synchronized (ViewCountManager.this) {
+                    if (!TextUtils.isEmpty(timerKey) && timers.get(timerKey) == timer){
+                        timers.remove(timerKey);
+                    }
                 }
+                timer = null;
             }
         }
     }
