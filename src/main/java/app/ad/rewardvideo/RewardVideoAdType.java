@@ -206,6 +206,7 @@ public class RewardVideoAdType extends QqjBaseAdType<RewardAdListener> {
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         SmLog.debug("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        downloading = false;
                         ToastUtils.getInstance().show(context, "下载暂停，点击下载区域继续");
                     }
 
