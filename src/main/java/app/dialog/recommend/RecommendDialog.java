@@ -154,8 +154,8 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qqj_dialog_recommend_layout);
 
-        // Unregistration happens only in the wrapper installed by addDismissListener, after the
-        // caller's listener runs.
+        // Unregistration happens in onStop, and also in the wrapper installed by
+        // addDismissListener after the caller's listener runs.
         EventBus.getDefault().register(this);
 
         titleView = (TextView) findViewById(R.id.tv_title_recommend_dialog);
@@ -267,6 +267,19 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        releaseBus();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The web view is released when the window detaches, whether or not a dismiss listener was
@@ -276,7 +289,8 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
     }
 
     public final void releaseBus() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
