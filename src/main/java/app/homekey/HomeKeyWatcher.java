@@ -45,7 +45,7 @@ public class HomeKeyWatcher {
         public void init() {
             if (initialized.get()) {
                 listeners = new ArrayList<>();
-                receiver = new CloseDialogReceiver();
+                if (receiver == null) receiver = new CloseDialogReceiver();
                 filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                 initialized.set(false);
             }
@@ -81,7 +81,7 @@ public class HomeKeyWatcher {
         public void reset() {
             listeners.clear();
             listeners = null;
-            receiver = null;
+            if (!registered.get()) receiver = null;
             filter = null;
             listener = null;
             initialized.set(true);
