@@ -409,6 +409,9 @@ public abstract class FloatLogo {
         }
         // A single value makes the animator run from 0 to 64 in 500ms. Each frame moves x by the
         // current value, so the steps speed up.
+        if (snapAnimator != null && snapAnimator.isRunning()) {
+            snapAnimator.cancel();
+        }
         snapAnimator = ValueAnimator.ofInt(64);
         snapAnimator.setInterpolator(interpolator);
         snapAnimator.setDuration(500);
@@ -427,7 +430,7 @@ public abstract class FloatLogo {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (Math.abs(layoutParams.x) < 0) {
+                if (layoutParams.x < 0) {
                     layoutParams.x =  0;
                 } else if (Math.abs(layoutParams.x) > screenWidth) {
                     layoutParams.x = screenWidth - BaseUiUtils.dpToPx(getContext(), 50);
@@ -443,7 +446,7 @@ public abstract class FloatLogo {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                if (Math.abs(layoutParams.x) < 0) {
+                if (layoutParams.x < 0) {
                     layoutParams.x = BaseUiUtils.dpToPx(getContext(), 50);
                 } else if (Math.abs(layoutParams.x) > screenWidth) {
                     layoutParams.x = screenWidth - BaseUiUtils.dpToPx(getContext(), 50);
@@ -539,7 +542,7 @@ public abstract class FloatLogo {
                 callback.dragingLogoViewOffset(logoView, dragging, true, alpha);
             }
         } else {
-            if (Math.abs(layoutParams.x) < 0) {
+            if (layoutParams.x < 0) {
                 layoutParams.x =  0;
             } else if (Math.abs(layoutParams.x) > screenWidth) {
                 layoutParams.x = screenWidth;
