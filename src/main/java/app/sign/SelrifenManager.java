@@ -28,6 +28,7 @@ public class SelrifenManager {
     private String showPage = "";
     private int showId = 0;
     private boolean requesting = false;
+    private int requestingId = 0;
 
     public static SelrifenManager getInstance() {
         if (instance == null) {
@@ -107,17 +108,20 @@ public class SelrifenManager {
     }
 
     private void request(final Activity activity, final String page, final RecommendConfigApi.Data config) {
-        if (requesting) {
+        if (requesting && requestingId == config.selrifenId) {
             return;
         }
         requesting = true;
+        requestingId = config.selrifenId;
         SelrifenDetailsApi.Params params = new SelrifenDetailsApi.Params();
         params.selrifen_id = "" + config.selrifenId;
         params.position = "" + config.position;
         new SelrifenDetailsApi().request(activity, params, new ResultCallback<SelrifenDetailsApi.Results>() {
             @Override
             public void onSuccess(SelrifenDetailsApi.Results results) {
-                requesting = false;
+                if (requestingId == config.selrifenId) {
+                    requesting = false;
+                }
                 if (results == null || results.data == null) {
                     return;
                 }
@@ -130,7 +134,9 @@ public class SelrifenManager {
 
             @Override
             public void onError(int code, String msg) {
-                requesting = false;
+                if (requestingId == config.selrifenId) {
+                    requesting = false;
+                }
             }
         });
     }
