@@ -132,6 +132,9 @@ public class PengTaiNativeAd implements ReqCallBack {
                     listener.reqError(msg);
                     nativeListener.error("pt", msg, "", code);
                 }
+            } else {
+                listener.reqError("未知错误");
+                nativeListener.error("pt", "未知错误", "", "0");
             }
         }
     }
