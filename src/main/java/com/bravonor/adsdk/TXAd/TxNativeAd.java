@@ -43,6 +43,6 @@ public class TxNativeAd implements NativeADUnifiedListener {
     @Override
     public void onNoAD(AdError error) {
         adListener.reqError(error.getErrorMsg());
-        nativeListener.error("tx", error.getErrorMsg(), "", error.getErrorCode() + "");
+        nativeListener.error("tx", error.getErrorMsg(), codeId, error.getErrorCode() + "");
     }
 }
