@@ -73,6 +73,7 @@ public class Banner implements ReqCallBack {
      * host through AdView and has no destroy of its own.
      */
     public void destroy() {
+        showHandler.removeCallbacksAndMessages(null);
         if (txBannerAd != null) {
             txBannerAd.destroy();
         }
@@ -104,7 +105,11 @@ public class Banner implements ReqCallBack {
                 break;
             case 0: //api-获取广告
                 // A fetch failure is only reported here, and only once switch data exists. The
-                // host is not told directly, so the error path can still try the spare source.
+                // host is told directly only when no spare source is left, so the error path can
+                // still try the spare source.
+                if (TextUtils.isEmpty(spareType)) {
+                    bannerListener.onFailed(content);
+                }
                 if (switchData != null) {
                     adStateListener.error("getAD", content, spareType, "", switchData.getCode(), adIndex);
                 }
@@ -128,7 +133,7 @@ public class Banner implements ReqCallBack {
                     if (adJhDataBean != null) {
                         adResponse = new AdResponse();
                         adResponse.setPicUrl(adJhDataBean.getImgSrc());
-                        adResponse.setDownApp(adJhDataBean.getInteraction() + "");
+                        adResponse.setDownApp(adJhDataBean.getInteraction() == 2 ? "1" : "0");
                         adResponse.setAdIdJh(adJhDataBean.getAdid());
                         adResponse.setClickUrl(adJhDataBean.getClcUrl());
                         adResponse.setKjAdLogo(adJhDataBean.getAdLogo());
@@ -167,7 +172,7 @@ public class Banner implements ReqCallBack {
                         }
                         // The host hears onFailed only when no spare source is left. Otherwise the
                         // error path loads the spare and the host is told nothing yet.
-                        if ("".equals(spareType)) {
+                        if (TextUtils.isEmpty(spareType)) {
                             bannerListener.onFailed(msg);
                         }
                         adStateListener.error("getAD", msg, spareType, "", code, adIndex);
@@ -202,7 +207,9 @@ public class Banner implements ReqCallBack {
                         if (switchData.getSpareType() != null) {
                             spareCode = switchData.getSpareType();
                         }
-                        bannerListener.onFailed(msg);
+                        if ("".equals(spareCode)) {
+                            bannerListener.onFailed(msg);
+                        }
                         adStateListener.error("switch", msg, spareCode, "", code, adIndex);
                     }
                 }
@@ -289,7 +296,7 @@ public class Banner implements ReqCallBack {
     /**
      * The no-argument Handler binds to the looper of the thread that builds this Banner, so a
      * Banner must be built on a looper thread. The polling has no retry limit and stops only when
-     * the check passes or the activity is destroyed.
+     * the check passes, the activity is destroyed or destroy is called.
      */
     public Handler showHandler = new Handler() {
         @Override
@@ -375,7 +382,8 @@ public class Banner implements ReqCallBack {
      * Walks up the parent chain. For each parent with children after the current branch, it
      * returns true as soon as the target's global visible height reaches its measured height. For
      * example, measured 200 with visible 200 gives true, while visible 150 keeps looking. It
-     * returns false at the root, or when no later sibling exists anywhere up the chain.
+     * returns false when a later visible sibling fully covers the target, at the root, or when no later
+     * sibling exists anywhere up the chain.
      */
     private boolean isCovered(View targetView) {
         Rect viewRect = new Rect();
@@ -390,6 +398,9 @@ public class Banner implements ReqCallBack {
                 otherViewRect = new Rect();
                 View otherView = currentParent.getChildAt(i);
                 otherView.getGlobalVisibleRect(otherViewRect);
+                if (otherView.getVisibility() == View.VISIBLE && otherViewRect.contains(viewRect)) {
+                    return false;
+                }
 
                 if (viewRect.height() >= targetView.getMeasuredHeight()) {
                     return true;
@@ -463,7 +474,7 @@ public class Banner implements ReqCallBack {
                 // Clearing spareType at the end of this method allows at most one fallback per
                 // load. The spare is loaded with an empty spare type, so its own failure reaches
                 // the host.
-                if ("".equals(spareType)) {
+                if (TextUtils.isEmpty(spareType)) {
                     setTtLeftAndRightSpaceW(0);
                 } else {
                     // The margin setting is kept only when the spare source is tt.
