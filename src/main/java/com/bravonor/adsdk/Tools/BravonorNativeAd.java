@@ -90,8 +90,8 @@ public class BravonorNativeAd implements ReqCallBack{
     }
     @Override
     public void onReqFailed(int type,String e) {
-        // The listener is told of the failure first, whatever the type.
-        adListener.reqError(e);
+        // The listener is told of a switch or fetch failure first; report failures are not passed on.
+        if (type == 1 || type == 0) adListener.reqError(e);
         switch (type){
             case 1:
                 Log.i("return", "switch_f:" + e);
