@@ -118,8 +118,8 @@ public class BravonorNativeModelAd implements ReqCallBack {
                 break;
             case 0:
                 Log.i("return", "get_f:" + e);
+                if (spareType == null || "".equals(spareType)) modelAdListener.reqError(e);
                 modelListener.error("getAD", e, spareType, "","",attemptCount);
-                modelAdListener.reqError(e);
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class BravonorNativeModelAd implements ReqCallBack {
                 Gson gson = new Gson();
                 switchData = gson.fromJson(res, SwitchData.class);
                 if (switchData!=null){
-                    if ("".equals(switchData.getUuid())) {
+                    if (switchData.getUuid() == null || "".equals(switchData.getUuid())) {
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
                         uuid = switchData.getUuid();
@@ -152,22 +152,26 @@ public class BravonorNativeModelAd implements ReqCallBack {
                         code=switchData.getCode()!=null?switchData.getCode():code;
                         type2=switchData.getSpareType()!=null?switchData.getSpareType():type2;
 
-                        modelAdListener.reqError(msg);
+                        if ("".equals(type2)) modelAdListener.reqError(msg);
                         modelListener.error("switch", msg, type2, "",code,attemptCount);
                     }
                 }
                 break;
             case 0:
                 NativeData nativeData = new Gson().fromJson(CryptoUtils.decryptResponse(json.toString()), NativeData.class);
-                if (nativeData == null) return;
+                if (nativeData == null) {
+                    if (spareType == null || "".equals(spareType)) modelAdListener.reqError(msg);
+                    modelListener.error("getAD", msg, spareType, "",code,attemptCount);
+                    return;
+                }
                 if ("200".equals(nativeData.getCode())) {
-                    // An empty list is reported as an error. The loop below then runs zero times,
-                    // so reqSuccess still receives an empty adList.
+                    // An empty list is reported as an error and the load ends there.
                     if (nativeData.getBeanList().isEmpty()){
                         // reqError is sent only when no spare source remains; otherwise the retry
                         // in the error path runs first.
                         if ("".equals(spareType)) modelAdListener.reqError("ad is null");
                         modelListener.error("getAD", "ad is null", spareType, adZoneId,"",attemptCount);
+                        break;
                     }
                     for (NativeElementData elementData : nativeData.getBeanList()) {
                         BravonorNativeModelView nativeModelView = new BravonorNativeModelView(context, elementData, spareType, attemptCount, modelAdListener);
@@ -243,9 +247,9 @@ public class BravonorNativeModelAd implements ReqCallBack {
         }
     }
     private void requestKjAd() {
-        // Cleared before the fetch. This is the same object given to reqSuccess on an earlier
-        // load.
-        adList.clear();
+        // Replaced before the fetch so the list given to reqSuccess on an earlier load stays
+        // intact.
+        adList = new ArrayList();
         requestTime=System.currentTimeMillis();
         ApiRequester.postParamsType0(context, CryptoUtils.encryptRequest(ParamBuilder.buildAdParams(context, "xxl", adZoneId)), this);
     }
@@ -273,7 +277,7 @@ public class BravonorNativeModelAd implements ReqCallBack {
             if ("tx".equals(source))
                 adHeight=-2;
             else if (split.length==2)
-                adHeight= (int) (GlobalConstants.Width/ (Float.valueOf(split[0])/Float.valueOf(split[1])));
+                adHeight= (int) (adWidth/ (Float.valueOf(split[0])/Float.valueOf(split[1])));
         }
     }
 }
