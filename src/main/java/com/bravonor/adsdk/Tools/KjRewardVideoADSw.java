@@ -107,7 +107,7 @@ public class KjRewardVideoADSw implements ReqCallBack {
     @Override
     public void onReqSuccess(int index, Object object) {
         if (index == 1) {
-            // A decoded body that parses to null leaves the listener with no callback at all.
+            // A decoded body that parses to null fails the listener.
             switchData = new Gson().fromJson(CryptoUtils.decryptResponse(object.toString()), SwitchData.class);
             if (switchData != null) {
                 // An empty uuid from the server is replaced by a local one; a null uuid is kept as
@@ -144,6 +144,8 @@ public class KjRewardVideoADSw implements ReqCallBack {
                     listener.videoAdFailed(msg);
                     stateListener.error("switch", msg, source, "", errcode, retryCount);
                 }
+            } else {
+                listener.videoAdFailed("未知错误");
             }
         }
     }
