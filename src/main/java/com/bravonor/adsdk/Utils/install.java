@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 
@@ -19,6 +20,7 @@ public class install {
 
     public static FileInfo currentFileInfo;
     public static Context appContext;
+    private static String expectedPackageName;
 
     public static BroadcastReceiver getInstallReceiver() {
         return installReceiver;
@@ -42,6 +44,8 @@ public class install {
 
         appContext = context.getApplicationContext();
         currentFileInfo = targetFileInfo;
+        PackageInfo archiveInfo = appContext.getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), 0);
+        expectedPackageName = archiveInfo != null ? archiveInfo.packageName : null;
 
         // 发送安装开始跟踪
         if (currentFileInfo != null && currentFileInfo.getAdKjApiItemData() != null
@@ -80,6 +84,14 @@ public class install {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (context == null || getInstallReceiver() == null) {
+                return;
+            }
+
+            if (intent == null || !(Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction()) || Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()))) {
+                return;
+            }
+            String changedPackage = intent.getData() != null ? intent.getData().getSchemeSpecificPart() : null;
+            if (expectedPackageName != null && !expectedPackageName.equals(changedPackage)) {
                 return;
             }
 
