@@ -60,6 +60,7 @@ public class KsFullScreenAdLoader {
                         listener.onFailed(msg);
                     }
                     stateListener.error("ks", msg, requestId, slotId, code + "", index);
+                    timer.cancel();
                 }
 
                 public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
@@ -73,6 +74,7 @@ public class KsFullScreenAdLoader {
                         }
                         // No ad in the answer is reported with the fixed code "40409".
                         stateListener.error("ks", "未匹配到合适广告，请稍后再试", requestId, slotId, "40409", index);
+                        timer.cancel();
                     }
                 }
 
@@ -80,6 +82,8 @@ public class KsFullScreenAdLoader {
 
                 }
             });
+        } else {
+            timer.cancel();
         }
     }
 
@@ -97,6 +101,7 @@ public class KsFullScreenAdLoader {
                 @Override
                 public void onPageDismiss() {
                     listener.onAdClose();
+                    timer.cancel();
                 }
 
                 @Override
