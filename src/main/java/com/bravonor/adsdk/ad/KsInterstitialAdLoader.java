@@ -123,11 +123,16 @@ public class KsInterstitialAdLoader {
 
                 public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> ksInterstitialAds) {
 
-                    // A null or empty list gives neither a success nor an error callback.
+                    // A null or empty list is reported as a failure, the same way onError is.
                     if (ksInterstitialAds != null && ksInterstitialAds.size() > 0) {
                         interstitialAd = ksInterstitialAds.get(0);
                         bindInteractionListener();
                         listener.onAdLoadComplete();
+                    } else {
+                        if ("".equals(requestId)) {
+                            listener.onFailed("no ad");
+                        }
+                        stateListener.error("ks","no ad",requestId,slotId,"",index);
                     }
                 }
 
