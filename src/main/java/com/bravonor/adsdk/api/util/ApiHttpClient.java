@@ -78,6 +78,8 @@ public class ApiHttpClient {
                     } else {
                         answer(callBack, type, false, r.code() + ":" + r.message());
                     }
+                } catch (IOException e) {
+                    answer(callBack, type, false, String.valueOf(e.getMessage()));
                 }
             }
         });
