@@ -119,12 +119,12 @@ public class circleBar extends TextView {
         // 2 px left and right.
         int halfDiff = outLineWidth + progressLineWidth;
 
-        // The vertical extent is bounds.right tall and offset by (bottom - right) / 2. For a
-        // 100×100 view at the origin this gives left 2, top 0, right 98, bottom 100.
+        // The vertical extent is bounds.right tall, offset by (bottom - right) / 2 and inset like
+        // the horizontal one. For a 100×100 view at the origin this gives left 2, top 2, right 98, bottom 98.
         arcRect.set(bounds.left + halfDiff / 2,
-                (bounds.bottom - bounds.right) / 2,
+                (bounds.bottom - bounds.right) / 2 + halfDiff / 2,
                 bounds.right - halfDiff / 2,
-                (bounds.bottom - bounds.right) / 2 + bounds.right);
+                (bounds.bottom - bounds.right) / 2 + bounds.right - halfDiff / 2);
 
         // The sweep starts at 3 o'clock and runs clockwise. It uses integer math, so 50 gives 180°
         // and 100 gives a full circle.
