@@ -158,7 +158,7 @@ public class NovelJsHandler implements JsHandler {
     )
     public JsCallResult checkAssets(@BridgeParam ReaderPage2 container, @BridgeArgument(name="channel") String channel,  @BridgeArgument(name="type")String type) {
         // An empty channel is reported as failure without touching the UI proxy.
-        if (!channel.isEmpty()) {
+        if (channel != null && !channel.isEmpty()) {
             Docker.getInstance().getUiProxy().checkAssets(channel);
             return JsCallResult.Companion.success();
         } else {
@@ -458,7 +458,7 @@ public class NovelJsHandler implements JsHandler {
     public void onEvent(String type, String data) {
         // Logged before and after the null check, so an event with no web view still leaves one
         // log line.
-        JsBridgeHost bridgeWebView = jsContext.getWebView();
+        JsBridgeHost bridgeWebView = jsContext != null ? jsContext.getWebView() : null;
         NovelLog.INSTANCE.error(TAG, "[onEvent]" + type + " # " + data);
         if (bridgeWebView != null) {
             NovelLog.INSTANCE.error(TAG, "[onEvent]" + type + " # " + data);
