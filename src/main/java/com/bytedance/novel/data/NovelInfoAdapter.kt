@@ -17,9 +17,9 @@ class NovelInfoAdapter : JsonDeserializer<NovelInfo?> {
             val itemInfoJson = get("book_info").toString()
             // book_info uses a plain Gson, so GsonProvider settings don't apply; item_list fills
             // chapterList.
-            var itemInfo = Gson().fromJson(itemInfoJson,NovelInfo::class.java)
+            var itemInfo = Gson().fromJson(itemInfoJson,NovelInfo::class.java) ?: return null
             val chapterList = get("item_list").toString()
-            itemInfo.chapterList = GsonProvider.gson.fromJson<ArrayList<String>>(chapterList, object : TypeToken<ArrayList<String>>() {}.type)
+            GsonProvider.gson.fromJson<ArrayList<String>>(chapterList, object : TypeToken<ArrayList<String>>() {}.type)?.let { itemInfo.chapterList = it }
             return itemInfo
         }
         // Null input yields null.
