@@ -89,6 +89,7 @@ abstract class AdCounter: BaseManager() {
     override fun onDestroy() {
         super.onDestroy()
         destroyed = true
+        handler.removeMessages(101)
         // Cached ads are refreshed or destroyed before their queues are cleared, because clearing
         // drops the only references this class holds to them.
         mMidAds.iterator().forEach { it.refresh() }
