@@ -339,8 +339,10 @@ class AdManager : AdCounter() {
 
     var vfNative: TTVfNative? = null
 
+    private var rewardStartAt = 0L
+
     fun startExcitingVideo(activity: Activity, videoListener: TTRdVideoObject.RdVrInteractionListener) {
-        if (getStartTime() > 0 && SystemClock.elapsedRealtime() - expireAt > 15 * 1000) {
+        if (rewardStartAt > 0 && SystemClock.elapsedRealtime() - rewardStartAt < 15 * 1000) {
             NovelLog.error("NovelSdk.ad.AdManager", "startExcitingVideo ignore because now requesting exciting ad")
             return
         }
@@ -363,11 +365,11 @@ class AdManager : AdCounter() {
             return
         } else {
             NovelLog.debug("NovelSdk.ad.AdManager", "startExcitingVideo")
-            // The timeout starts and expireAt is stamped before loading. Every callback path
-            // resets expireAt to 0.
+            // The timeout starts and rewardStartAt is stamped before loading. Every callback path
+            // resets rewardStartAt to 0.
             startTimeout()
-            // expireAt is the same timestamp the pre-load and end-ad gates read.
-            expireAt = SystemClock.elapsedRealtime()
+            // rewardStartAt is separate from the timestamp the pre-load and end-ad gates read.
+            rewardStartAt = SystemClock.elapsedRealtime()
             native.loadRdVideoVr(vfSlot, object : RdVideoListenerAdapter() {
                 override fun onError(code: Int, message: String?) {
                     // The toast and stopTimeout run on the UI thread, and only when the context is
@@ -378,33 +380,31 @@ class AdManager : AdCounter() {
                             ToastHelper.showToast(client.context, "请求广告失败，请稍后重试：$code")
                         }
                     }
-                    expireAt = 0
+                    rewardStartAt = 0
                 }
 
                 override fun onRdVideoVrLoad(ad: TTRdVideoObject?) {
                     NovelLog.debug("NovelSdk.ad.AdManager", "onRewardVideoAdLoad")
                     // Shown on the activity argument, not on client.context.
                     rewardVideo = ad
-                    if (client.context is Activity) {
-                        (client.context as Activity).runOnUiThread {
-                            stopTimeout()
-                            rewardVideo?.setRdVrInteractionListener(videoListener)
-                            rewardVideo?.showRdVideoVr(activity)
-                        }
+                    activity.runOnUiThread {
+                        stopTimeout()
+                        rewardVideo?.setRdVrInteractionListener(videoListener)
+                        rewardVideo?.showRdVideoVr(activity)
                     }
-                    expireAt = 0
+                    rewardStartAt = 0
                 }
 
                 override fun onRdVideoCached() {
                     NovelLog.debug("AdInspireLine", "onRewardVideoCached")
-                    expireAt = 0
+                    rewardStartAt = 0
                 }
 
-                // Both cached overloads reset expireAt the same way.
+                // Both cached overloads reset rewardStartAt the same way.
                 override fun onRdVideoCached(ad: TTRdVideoObject?) {
                     super.onRdVideoCached(ad)
                     NovelLog.debug("AdInspireLine", "onRewardVideoCached")
-                    expireAt = 0
+                    rewardStartAt = 0
                 }
             })
         }
