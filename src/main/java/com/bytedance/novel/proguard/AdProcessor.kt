@@ -135,11 +135,11 @@ abstract class AdProcessor : Interceptor {
         endAd: NovelEndAd?
     ) {
         /**
-         * 找到最后一个有插图的page
+         * 找到最后一个正文page
          */
         var endPage = last()
         for (i in size - 1 downTo 0) {
-            if (get(i).hasInlineImage()) {
+            if (get(i) !is AdPage) {
                 endPage = get(i)
                 break
             }
