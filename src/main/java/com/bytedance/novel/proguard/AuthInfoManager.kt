@@ -155,7 +155,7 @@ object AuthInfoManager {
 
     fun getRandomTokenBase64(): String {
         val oldToken = randomString(5)
-        return Base64.encode(oldToken.toByteArray(), Base64.NO_WRAP).toString()
+        return Base64.encodeToString(oldToken.toByteArray(), Base64.NO_WRAP)
     }
 
 
