@@ -121,11 +121,11 @@ abstract class BaseChapterAdLine(
      */
     override fun onShown() {
         // The first post is forceTime minus one after a second, because bindAd has already shown
-        // forceTime itself. Each call while the countdown is unfinished starts another chain of
-        // posts.
+        // forceTime itself. A call while a tick is already pending leaves the running chain as it
+        // is.
         super.onShown()
         // 设置了倒计时并且倒计时尚未结束
-        if (pageAd.forceTime > 0 && !countDownFinished) {
+        if (pageAd.forceTime > 0 && !countDownFinished && !handler.hasMessages(WHAT_TICK)) {
             // 给自己发延时消息实现计时
             handler.sendMessageDelayed(
                     handler.obtainMessage(WHAT_TICK, pageAd.forceTime - 1),
