@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,13 +64,13 @@ class BookShelfAddView(context: Activity, client: ReaderClient?, var coverViewMa
 
 
     fun show() {
-        // Posted to the view's message queue, so attaching and starting the presenter happen after
-        // any pending layout work.
-        post {
+        // Posted to the main message queue, so attaching happens after any pending layout work.
+        // The presenter's timer calls this; calling it back from here would post again forever.
+        Handler(Looper.getMainLooper()).post {
+            visibility = View.VISIBLE
             // The cast holds because getLayoutPara builds the nested LayoutParams of
             // RelativeLayout.
             coverViewManager?.attachView(this, getLayoutPara() as RelativeLayout.LayoutParams)
-            presenter.onTimerFire()
         }
     }
 
