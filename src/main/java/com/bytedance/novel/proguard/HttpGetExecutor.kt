@@ -65,7 +65,13 @@ class HttpGetExecutor(private val method: String, private val client: OkHttpClie
             }
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
-                callback.onResponse(this@HttpGetExecutor, toRaw(response))
+                val raw = try {
+                    toRaw(response)
+                } catch (e: IOException) {
+                    callback.onFailure(this@HttpGetExecutor, e)
+                    return
+                }
+                callback.onResponse(this@HttpGetExecutor, raw)
             }
         })
     }
