@@ -84,7 +84,7 @@ data class InitPara(
                     else -> 3
                 }
             val originKeyWord = parameterUri.getQueryParameter("jump_position")
-            keyWord = URLDecoder.decode(originKeyWord ?: "")
+            keyWord = originKeyWord ?: ""
             if (!TextUtils.isEmpty(keyWord)) {
                 keyWord = keyWord.trim()
             }
