@@ -74,7 +74,12 @@ object JsHandlerBinder {
         @JavascriptInterface
         fun _invokeMethod(message: String) {
             webView.post {
-                val msg = JSONObject(message)
+                val msg = try {
+                    JSONObject(message)
+                } catch (e: Exception) {
+                    NovelLog.error(TAG, "unreadable bridge message: $e")
+                    return@post
+                }
                 val callbackId = msg.optString("__callback_id")
                 val result = try {
                     invoke(webView, msg.optString("func"), msg.optJSONObject("__params") ?: JSONObject())
