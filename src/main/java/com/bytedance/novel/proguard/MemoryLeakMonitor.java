@@ -97,7 +97,9 @@ public class MemoryLeakMonitor {
             LeakKeyRef temp;
             // Drops tags whose holder was collected, so only still-reachable holders remain.
             while ((temp = (LeakKeyRef) queue.poll()) != null) {
-                monitors.remove(LeakKeyRef.getKey(temp));
+                if (monitors.get(LeakKeyRef.getKey(temp)) == temp) {
+                    monitors.remove(LeakKeyRef.getKey(temp));
+                }
             }
             for (String key : monitors.keySet()) {
                 LeakKeyRef cb = monitors.get(key);
