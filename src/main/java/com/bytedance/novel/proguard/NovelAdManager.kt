@@ -33,6 +33,7 @@ class NovelAdManager : AdCounter() {
     var rewardAd: TTRewardVideoAd? = null
     private var adNative: TTAdNative? = null
     private var lastExpressAd: TTNativeExpressAd? = null
+    private var rewardRequestAt = 0L
     /**
      * Banner ads handed out by showAd. Each one stays here until destroyUnusedAds or onDestroy
      * destroys it.
@@ -334,7 +335,7 @@ class NovelAdManager : AdCounter() {
     }
 
     fun startExcitingVideo(act: Activity, listener: TTRewardVideoAd.RewardAdInteractionListener) {
-        if (mStartTime > 0 && SystemClock.elapsedRealtime() - expireAt > 15000) {
+        if (rewardRequestAt > 0 && SystemClock.elapsedRealtime() - rewardRequestAt < 15000) {
             NovelLog.error(TAG, "startExcitingVideo ignore because now requesting exciting ad")
 
             return
@@ -357,9 +358,9 @@ class NovelAdManager : AdCounter() {
                     // stopTimeout runs only inside runOnUiThread. It is skipped when
                     // client.context is not an Activity.
                     startTimeout()
-                    // expireAt is also the front-ad lock time. Setting it here restarts that 60 s
-                    // window, and every reward outcome below resets it to 0.
-                    expireAt = SystemClock.elapsedRealtime()
+                    // rewardRequestAt is kept apart from the front-ad lock time, and every reward
+                    // outcome below resets it to 0.
+                    rewardRequestAt = SystemClock.elapsedRealtime()
                     loadRewardVideoAd(it,
                         object : RewardAdListener() {
                             override fun onError(code: Int, s: String?) {
@@ -370,7 +371,7 @@ class NovelAdManager : AdCounter() {
                                 }
                                 // Reset outside the UI post so it applies even when there is no
                                 // Activity.
-                                expireAt = 0L
+                                rewardRequestAt = 0L
                             }
 
                             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
@@ -383,19 +384,19 @@ class NovelAdManager : AdCounter() {
                                     rewardAd?.setRewardAdInteractionListener(listener)
                                     rewardAd?.showRewardVideoAd(act)
                                 }
-                                expireAt = 0L
+                                rewardRequestAt = 0L
                             }
 
                             override fun onRewardVideoCached() {
                                 NovelLog.debug("AdInspireLine", "onRewardVideoCached")
-                                expireAt = 0L
+                                rewardRequestAt = 0L
 
                             }
 
                             override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                                 super.onRewardVideoCached(ad)
                                 NovelLog.debug("AdInspireLine", "onRewardVideoCached")
-                                expireAt = 0L
+                                rewardRequestAt = 0L
                             }
                         }
                     )
