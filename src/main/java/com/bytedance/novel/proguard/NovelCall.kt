@@ -27,8 +27,9 @@ class NovelCall<T>(var request: Request?, var returnType: Type, var executed: Bo
                             it)
                     if (resp.payload == null) {
                         callback.onFailure(this@NovelCall, Exception("body is null"))
+                    } else {
+                        callback.onResponse(this@NovelCall, resp)
                     }
-                    callback.onResponse(this@NovelCall, resp)
                 } catch (t: Throwable) {
                     NovelLog.error(TAG, "[enqueue] error ${t.message}")
                     callback.onFailure(this@NovelCall, t)
