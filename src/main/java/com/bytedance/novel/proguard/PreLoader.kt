@@ -130,13 +130,13 @@ class PreLoader {
             // Common parameters are appended before the item's own data, so they come first in the
             // query string.
             JSDocker.getInstance()?.webUIProxy?.queryParams()?.forEach {
-                url.appendQueryParameter(URLEncoder.encode(it.key), URLEncoder.encode(it.value))
+                url.appendQueryParameter(it.key, it.value)
             }
         }
         item.data.entrySet().forEach {
             // asString throws for nested objects or arrays. Inside the FutureTask, that surfaces
             // as an ExecutionException from get.
-            url.appendQueryParameter(URLEncoder.encode(it.key), URLEncoder.encode(it.value.asString))
+            url.appendQueryParameter(it.key, it.value.asString)
         }
         val fullUrl = url.build().toString()
         // Only the exact uppercase "POST" gets the form content type; "post" and every other
@@ -202,14 +202,20 @@ class PreLoader {
     ) : BaseRunnable() {
         override fun run() {
             NovelLog.debug(TAG, "[get] task running")
-            val response = task.get()
+            val response = try {
+                task.get()
+            } catch (e: Exception) {
+                NovelLog.error(TAG, "[get] task failed")
+                // A failed call (defaults), so a getCached hit still gets its callback.
+                Response()
+            }
             response?.run {
                 callback?.invoke(this)
             }
             NovelLog.debug(TAG, "[get] task finish")
             // Removed after the callback, so the next load for this item starts a fresh request.
             // Cancelling a finished task has no effect.
-            val temp = preLoader.taskMap.remove(key)
+            val temp = if (preLoader.taskMap.remove(key, task)) task else null
             temp?.cancel(false)
         }
     }
