@@ -14,6 +14,8 @@ object ReaderActivityHolder {
     }
 
     fun unbindActivity(activity: NovelReaderActivity) {
-        activityRef = null
+        if (activityRef?.get() === activity) {
+            activityRef = null
+        }
     }
 }
