@@ -114,7 +114,7 @@ public class ReaderDataProvider extends BaseDataProvider {
         if (result != null) {
             NovelLog.INSTANCE.debug("NovelSdk.DefaultReaderDataProvider", "fetchRawData result: " + result.getTitle() + " " + result.getContent().length());
         }
-        return new ChapterResult<>(new ChapterSource(request.getItemId(), result), parseChapterContent(request.getClient(), result));
+        return new ChapterResult<>(new ChapterSource(request.getItemId(), result), result != null ? parseChapterContent(request.getClient(), result) : new ArrayList<ReaderLine>());
     }
 
     private List<ReaderLine> parseChapterContent(@NonNull BaseReaderClient readerClient, @NonNull NovelChapterDetailInfo chapterDetailInfo) {
