@@ -133,7 +133,8 @@ class SatiAdCacheManager : BaseManager() {
             // runs are ignored.
             requestRecords.put(key,RequestRecord(chapterId,SystemClock.elapsedRealtime(),index))
             // Only the most recent task is kept here, and that is the one onDestroy cancels.
-            request = satiRequest.asyncRun(params)
+            var task: AdRequestTask? = null
+            task = satiRequest.asyncRun(params)
                 .subscribeOn(MainThreadScheduler.mainThread())
                 .subscribe(
                     { satiResponseData ->
@@ -145,17 +146,18 @@ class SatiAdCacheManager : BaseManager() {
 
                         // The ad list is merged even when the response code is non-zero.
                         putChapterAds(chapterId, satiResponseData.adList, satiResponseData.xsStrategyIndex)
-                        request = null
+                        if (request === task) request = null
                         // Dropping the record lets the next call for this slot request again right
                         // away.
                         requestRecords.remove(key)
                     },
                     {
                         NovelLog.error("NovelSdk.ad.SatiAdCacheManager", "request error:${it.message}")
-                        request = null
+                        if (request === task) request = null
                         requestRecords.remove(key)
                     }
                 )
+            request = task
         }
     }
 
