@@ -47,7 +47,7 @@ class SatiPageInterceptor : ReaderInterceptor {
                     if (args.dataArray[2] is AdPage2) {
                         NovelLog.info("NovelSdk.ad.SatiPageInterceptor","${curPage.getChapterName()} show sati ad next")
                     } else {
-                        var page = SatiManager.fromClient(clientWrapper).getOrCreatePage(nextAd.getChapter(), nextAd.getAdPos(), curPage.getChapterName(), nextAd, args.dataArray[1]!!,args.dataArray[2]!!)
+                        var page = SatiManager.fromClient(clientWrapper).getOrCreatePage(nextAd.getChapter(), nextAd.getAdPos(), args.dataArray[2]!!.getChapterName(), nextAd, args.dataArray[1]!!,args.dataArray[2]!!)
                         page?.let {
                             // The ad page is linked between its neighbours before it replaces slot
                             // 2, and only if canShow() allows it.
