@@ -75,10 +75,10 @@ class BookShelfAddView(context: Activity, client: ReaderClient?, var coverViewMa
     }
 
     fun hide() {
+        // Called by the presenter's restartTimer, so it does not call that back.
         post {
             coverViewManager?.removeView2(this)
             visibility = View.GONE
-            presenter.restartTimer()
         }
     }
 

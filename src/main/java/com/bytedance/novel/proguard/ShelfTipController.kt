@@ -35,7 +35,16 @@ class ShelfTipController(private val shelfTipView: BookShelfAddView) : ReaderVie
     }
 
     fun restartTimer() {
+        timerTask.cancel()
         timer.cancel()
+        timer = Timer()
+        timerTask = object : TimerTask() {
+            override fun run() {
+                if (isActive()) {
+                    onTimerFire()
+                }
+            }
+        }
         // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes.
         timer.schedule(timerTask, 30 * 60 * 1000)
         shelfTipView.hide()
