@@ -405,7 +405,7 @@ class BookCoverLayout @JvmOverloads constructor(
     }
 
     /**
-     * Name and author are only filled in when a thumbnail URL is present.
+     * The cover image is only loaded when a thumbnail URL is present.
      */
     private fun bindNovelInfo(novelInfo: NovelInfo) {
         // 设置封面
@@ -415,13 +415,13 @@ class BookCoverLayout @JvmOverloads constructor(
 
             // Nothing loads if the Docker instance or its uiProxy is null.
             coverImage?.let { Docker.getInstance()?.uiProxy?.loadImage(novelInfo.thumbUrl, it) }
-
-            // 设置书名
-            nameText?.text = novelInfo.bookName ?: ""
-
-            // 设置作者
-            authorText?.text = novelInfo.author ?: ""
         }
+
+        // 设置书名
+        nameText?.text = novelInfo.bookName ?: ""
+
+        // 设置作者
+        authorText?.text = novelInfo.author ?: ""
 
         //设置阅读人数
         if (!TextUtils.isEmpty(novelInfo.readCount)) {
@@ -484,7 +484,7 @@ class BookCoverLayout @JvmOverloads constructor(
                     val abstractTextHeight = BookCoverUtils.measureTextHeight(
                         context,
                         text,
-                        16f,
+                        if (fontSize == "l") 19f else 16f,
                         DipConverter.getScreenWidth(context),
                         DipConverter.dpToPx(context, 6f).toFloat(),
                         DipConverter.dpToPx(context, 80f)
