@@ -422,6 +422,7 @@ public class DPDrawPlayActivity extends BaseActivity {
         pendingTag = null;
         pendingParams = null;
         pendingExtras = null;
+        pendingReportTopPadding = 0;
         // A listener inside params takes precedence over the one passed through
         // pendingDrawListener.
         if (params != null) {
@@ -479,7 +480,7 @@ public class DPDrawPlayActivity extends BaseActivity {
                     .reportTopPadding(reportTopPadding);
             pageController.setWidgetParams(params);
             // requestHash is the key onDestroy uses to release ad requests. The from 100 branch
-            // never assigns it, so it stays 0 there.
+            // assigns it from its own widget params.
             requestHash = params.hashCode();
 
         } else {
@@ -505,6 +506,7 @@ public class DPDrawPlayActivity extends BaseActivity {
                     .showGuide(this.params.mIsShowGuide)
                     .reportTopPadding(this.params.mReportTopPadding);
             pageController.setWidgetParams(newParams);
+            requestHash = newParams.hashCode();
 
         }
         // Both branches end here, so list, source, index, tag and extras come from the launch
