@@ -201,11 +201,7 @@ public class DPNewsDetailActivity extends BaseActivity
             }
         } catch (Throwable ignored) {
         }
-        EventDispatcher.getInstance().dispatch(DetailEvent.create());
         super.onBackPressed();
-        if (LuckHelper.luckListener != null) {
-            LuckHelper.luckListener.onDPNewsDetailExit2();
-        }
     }
 
     @Override
