@@ -78,6 +78,7 @@ public class OrderCardPresenter extends RewardPresenter implements RewardActionB
 
     @Override
     public void onUnbind() {
+        callerContext.actionBarControl.setShowListener((RewardActionBarControl.ShowOrderCardListener) null);
         super.onUnbind();
 
         // Restores the state saved in onBind. The params are a copy taken before layoutLogo
