@@ -133,6 +133,7 @@ public class KwaiRewardPresenter extends RewardPresenter implements View.OnClick
     }
 
     private void dismissRewardAction() {
+        callerContext.rewardVerified = true;
         callerContext.adInteractionListener.onRewardVerify();
     }
 
