@@ -124,6 +124,10 @@ public enum VerifyErr implements PublicMemberKeeper {
 				return C_NETWORK_ERROR;
 			case 6119099:
 				return C_UNKNOWN_ERROR;
+			case 6119164:
+				return C_GETTOKEN_TIMEOUT;
+			case 6119104:
+				return C_INIT_TIMEOUT;
 				
 			default:
 				break;
