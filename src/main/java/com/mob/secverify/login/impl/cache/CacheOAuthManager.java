@@ -18,7 +18,7 @@ import com.mob.secverify.internal.PageConfig;
 import com.mob.tools.utils.Data;
 
 public class CacheOAuthManager {
-    public static CacheOAuthManager instance;
+    public static volatile CacheOAuthManager instance;
     public CacheOAuthDialog dialog;
     public String cacheKey;
     public String accessToken;
