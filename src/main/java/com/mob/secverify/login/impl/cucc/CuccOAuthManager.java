@@ -23,7 +23,7 @@ public class CuccOAuthManager {
     public List<View> customViews;
     public CustomViewClickListener clickListener;
 
-    public static CuccOAuthManager instance;
+    public static volatile CuccOAuthManager instance;
 
     public static CuccOAuthManager getInstance() {
         if (instance == null) {
