@@ -66,8 +66,8 @@ public abstract class BaseApi<P, R> implements ApiRequest<P, R> {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     @Override
@@ -123,7 +123,13 @@ public abstract class BaseApi<P, R> implements ApiRequest<P, R> {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        R result = parseBody(data);
+                        R result;
+                        try {
+                            result = parseBody(data);
+                        } catch (RuntimeException e) {
+                            callback.onError(e);
+                            return;
+                        }
                         callback.responseSuccess(result);
                     }
                 }
