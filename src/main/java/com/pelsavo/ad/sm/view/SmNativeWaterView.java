@@ -72,7 +72,7 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
     public SmNativeWaterView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // adConfig and adInfo are still null on this path, so init dereferences null here.
+        // adConfig and adInfo are still null on this path, so init only inflates the views here.
         init();
     }
 
@@ -153,7 +153,7 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
         cardView = findViewById(R.id.cardview_sm_nativewater);
         mantleView = findViewById(R.id.smad_maltle_sm_nativewater);
         // Width must be computed before the template layout below, which reads it.
-        width = DensityUtil.dp2px(context, adConfig.getWidth());
+        width = adConfig != null ? DensityUtil.dp2px(context, adConfig.getWidth()) : 0;
         primaryImage = (ImageView) findViewById(R.id.iv_oother_sm_nativewater);
         secondaryImage = findViewById(R.id.iv_one_sm_nativewater);
         tvTitle = findViewById(R.id.tv_title_sm_nativewater);
@@ -164,6 +164,9 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
         closeIv.setOnClickListener(this);
         // Default button text; layoutTextTemplate may replace it afterwards.
         btnTv.setText("立即下载");
+        if (adInfo == null) {
+            return;
+        }
         // Templates 1, 2, 4 and 5 are handled; any other value leaves the inflated layout as it
         // is.
         if (adInfo.getTemplate() == 1) {
