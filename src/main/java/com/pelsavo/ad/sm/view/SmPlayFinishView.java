@@ -60,7 +60,7 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
     public SmPlayFinishView(Context context, @Nullable AttributeSet attrs ) {
         super(context,attrs);
         this.context = context;
-        // adInfo is still null on this path, so init dereferences null here.
+        // adInfo is still null on this path, so init skips the ad content.
         init();
     }
     public SmPlayFinishView(Context context, @Nullable AttributeSet attrs, int defStyle) {
@@ -91,8 +91,8 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
         titleParams.topMargin = DensityUtil.dp2px(context, 6);
         titleParams.bottomMargin = DensityUtil.dp2px(context, 6);
         tvTitle.setLayoutParams(titleParams);
-        // The size passed to setTextSize is already converted by sp2px, so it is then read as sp.
-        tvTitle.setTextSize(DensityUtil.sp2px(context, 8));
+        // The size passed to setTextSize is in sp and is scaled by the view itself.
+        tvTitle.setTextSize(8);
         //描述
         LinearLayout.LayoutParams desParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         desParams.leftMargin = DensityUtil.dp2px(context, 45);
@@ -100,7 +100,7 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
         desParams.bottomMargin = DensityUtil.dp2px(context, 8);
         tvDes.setLayoutParams(desParams);
         // Same conversion as the title size above, applied here to the description.
-        tvDes.setTextSize(DensityUtil.sp2px(context, 6));
+        tvDes.setTextSize(6);
         //重播按钮
         replayBtn.setVisibility(GONE);
     }
@@ -119,6 +119,7 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
         replayBtn = findViewById(R.id.replay_sm_play_finish);
         // Clicks go to separate listener objects that get this view, not to onClick below.
         ivClose.setOnClickListener(new PlayFinishCloseClickListener(this));
+        if (adInfo != null) {
         tvTitle.setText(adInfo.getAd_desc());
         tvDes.setText(adInfo.getApp_name() + "  " + adInfo.getAd_desc());
         // The action button keeps its layout text when the ad gives no button name.
@@ -126,6 +127,7 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
             actionBtn.setText(adInfo.getAd_btn_name());
         }
         ImageLoader.loadImage(context, adInfo.getApp_icon(), icom, 0, 0);
+        }
         actionBtn.setOnClickListener(new PlayFinishActionClickListener(this));
         replayBtn.setOnClickListener(new PlayFinishReplayClickListener(this));
     }
