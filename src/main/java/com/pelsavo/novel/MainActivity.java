@@ -491,8 +491,8 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
         } else if ("refresh_popup_config_finish".equals(event.url)) {
             SelrifenManager.getInstance().showTab(MainActivity.this, tindex);
 
-            // 3 is the bookshelf index only in the five-page layout.
-            if (tindex == 3) {
+            // The bookshelf is the second-to-last page in either layout.
+            if (tindex == fragments.size() - 2) {
                 RecommendDialogHelper.getInstance().showPopup(MainActivity.this, "in_bookrack", null);
             }
 
@@ -519,8 +519,8 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
         if (PlayAppHelper.get().isPlaying()) {
             SelrifenManager.getInstance().showTab(MainActivity.this, tindex);
         }
-        // 4 is the mine page only in the five-page layout.
-        if (tindex == 4) {
+        // The mine page is the last page in either layout.
+        if (tindex == fragments.size() - 1) {
             EventBus.getDefault().post(new RequestParams("mine_refresh_ad"));
         }
 
