@@ -36,11 +36,10 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.ViewHolder
                 holder.item_bg.setImageResource(R.mipmap.danmu4);
             }
         }else{
-            // Other types alternate backgrounds: even positions use bg1, and odd positions with
-            // remainder 1 modulo 4 use bg2.
+            // Other types alternate backgrounds: even positions use bg1, and odd positions use bg2.
             if(position%2==0){
                 holder.item_bg.setImageResource(R.mipmap.indexspla_bg1);
-            }else if(position%4==1){
+            }else{
                 holder.item_bg.setImageResource(R.mipmap.indexspla_bg2);
             }
         }
