@@ -86,6 +86,10 @@ public class BookReadTuijianItemAdapter
         // spread to other views sharing the drawable.
         holder.scoreTv.getBackground().mutate().setAlpha(150);
         holder.itemView.setOnClickListener(new TuijianItemClickListener(this, position));
+        if(nameColor!=0){
+            holder.nameTv.setTextColor(nameColor);
+            holder.desTv.setTextColor(desColor);
+        }
     }
 
     @Override
@@ -118,8 +122,8 @@ public class BookReadTuijianItemAdapter
             nameTv = itemView.findViewById(R.id.related_item_name_tv);
             scoreTv = itemView.findViewById(R.id.related_item_score_tv);
             desTv = itemView.findViewById(R.id.related_item_des_tv);
-            // Colors are applied only when the holder is created; zero means keep the layout's own
-            // colors.
+            // Colors are applied when the holder is created and again on each bind; zero means keep
+            // the layout's own colors.
             if(nameColor!=0){
                 nameTv.setTextColor(nameColor);
                 desTv.setTextColor(desColor);
