@@ -59,6 +59,10 @@ public class RelatedRecommendItemAdapter
         holder.scoreTv.setText(list.get(position).getScore());
         // The author is turned into text, so a null author is shown as "null".
         holder.desTv.setText(list.get(position).getAuthor() + "");
+        if(nameColor!=0){
+            holder.nameTv.setTextColor(nameColor);
+            holder.desTv.setTextColor(desColor);
+        }
 
         ImageManager.loadRoundImage(context, list.get(position).getCover(), holder.iv, 2, 0);
         // The background is mutated before the alpha change so rows that share the drawable are
@@ -97,8 +101,7 @@ public class RelatedRecommendItemAdapter
             nameTv = itemView.findViewById(R.id.related_item_name_tv);
             scoreTv = itemView.findViewById(R.id.related_item_score_tv);
             desTv = itemView.findViewById(R.id.related_item_des_tv);
-            // The check runs only at holder creation, so holders built before setColor keep their
-            // earlier colors.
+            // The colors are applied at holder creation and again at every bind.
             if(nameColor!=0){
                 nameTv.setTextColor(nameColor);
                 desTv.setTextColor(desColor);
