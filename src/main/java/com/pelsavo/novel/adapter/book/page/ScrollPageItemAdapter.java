@@ -199,6 +199,13 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                     String coutPos = position2 + "";
                     myHolder.msgTv.setText("精彩即将呈现");
                     QqjAdSdk.showNativeAd(qqjAdConf2, (Activity) context, new NativeAdCallback(this,position,holder,coutPos));
+                }else{
+                    View adView = list.get(position).view;
+                    if (adView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
+                    myHolder.adLayout.removeAllViews();
+                    myHolder.adLayout.addView(adView);
                 }
                 myHolder.noAdBtnView.setNoAdTime(readActivity.noAdLong+"");//读取免广告剩余时间
                 myHolder.frameLayout.setOnClickListener(new AdViewClickListener(this));
