@@ -123,8 +123,8 @@ public class HomeRecommendItemAdapter extends BaseRecyclerAdapter<BookItemBean, 
         }
         if (holder instanceof HomeRecommendViewHolder) {
             HomeRecommendViewHolder h = (HomeRecommendViewHolder) holder;
-            // Items without a name are skipped and the holder keeps the recycled row's old
-            // content.
+            // Items without a name are not shown as a book card; the recycled row's old content
+            // is cleared.
             if (!TextUtils.isEmpty(items.get(position).getName())) {
                 // mutate() gives this view its own copy of the drawable, so alpha 240 out of 255
                 // does not bleed into other views sharing the resource.
@@ -174,6 +174,16 @@ public class HomeRecommendItemAdapter extends BaseRecyclerAdapter<BookItemBean, 
                     h.expandLayout.setVisibility(View.GONE);
                 }
             } else {
+                h.imageView.setImageDrawable(null);
+                h.nameTv.setText("");
+                h.desTv.setText("");
+                h.typeTv.setText("");
+                h.scoreTv.setText("");
+                h.lianzhaiTv.setText("");
+                h.miniIconTv.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+                h.miniIconTv.setText("");
+                h.expandTv.setOnClickListener(null);
+                h.itemView.setOnClickListener(null);
                 return;
             }
         }
