@@ -106,10 +106,14 @@ public class ScanBookListItemAdapter extends BaseRecyclerAdapter<LocalFileItemBe
 
     /**
      * Only the first occurrence of the keyword is coloured. If the name does not contain the
-     * keyword, indexOf returns -1 and setSpan is passed a negative start.
+     * keyword, the name is shown without a highlight.
      */
     private void highlightKeyword(TextView textView, String text) {
         int startIndex = text.indexOf(keyword);
+        if (startIndex < 0) {
+            textView.setText(text);
+            return;
+        }
         SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.fe7033));
         spannableString.setSpan(colorSpan, startIndex, startIndex + keyword.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
