@@ -79,7 +79,7 @@ public class ComListItemAdapter extends BaseRecycleAdapter<ComListItemBean, ComL
         }
         // A fresh drawable is fetched and tinted on each bind. The grey tint is the default, and
         // msgType 2 below overrides it.
-        Drawable draw = ContextCompat.getDrawable(context, R.mipmap.personal_more);
+        Drawable draw = ContextCompat.getDrawable(context, R.mipmap.personal_more).mutate();
         DrawableCompat.setTint(draw, ContextCompat.getColor(context, R.color.c989fa6));
         holder.moreIcon.setImageDrawable(draw);
         // msgType 1 colours the tag orange and every other value greys it, which resets a recycled
