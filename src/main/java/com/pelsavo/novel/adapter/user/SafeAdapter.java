@@ -114,6 +114,7 @@ public class SafeAdapter extends BaseRecycleAdapter<SafeBean, RecyclerView.ViewH
             case 2:
                 SetItemViewHolder.getTitleTv(viewHolder).setText(safeBean.getTitle());
                 SetItemViewHolder.getDescribeTv(viewHolder).setText(safeBean.getDescribe());
+                SetItemViewHolder.getMoreImg(viewHolder).setVisibility(View.VISIBLE);
                 setTouchListener(SetItemViewHolder.getItemLayout(viewHolder), new SafeItemClickListener(this));
                 break;
             case 3:
@@ -124,7 +125,9 @@ public class SafeAdapter extends BaseRecycleAdapter<SafeBean, RecyclerView.ViewH
                 // click handler is attached; otherwise the row opens phone binding.
                 if (UserInfoSaveUtils.getInfoBean() != null && UserInfoSaveUtils.getInfoBean().getPhone().length() == 11) {
                     SetItemViewHolder.getMoreImg(viewHolder).setVisibility(View.GONE);
+                    SetItemViewHolder.getItemLayout(viewHolder).setOnTouchListener(null);
                 } else {
+                    SetItemViewHolder.getMoreImg(viewHolder).setVisibility(View.VISIBLE);
                     setTouchListener(SetItemViewHolder.getItemLayout(viewHolder), new SafePhoneClickListener(this));
                 }
                 break;
