@@ -97,14 +97,15 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
    * 添加错误页面
    */
   public void addNetErrorView(View.OnClickListener onClickListener) {
-    // The error view is created once and reused. Calling this again while the view is still
-    // attached makes addView throw, because a view can have only one parent. The catch absorbs
-    // that, and the new listener is then not set.
+    // The error view is created once and reused. It is added only when it is not already
+    // attached, because a view can have only one parent; the listener is always updated.
     try {
       if (netWorkErrorView == null) {
         netWorkErrorView = new NetWorkErrorView(this);
       }
-      contentLayout.addView(netWorkErrorView);
+      if (netWorkErrorView.getParent() == null) {
+        contentLayout.addView(netWorkErrorView);
+      }
       netWorkErrorView.setVisibility(View.VISIBLE);
       netWorkErrorView.setOnClickListener(onClickListener);
     } catch (Exception e) {
@@ -147,9 +148,10 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
    * 返回加载布局
    */
   public void showLoadingView() {
-    // Each call creates a new LoadingView and overwrites the field. hideLoadingView therefore
-    // stops and removes only the most recent one.
+    // Each call stops and removes any previous LoadingView before creating a new one, so only
+    // one is ever attached and hideLoadingView removes it.
     if (contentLayout != null) {
+      hideLoadingView();
       loadingView = new LoadingView(this);
       contentLayout.addView(loadingView);
       loadingView.setVisibility(View.VISIBLE);
