@@ -58,7 +58,11 @@ public class TestAdAppActivity extends BaseAppActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(ed.getText().toString())) {
                     return;
                 }
-                int adtype = Integer.parseInt(ed.getText().toString());
+                try {
+                    int adtype = Integer.parseInt(ed.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
         });
     }
@@ -81,7 +85,12 @@ public class TestAdAppActivity extends BaseAppActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(ed.getText().toString())) {
                     return;
                 }
-                int adtype = Integer.parseInt(ed.getText().toString());
+                int adtype;
+                try {
+                    adtype = Integer.parseInt(ed.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Types 3–8, 11–13 and 16–19 go to the banner loader; values not listed, such as
                 // 20, do nothing.
                 switch (adtype) {
