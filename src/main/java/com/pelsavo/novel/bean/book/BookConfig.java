@@ -99,11 +99,10 @@ public class BookConfig implements Serializable {
         }
 
         /**
-         * This writes to position, the same field setPosition writes. Calling both means the later
-         * call wins.
+         * This writes to adPosition, which is kept separate from the field setPosition writes.
          */
         public Builder setAdPosition(String position) {
-            conf.setPosition(position);
+            conf.setAdPosition(position);
             return this;
         }
 
