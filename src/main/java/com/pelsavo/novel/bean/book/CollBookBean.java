@@ -378,9 +378,14 @@ public class CollBookBean implements Parcelable {
     public boolean equals(@Nullable Object obj) {
         if (obj == null) return false;
         CollBookBean book = (CollBookBean) obj;
-        // hashCode is not overridden, so hash-based collections will not treat equal books as the
+        // hashCode is also derived from _id, so hash-based collections treat equal books as the
         // same key.
         return (this._id.equals(book._id));
+    }
+
+    @Override
+    public int hashCode() {
+        return _id != null ? _id.hashCode() : 0;
     }
 
     public void setIsUpdate(boolean update) {
