@@ -52,10 +52,18 @@ public class ListenAudioBean implements Parcelable {
         if (obj == null) {
             return false;
         }
-        // Casts without a type check, so a non-ListenAudioBean argument throws ClassCastException;
+        // A non-ListenAudioBean argument returns false;
         // a null _id on this object throws NullPointerException.
+        if (!(obj instanceof ListenAudioBean)) {
+            return false;
+        }
         ListenAudioBean listenAudioBean= (ListenAudioBean) obj;
         return _id.equals(listenAudioBean._id);
+    }
+
+    @Override
+    public int hashCode() {
+        return _id == null ? 0 : _id.hashCode();
     }
 
     /**
