@@ -61,7 +61,7 @@ public class LocalFileItemBean {
     }
 
     /**
-     * Equality depends only on _id. hashCode is not overridden, so hash-based collections will not
+     * Equality depends only on _id. hashCode also depends only on _id, so hash-based collections
      * treat equal entries as the same.
      */
     @Override
@@ -73,6 +73,11 @@ public class LocalFileItemBean {
         // Throws NullPointerException when this entry's _id is null. If only the other entry's _id
         // is null, the result is false.
         return this._id.equals(objs._id);
+    }
+
+    @Override
+    public int hashCode() {
+        return _id == null ? 0 : _id.hashCode();
     }
 
     public String getTimestr() {
