@@ -56,8 +56,7 @@ public class LastPageReadView extends LinearLayout implements View.OnClickListen
     public BookReadTuijianItemAdapter adapter;
     public ArrayList<BookItemBean> bookItemBeans = new ArrayList<>();
     /**
-     * Once sertag is 2, searchOther sends no more requests, including those from the change
-     * button.
+     * Once sertag is 2, searchOther sends no more requests; the change button resets it first.
      */
     public int sertag = 1;//1 默认，2 推荐已加载
     public CollBookBean collBookBean;
@@ -119,8 +118,10 @@ public class LastPageReadView extends LinearLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bookread_tuijian_change_tv) {
-            if (collBookBean != null)
+            if (collBookBean != null) {
+                sertag = 1;
                 searchOther(collBookBean.get_id());
+            }
         } else if (v.getId() == R.id.lastread_tv2) {
             //作者更多作品
             if (collBookBean != null && collBookBean.getStatus() == 2) {
