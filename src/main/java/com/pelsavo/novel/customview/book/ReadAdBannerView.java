@@ -70,6 +70,7 @@ public class ReadAdBannerView extends RelativeLayout {
     public void addMyView(final View view){
         if(contentLay!=null&&view!=null){
             removeMyView();
+            deafultIv.setVisibility(GONE);
             contentLay.setVisibility(VISIBLE);
             float ss = UIUtils.getInstance(context).displayMetricsWidth;
             FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
