@@ -57,7 +57,7 @@ public class XuLineView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //ScreenUtils.dpToPx() 根据手机的分辨率从 dp 的单位 转成为 px(像素)
-        canvas.drawLine(0, ScreenUtils.dpToPx(1), w, ScreenUtils.dpToPx(1), paint);
+        canvas.drawLine(0, ScreenUtils.dpToPx(1) / 2f, w, ScreenUtils.dpToPx(1) / 2f, paint);
     }
 
     @Override
