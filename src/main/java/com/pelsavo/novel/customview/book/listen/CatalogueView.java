@@ -126,6 +126,7 @@ public class CatalogueView extends RelativeLayout implements View.OnClickListene
     public void setData(List<BookChapterBean> Chapters, int posi) {
         // New data always arrives in original order, so the sort mode is reset to match.
         sotype = 1;
+        paixuTv.setText("倒序");
         bookChapterBeans.clear();
         bookChapterBeans.addAll(Chapters);
         myposi = posi;
