@@ -39,8 +39,8 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
     public TextView nameTv;
     public ArrayList<DownListChatperBean> list = new ArrayList<>();
     /**
-     * list is filled on the background thread; list2 is the adapter's list and is only touched on
-     * the main thread in onPostExecute.
+     * Each build fills its own list on the background thread; list and list2 (the adapter's list)
+     * are only touched on the main thread in onPostExecute.
      */
     public ArrayList<DownListChatperBean> list2 = new ArrayList<>();
     public ArrayList<ListenAudioBean> dblistenAudioBeans = new ArrayList<>();//数据库中的音频列表
@@ -50,6 +50,7 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
      */
     public TimbreItemBean timbreItemBean;//此次构建下载列表时使用的音色，用于数据库音色比对，数据库中音频需要进行不同音色的区分
     public String bookid;
+    private int buildGeneration;
 
     public DownAudioListView(Context context) {
         super(context);
@@ -108,7 +109,9 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
         list.clear();
         recyclerView.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
+        final int generation = ++buildGeneration;
         new AsyncTask<String, String, String>() {
+            private final ArrayList<DownListChatperBean> list = new ArrayList<>();
 
             @Override
             public String doInBackground(String... strings) {
@@ -153,6 +156,11 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
             @Override
             public void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (generation != buildGeneration) {
+                    return;
+                }
+                DownAudioListView.this.list.clear();
+                DownAudioListView.this.list.addAll(list);
                 list2.addAll(list);
                 adapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
