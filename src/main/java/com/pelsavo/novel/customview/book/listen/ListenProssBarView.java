@@ -78,9 +78,9 @@ public class ListenProssBarView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //绘制默认进度条
-        canvas.drawLine(0,displayHeight/2-lineHeight/2, displayWidth,displayHeight/2+lineHeight/2,defaltLinePaint);
+        canvas.drawRect(0,displayHeight/2-lineHeight/2, displayWidth,displayHeight/2+lineHeight/2,defaltLinePaint);
         //绘制当前进度条
-        canvas.drawLine(0,displayHeight/2-lineHeight/2, getProssWidth(),displayHeight/2+lineHeight/2,proLinePaint);
+        canvas.drawRect(0,displayHeight/2-lineHeight/2, getProssWidth(),displayHeight/2+lineHeight/2,proLinePaint);
 
     }
 
