@@ -94,6 +94,16 @@ public class NoAdBtnView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animatorSet != null) {
+            isAnimFinish = true;
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+    }
+
     /**
      * The index argument is not used; the colour always comes from the currently saved page style.
      */
@@ -137,11 +147,14 @@ public class NoAdBtnView extends LinearLayout {
                 // Posting lets this end callback return before startMyAnimator replaces
                 // animatorSet.
                 isAnimFinish = true;
-                // restart the pulse on the UI thread once this round ends
+                final Animator ended = animation;
+                // restart the pulse on the UI thread once this round ends, unless the set was dropped
                 HandlerManager.getInstance().postUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        startMyAnimator();
+                        if (animatorSet == ended) {
+                            startMyAnimator();
+                        }
                     }
                 });
 
