@@ -93,7 +93,8 @@ public class ReadButtomView extends LinearLayout implements View.OnClickListener
                 // position 4 in onClick.
                 AppEventHttpUtils.eventCom(2, EventUtils.getFloatPosition(3), floatDetailsBean.getId() + "", "" + floatDetailsBean.getLink_type());
             } catch (Exception e) {
-
+                activityImage.setVisibility(GONE);
+                canLoad = true;
             }
         }, error -> {
             // On error the icon is hidden, so no click can act on a stale or missing bean.
