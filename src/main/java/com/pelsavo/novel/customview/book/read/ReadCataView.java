@@ -65,8 +65,8 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
     public int top = 0;
     public boolean canscroll = true;
     /**
-     * Largest scroll range seen so far. It only grows, so the thumb position stays stable while
-     * rows of other heights are laid out.
+     * Largest scroll range seen for the current list. It only grows until the list is replaced, so
+     * the thumb position stays stable while rows of other heights are laid out.
      */
     public int range = 0;
     /**
@@ -155,9 +155,8 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
                     }
                 }
 
-                // Only ACTION_UP hands thumb control back to the list. On ACTION_CANCEL, canscroll
-                // stays false until the next touch ends with ACTION_UP.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // ACTION_UP or ACTION_CANCEL hands thumb control back to the list.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     canscroll = true;
                 }
                 return true;
@@ -184,7 +183,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
                     // Offset as a fraction of the scrollable distance. Example: offset 500, range
                     // 3000 and extent 1000 give 0.25, so the thumb sits a quarter of the way down
                     // the track.
-                    float per = (float) ((offset* 1.0) / (range - le));
+                    float per = range > le ? (float) ((offset* 1.0) / (range - le)) : 0f;
                     float total = (float) (parentLayout.getHeight() - scrollIv.getHeight());
                     scrollIv.setTranslationY(total * per);
                 }
@@ -282,6 +281,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
      */
     public void refreshItems(List<TxtChapter> list, String bookid) {
         this.bookid = bookid;
+        range = 0;
         listadapter2.clear();
         listadapter2.addAll(list);
         mCategoryAdapter.replaceData(list);
@@ -349,7 +349,7 @@ public class ReadCataView extends LinearLayout implements View.OnClickListener {
             // Mirrors the source index into reversed order. Example: size 100 and myselectposition
             // 10 give display index 89.
             mCategoryAdapter.setSelectedPosition(listadapter.size() - myselectposition - 1);
-            mLvCategory.scrollToPosition(myselectposition);
+            mLvCategory.scrollToPosition(listadapter.size() - myselectposition - 1);
         }
 
 
