@@ -46,6 +46,12 @@ public class GetGoldDialog extends Dialog {
         redEnvelopeIcon = findViewById(R.id.geticom_hongbao_iv);
         // Text set before the dialog was created is kept in priceTxt and applied here.
         priceTv.setText(priceTxt);
+        if (extraTipTxt != null) {
+            extraTipTv.setText(extraTipTxt);
+        }
+        if (hbIconSet) {
+            redEnvelopeIcon.setImageResource(R.mipmap.icon_red_envelope_popup_window);
+        }
         this.dialog = this;
         setOnDismissListener(new GetGoldDismissListener(this));
     }
@@ -59,6 +65,8 @@ public class GetGoldDialog extends Dialog {
         }
         // Stored as well, because the views do not exist until onCreate runs.
         priceTxt = "+" + pas;
+        extraTipTxt = "恭喜获得";
+        hbIconSet = true;
         if (extraTipTv != null) {
             extraTipTv.setText("恭喜获得");
         }
@@ -75,6 +83,7 @@ public class GetGoldDialog extends Dialog {
             priceTv.setText("+" + pas+"金币");
         }
         priceTxt = "+" + pas+"金币";
+        extraTipTxt = type == 1 ? "恭喜获得" : "恭喜额外获得";
         if (extraTipTv != null) {
             // Type 1 means a plain reward; any other value shows the "extra reward" wording.
             if(type == 1) {
@@ -87,6 +96,8 @@ public class GetGoldDialog extends Dialog {
 
 
     public  String  priceTxt = "";
+    private String extraTipTxt = null;
+    private boolean hbIconSet = false;
     public void shwowMy() {
         // Resets the timer state before a new thread starts, so each show counts from zero.
         flag = true;
