@@ -41,8 +41,7 @@ public class RedEnvelopesDialog extends Dialog {
     public CouponBean couponBean;
 
     /**
-     * This constructor and the three-argument one leave activity null, and initDialog then fails
-     * on it.
+     * This constructor and the three-argument one leave activity null.
      */
     public RedEnvelopesDialog(@NonNull Context context) {
         super(context);
@@ -87,12 +86,12 @@ public class RedEnvelopesDialog extends Dialog {
         window.setAttributes(layoutParams);
         this.setCanceledOnTouchOutside(false);
 
-        // Content is sized to the activity's display so the layout covers the whole screen.
-        Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+        // Content is sized to the window's display so the layout covers the whole screen.
+        Display defaultDisplay = window.getWindowManager().getDefaultDisplay();
         width = defaultDisplay.getWidth();
         height = defaultDisplay.getHeight();
 
-        RelativeLayout root = (RelativeLayout) LayoutInflater.from(activity).inflate(layoutId
+        RelativeLayout root = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutId
                 , null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         this.setContentView(root, params);
