@@ -325,10 +325,16 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                         @Override
                         public void run() {
                             long[] remindTime = data.remindTime;
-                            // With no reminder dates the worker returns early and never posts back
-                            // to the UI thread. The "处理中..." progress dialog shown above is then
-                            // not dismissed here.
-                            if (remindTime == null) {
+                            // With no reminder dates the worker posts back to the UI thread to
+                            // dismiss the "处理中..." progress dialog shown above, then returns early.
+                            if (remindTime == null || remindTime.length == 0) {
+                                HandlerManager.getInstance().postUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        DialogHelper.getInstance().dismiss();
+                                        MyApplication.getInstance().showToast("设置失败");
+                                    }
+                                });
                                 return;
                             }
                             // dueDate is the last entry of remindTime, so the server gets the
