@@ -68,6 +68,7 @@ public class FromBookOutDialog extends Dialog {
                 // The cancel button, not confirm, routes to the book web page and closes the whole
                 // activity.
                 RouteHelper.jumpBookWebPage(BookFromUtils.getFrom(activity, bookId), bookId);
+                dismiss();
                 activity.finish();
             }
         });
