@@ -88,11 +88,12 @@ public abstract class BaseFloatDialog2 {
      * @param context
      */
     public BaseFloatDialog2(Context context, GetViewCallback getViewCallback) {
-        // this(context) inflates the logo view before mGetViewCallback is assigned, so the view
-        // always comes from this class's getLogoView. The callback only serves later touch and
-        // destroy events.
-        this(context);
+        // mGetViewCallback is assigned before initFloatView, so the callback supplies the logo view
+        // and also serves later touch and destroy events.
+        mActivity = context;
         mGetViewCallback = getViewCallback;
+        initFloatWindow();
+        initFloatView();
         if (mGetViewCallback == null)
             throw new IllegalArgumentException("GetViewCallback cound not be null!");
     }
@@ -136,6 +137,11 @@ public abstract class BaseFloatDialog2 {
         }
         // With a single value the animator runs from 0 to 64 over 500 ms. Each frame posts
         // updatePositionRunnable, which scales its step by that value.
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.cancel();
+        }
         valueAnimator = ValueAnimator.ofInt(64);
         valueAnimator.setInterpolator(mLinearInterpolator);
         valueAnimator.setDuration(500);
@@ -186,7 +192,7 @@ public abstract class BaseFloatDialog2 {
         // Y is clamped to [topMargin, buttonHeight] before any use.
         if (event.getRawY() > topMargin && event.getRawY() < buttonHeight) {
             mYInScreen = event.getRawY();
-        } else if (event.getRawY() < topMargin) {
+        } else if (event.getRawY() <= topMargin) {
             mYInScreen = topMargin;
         } else {
             mYInScreen = buttonHeight;
@@ -474,8 +480,8 @@ public abstract class BaseFloatDialog2 {
             }
             if (mXInScreen < mScreenWidth / 2) {//左
                 // The cast applies before the multiply: x 300 gives 300/64 = 4.69, truncated to 4.
-                // So x steps 0, 4, 8 … up to 256 at value 64, clamped to [0, width/2].
-                int mValueL = (int) (mXInScreen / 64) * curPosition;
+                // So x steps 256, 252, 248 … down to 0 at value 64, clamped to [0, width/2].
+                int mValueL = (int) (mXInScreen / 64) * (64 - curPosition);
                 if (mValueL < 0) {
                     wmParams.x = 0;
                 } else if (Math.abs(mValueL) > mScreenWidth / 2) {
@@ -485,8 +491,9 @@ public abstract class BaseFloatDialog2 {
                 }
             } else {
                 // Measured from the right edge: width 1080 and x 900 give 180/64, truncated to 2.
-                // So x = 1080 - 2 × value, which is 952 at 64, clamped to [width/2, width].
-                int mValueL = mScreenWidth - (int) ((mScreenWidth - mXInScreen) / 64) * curPosition;
+                // So x = 1080 - 2 × (64 - value), which is 952 at 0 and 1080 at 64, clamped to
+                // [width/2, width].
+                int mValueL = mScreenWidth - (int) ((mScreenWidth - mXInScreen) / 64) * (64 - curPosition);
                 if (mValueL < mScreenWidth / 2) {
                     wmParams.x = mScreenWidth / 2;
                 } else if (Math.abs(mValueL) > mScreenWidth) {
