@@ -48,6 +48,7 @@ public abstract class BaseHomeFloatDialog {
     public Interpolator mLinearInterpolator = new LinearInterpolator();
 
     public boolean isDrag = false;
+    private boolean mTouchCancelled = false;
     public int topMargin = 0;
     public int buttonHeight = 0;
 
@@ -74,6 +75,7 @@ public abstract class BaseHomeFloatDialog {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    mTouchCancelled = event.getAction() == MotionEvent.ACTION_CANCEL;
                     floatEventUp();
                     break;
             }
@@ -86,6 +88,10 @@ public abstract class BaseHomeFloatDialog {
 
     /*---------------------------------------触摸事件---start-------------------------------》*/
     private void floatEventDown(MotionEvent event) {
+        if (valueAnimator != null && valueAnimator.isRunning()) {
+            valueAnimator.cancel();
+        }
+        mHandler.removeCallbacks(updatePositionRunnable);
         isDrag = false;
         resetLogoViewSize(mHintLocation, logoView);
         //获取相对View的坐标，即以此View左上角为原点
@@ -117,7 +123,7 @@ public abstract class BaseHomeFloatDialog {
                 || Math.abs(mYInScreen - mYDownInScreen) > logoView.getWidth() / 4) {
             isDrag = true;
             wmParams.x = (int) (mXInScreen - mXInView);
-            wmParams.y = (int) (mYInScreen);
+            wmParams.y = (int) (mYInScreen - mYinView);
             updateViewPosition();
             // The scale factor is 1 at screen centre and falls to 0 at either edge. For example,
             // with a width of 1080 and x = 270, per = (540 - 270) / 540 = 0.5.
@@ -161,7 +167,7 @@ public abstract class BaseHomeFloatDialog {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (Math.abs(wmParams.x) < 0) {
+                if (wmParams.x < 0) {
                     wmParams.x = 0;
                 } else if (Math.abs(wmParams.x) > mScreenWidth) {
                     wmParams.x = mScreenWidth - ScreenUtils.dpToPx(50);
@@ -197,7 +203,7 @@ public abstract class BaseHomeFloatDialog {
         if (Math.abs(mXInScreen - mXDownInScreen) > logoView.getWidth() / 5
                 || Math.abs(mYInScreen - mYDownInScreen) > logoView.getHeight() / 5) {
             isDrag = false; //屏蔽 拖动浮动窗口后的 点击事件
-        } else {
+        } else if (!mTouchCancelled) {
             setMyClick();
         }
     }
@@ -231,7 +237,7 @@ public abstract class BaseHomeFloatDialog {
             dragLogoViewOffset(logoView, false, true, 0);
             return;
         } else {
-            if (Math.abs(wmParams.x) < 0) {
+            if (wmParams.x < 0) {
                 wmParams.x = 0;
             } else if (Math.abs(wmParams.x) > mScreenWidth) {
                 wmParams.x = mScreenWidth;
