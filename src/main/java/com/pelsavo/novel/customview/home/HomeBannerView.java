@@ -65,6 +65,7 @@ public class HomeBannerView extends RelativeLayout implements b_2 {
     public HomeBannerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        init();
     }
 
     public HomeBannerView(Context context, AttributeSet attrs) {
