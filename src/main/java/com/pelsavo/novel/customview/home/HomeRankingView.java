@@ -158,18 +158,18 @@ public class HomeRankingView extends LinearLayout implements MyTabLayout.MyTabLa
                         AppReadFiled.getInstance().saveString(context, "rankinglist" + tab, beanString);
                         // An empty view gets addData on first load. Afterwards refreshData
                         // replaces its contents.
-                        if (itemViewViews.get(myIndex).adapters.size() == 0) {
-                            itemViewViews.get(myIndex).addData((ArrayList<BookItemBean>) data.getData(), tab, myIndex);
+                        if (itemViewViews.get(type).adapters.size() == 0) {
+                            itemViewViews.get(type).addData((ArrayList<BookItemBean>) data.getData(), tab, type);
                         } else {
-                            itemViewViews.get(myIndex).refreshData((ArrayList<BookItemBean>) data.getData());
+                            itemViewViews.get(type).refreshData((ArrayList<BookItemBean>) data.getData());
                         }
                     }
                 } else {
                     // Lists other than the cached one are always applied.
-                    if (itemViewViews.get(myIndex).adapters.size() == 0) {
-                        itemViewViews.get(myIndex).addData((ArrayList<BookItemBean>) data.getData(), tab, myIndex);
+                    if (itemViewViews.get(type).adapters.size() == 0) {
+                        itemViewViews.get(type).addData((ArrayList<BookItemBean>) data.getData(), tab, type);
                     } else {
-                        itemViewViews.get(myIndex).refreshData((ArrayList<BookItemBean>) data.getData());
+                        itemViewViews.get(type).refreshData((ArrayList<BookItemBean>) data.getData());
                     }
                 }
             }
