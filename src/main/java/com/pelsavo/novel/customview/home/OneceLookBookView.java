@@ -40,6 +40,7 @@ public class OneceLookBookView extends RelativeLayout {
     public OneceLookBookView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        init();
     }
 
     public OneceLookBookView(Context context, AttributeSet attrs) {
