@@ -89,9 +89,8 @@ public class RankingItemViewView extends ConstraintLayout {
         addRecycleview(2, chasn, list3);
         RankingPagerAdapter pagerAdapter = new RankingPagerAdapter();
         vp.setAdapter(pagerAdapter);
-        // Logs the impression for the page named by the ranking index i rather than the visible
-        // page, then marks page 0 as logged.
-        appEvent(i);
+        // Logs the impression for the visible first page, then marks page 0 as logged.
+        appEvent(0);
         // Setting typetag1 after the call stops the onPageSelected call for page 0 from logging
         // the same page again.
         typetag1 = 1;
