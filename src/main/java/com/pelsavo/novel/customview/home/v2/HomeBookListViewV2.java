@@ -119,8 +119,10 @@ public class HomeBookListViewV2 extends LinearLayout {
         }
         list.clear();
         list.addAll(listData);
-        // Fragments and titles are appended without being cleared, so a second call adds pages on
-        // top of the old ones while list is replaced.
+        fragments.clear();
+        titles.clear();
+        // Fragments and titles are cleared and rebuilt, so a second call replaces the old pages
+        // just as list is replaced.
         for (int index = 0; index < list.size(); index++) {
             fragments.add(HomeBookListFragment.newInstance(list.get(index).getId(), index, homeHotFragment.channelIndex));
             titles.add(list.get(index).getName());
