@@ -159,9 +159,8 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
                 int j = recyclerView1.computeHorizontalScrollOffset();
                 int k = recyclerView1.computeHorizontalScrollExtent();
                 // Maps scroll position to 0..1; e.g. offset 300, range 1300, extent 700 gives 0.5.
-                // If range equals extent (nothing to scroll) the divisor is zero and the float
-                // result is NaN or infinite.
-                float floatPercent = (float) (j * 1.0 / (range - k));
+                // If range equals extent (nothing to scroll) the indicator stays at the start.
+                float floatPercent = (i - k) > 0 ? (float) (j * 1.0 / (i - k)) : 0f;
                 // The indicator can travel the track width minus its own width, so at 1.0 its
                 // right edge meets the track's.
                 float maxRange = parentLayout.getWidth() - childline.getWidth();
@@ -184,7 +183,7 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
                 }
                 int j = recyclerView2.computeHorizontalScrollOffset();
                 int k = recyclerView2.computeHorizontalScrollExtent();
-                float floatPercent = (float) (j * 1.0 / (range - k));
+                float floatPercent = (i - k) > 0 ? (float) (j * 1.0 / (i - k)) : 0f;
                 float maxRange = parentLayout2.getWidth() - childline2.getWidth();
                 float offset = floatPercent * maxRange;
                 childline2.setTranslationX(offset);
@@ -270,8 +269,7 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
             commitData();
         } else if (view.getId() == R.id.home_channel_man_iv) {
             selectType = 1;
-            // The commit button is shown here regardless of the switch, whereas the other branch
-            // only shows it when the switch is on.
+            // The commit button is shown here regardless of the switch, as in the other branch.
             commitTv.setVisibility(VISIBLE);
             gouIv1.setImageResource(R.mipmap.icon_home_preference_male_select);
             gouIv2.setImageResource(R.mipmap.iconi_home_preference_notselected);
@@ -287,6 +285,7 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
             }
         } else if (view.getId() == R.id.home_channel_commit_wonman_iv) {
             selectType = 2;
+            commitTv.setVisibility(VISIBLE);
             gouIv2.setImageResource(R.mipmap.icon_home_preference_female_select);
             gouIv1.setImageResource(R.mipmap.iconi_home_preference_notselected);
             // 标签开关控制
@@ -298,7 +297,6 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
                 parentLayout.setVisibility(GONE);
                 childline2.setVisibility(VISIBLE);
                 childline.setVisibility(GONE);
-                commitTv.setVisibility(VISIBLE);
             }
         } else if (view.getId() == R.id.channel_select_close_iv) {
             if (buttomDialogView != null) {
