@@ -289,12 +289,14 @@ public class OtherBannerView extends RelativeLayout implements b_2 {
                     }
                     // Refreshes the banner pages after the shared list changed in place; the
                     // adapter holds this same list object.
-                    banner.a();
+                    if (banner != null) {
+                        banner.a();
+                    }
 
                     // Position 2 never auto-turns; only position 1 writes the cache that init
                     // reads back.
                     if (position == 2) {
-                        banner.c();
+                        stopPage();
                     } else if (position == 1) {
 
                         MyCacheUtils.saveBannerData(homeBannerBeans);
