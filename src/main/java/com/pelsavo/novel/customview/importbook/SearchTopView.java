@@ -124,10 +124,11 @@ public class SearchTopView extends RelativeLayout {
      * Waits 300 ms so the view can be laid out before the keyboard is forced open.
      */
     public void showKey(){
-        Timer timer=new Timer();
+        final Timer timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // This runs on the Timer thread; only the focus changes are posted to the UI
                 // thread, and context must be an Activity.
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
