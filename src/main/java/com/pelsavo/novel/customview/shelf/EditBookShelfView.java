@@ -340,9 +340,10 @@ public class EditBookShelfView extends LinearLayout implements View.OnClickListe
 
     /**
      * Replaces the contents of the list the adapter holds rather than the list object itself, and
-     * clears every selection. quntype and the delete button are not reset.
+     * clears every selection. quntype goes back to 2; the delete button is not reset.
      */
     public void refshData(ArrayList<CollBookBean> books) {
+        quntype = 2;
         collBookBeans.clear();
         collBookBeans.addAll(books);
         for (int i = 0; i < collBookBeans.size(); i++) {
