@@ -47,7 +47,7 @@ public class SlidTabLayout extends LinearLayout implements TabTextAdapter.OnTabS
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabTxtLayout);
             selectColor = typedArray.getColor(0, getResources().getColor(R.color.c2b3138));
-            unSelectColor = typedArray.getColor(0, getResources().getColor(R.color.c989fa6));
+            unSelectColor = typedArray.getColor(R.styleable.TabTxtLayout_txtUnSelectColor, getResources().getColor(R.color.c989fa6));
             if (typedArray != null) {
                 typedArray.recycle();
             }
