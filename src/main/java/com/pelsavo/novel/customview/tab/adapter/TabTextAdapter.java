@@ -117,6 +117,12 @@ public class TabTextAdapter extends BaseRecycleAdapter<String, BaseViewHolder> {
         // Reset before the title checks, or a recycled holder last bound to the cooperation tab
         // would keep showing the marker.
         tvre.setVisibility(View.INVISIBLE);
+        if(classView == holder.itemView){
+            classView = null;
+        }
+        if(bookView == holder.itemView){
+            bookView = null;
+        }
         // Remember the tab views the guides point at; the cooperation tab shows its marker until its guide was shown
         if(list.get(position).equals("分类")){
             classView = holder.itemView;
@@ -130,8 +136,8 @@ public class TabTextAdapter extends BaseRecycleAdapter<String, BaseViewHolder> {
     }
 
     /**
-     * Each holds whichever view was last bound to its title. Both stay null until that tab is
-     * bound, and the guide steps return early in that case.
+     * Each holds the view currently bound to its title. Both are null until that tab is bound or
+     * after that view is rebound to another title, and the guide steps return early in that case.
      */
     public View classView;
     public View bookView;
