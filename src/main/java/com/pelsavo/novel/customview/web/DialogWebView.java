@@ -127,7 +127,8 @@ public class DialogWebView extends WebView {
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    e.printStackTrace();
+                    return true;
                 }
                 view.loadUrl(ServerAddress.resolve(url));
                 return true;
