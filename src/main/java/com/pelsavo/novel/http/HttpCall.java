@@ -208,6 +208,7 @@ public class HttpCall<T> {
                         AppEventHttpUtils.eventErr(url + "==" + e.toString());
 
                         linster.errorMsg(ErrMsgUtils.getMess(e.toString()));
+                        linster.complete();
                     }
 
                     @Override
