@@ -28,7 +28,7 @@ public class SimulationPageAnim extends HorizonPageAnim {
     @Override
     public void drawMove(Canvas canvas) {
         // The fold runs from (foldTop, 0) to (foldBottom, height); the finger's height tilts it.
-        float fold = mDirection == Direction.NEXT ? mTouchX : mTouchX - mViewWidth + mStartX;
+        float fold = mDirection == Direction.NEXT ? mTouchX : mTouchX - mStartX;
         fold = Math.max(0, Math.min(mViewWidth, fold));
         float tilt = (mTouchY - mViewHeight / 2f) / mViewHeight * mViewWidth / 4f;
         float foldTop = Math.max(0, Math.min(mViewWidth, fold - tilt));
