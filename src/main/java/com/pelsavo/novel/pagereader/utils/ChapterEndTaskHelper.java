@@ -64,8 +64,8 @@ public class ChapterEndTaskHelper {
         api.request(context, params, new ResultCallback<FinishChapterEndTaskApi.Results>() {
             @Override
             public void onSuccess(FinishChapterEndTaskApi.Results result) {
-                // If result, data or context is null, the progress dialog opened above stays on
-                // screen.
+                // The progress dialog opened above is dismissed before the result is checked.
+                DialogHelper.getInstance().dismiss();
                 if(result!=null){
                     if(result.data!=null){
                         if(context!=null){
