@@ -15,8 +15,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Static logger; every message first passes through log, which returns early when tag, msg or the
- * throwable is null.
+ * Static logger; every message first passes through log, which returns early when tag or msg is
+ * null.
  */
 public class LogUtils {
     public static Boolean LOG_SWITCH = true;     //日志文件总开关
@@ -144,9 +144,9 @@ public class LogUtils {
      * 分别根据日志类型调用Log类的方法，输出日志
      */
     public static void log(String tag, String msg, Throwable tr, char type) {
-        // Any call without a throwable returns here, including the one-argument overloads, which
-        // pass null.
-        if (tag == null || msg == null || tr == null) {
+        // Calls without a throwable, including the one-argument overloads, pass null for tr and
+        // are still logged.
+        if (tag == null || msg == null) {
             return;
         }
         if (LOG_SWITCH) {
@@ -156,7 +156,7 @@ public class LogUtils {
                 Log.w(tag, createMessage(msg), tr);
             } else if ('d' == type && ('d' == LOG_TYPE || 'v' == LOG_TYPE)) {
                 Log.d(tag, createMessage(msg), tr);
-            } else if ('i' == type && ('d' == LOG_TYPE || 'v' == LOG_TYPE)) {
+            } else if ('i' == type && ('i' == LOG_TYPE || 'v' == LOG_TYPE)) {
                 Log.i(tag, createMessage(msg), tr);
             } else {
                 Log.v(tag, createMessage(msg), tr);
