@@ -156,6 +156,8 @@ public class PageLoader {
         } else {
             // The chapter is laid out again for the new size; a text that is gone (a cached file
             // that failed to decode is deleted) is fetched again.
+            mPrePageList = null;
+            mNextPageList = null;
             if (mStatus == STATUS_FINISH && parseCurChapter()) {
                 mCurPage = getCurPage(Math.min(mCurPage.position, mCurPageList.size() - 1));
             }
@@ -396,6 +398,7 @@ public class PageLoader {
         if (mStatus == STATUS_FINISH) {
             TxtPage prevPage = getPrevPage();
             if (prevPage != null) {
+                mLastChapterPos = mCurChapterPos;
                 mCancelPage = mCurPage;
                 mCurPage = prevPage;
                 mPageView.drawNextPage();
