@@ -96,6 +96,7 @@ public class PageTopView extends View {
         goldBpm2 = BitmapUtils.getMyBitmap(mContext, R.mipmap.icon_goldcoin_read);
         goldBpm3 = BitmapUtils.getMyBitmap(mContext, R.mipmap.icon_goldcoin_read2);
 
+        barWeidth = ScreenUtils.dpToPx(40);
         float[] pos = {0f, 0.5f, 0.9f};//确定颜色在渐变中的位置
         int[] linecolor = {mContext.getResources().getColor(R.color.f64e06)
                 , mContext.getResources().getColor(R.color.f96c0b)
