@@ -129,6 +129,12 @@ public class BaseReadDataPresenter extends BasePresenter<TaskView> implements Ta
      * greater than the list size, it shows the last-page toast and stops.
      */
     public void getNextChapter(String url, int pos) {
+        if (getChapterList() == null) {
+            if (mView != null) {
+                mView.complete();
+            }
+            return;
+        }
         if (pos + 1 > getChapterList().size()) {
             MyApplication.getInstance().showToast("已经是最后一页了");
             if (mView != null) {
