@@ -33,7 +33,9 @@ public class BookDeatialPrecenter extends BasePresenter<BookListView> implements
                 new TypeToken<ComBaseBean<ArrayList<BookItemBean>>>(){}, new HttpCallLinster() {
                     @Override
                     public void success(ComBaseBean bean) {
-                        mView.showBooks((ArrayList<BookItemBean>) bean.getData());
+                        if (mView != null) {
+                            mView.showBooks((ArrayList<BookItemBean>) bean.getData());
+                        }
                     }
 
                     @Override
