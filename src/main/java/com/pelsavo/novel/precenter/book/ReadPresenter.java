@@ -315,8 +315,10 @@ public class ReadPresenter extends BasePresenter<ReadView> implements ReadPresen
                 new HttpCallLinster() {
             @Override
             public void success(ComBaseBean bean) {
-                mView.showJingpinReward();
-                getReadTask(book_id, chapter_num);
+                if (mView != null) {
+                    mView.showJingpinReward();
+                    getReadTask(book_id, chapter_num);
+                }
             }
 
             @Override
