@@ -43,9 +43,9 @@ public class HomeHotPrecenter extends BasePresenter<HomeHotView> implements Home
                     public void success(ComBaseBean data) {
                         if (mView != null) {
                             // The list is read from the ComOutData wrapper. A null data field
-                            // would throw on getList.
+                            // shows an empty list.
                             ComOutData outData = (ComOutData) data.getData();
-                            mView.showHotBooks(outData.getList());
+                            mView.showHotBooks(outData != null ? outData.getList() : new ArrayList<BookItemBean>());
                         }
                     }
 
