@@ -24,7 +24,7 @@ public class RecommendPrecenter extends BasePresenter<HomeRecommendContract.View
     public void getData(String set_id, String tab) {
         SmLog.info("newhome====RecommendPrecenter--=getData==" + tab);
         // The counter goes up before the request, so the first call asks for page 1; it is never
-        // reset here and still rises on a failed call, so a retry skips that page.
+        // reset here and goes back down on a failed call, so a retry asks for that page again.
         page++;
         HashMap<String, Object> params = new HashMap<>();
         params.put("set_id", set_id);
@@ -41,6 +41,7 @@ public class RecommendPrecenter extends BasePresenter<HomeRecommendContract.View
 
                     @Override
                     public void errorMsg(String msg) {
+                        page--;
                         if (mView != null)
                             mView.showError(msg);
                     }
