@@ -25,8 +25,9 @@ public class HomeBookListPrecenter extends BasePresenter<HomeBookListContract.Vi
     public void getData(String set_id, String tab) {
         SmLog.info("newhome====RecommendPrecenter--=getData==" + tab);
         // Pre-incremented, so the first request is page 1; nothing here resets it, and a failed
-        // request still uses up its page number.
+        // request gives its page number back.
         page++;
+        final int requestPage = page;
         HashMap<String, Object> params = new HashMap<>();
         params.put("set_id", set_id);
         params.put("size", 10);
@@ -42,6 +43,8 @@ public class HomeBookListPrecenter extends BasePresenter<HomeBookListContract.Vi
 
                     @Override
                     public void errorMsg(String msg) {
+                        if (page == requestPage)
+                            page--;
                         if (mView != null)
                             mView.showError(msg);
                     }
