@@ -131,7 +131,6 @@ public class ShelfPrecenter extends BasePresenter<ShelfContract.View> implements
                                     _c_b.setRead_words(_l_books.get(i).getRead_words());
                                     _c_b.setRead_prop(_l_books.get(i).getRead_prop());
                                     _c_b.setName(_l_books.get(i).getName());
-                                    _c_b.setChapter_count(_l_books.get(i).getChapter_count());
                                     _c_b.setCover(_l_books.get(i).getCover());
                                     if (!_l_books.get(i).getChapter_count().equals(_c_b.getChapter_count())) {
                                         try {
@@ -140,15 +139,15 @@ public class ShelfPrecenter extends BasePresenter<ShelfContract.View> implements
                                             // cannot be parsed lands in the catch, and the unread
                                             // count stays unset.
                                             if (Integer.parseInt(_l_books.get(i).getChapter_count()) > Integer.parseInt(_c_b.getChapter_count())) {
-                                                // The badge is written at index i of the shelf list,
-                                                // so it depends on server entries sitting at the
-                                                // same positions.
-                                                shelfBooks.get(i).setMsgcount(Integer.parseInt(_l_books.get(i).getChapter_count()) - Integer.parseInt(_c_b.getChapter_count()));
+                                                // The badge is written on the shelf entry equal to
+                                                // this server entry.
+                                                shelfBooks.get(shelfBooks.indexOf(_l_books.get(i))).setMsgcount(Integer.parseInt(_l_books.get(i).getChapter_count()) - Integer.parseInt(_c_b.getChapter_count()));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
+                                    _c_b.setChapter_count(_l_books.get(i).getChapter_count());
                                     _c_b.setStatus_text(_l_books.get(i).getStatus_text());
                                     _c_b.setTags(_l_books.get(i).getTag());
                                     _c_b.setAuthor(_l_books.get(i).getAuthor());
@@ -245,13 +244,15 @@ public class ShelfPrecenter extends BasePresenter<ShelfContract.View> implements
         coll.setShelfstate(1);//已加入首页
 
         // Read words is only filled with "0" when the server sends an empty or null value.
-        // Otherwise this object's read words are left unset.
+        // Otherwise the server value is copied.
         if (TextUtils.isEmpty(item.getRead_words())){
             coll.setRead_words("0");
+        } else {
+            coll.setRead_words(item.getRead_words());
         }
         coll.set_id(item.getId());
         coll.setRead_chapter(item.getRead_last_chapter());//阅读到了第几章
-        coll.setLastRead(item.getRead_last_time());
+        coll.setLastRead(item.getRead_last_time()*1000L);
         coll.setRead_last_chapter_page(item.getRead_last_chapter_page());
         coll.setRead_prop(item.getRead_prop());
         coll.setAuthor(item.getAuthor());
