@@ -75,6 +75,12 @@ public class DownBookSercive extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        if (disposables != null) {
+            disposables.dispose();
+        }
         stopDownloadService();
     }
 
@@ -208,10 +214,9 @@ public class DownBookSercive extends Service {
 
     public final void downloadNextBatch() {
 
-        // Batches are only taken while at least two chapters remain unqueued, so with one chapter
-        // left (or a one-chapter book) this goes straight to finishDownload and that chapter is
-        // not queued here.
-        if (nextChapterIndex + 1 < totalCount) {
+        // Batches are taken while any chapter remains unqueued; once all are queued this goes
+        // straight to finishDownload.
+        if (nextChapterIndex < totalCount) {
             SmLog.info("获取当前需要下载的章节目录");
             ArrayList<BookChapterBean> nextList = new ArrayList<>();
             // Queues up to 200 chapters per tick; at 500 ms per tick, a 1000-chapter book is fully
@@ -331,8 +336,8 @@ public class DownBookSercive extends Service {
                 });
             } else {
                 ++finishedCount;
-                // Here finishedCount is compared with the batch size, not the book total.
-                if (finishedCount == head0_200.size() && failedCount > 0) {
+                // Here finishedCount is compared with the book total, as in the callbacks.
+                if (finishedCount == totalCount && failedCount > 0) {
                     retryDownload(bookId, failedChapters);
                 }
             }
@@ -345,7 +350,10 @@ public class DownBookSercive extends Service {
         // service.
         if (retryCount < 10) {
             SmLog.info("下载书本重试");
-            downloadChapters(bookId, failedChapters);
+            ArrayList<BookChapterBean> retryList = new ArrayList<>(failedChapters);
+            this.failedChapters.clear();
+            finishedCount = totalCount - retryList.size();
+            downloadChapters(bookId, retryList);
         } else {
             downloadProgress.setState(3);
             EventBus.getDefault().post(downloadProgress);
