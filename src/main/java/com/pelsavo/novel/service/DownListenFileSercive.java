@@ -214,12 +214,15 @@ public class DownListenFileSercive extends Service {
 
         // The download runs on a pool thread, so the listener callbacks change the queue and
         // currentBean off the main thread.
+        final ListenAudioBean downBean = currentBean;
+        downloading = true;
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 FileDownloadManager fileDownloadManager = new FileDownloadManager(getApplicationContext(), new FileDownloadManager.FileDownloadListener() {
                     @Override
                     public void onSucceed(String url, String savePath, String fileName) {
+                        if (downBean != currentBean) return;
                         downloading = false;
                         SmLog.info("xutil====onSuccess");
                         currentBean.setDownstate(1);
@@ -300,6 +303,7 @@ public class DownListenFileSercive extends Service {
         }, new HttpCallLinster() {
             @Override
             public void success(ComBaseBean bean) {
+                if (downloadList.isEmpty() || downloadList.get(0) != listenAudioBean) return;
                 if (bean != null) {
                     ListenAudioBean dataBean = (ListenAudioBean) bean.getData();
                     if (dataBean != null) {
@@ -359,9 +363,11 @@ public class DownListenFileSercive extends Service {
 
             @Override
             public void complete() {
-                // Runs after every reply, so the busy flag is cleared even while a 4 s retry is
-                // still pending.
-                downloading = false;
+                // Runs after every reply; the busy flag stays set while a 4 s retry is pending or
+                // a later step has taken over.
+                if (listenAudioBean == currentBean && !handler.hasMessages(1)) {
+                    downloading = false;
+                }
             }
         });
     }
