@@ -35,15 +35,14 @@ public class DownloadTask implements Runnable {
         // The key is the crc32 of the target file path, so the same book name always gives the
         // same key.
         String name = MyMd5Utils.crc32(file.getAbsolutePath());
-        DownLocalBookService.setDownloadKey(service, name);
-        if (BookFromUtils.getInstance().getNames().contains(DownLocalBookService.getDownloadKey(service))) {
-            // Cleared first so that onDestroy does not remove the key that belongs to the download
-            // already running.
-            DownLocalBookService.setDownloadKey(service, null);
-            service.stopSelf();
-            return;
+        synchronized (DownloadTask.class) {
+            if (BookFromUtils.getInstance().getNames().contains(name)) {
+                // The same book is already downloading; its key and the service are left as they are.
+                return;
+            }
+            BookFromUtils.getInstance().getNames().add(name);
         }
-        BookFromUtils.getInstance().getNames().add(DownLocalBookService.getDownloadKey(service));
+        DownLocalBookService.setDownloadKey(service, name);
         BookDownloadCallback callback = new BookDownloadCallback(this, file);
         ThirdBookDownloadManager.downloadWholeBook(bookUrl, bookName, service.getApplicationContext(), callback);
     }
