@@ -60,10 +60,15 @@ public class SampleResultService extends DefaultTinkerResultService {
             //restart at once when in background, otherwise when the screen turns off
             if (checkIfNeedKill(result)) {
                 // In the foreground the restart waits for screen-off so the user does not see the
-                // process end. In the background it happens at once.
+                // process end. In the background it runs right after the posted main-thread work.
                 if (ScreenStateHelper.isInBackground()) {
                     TinkerLog.i("Tinker.SampleResultService", "it is in background, just restart process");
-                    restartProcess();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            restartProcess();
+                        }
+                    });
                 } else {
                     TinkerLog.i("Tinker.SampleResultService", "tinker wait screen to restart process");
                     new ScreenStateHelper.ScreenOffWaiter(getApplicationContext(), new ScreenStateHelper.ScreenOffWaiter.ScreenOffListener() {
