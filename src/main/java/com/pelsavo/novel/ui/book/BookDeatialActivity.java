@@ -392,7 +392,7 @@ public class BookDeatialActivity extends BaseMvpActivity<BookDetailView, BookDea
             }else if(event.getIndex()==2){
                 addbookTv.setText("已加入书架");
                 addbookIv.setVisibility(View.GONE);
-                addbookTv.setTextColor(getResources().getColor(pageStyle.getOtherColor()));
+                addbookTv.setTextColor(pageStyle.getOtherColor());
             }
         }
 
@@ -543,7 +543,10 @@ public class BookDeatialActivity extends BaseMvpActivity<BookDetailView, BookDea
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // This relies on mGestureDetector having been created in initData.
+        // mGestureDetector is used only once initData has created it.
+        if (mGestureDetector == null) {
+            return super.onTouchEvent(event);
+        }
         return mGestureDetector.onTouchEvent(event);
     }
 
@@ -761,7 +764,7 @@ public class BookDeatialActivity extends BaseMvpActivity<BookDetailView, BookDea
     public void bookDeatialEvent(DownloadEvent downloadEvent) {
         // Events for other books are ignored. State 1 shows progress, state 2 shows done, and any
         // other state shows failure.
-        if (null != downloadEvent&&bookid.equals(downloadEvent.getBookId())) {
+        if (null != downloadEvent&&bookid != null&&bookid.equals(downloadEvent.getBookId())) {
             if (downloadEvent.getState() == 1) {
                 downTv.setText("下载" + FormatUtils.formatProgress(downloadEvent.getProgress()) + "%");
             } else if(downloadEvent.getState()==2){
