@@ -504,7 +504,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
      * Cleared while the recommendation list is touched and set back 200 ms after release. The left
      * swipe opens the reader only while it is true.
      */
-    public boolean readEnabled = true;
+    public volatile boolean readEnabled = true;
 
     /**
      * The drawer is locked closed, so edge swipes cannot open it, while openDrawer from the
@@ -858,6 +858,9 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
                 addbookTv.setTextColor(pageStyle.getOtherColor());
             }
         }
+        if (collBook == null) {
+            return;
+        }
         if (TextUtils.isEmpty(collBook.getTop_banner())) {
             topIvLay.setVisibility(View.GONE);
             topIv2.setVisibility(View.VISIBLE);
@@ -917,8 +920,11 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
                 String shareUrl = QqjInitInfoHelper.getInstance().getShareUrl(BookDetailsActivity.this) + "?from_uid=" + UserInfoHelper.getInstance().getUid(BookDetailsActivity.this) + "&" +
                         "book_id=" + getBookId(BookDetailsActivity.this) + "&chapter=&progress=" + "&r=" + DeviceInfoUtils.getChannel(BookDetailsActivity.this);
 
-                // The book name goes in as the share text and the intro as the title. collBook
-                // must already be loaded here.
+                // The book name goes in as the share text and the intro as the title. Nothing is
+                // shared until collBook has loaded.
+                if (getCollBook(BookDetailsActivity.this) == null) {
+                    return;
+                }
                 String shareText = getCollBook(BookDetailsActivity.this).getName();
                 String title = getCollBook(BookDetailsActivity.this).getIntro();
                 AdStatistics.getInstance().onShare();
