@@ -385,8 +385,12 @@ public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extend
             }
         } catch (FileNotFoundException o) {
             o.printStackTrace();
+            pages.clear();
+            return pages;
         } catch (IOException e) {
             e.printStackTrace();
+            pages.clear();
+            return pages;
         } finally {
             IOUtils.close(buf);
         }
