@@ -109,7 +109,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         refreshLayout.setEnableLoadMore(true);
         if (chapterSize != 0) {
             try {
-                adapter.notifyItemRangeChanged(pages.size() - chapterSize, pages.size());
+                adapter.notifyItemRangeInserted(pages.size() - chapterSize, chapterSize);
                 if (jumpPending) {
                     if ((pre + 1) < pages.size()) {
                         recyclerView.scrollToPosition(pre);
@@ -330,8 +330,8 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
 
     /**
      * Turns readPosition into a count of text pages only, dropping the non-text pages (type not 0)
-     * of the current chapter that come before it. Example: readPosition 7 with two such pages at
-     * indices below 7 gives 5. Never returns less than 0.
+     * of the current chapter that come before it. Example: readPosition 7 with two such pages whose
+     * position is below 7 gives 5. Never returns less than 0.
      */
     public int computeScrollPosition() {
         int pos = getReadPosition();
@@ -339,7 +339,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         int bct = 0;
         for (int i = 0; i < pages.size(); i++) {
             if (chapterIndex == pages.get(i).chapterPosition) {
-                if (i < pos && pages.get(i).type != 0) {
+                if (pages.get(i).position < pos && pages.get(i).type != 0) {
                     bct++;
                 }
             }
@@ -614,7 +614,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                     // Prefetches the next chapter when the first visible item is within 5 of the
                     // end. Example: with 30 pages it starts once index 26 is first visible.
                     // Nothing is requested when chapterIndex is already the last chapter.
-                    if (canLoadNext && (visibleItemPos + 5 > pages.size()) && pages.size() > 0) {
+                    if (canLoadNext && canLoadPrev && (visibleItemPos + 5 > pages.size()) && pages.size() > 0) {
                         if (chapterIndex + 2 > getChapterList().size()) {
                             refreshLayout.finishLoadMore();
                         } else {
@@ -661,7 +661,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                     refreshlayout.finishRefresh();
                 } else {
                     if (canLoadPrev) {
-                        if (chapterIndex > 0) {
+                        if (chapterIndex > 0 && computePrevChapterIndex() >= 0) {
                             chapterIndex = computePrevChapterIndex();
                             canLoadPrev = false;
                             getPresenter().getPreChapter(getCollBook().get_id(), chapterIndex);
@@ -682,7 +682,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                     refreshlayout.finishLoadMore();
                 } else {
                     if (canLoadNext) {
-                        if (chapterIndex + 1 > getChapterList().size()) {
+                        if (computeNextChapterIndex() + 1 > getChapterList().size()) {
                             MyApplication.getInstance().showToast("已经是最后一页了");
                             refreshlayout.finishLoadMore();
                             return;
@@ -693,6 +693,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                                 return;
                             }
                             chapterIndex = computeNextChapterIndex();
+                            canLoadNext = false;
                             getPresenter().getNextChapter(getCollBook().get_id(), chapterIndex);
                         } else {
                             refreshlayout.finishLoadMore();
