@@ -196,6 +196,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             // Drops the pending 500 ms message so it is not handled after the activity is
             // destroyed.
             classifyHandler.removeCallbacksAndMessages(null);
+            scrollReady = true;
         }
     }
 
