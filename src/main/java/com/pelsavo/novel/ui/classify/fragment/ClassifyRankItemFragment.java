@@ -131,7 +131,7 @@ public class ClassifyRankItemFragment extends BaseLoadingFragment<ClassifyRankVi
         MarginLayoutHelper helper = new LinearLayoutHelper(1);
         helper.setMargin(0, ScreenUtils.dpToPx(12), 0, 0);
         bookAdapter = new ClassifyRankItemAdapter(getContext(), helper, R.layout.book_classify_rank_item_layout, books, bookType,channel + "", type + "");
-        noDataAdapter = new BaseNoDataAdapter(getContext(), helper, R.layout.nodata_item_layout, emptyItems, noDataType);
+        noDataAdapter = new BaseNoDataAdapter(getContext(), new LinearLayoutHelper(), R.layout.nodata_item_layout, emptyItems, noDataType);
         // The order added here is the order on screen: banner, then books, then the no-more row
         // under them.
         adapters.add(bannerAdapter);
