@@ -284,10 +284,15 @@ public class HomeFragment extends LoadingMvpFragment<HomeView, HomePrecenter> im
         vp.setOffscreenPageLimit(fragments.size());
         //设置打开书城时具体入哪个页面
         preferredPage = QqjInitInfoHelper.getInstance().getPreference(getContext());
+        if (preferredPage >= fragments.size()) {
+            preferredPage = 0;
+        }
         // The preferred page must be below the channel count, or highlightTab reads a title view
         // that does not exist.
         vp.setCurrentItem(preferredPage);
-        highlightTab(preferredPage);
+        if (fragments.size() > 0) {
+            highlightTab(preferredPage);
+        }
     }
 
     private void highlightTab(int position) {
