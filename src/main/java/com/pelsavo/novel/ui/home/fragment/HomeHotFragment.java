@@ -540,7 +540,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
     public void complete() {
         super.complete();
         if (page == 1) {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
         }
 
         if(refreshLayout!=null){
@@ -593,7 +593,11 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
         }
        int position = hotBooks.size();
         hotBooks.addAll(jingxuanBooks);
-       recommendAdapter.notifyItemRangeChanged(0, hotBooks.size());
+       if (page == 1) {
+           recommendAdapter.notifyDataSetChanged();
+       } else {
+           recommendAdapter.notifyItemRangeInserted(position, jingxuanBooks.size());
+       }
     }
 
     @Override
