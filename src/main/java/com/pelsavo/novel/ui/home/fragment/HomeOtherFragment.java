@@ -180,6 +180,9 @@ public class HomeOtherFragment extends LoadingMvpFragment<HomeOtherContract.View
     @Override
     public void showError(String error) {
         super.showError(error);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // The error overlay is shown only when nothing has been loaded yet; a failed later page
         // leaves the existing list on screen.
         if (bookItems.size() == 0) {
@@ -266,14 +269,14 @@ public class HomeOtherFragment extends LoadingMvpFragment<HomeOtherContract.View
     private FragmentHandler handler;
 
     /**
-     * Drops any pending message 1; scrollAllowed is not reset here and stays false if the fragment
-     * is destroyed inside the 500 ms window.
+     * Drops any pending message 1 and resets scrollAllowed, since that message would have done so.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        HomeOtherFragment.setScrollAllowed(true);
     }
 
     @Override
