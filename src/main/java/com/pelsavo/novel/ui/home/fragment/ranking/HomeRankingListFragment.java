@@ -134,17 +134,17 @@ public class HomeRankingListFragment extends
         ArrayList<BookItemBean> bookItemBeans3 = new ArrayList<>();
 
         if (datas != null && datas.size() > 0) {
-            // Splits the list into pages of rows 0 to 5, 6 to 11 and 12 onward. A page stays empty
-            // unless the list reaches its threshold, so with 10 items only the first page is
-            // filled and items 6 to 9 are not shown; with 20 items the pages get 6, 6 and 8.
-            if (datas.size() >= 6) {
+            // Splits the list into pages of rows 0 to 5, 6 to 11 and 12 onward. Each page takes
+            // whatever rows the list has in its range, so with 10 items the pages get 6, 4 and 0;
+            // with 20 items the pages get 6, 6 and 8.
+            if (datas.size() > 0) {
                 //6条数据
-                for (int i = 0; i < 6; i++) {
+                for (int i = 0; i < Math.min(6, datas.size()); i++) {
                     bookItemBeans1.add(datas.get(i));
                 }
             }
-            if (datas.size() >= 12) {
-                for (int i = 6; i < 12; i++) {
+            if (datas.size() > 6) {
+                for (int i = 6; i < Math.min(12, datas.size()); i++) {
                     bookItemBeans2.add(datas.get(i));
                 }
             }
