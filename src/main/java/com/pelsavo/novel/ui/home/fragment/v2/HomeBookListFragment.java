@@ -171,7 +171,7 @@ public class HomeBookListFragment extends LoadingMvpFragment<HomeBookListContrac
         if (index != 0) {
             AppEventHttpUtils.eventHome(5, AppEventHttpUtils.getBookItemIds(bookList), tab + "");
         }
-        if (bookList2.size() == 0) {
+        if (bookList1.size() == 0) {
             showOverlay(new EmptyView(getContext(), "暂无数据"));
         } else {
             hideOverlay();
