@@ -115,7 +115,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
 
     @Override
     public void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         ViewGroup.LayoutParams marginParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The spacer is the status bar height plus 8dp, so the tabs sit below the status bar.
         marginParams.height = UIUtils.getBarHeight(getActivity()) + ScreenUtils.dpToPx(8);
@@ -255,6 +255,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
 
     public final void buildChannelPages(ArrayList<HomeChannelBean> channelBeans) {
         fragments.clear();
+        channelTitles.clear();
         if (channelBeans != null && channelBeans.size() > 0) {
             for (int i = 0; i < channelBeans.size(); i++) {
                 HomeChannelBean channel = channelBeans.get(i);
@@ -440,7 +441,7 @@ public class HomeFragmentV2 extends BaseLoadingFragment<HomeView, HomePrecenter>
                         // Only the blurred copy is kept; the loaded bitmap itself is not stored.
                         topBgBitmap = FastBlurUtil.GetUrlBitmap(resource, 80);
                         topBarMode = 0;
-                        if (topBgBitmap != null) applyLightTopBar();
+                        if (topBgBitmap != null) updateTopBar();
                     }
                 });
     }
