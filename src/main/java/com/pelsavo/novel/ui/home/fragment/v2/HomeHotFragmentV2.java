@@ -575,7 +575,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
     public void lazyLoad() {
         //懒加载
 
-        if (savedChannel != channelIndex) {
+        if (savedChannel != channelIndex && !(channelIndex == 0 && initialized)) {
             showLoading();
             scheduleLoad();
         }
@@ -625,6 +625,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         hideLoading();
     }
 
@@ -633,7 +634,7 @@ public class HomeHotFragmentV2 extends LoadingMvpFragment<HomeHotView, HomeHotPr
         super.complete();
         // Scrolls back to the top only for a first-page load, not after load-more.
         if (page == 1) {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
         }
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
