@@ -77,8 +77,8 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
     public ArrayList<LocalFileItemBean> displayList = new ArrayList<>();//用于显示列表 包含删除搜索
 
     /**
-     * Filled on a background thread by loadLocalFiles while the UI thread may read it in the
-     * search callback; entries are shared by reference with displayList.
+     * Filled by loadLocalFiles on the UI thread with the results of a background scan; entries
+     * are shared by reference with displayList.
      */
     public ArrayList<LocalFileItemBean> allFiles = new ArrayList<>();//用于存储在搜索时的那些文件，和位于displayList中文件们对应的那个文件
 
@@ -263,18 +263,21 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
             scanning = true;
             //子线程遍历sd卡
             new AsyncTask<String, String, String>() {
+                private final ArrayList<LocalFileItemBean> found = new ArrayList<>();
+
                 @Override
                 public String doInBackground(String... params) {
                     String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    // Appends into allFiles directly from the worker thread; the list is not
-                    // synchronized.
-                    QueryFileListUtils.getFileList2(sdCardPath, allFiles);
+                    // Collects into a list owned by the worker thread; allFiles is filled on the
+                    // UI thread once the scan ends.
+                    QueryFileListUtils.getFileList2(sdCardPath, found);
                     return null;
                 }
 
                 @Override
                 public void onPostExecute(String result) {
                     super.onPostExecute(result);
+                    allFiles.addAll(found);
                     scanning = false;
                 }
             }.execute("0");
@@ -522,6 +525,7 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = false;
                 }
                 return result;
             }
