@@ -102,25 +102,26 @@ public class IntelligenceFragment extends LoadingMvpFragment implements IntCallb
             return;
         }
         this.sortType = type;
-        // The list is changed on a background thread while the adapter holds the same instance, so
-        // the adapter is only notified in onPostExecute on the main thread.
+        // The background thread works on a copy; the list the adapter holds is only replaced and
+        // notified in onPostExecute on the main thread.
+        final ArrayList<LocalFileItemBean> workList = new ArrayList<>(fileList);
         new AsyncTask<String, String, String>() {
             @Override
             protected String doInBackground(String... strings) {
                 // The scan runs only when the list is empty, so a reload after resume or delete
                 // just re-sorts the current entries instead of scanning storage again.
-                if (fileList.size() == 0) {
-                    fileList.clear();
-                    fileList.addAll(QueryFileListUtils.getFileList(getActivity(), sortType));
+                if (workList.size() == 0) {
+                    workList.clear();
+                    workList.addAll(QueryFileListUtils.getFileList(getActivity(), sortType));
                 }
                 // sortType picks the ordering: 1 and 3 use two different list sorts, 2 fills
                 // pinyin data for sorting by name; any other value leaves the order unchanged.
                 if (sortType == 1) {
-                    QueryFileListUtils.sortList1(fileList);
+                    QueryFileListUtils.sortList1(workList);
                 } else if (sortType == 2) {
-                    QueryFileListUtils.filledData(characterParser, pinyinComparator, fileList);
+                    QueryFileListUtils.filledData(characterParser, pinyinComparator, workList);
                 } else if (sortType == 3) {
-                    QueryFileListUtils.sortList2(fileList);
+                    QueryFileListUtils.sortList2(workList);
                 }
                 return null;
             }
@@ -128,6 +129,8 @@ public class IntelligenceFragment extends LoadingMvpFragment implements IntCallb
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                fileList.clear();
+                fileList.addAll(workList);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
