@@ -50,6 +50,7 @@ import novel.support.app.ui.login.FocusInputTask;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,8 +65,9 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
     public int loginType = 1; //为 2 时登录成功后发送邀请事件
 
     public CountdownHandler myHandler;
-    public boolean flag = true;
-    public int count = 60;
+    public volatile boolean flag = true;
+    public volatile int count = 60;
+    private volatile CountdownThread countdownThread;
     public LinearLayout btn;
     public TextView btntxtTv;
     public TextView getCodeBtn;
@@ -78,15 +80,19 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         @Override
         public void run() {
             super.run();
-            // The loop ends only when flag turns false, which happens when the handler sees count
-            // reach 0 or in onDestroy; each showCodeSent starts a fresh thread and resets count to
-            // 60.
-            while (flag) {
+            // The loop ends when flag turns false, which happens when the handler sees count
+            // reach 0 or in onDestroy, or when a newer thread replaces this one; each showCodeSent
+            // starts a fresh thread and resets count to 60.
+            while (flag && countdownThread == this) {
                 try {
+                    CountdownHandler handler = myHandler;
+                    if (handler == null) {
+                        break;
+                    }
                     //发布一个消息
-                    myHandler.sendEmptyMessage(1);
-                    // The decrement runs on this worker thread while handleMessage reads count on
-                    // the main thread; the message for a value is sent before the decrement, so
+                    handler.obtainMessage(1, count, 0).sendToTarget();
+                    // The decrement runs on this worker thread and each message carries the value
+                    // it was sent for; the message for a value is sent before the decrement, so
                     // the button shows 60 down to 1 and then the zero state.
                     count--;
                     //1000ms =1s 设置每隔一秒钟进行一次发布
@@ -116,14 +122,14 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
             VerificationCodeActivity activity = activityRef.get();
             // At zero the countdown stops by clearing flag and the button becomes clickable again;
             // any other value only updates the remaining seconds text.
-            if (activity.count == 0) {
+            if (msg.arg1 <= 0) {
                 activity.flag = false;
                 activity.getCodeBtn.setBackgroundResource(R.drawable.gradients_fe8540_fe6633_shape_22);
                 activity.getCodeBtn.setTextColor(activity.getResources().getColor(R.color.ffffff));
                 activity.getCodeBtn.setClickable(true);
                 activity.getCodeBtn.setText("重新获取");
             } else {
-                activity.getCodeBtn.setText(activity.count + "s后重新获取");
+                activity.getCodeBtn.setText(msg.arg1 + "s后重新获取");
             }
         }
     }
@@ -284,6 +290,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         count = 60;
         //启动线程
         CountdownThread myThread = new CountdownThread();
+        countdownThread = myThread;
         myThread.start();
     }
 
@@ -422,8 +429,18 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         editText.requestFocus();
         // The 200 ms delay gives the view time to take focus before FocusInputTask runs; a new
         // Timer is created on each call.
-        Timer timer = new Timer();
-        timer.schedule(new FocusInputTask(this, editText), 200);
+        final Timer timer = new Timer();
+        final FocusInputTask task = new FocusInputTask(this, editText);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 200);
     }
 
 }
