@@ -115,9 +115,12 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
                 BookRepository.getInstance().updateCollBook(books.get(i));
             }
         }
-        // Edit mode returns to 1 after deleting, but editMode, the header views and the manage
-        // label are left as they were in edit mode.
+        // Edit mode returns to 1 after deleting, together with editMode, the header views and the
+        // manage label.
         adapter.setType(1);
+        if (editMode == 2) {
+            onClick(manageTv);
+        }
         books.clear();
         // The list is reloaded from the repository instead of removing rows locally, so whatever
         // getHistoryBooks now excludes drops out.
@@ -140,6 +143,9 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
             BookRepository.getInstance().updateCollBook(books.get(i));
         }
         adapter.setType(1);
+        if (editMode == 2) {
+            onClick(manageTv);
+        }
         // This first refresh runs while books still holds the old rows; the reload below triggers
         // a second one.
         adapter.notifyDataSetChanged();
