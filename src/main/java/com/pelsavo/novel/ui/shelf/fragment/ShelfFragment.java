@@ -650,20 +650,14 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             }
         }
 
-        // Shelf exposure is reported again one second after hot books arrive, on a separate
+        // Shelf exposure is reported again one second after hot books arrive, on the main
         // thread.
-        new Thread() {
+        recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                super.run();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 reportShelfBooks();
             }
-        }.start();
+        }, 1000);
     }
 
     /**
