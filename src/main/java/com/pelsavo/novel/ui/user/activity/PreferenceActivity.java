@@ -172,7 +172,7 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
 
                 int scrollXDistance = womanRecyclerView.computeHorizontalScrollOffset();
                 int scrollWidth = womanRecyclerView.computeHorizontalScrollExtent();
-                float proc = (float) ((1.0 * scrollXDistance) / (maxScrollRange - scrollWidth));
+                float proc = offset > scrollWidth ? (float) ((1.0 * scrollXDistance) / (offset - scrollWidth)) : 0;
                 float maxxxx = parentLayout2.getWidth() - childline2.getWidth();
                 float offset2 = maxxxx * proc;
                 childline2.setTranslationX(offset2);
