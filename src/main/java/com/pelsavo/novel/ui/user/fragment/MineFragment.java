@@ -446,9 +446,8 @@ public class MineFragment extends BaseMvpFragment<UserContract.View, UserPrecent
     private void updateUserInfo() {
         setLoginTv();
         UserInfoBean userInfoBean = UserInfoSaveUtils.getInfoBean();
-        // userInfoBean is used before the null check further down, so a cached profile is expected
-        // to exist here.
-        setUserIvType(userInfoBean.getType());
+        // A guest may have no cached profile, so the type is read only when userInfoBean exists.
+        setUserIvType(userInfoBean != null ? userInfoBean.getType() : 0);
 
 
         if (UserInfoSaveUtils.getInstance().isLogin()) {
@@ -566,6 +565,16 @@ public class MineFragment extends BaseMvpFragment<UserContract.View, UserPrecent
         updateUserInfo();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            mTask = null;
+        }
+        super.onDestroy();
+    }
+
     private void setUserIvType(int type) {
         if (UserInfoSaveUtils.getInstance().isLogin()) {
             // Type 2 is VIP: the coupon countdown stops and the cached profile type is set to 2;
@@ -614,7 +623,7 @@ public class MineFragment extends BaseMvpFragment<UserContract.View, UserPrecent
     //获取消息提示
     @Override
     public void getNoticeSuccess(NoticeBean noticeBean) {
-        EventBus.getDefault().va(new EventMessage("getMyNotice", noticeBean));
+        EventBus.getDefault().post(new EventMessage("getMyNotice", noticeBean));
     }
 
 
