@@ -197,7 +197,7 @@ public class VideoFragment extends BaseLoadingFragment {
             @Override
             public void onDPVideoPlay(Map<String, Object> map) {
                 //开始播放回调，map：视频数据
-                SmLog.info("onDPVideoPlay map = " + map.toString());
+                SmLog.info("onDPVideoPlay map = " + map);
                 String title = "";
                 // The title stays "" when the map is null or the title is missing or empty. The
                 // cast expects the "title" value to be a String.
