@@ -95,9 +95,9 @@ public class ThirdBookDownloadManager {
 					public void onSucceed(String downloadUrl, String directory, String fileName) {
 						SmLog.warn("onSucceed: " + directory);
 						if (listener != null){
-							// onFinish receives the directory value that the download manager
-							// reports.
-							listener.onFinish(directory);
+							// onFinish receives the downloaded file's path, which the download
+							// manager reports as its third argument (the second is the MIME type).
+							listener.onFinish(fileName);
 						}
 					}
 
