@@ -103,15 +103,17 @@ public class SmNativeWaterView extends LinearLayout implements View.OnClickListe
         int widthImg = (int) (DeviceMetrics.getInstance(context).screenWidth - ScreenUtils.dpToPx(15) * 2);
         layoutParams2.height = (int) (widthImg * 0.5625);//0.5625是根据具体的宽高比例确定的
         iv.setLayoutParams(layoutParams2);
-        if (adInfo.isXXgone()){
-            closeIv.setVisibility(GONE);
+        if (adInfo != null) {
+            if (adInfo.isXXgone()){
+                closeIv.setVisibility(GONE);
+            }
+            titleTv.setText(adInfo.getAd_desc());
+            msgTv.setText(adInfo.getApp_name());
+            textView.setText(adInfo.getAd_btn_name());
+            
+            ImageLoader.load(6, context, adInfo.getAd_img(), iv);
+            ImageLoader.load(6, context, adInfo.getApp_icon(), icom);
         }
-        titleTv.setText(adInfo.getAd_desc());
-        msgTv.setText(adInfo.getApp_name());
-        textView.setText(adInfo.getAd_btn_name());
-        
-        ImageLoader.load(6, context, adInfo.getAd_img(), iv);
-        ImageLoader.load(6, context, adInfo.getApp_icon(), icom);
         setOnFocusChangeListener(new FocusChangeListener(this));
     }
 
