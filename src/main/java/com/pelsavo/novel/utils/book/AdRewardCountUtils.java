@@ -39,8 +39,7 @@ public class AdRewardCountUtils {
     }
 
     public AdRewardCountUtils() {
-        // The date is captured once here, so checkDay compares against the day this instance was
-        // created, not the current day.
+        // The date is captured here; checkDay refreshes it so it compares against the current day.
         calendar =Calendar.getInstance();
 
     }
@@ -153,9 +152,9 @@ public class AdRewardCountUtils {
         AppReadFiled.getInstance().saveInt(
                 MyApplication.getInstance(),"ad_reward_show_count_key",count+1);
         if(adExperience!=null){
-            // Compares the count before this increment, so closing happens only once the prior
-            // count already exceeds highestTrigger; otherwise trigger() fires.
-            if(count>adExperience.highestTrigger){
+            // Compares the count before this increment, so closing happens once the prior
+            // count already reaches highestTrigger; otherwise trigger() fires.
+            if(count>=adExperience.highestTrigger){
                 rewardState=TASK_CLOSE_STATE;
                 SmLog.info("AdReward======count > adExperience.highestTrigger=="+(count+1));
             }else if (rewardEventCallBack != null) {
@@ -174,6 +173,7 @@ public class AdRewardCountUtils {
     public boolean checkDay(){
         // Calendar.DATE is the day of month, so the same day number in two different months is
         // treated as the same day.
+        calendar =Calendar.getInstance();
         int day=calendar.get(Calendar.DATE);
         if(day!= getDay()){
             rewardState=TASK_CLOSE_STATE;
