@@ -181,9 +181,12 @@ public class BookInfoManager {
                                         loadChapterList(false, callBack);
                                     }
                                 } catch (Exception e) {
-                                    // Any failure while handling the response is only logged, and
-                                    // no callback fires.
+                                    // Any failure while handling the response is logged; on a
+                                    // first load it also reaches onLoadedInfoFail.
                                     e.printStackTrace();
+                                    if (!isLocal && callBack != null) {
+                                        callBack.onLoadedInfoFail();
+                                    }
                                 }
                             }
 
@@ -347,6 +350,7 @@ public class BookInfoManager {
                             // An empty page not marked last ends paging with no callback.
                             if (data.getList().size() == 0) {
                                 //加载完成
+                                isCanLoad = true;
                                 return;
                             }
                             // Recurses for the next page. The chain ends on is_last_page 1, an
@@ -380,7 +384,11 @@ public class BookInfoManager {
         }
         page = 1;
         isCanLoad = false;
-        bookChapterBeans.clear();
+        if (isUpdate) {
+            bookChapterBeans = new ArrayList<>();
+        } else {
+            bookChapterBeans.clear();
+        }
         SmLog.info("BookInfoManager============开始获取章节");
         loadCategory(isUpdate, nowBookId, callBack);
     }
@@ -399,7 +407,7 @@ public class BookInfoManager {
         nowBookId = "";
         if (bookChapterBeans != null) {
             bookChapterBeans.clear();
-            bookChapterBeans = null;
+            bookChapterBeans = new ArrayList<>();
         }
     }
 
