@@ -234,8 +234,10 @@ public class BookShelfSaveUtils {
             return false;
         }
 
-        if(getCateId().contains(bookid)){
-            return true;
+        for (String id : getCateId().split(",")) {
+            if (bookid.equals(id)) {
+                return true;
+            }
         }
         return false;
     }
