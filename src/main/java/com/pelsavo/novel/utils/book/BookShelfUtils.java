@@ -116,6 +116,8 @@ public class BookShelfUtils {
         collBookBean.setShelfstate(1);
         if (TextUtils.isEmpty(data.getRead_words())) {
             collBookBean.setRead_words("0");
+        } else {
+            collBookBean.setRead_words(data.getRead_words());
         }
         collBookBean.set_id(data.getId());
         collBookBean.setRead_chapter(data.getRead_last_chapter());
