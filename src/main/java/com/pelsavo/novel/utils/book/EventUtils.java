@@ -30,6 +30,7 @@ public class EventUtils {
                     // Ids are joined with commas in list order, for example visible ids 5, 9 and
                     // 12 give "5,9,12". An empty result sends no event.
                     String bookids = "";
+                    synchronized (ids) {
                     for (int i = 0; i < bookItemBeans.size(); i++) {
                         BookItemBean b = bookItemBeans.get(i);
                         String key = "" + b.getId();
@@ -43,6 +44,7 @@ public class EventUtils {
                                 ids.add("" + b.getId());
                             }
                         }
+                    }
                     }
                     if (!TextUtils.isEmpty(bookids)) {
                         // Only the first extra bookid is passed on; any further ones are ignored.
@@ -94,6 +96,9 @@ public class EventUtils {
             if (collBean != null) {
                 try {
                     int chaptercount = Integer.parseInt(collBean.getChapter_count());
+                    if (chaptercount <= 0) {
+                        return prostr;
+                    }
                     double pro1 = (double) chaptercount;
                     double pro2 = pageLoader.getChapterPos();
                     double progress = (pro2 / pro1) * 100;
@@ -104,7 +109,7 @@ public class EventUtils {
                     // read.
                     double curpos = Double.parseDouble((pageLoader.getPagePos() + 1) + "");
                     double pagecount = Double.parseDouble(pageLoader.mCurPageList.size() + "");
-                    double percent = every * curpos / pagecount * 100;
+                    double percent = pagecount > 0 ? every * curpos / pagecount * 100 : 0;
                     progress = progress + percent;
                     prostr = NumberUtils.getThreeDouble(progress);
                 } catch (Exception e) {
