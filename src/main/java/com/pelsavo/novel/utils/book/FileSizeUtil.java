@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
 
@@ -131,7 +133,7 @@ public class FileSizeUtil {
      * @throws Exception
      */
     public static long getFileSize(File f) throws Exception {
-        // A missing file is created empty as a side effect, and its size is 0.
+        // A missing file is left as it is, and its size is 0.
         long size = 0;
         if (f.exists()) {
             try (FileInputStream fis = new FileInputStream(f)) {
@@ -140,7 +142,6 @@ public class FileSizeUtil {
                 size = fis.available();
             }
         } else {
-            f.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
@@ -176,7 +177,7 @@ public class FileSizeUtil {
      */
     public static double FormetFileSize(long fileSize, int sizeType) {
         // An unknown size type gives 0. The value is rounded by formatting it and parsing it back.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
