@@ -14,9 +14,10 @@ public class PinyinComparator implements Comparator<LocalFileItemBean> {
     @Override
     public int compare(LocalFileItemBean o1, LocalFileItemBean o2) {
         // 这里主要是用来对数据根据ABCDEFG...来排序
-        if (o1.pinyin.equals("@")
-                || o2.pinyin.equals("#")) {
-            return 1;
+        boolean special1 = o1.pinyin.equals("@") || o1.pinyin.equals("#");
+        boolean special2 = o2.pinyin.equals("@") || o2.pinyin.equals("#");
+        if (special1 != special2) {
+            return special1 ? 1 : -1;
         } else {
             // 按首字母排序
             return o1.pinyin.compareTo(o2.pinyin);
