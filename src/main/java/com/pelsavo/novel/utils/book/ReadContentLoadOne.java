@@ -46,7 +46,7 @@ public class ReadContentLoadOne {
             return;
         }
         File target = BookManager.getFileObj(book_id, lastUpdateTime, title);
-        if (!url.contains("http:")) {
+        if (!url.contains("http:") && !url.contains("https:")) {
             url = "http:" + url;
         }
         ThreadManager.getInstance().execute(new DownloadTask(callback, target, url));
