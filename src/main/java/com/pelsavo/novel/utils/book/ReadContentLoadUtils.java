@@ -28,10 +28,10 @@ public class ReadContentLoadUtils {
         String url = txtChapter.getUrl();
         long updateTime = txtChapter.getTime();
         String title = txtChapter.getTitle();
-        // When the chapter has no URL, it is looked up from the repository by title and chapter
+        // When the chapter has no URL, it is looked up from the repository by book id and chapter
         // number.
         if(TextUtils.isEmpty(url)){
-            url = BookRepository.getInstance().getBookChapterUrl(title,txtChapter.getChapter_num());
+            url = BookRepository.getInstance().getBookChapterUrl(catId,txtChapter.getChapter_num());
         }
         // If there is still no URL, the book id is removed from the shelf even when no listener is
         // given.
@@ -47,8 +47,8 @@ public class ReadContentLoadUtils {
         // The target file is keyed by book id, update time and title, so a changed update time
         // gives a new file.
         File file = BookManager.getFileObj(catId,updateTime,title);
-        // Add a scheme to URLs that lack "http:"
-        if (!url.contains("http:")) {
+        // Add a scheme to URLs that lack "http:" or "https:"
+        if (!url.contains("http:") && !url.contains("https:")) {
             url = "http:" + url;
         }
         new FileDownloadManager(MyApplication.getInstance(), new ContentDownloadCallback(contentLoadLinster,file)).download(url,file.getParent(), file.getName());
