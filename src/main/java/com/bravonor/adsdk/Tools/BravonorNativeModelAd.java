@@ -169,7 +169,7 @@ public class BravonorNativeModelAd implements ReqCallBack {
                     if (nativeData.getBeanList().isEmpty()){
                         // reqError is sent only when no spare source remains; otherwise the retry
                         // in the error path runs first.
-                        if ("".equals(spareType)) modelAdListener.reqError("ad is null");
+                        if (spareType == null || "".equals(spareType)) modelAdListener.reqError("ad is null");
                         modelListener.error("getAD", "ad is null", spareType, adZoneId,"",attemptCount);
                         break;
                     }
@@ -194,7 +194,7 @@ public class BravonorNativeModelAd implements ReqCallBack {
                 } else {
                     msg=nativeData.getMsg()!=null?nativeData.getMsg():msg;
                     code=nativeData.getCode()!=null?nativeData.getCode():code;
-                    if ("".equals(spareType)) modelAdListener.reqError(msg);
+                    if (spareType == null || "".equals(spareType)) modelAdListener.reqError(msg);
                     modelListener.error("getAD", msg, spareType, "",code,attemptCount);
                 }
                 break;
