@@ -155,6 +155,8 @@ public class BravonorNativeModelAd implements ReqCallBack {
                         if ("".equals(type2)) modelAdListener.reqError(msg);
                         modelListener.error("switch", msg, type2, "",code,attemptCount);
                     }
+                } else {
+                    modelAdListener.reqError(msg);
                 }
                 break;
             case 0:
