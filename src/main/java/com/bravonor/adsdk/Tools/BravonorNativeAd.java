@@ -124,8 +124,7 @@ public class BravonorNativeAd implements ReqCallBack{
                     } else {
                         uuid = switchData.getUuid();
                     }
-                    // Only code "200" goes on to load. A null switchData ends the flow with no
-                    // callback at all.
+                    // Only code "200" goes on to load. A null switchData fails the listener below.
                     if ("200".equals(switchData.getCode())) {
                         loadAdBySource(switchData.getSource(), "", switchData.getSpareType(), switchData.getAppID(), switchData.getCodeZoneId());
                     }else {
@@ -134,11 +133,16 @@ public class BravonorNativeAd implements ReqCallBack{
                         adListener.reqError(msg);
                         nativeListener.error("switch", msg, "", code);
                     }
+                } else {
+                    adListener.reqError(msg);
                 }
                 break;
             case 0:
                 NativeData nativeData = new Gson().fromJson(CryptoUtils.decryptResponse(json.toString()), NativeData.class);
-                if(nativeData == null) return;
+                if(nativeData == null) {
+                    adListener.reqError(msg);
+                    return;
+                }
                 // An empty bean list still passes code "200" and reaches reqSuccess as an empty
                 // list.
                 if ("200".equals(nativeData.getCode())){
