@@ -177,6 +177,11 @@ public class Banner implements ReqCallBack {
                         }
                         adStateListener.error("getAD", msg, spareType, "", code, adIndex);
                     }
+                } else {
+                    if (TextUtils.isEmpty(spareType)) {
+                        bannerListener.onFailed("未知错误");
+                    }
+                    adStateListener.error("getAD", "未知错误", spareType, "", "0", adIndex);
                 }
                 break;
             case 1://api-切量
@@ -212,6 +217,8 @@ public class Banner implements ReqCallBack {
                         }
                         adStateListener.error("switch", msg, spareCode, "", code, adIndex);
                     }
+                } else {
+                    bannerListener.onFailed("未知错误");
                 }
                 break;
         }
