@@ -96,6 +96,8 @@ public class BravonorDrawModelAd implements ReqCallBack {
                         listener.onError(msg);
                         nativeListener.error("switch", msg, "", code);
                     }
+                } else {
+                    listener.onError("未知错误");
                 }
                 break;
         }
