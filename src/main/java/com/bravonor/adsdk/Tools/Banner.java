@@ -187,9 +187,8 @@ public class Banner implements ReqCallBack {
             case 1://api-切量
                 switchData = new Gson().fromJson(CryptoUtils.decryptResponse(content.toString()), SwitchData.class);
                 if (switchData != null) {
-                    // Only an empty uuid is replaced. A null uuid is kept as null, because
-                    // "".equals(null) is false.
-                    if ("".equals(switchData.getUuid())) {
+                    // An empty or missing uuid is replaced by a local one.
+                    if (switchData.getUuid() == null || "".equals(switchData.getUuid())) {
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
                         uuid = switchData.getUuid();
