@@ -74,8 +74,8 @@ public class BravonorDrawModelAd implements ReqCallBack {
             case 1://api-切量
                 SwitchData switchData = new Gson().fromJson(CryptoUtils.decryptResponse(content.toString()), SwitchData.class);
                 if (switchData != null) {
-                    // Only an empty uuid is replaced, while a null uuid stays null.
-                    if ("".equals(switchData.getUuid())) {
+                    // An empty or missing uuid is replaced by a local one.
+                    if (switchData.getUuid() == null || "".equals(switchData.getUuid())) {
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
                         uuid = switchData.getUuid();
