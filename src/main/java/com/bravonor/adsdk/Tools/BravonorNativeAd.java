@@ -118,8 +118,8 @@ public class BravonorNativeAd implements ReqCallBack{
                 Gson gson = new Gson();
                 switchData = gson.fromJson(res, SwitchData.class);
                 if (switchData!=null){
-                    // Only an empty uuid is replaced; a null one from the reply stays null.
-                    if ("".equals(switchData.getUuid())) {
+                    // An empty or missing uuid is replaced by a local one.
+                    if (switchData.getUuid() == null || "".equals(switchData.getUuid())) {
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
                         uuid = switchData.getUuid();
