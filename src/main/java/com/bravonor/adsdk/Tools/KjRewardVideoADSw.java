@@ -110,9 +110,8 @@ public class KjRewardVideoADSw implements ReqCallBack {
             // A decoded body that parses to null fails the listener.
             switchData = new Gson().fromJson(CryptoUtils.decryptResponse(object.toString()), SwitchData.class);
             if (switchData != null) {
-                // An empty uuid from the server is replaced by a local one; a null uuid is kept as
-                // is.
-                if ("".equals(switchData.getUuid())) {
+                // An empty or missing uuid from the server is replaced by a local one.
+                if (switchData.getUuid() == null || "".equals(switchData.getUuid())) {
                     uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 } else {
                     uuid = switchData.getUuid();
