@@ -182,9 +182,9 @@ public class BravonorNativeAd implements ReqCallBack{
     }
     private void requestKjAd() {
         requestTime=System.currentTimeMillis();
-        // adList is the same object given to reqSuccess, so clearing it also empties a list a
-        // listener kept from an earlier load, unless the listener copied it.
-        adList.clear();
+        // Replaced before the fetch so the list given to reqSuccess on an earlier load stays
+        // intact.
+        adList = new ArrayList();
         ApiRequester.postParamsType0(activity, CryptoUtils.encryptRequest(ParamBuilder.buildAdParams(activity, "xxl", adZoneId)), this);
     }
     private void sendEvent(String event, String ad_source, String ad_id, int advertiser_id, String request_id, String sub_source, String app_id_detail, String code_id_detail,String ad_type) {
