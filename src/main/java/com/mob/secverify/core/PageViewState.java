@@ -28,7 +28,7 @@ public class PageViewState {
 
     public PageConfig config;
 
-    public static PageViewState instance;
+    public static volatile PageViewState instance;
 
     public static PageViewState getInstance() {
         if (instance == null) {
