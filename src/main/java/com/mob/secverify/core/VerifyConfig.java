@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class VerifyConfig {
 
-	public static VerifyConfig instance;
+	public static volatile VerifyConfig instance;
 
 	public static VerifyConfig getInstance() {
 		if (instance == null) {
