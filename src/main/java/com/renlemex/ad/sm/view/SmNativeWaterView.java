@@ -89,9 +89,9 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
         this.cardView = findViewById(R.id.cardview_sm_nativewater);
         this.mantleView = findViewById(R.id.smad_maltle_sm_nativewater);
 
-        // config is read here for every constructor; the two AttributeSet constructors never
-        // assign it, so they fail at this line before any template is bound.
-        width = config.getWidth();
+        // The two AttributeSet constructors assign neither config nor adInfo, so they only
+        // inflate the views.
+        width = config != null ? config.getWidth() : 0;
 
         otherImage = findViewById(R.id.iv_oother_sm_nativewater);
         oneImage = findViewById(R.id.iv_one_sm_nativewater);
@@ -106,6 +106,9 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
         // Default button label; only the banner template (5) may replace it with ad_btn_name when
         // that is non-empty.
         buttonText.setText("立即下载");
+        if (adInfo == null) {
+            return;
+        }
 
         // 根据模版类型进行内容展示
         int template = adInfo.template;
