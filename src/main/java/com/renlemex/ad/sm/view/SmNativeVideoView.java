@@ -124,7 +124,7 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
      * null, so visibility changes are then ignored.
      */
     private void initView(Activity activity) {
-        if (TextUtils.isEmpty(adInfo.ad_video)) {
+        if (adInfo == null || TextUtils.isEmpty(adInfo.ad_video)) {
             if (nativeCallback != null) {
                 nativeCallback.onError(2000006, "视频地址为空~");
             }
