@@ -119,7 +119,7 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
         contentLp.bottomMargin = QqjScreenUtils.dpToPx(context, 6);
 
         titleView.setLayoutParams(contentLp);
-        titleView.setTextSize(QqjScreenUtils.sp2px(context, 8));
+        titleView.setTextSize(8);
 
         LinearLayout.LayoutParams desLp = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,
@@ -129,7 +129,7 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
         desLp.rightMargin = QqjScreenUtils.dpToPx(context, 45);
         desLp.bottomMargin = QqjScreenUtils.dpToPx(context, 8);
         desView.setLayoutParams(desLp);
-        desView.setTextSize(QqjScreenUtils.sp2px(context, 6));
+        desView.setTextSize(6);
 
         // Hidden after the margins are applied, so callers invoke this after construction to
         // switch into compact mode.
