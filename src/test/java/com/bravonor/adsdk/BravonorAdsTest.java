@@ -2,6 +2,7 @@ package com.bravonor.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ad.sdk.core.AdsTestBase;
@@ -48,6 +50,29 @@ public class BravonorAdsTest extends AdsTestBase {
         NativeModelData ad = (NativeModelData) ads.get(0);
         assertTrue(ad.getView() instanceof BravonorNativeModelView);
         assertEquals("书城好书推荐", ((BravonorNativeModelView) ad.getView()).data.getTitle());
+    }
+
+    /** A second load on the same instance leaves the list the first load handed out as it was. */
+    @Test
+    public void secondNativeModelLoadKeepsTheFirstLoadsAds() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<List<?>> loads = new ArrayList<>();
+        BravonorNativeModelAd loader = new BravonorNativeModelAd(activity, new DrawSlot("1001", 1, -1, -2), new NativeModelListener() {
+            public void reqSuccess(List list) { loads.add(list); }
+            public void reqError(String msg) { error = msg; }
+            public void onAdShow(View view) { }
+            public void onAdClick(View view) { }
+            public void onAdClose(View view) { }
+        });
+        loader.requestAd();
+        waitFor(() -> loads.size() == 1);
+        Object firstAd = loads.get(0).get(0);
+
+        loader.requestAd();
+        waitFor(() -> loads.size() == 2);
+        assertNull(error);
+        assertEquals(1, loads.get(0).size());
+        assertSame(firstAd, loads.get(0).get(0));
     }
 
     /** The draw-feed ad has no spare source: tt's "no ad" reaches the host's error callback and is reported. */
