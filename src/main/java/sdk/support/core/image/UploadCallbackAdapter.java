@@ -38,6 +38,8 @@ public class UploadCallbackAdapter implements Callback {
             } else {
                 listener.onFailure(new IOException("HTTP " + response.code()));
             }
+        } catch (IOException e) {
+            listener.onFailure(e);
         }
     }
 }
