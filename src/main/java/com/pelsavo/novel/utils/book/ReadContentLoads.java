@@ -57,7 +57,7 @@ public class ReadContentLoads {
                 }
                 return;
             }
-            if (!url.contains("http:")) url = "http:" + url;
+            if (!url.contains("http:") && !url.contains("https:")) url = "http:" + url;
             file = BookManager.getFileObj(bookId, chapters.get(index).getTime(), chapterName);
             //开始下载
             ThreadManager.getInstance().execute(new ChapterDownloadTask(this, file, bookId, chapterNum, chapters, callback, url));
