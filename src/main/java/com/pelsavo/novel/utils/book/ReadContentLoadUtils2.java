@@ -59,7 +59,7 @@ public class ReadContentLoadUtils2 {
                 BookShelfSaveUtils.delCateId(catId);
                 return;
             }
-            if (!url.contains("http:")) {
+            if (!url.contains("http:") && !url.contains("https:")) {
                 url = "http:" + url;
             }
             File file = BookManager.getFileObj(catId,txtChapters.get(index).getTime(),title);
