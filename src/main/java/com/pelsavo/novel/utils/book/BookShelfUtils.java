@@ -121,7 +121,7 @@ public class BookShelfUtils {
         }
         collBookBean.set_id(data.getId());
         collBookBean.setRead_chapter(data.getRead_last_chapter());
-        collBookBean.setLastRead(data.getRead_last_time());
+        collBookBean.setLastRead(data.getRead_last_time()*1000L);
         collBookBean.setRead_last_chapter_page(data.getRead_last_chapter_page());
         collBookBean.setRead_prop(data.getRead_prop());
         collBookBean.setAuthor(data.getAuthor());
