@@ -158,6 +158,23 @@ public class ReaderPageTurnTest {
         assertEquals(1, tasks);
     }
 
+    /** In a chapter entered forward, a drag back to its first page that is given up half way leaves the reader on the page it started from. */
+    @Test
+    public void aBackTurnGivenUpHalfWayStaysOnItsPage() throws Exception {
+        ReadActivity activity = openSixChapters();
+        PageLoader loader = activity.pageLoader;
+        assertTrue(loader.skipNextChapter());
+        shadowOf(Looper.getMainLooper()).idle();
+        if (activity.readAppBarLayout.getVisibility() == View.VISIBLE) {
+            tap(activity.mPvPage, 0.9f); // a touch first closes the menu
+        }
+        tap(activity.mPvPage, 0.9f);
+        assertEquals(1, loader.mCurPage.position);
+        drag(activity.mPvPage, 0.2f, 0.5f, 0.4f); // towards the first page, then back, and let go
+        assertEquals(1, loader.getChapterPos());
+        assertEquals(1, loader.mCurPage.position);
+    }
+
     /** A local TXT book of six chapters opened at its start, once the server's reader config (ad/conf) has set the chapter-end task. */
     static ReadActivity openSixChapters() throws Exception {
         ChapterEndTaskHelper.helper = null; // no config from an earlier test
@@ -194,6 +211,18 @@ public class ReaderPageTurnTest {
         float x = view.getWidth() * part;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A drag half way down the page through the given parts of its width, let go at the last. */
+    private static void drag(PageView view, float... parts) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * parts[0], y, 0));
+        for (int i = 1; i < parts.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, view.getWidth() * parts[i], y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * parts.length, MotionEvent.ACTION_UP, view.getWidth() * parts[parts.length - 1], y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
