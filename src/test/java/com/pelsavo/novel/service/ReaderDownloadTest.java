@@ -66,6 +66,19 @@ public class ReaderDownloadTest {
         controller.destroy();
     }
 
+    /** A book whose catalogue holds one chapter: the service downloads that chapter too and marks the book done. */
+    @Test
+    public void aOneChapterBookIsDownloadedAndMarkedDone() throws Exception {
+        BookChapterBean only = new BookChapterBean("102_1", "Work Order 7", "1", 1_700_000_001L, "http://res.service.example/book/102/1.txt", 0, "102");
+        BookRepository.getInstance().updataBookChapter(only);
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), DownBookSercive.class).putExtra("bookid", "102");
+        ServiceController<DownBookSercive> controller = Robolectric.buildService(DownBookSercive.class, download).create().startCommand(0, 1);
+        waitFor(() -> BookRepository.getInstance().getBookDownTask("102") != null
+                && BookRepository.getInstance().getBookDownTask("102").getDownState() == 2);
+        assertTrue(BookManager.getFileObj("102", only.getTime(), only.getTitle()).exists());
+        controller.destroy();
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
