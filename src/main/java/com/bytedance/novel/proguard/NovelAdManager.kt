@@ -377,7 +377,7 @@ class NovelAdManager : AdCounter() {
                             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                                 NovelLog.debug(TAG, "onRewardVideoAdLoad")
                                 rewardAd = ad
-                                (client.context as? Activity)?.runOnUiThread {
+                                act.runOnUiThread {
                                     stopTimeout()
                                     // The caller's listener is attached before showRewardVideoAd
                                     // so no interaction event is missed.
