@@ -3,11 +3,22 @@ package com.bytedance.novel.proguard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.bytedance.novel.pangolin.R;
+import com.bytedance.novel.view.CoverViewManager;
 
 import com.pelsavo.novel.app.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,5 +48,32 @@ public class VendorNovelShelfCheckTest extends AdsTestBase {
         Object[] unknown = check("999999");
         assertNull(unknown[0]);
         assertNotNull(unknown[1]);
+    }
+
+    @Test
+    public void readerShelfTipShowsAndClosesAndShowsAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout cover = new RelativeLayout(activity);
+        activity.setContentView(cover);
+        BookShelfAddView tip = new BookShelfAddView(activity, null, new CoverViewManager(activity, cover));
+        try {
+            // The reader's timer shows the tip: it is laid on the reader's cover layer.
+            tip.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(cover, tip.getParent());
+            assertEquals(View.VISIBLE, tip.getVisibility());
+
+            // Its close icon takes it away until the timer shows it again.
+            tip.findViewById(R.id.component_novel_shelf_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(tip.getParent());
+
+            tip.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(cover, tip.getParent());
+            assertEquals(View.VISIBLE, tip.getVisibility());
+        } finally {
+            tip.destroy();
+        }
     }
 }
