@@ -62,17 +62,17 @@ public class RankingItemViewView extends ConstraintLayout {
         ArrayList<BookItemBean> list1 = new ArrayList<>();
         ArrayList<BookItemBean> list2 = new ArrayList<>();
         ArrayList<BookItemBean> list3 = new ArrayList<>();
-        // Splits data into three pages: indices 0-5, 6-11 and 12 onward. A page stays empty unless
-        // the list reaches its threshold, so 10 items fill only the first page and 12 items leave
-        // the third empty.
+        // Splits data into three pages: indices 0-5, 6-11 and 12 onward. Each page takes whatever
+        // rows the list has in its range, so 10 items fill 6 and 4, and 12 items leave the third
+        // empty.
         if (data != null && data.size() > 0) {
-            if (data.size() >= 6) {
-                for (int x = 0; x < 6; x++) {
+            if (data.size() > 0) {
+                for (int x = 0; x < Math.min(6, data.size()); x++) {
                     list1.add(data.get(x));
                 }
             }
-            if (data.size() >= 12) {
-                for (int x = 6; x < 12; x++) {
+            if (data.size() > 6) {
+                for (int x = 6; x < Math.min(12, data.size()); x++) {
                     list2.add(data.get(x));
                 }
             }
@@ -109,13 +109,13 @@ public class RankingItemViewView extends ConstraintLayout {
         ArrayList<BookItemBean> list2 = new ArrayList<>();
         ArrayList<BookItemBean> list3 = new ArrayList<>();
         if (data != null && data.size() > 0) {
-            if (data.size() >= 6) {
-                for (int x = 0; x < 6; x++) {
+            if (data.size() > 0) {
+                for (int x = 0; x < Math.min(6, data.size()); x++) {
                     list1.add(data.get(x));
                 }
             }
-            if (data.size() >= 12) {
-                for (int x = 6; x < 12; x++) {
+            if (data.size() > 6) {
+                for (int x = 6; x < Math.min(12, data.size()); x++) {
                     list2.add(data.get(x));
                 }
             }
