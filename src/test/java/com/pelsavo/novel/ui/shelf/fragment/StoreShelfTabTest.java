@@ -148,6 +148,24 @@ public class StoreShelfTabTest {
         AccountServer.await(() -> shelf.pageIndex == 1);
     }
 
+    /** A shelf book that has more chapters on the server than on the device: a pull on the shelf shows how many are new. */
+    @Test
+    public void aPullOnTheShelfShowsHowManyChaptersAreNew() {
+        server.signIn("13800000064");
+        int[] added = new int[1];
+        SystemHttpUtils.addBookShelf(RuntimeEnvironment.getApplication(), "101", "1", r -> { if (r == 1) added[0] = r; });
+        AccountServer.await(() -> added[0] == 1);
+        ShelfFragment shelf = StoreShelfEditTest.shelfTab();
+        AccountServer.await(() -> BookRepository.getInstance().getCollBook("101") != null);
+        CollBookBean local = BookRepository.getInstance().getCollBook("101");
+        int onServer = Integer.parseInt(local.getChapter_count());
+        local.setChapter_count("1"); // the device has the book as it was when it had one chapter
+        BookRepository.getInstance().updateCollBook(local);
+
+        drag(shelf.rootView, shelf.rootView.findViewById(R.id.shelf_buttom_recycleview), 800);
+        AccountServer.await(() -> shelf.shelfBooks.stream().anyMatch(b -> "101".equals(b.getId()) && b.getMsgcount() == onServer - 1));
+    }
+
     /** As a reader does: each book's details, "加入书架", read its first page, back to the main screen; then the shelf tab. */
     private ShelfFragment addAndReadBooksThenOpenTheShelf(String... bookIds) {
         server.signIn("13800000061");
