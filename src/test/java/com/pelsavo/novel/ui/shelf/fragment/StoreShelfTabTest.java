@@ -3,6 +3,7 @@ package com.pelsavo.novel.ui.shelf.fragment;
 import static com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,11 @@ public class StoreShelfTabTest {
             }
         }
         assertEquals(Arrays.asList("102", "101"), ids);
+        // A book's tile is a third of the screen less the margins: 64 of MainActivity's measured unit
+        RecyclerView list = shelf.rootView.findViewById(R.id.shelf_buttom_recycleview);
+        int width = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hot_ilay).getLayoutParams().width;
+        int screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        assertTrue(width + " of " + screen, width > 0 && 3 * width <= screen);
     }
 
     @Test
