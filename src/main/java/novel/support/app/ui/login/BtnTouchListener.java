@@ -18,7 +18,8 @@ public class BtnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             Drawable d = activity.btn.getBackground().mutate();
             d.setAlpha(event.getAction() == MotionEvent.ACTION_DOWN ? 80 : 255);
             activity.btn.setBackgroundDrawable(d);
