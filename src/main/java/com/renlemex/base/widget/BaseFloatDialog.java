@@ -217,7 +217,7 @@ public abstract class BaseFloatDialog {
 
         } else {
 
-            if (Math.abs(wmParams.x) < 0) {
+            if (wmParams.x < 0) {
                 wmParams.x = 0;
             } else if (Math.abs(wmParams.x) > mScreenWidth) {
                 wmParams.x = mScreenWidth ;
@@ -340,7 +340,7 @@ public abstract class BaseFloatDialog {
             @Override
             public void onAnimationEnd(Animator animation) {
                 //动画结束时 执行贴边 并 重置 拖动 标志位
-                if (Math.abs(wmParams.x) < 0) {
+                if (wmParams.x < 0) {
                     wmParams.x = 0;
                 } else if (Math.abs(wmParams.x) > mScreenWidth) {
                     // Pulls x back by 50dp when it lands past the right edge.
