@@ -63,7 +63,12 @@ public class TestAdActivity extends BaseMvpActivity implements View.OnClickListe
         if(TextUtils.isEmpty(ed.getText().toString())){
           return;
         }
-        int entity = Integer.parseInt(ed.getText().toString());
+        int entity;
+        try {
+          entity = Integer.parseInt(ed.getText().toString());
+        } catch (NumberFormatException e) {
+          return;
+        }
 
         // Feed ad types are 3–8, 11–13 and 16–19. Banner types are 1, 2, 9 and 10. Type 15 is
         // splash, 14 is reward, and 0 shows a toast. Any other number does nothing.
