@@ -236,8 +236,8 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Sets one alarm per entry in data.remindTime. Only the last alarm's result decides the toast
-     * and the server update. If remindTime is null or empty, no alarm is set and nothing is posted
-     * back to the UI thread.
+     * and the server update. If remindTime is null or empty, no alarm is set and the UI thread
+     * dismisses the progress dialog with a failure toast.
      */
     public final void requestRemind() {
         requestCalendarPermission((AppCompatActivity) context, new PermissionCallback() {
@@ -249,6 +249,16 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
                         @Override
                         public void run() {
                             long[] timestamp = data.remindTime;
+                            if (timestamp == null || timestamp.length == 0) {
+                                HandlerManager.getInstance().postUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        DialogHelper.getInstance().dismiss();
+                                        ToastUtils.getInstance().show(context, "设置失败");
+                                    }
+                                });
+                                return;
+                            }
                             if (timestamp != null) {
                                 if(timestamp.length > 0){
                                     // Must be set before submitSignConf(1) reads dueDate on the UI
