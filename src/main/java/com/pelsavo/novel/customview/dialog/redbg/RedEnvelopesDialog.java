@@ -44,8 +44,7 @@ public class RedEnvelopesDialog extends Dialog {
         super(context, cancelable, cancelListener);
     }
     /**
-     * Only this constructor sets activity, which onCreate needs for the display size and layout
-     * inflation.
+     * Only this constructor sets activity.
      */
     public RedEnvelopesDialog(@NonNull Activity context, int themeResId) {
         super(context, themeResId);
@@ -67,7 +66,7 @@ public class RedEnvelopesDialog extends Dialog {
         wl.y = 0;
         window.setAttributes(wl);
         setCanceledOnTouchOutside(false);
-        Display d = activity.getWindowManager().getDefaultDisplay();
+        Display d = window.getWindowManager().getDefaultDisplay();
         width = d.getWidth();
         height = d.getHeight();
         // The layout is inflated with no parent, so its own root size is dropped; these params
@@ -76,7 +75,7 @@ public class RedEnvelopesDialog extends Dialog {
 
 
 
-        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(id,null);
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(id,null);
         setContentView(relativeLayout, lp);
     }
 
