@@ -64,7 +64,7 @@ public class MineListAdapter extends BaseRecyclerAdapter<MineItem, MineListAdapt
         }
 
         // The arrow is tinted grey by default. A desState of 2 retints it orange below.
-        Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.qqj_mine_ic_more);
+        Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.qqj_mine_ic_more).mutate();
         DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.c989fa6));
         MineItemHolder.getGoto(holder).setImageDrawable(drawable);
 
