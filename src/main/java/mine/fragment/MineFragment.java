@@ -540,6 +540,16 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            timerTask = null;
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQqjBaseEvent(RequestParams event) {
         if (event != null) {
