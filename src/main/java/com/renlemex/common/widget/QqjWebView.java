@@ -219,7 +219,8 @@ public class QqjWebView extends WebView {
                     }
                     return shouldOverrideUrl;
                 } catch (Exception e) {
-                    return false;
+                    e.printStackTrace();
+                    return true;
                 }
 
             }

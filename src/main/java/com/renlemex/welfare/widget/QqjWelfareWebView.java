@@ -218,7 +218,8 @@ public class QqjWelfareWebView extends WebView {
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    e.printStackTrace();
+                    return true;
                 }
 
                 view.loadUrl(ServerAddress.resolve(url));

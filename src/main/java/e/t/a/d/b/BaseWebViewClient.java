@@ -73,7 +73,8 @@ public class BaseWebViewClient extends WebViewClient {
                 return true;
             }
         } catch (Exception e) {
-            return false;
+            e.printStackTrace();
+            return true;
         }
         view.loadUrl(ServerAddress.resolve(url));
         return true;
