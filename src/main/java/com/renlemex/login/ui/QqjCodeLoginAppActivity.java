@@ -62,8 +62,9 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
 
     public String phone;
     public String verifyCode;
-    public boolean countingDown = true;
-    public int secondsLeft = 60;
+    public volatile boolean countingDown = true;
+    public volatile int secondsLeft = 60;
+    private volatile CountdownThread countdownThread;
 
     public QqjLoginCodeEditText codeEditText;
     public TextView getCodeButton;
@@ -92,14 +93,14 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
             // Only the activity's reference is weak; nothing checks it for null, so a message
             // handled after the activity has been collected would fail here. onDestroy removes
             // queued messages to avoid that.
-            if (activity.secondsLeft == 0) {
+            if (msg.arg1 <= 0) {
                 activity.countingDown = false;
                 activity.getCodeButton.setBackgroundResource(R.drawable.qqj_gradients_yellow_btn_shape_22);
                 activity.getCodeButton.setTextColor(activity.getResources().getColor(R.color.ffffff));
                 activity.getCodeButton.setClickable(true);
                 activity.getCodeButton.setText("重新获取");
             } else {
-                activity.getCodeButton.setText(activity.secondsLeft + "s后重新获取");
+                activity.getCodeButton.setText(msg.arg1 + "s后重新获取");
             }
         }
     }
@@ -109,13 +110,17 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         public void run() {
             super.run();
             // This loop runs on a worker thread and keeps ticking until countingDown is cleared,
-            // either by the handler at zero or by onDestroy. Starting a second thread while one
-            // runs would make the count drop two seconds per tick.
-            while (countingDown) {
+            // either by the handler at zero or by onDestroy, or until a newer thread replaces it,
+            // so two threads never count down together.
+            while (countingDown && countdownThread == this) {
                 try {
                     // UI changes go through the handler because this thread is not the main
-                    // thread. secondsLeft is written here and read there without synchronization.
-                    countdownHandler.sendEmptyMessage(1);
+                    // thread. Each message carries the value it was sent for.
+                    CountdownHandler handler = countdownHandler;
+                    if (handler == null) {
+                        break;
+                    }
+                    handler.obtainMessage(1, secondsLeft, 0).sendToTarget();
                     secondsLeft--;
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -411,7 +416,9 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         countingDown = true;
         focusInput(codeEditText.getEditCodeNum());
         secondsLeft = 60;
-        new CountdownThread().start();
+        CountdownThread thread = new CountdownThread();
+        countdownThread = thread;
+        thread.start();
     }
 
     public void startLoadingAnimation() {
@@ -457,11 +464,13 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         input.requestFocus();
         // The keyboard is requested after a 200 ms delay, giving the focus change time to settle.
         // The TimerTask runs off the main thread and touches the EditText from there.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
                 input.setSelection(input.getText().length());
+                timer.cancel();
             }
         }, 200L);
     }
