@@ -97,8 +97,9 @@ public abstract class BaseAppActivity<V extends BaseContract.BaseView, P extends
 	{
 		if (contentLayout != null)
 		{
-			// Each call adds a new LoadingView, but only the latest is kept in loadingView.
-			// hideLoading therefore removes only that one, so calls should be paired one to one.
+			// Each call stops and removes any previous LoadingView before adding a new one, so
+			// only one is ever attached and hideLoading removes it.
+			hideLoading();
 			loadingView = new LoadingView(this);
 			contentLayout.addView(loadingView);
 			loadingView.setVisibility(View.VISIBLE);
