@@ -229,6 +229,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
                         submitLayout.setBackgroundDrawable(downBg);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         Drawable upBg = submitLayout.getBackground().mutate();
                         upBg.setAlpha(255);
                         submitLayout.setBackgroundDrawable(upBg);
