@@ -1,6 +1,7 @@
 package com.pelsavo.novel.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.reflect.TypeToken;
 import com.pelsavo.novel.bean.base.ComBaseBean;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.model.Offset;
@@ -66,5 +68,31 @@ public class CoreHttpCallTest {
         } finally {
             EventBus.getDefault().unregister(tabs);
         }
+    }
+
+    @Test
+    public void aFailedPostStillCompletes() {
+        AtomicReference<Object> ref = new AtomicReference<>();
+        AtomicBoolean completed = new AtomicBoolean();
+        // nothing listens on port 1 of this machine: the POST ends in a network error
+        HttpCall.create().post(new HashMap<String, String>(), "http://127.0.0.1:1/", HttpContents.START_DEVICE_URL, new TypeToken<ComBaseBean<Object>>() {
+        }, new HttpCallLinster() {
+            @Override
+            public void success(ComBaseBean value) {
+                ref.set(value);
+            }
+
+            @Override
+            public void errorMsg(String msg) {
+                ref.set(msg);
+            }
+
+            @Override
+            public void complete() {
+                completed.set(true);
+            }
+        });
+        assertTrue(ModulesApiTest.await(ref) instanceof String);
+        assertTrue("complete() not called after the failed POST", completed.get());
     }
 }
