@@ -322,6 +322,9 @@ public abstract class BaseFloatDialog {
         }
         // Runs from 0 to 64 over 500 ms. Each frame posts updatePositionRunnable, which adds or
         // subtracts the current value from x.
+        if (valueAnimator != null && valueAnimator.isRunning()) {
+            valueAnimator.cancel();
+        }
         valueAnimator = ValueAnimator.ofInt(64);
         valueAnimator.setInterpolator(mLinearInterpolator);
         valueAnimator.setDuration(500);
