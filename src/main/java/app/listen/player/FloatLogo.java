@@ -129,6 +129,7 @@ public abstract class FloatLogo {
      * While true, onTouch returns false and the view handles touches itself. show() clears it.
      */
     public boolean touchLocked = false;
+    private boolean touchCancelled = false;
 
     public interface LogoCallback {
 
@@ -181,6 +182,7 @@ public abstract class FloatLogo {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    touchCancelled = event.getAction() == MotionEvent.ACTION_CANCEL;
                     snapToEdge();
                     break;
 
@@ -474,7 +476,7 @@ public abstract class FloatLogo {
         if (Math.abs(touchRawX - downRawX) > logoView.getWidth() / 5 || Math.abs(touchRawY - downRawY) > logoView.getHeight() / 5) {
             // 点击事件无效
             dragging = false;
-        } else {
+        } else if (!touchCancelled) {
             // 用户移动距离小于点击招待距离，视为响应点击事件。
             logoView.performClick();
         }
