@@ -99,6 +99,7 @@ public abstract class BaseFloatDialog2 {
     }
 
     public boolean isDrag = false; // 手指移动的图片的时候设置此标志位
+    private boolean touchCancelled = false;
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
 
         @Override
@@ -113,9 +114,11 @@ public abstract class BaseFloatDialog2 {
                     floatEventMove(event);
                     break;
                 case MotionEvent.ACTION_UP:
+                    touchCancelled = false;
                     floatEventUp();
                     break;
                 default:
+                    touchCancelled = event.getAction() == MotionEvent.ACTION_CANCEL;
                     floatEventUp();
                     break;
             }
@@ -179,7 +182,7 @@ public abstract class BaseFloatDialog2 {
         // play service exists. The snap animation above starts for taps too.
         if (Math.abs(mXInScreen - mXDownInScreen) > logoView.getWidth() / 5 || Math.abs(mYInScreen - mYDownInScreen) > logoView.getHeight() / 5) {
             isDrag = false;
-        } else {
+        } else if (!touchCancelled) {
             if(PlayAppHelper.get().getPlayService()!=null){
                 ListenBookActivity.invoke(getContext(),PlayAppHelper.get().getPlayService().getCollBookValue().get_id());
             }
