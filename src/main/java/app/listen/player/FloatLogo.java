@@ -194,6 +194,10 @@ public abstract class FloatLogo {
     };
 
     public final void onTouchDown(MotionEvent event) {
+        if (snapAnimator != null && snapAnimator.isRunning()) {
+            snapAnimator.cancel();
+        }
+        handler.removeCallbacks(snapRunnable);
         dragging = false;
         if (callback == null) {
             resetLogoViewSize2(this.hintLocation, logoView);
