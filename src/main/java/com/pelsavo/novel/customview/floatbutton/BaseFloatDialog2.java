@@ -231,6 +231,10 @@ public abstract class BaseFloatDialog2 {
     }
 
     public final void floatEventDown(MotionEvent event) {
+        if (valueAnimator != null && valueAnimator.isRunning()) {
+            valueAnimator.cancel();
+        }
+        mHandler.removeCallbacks(updatePositionRunnable);
         // Resets the logo size for the current side and records the start points of the gesture.
         isDrag = false;
         if (mGetViewCallback == null) {
