@@ -234,6 +234,10 @@ public abstract class BaseFloatDialog {
     }
 
     private void floatEventDown(MotionEvent event) {
+        if (valueAnimator != null && valueAnimator.isRunning()) {
+            valueAnimator.cancel();
+        }
+        mHandler.removeCallbacks(updatePositionRunnable);
         // Every gesture starts as a tap; the move threshold decides later whether it becomes a
         // drag.
         isDrag = false;
