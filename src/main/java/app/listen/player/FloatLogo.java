@@ -116,6 +116,7 @@ public abstract class FloatLogo {
      * finger while dragging.
      */
     public float touchOffsetX;
+    public float touchOffsetY;
 
     public View logoView;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -205,7 +206,7 @@ public abstract class FloatLogo {
             callback.resetLogoViewSize(this.hintLocation, logoView);
         }
         touchOffsetX = event.getX();
-        event.getY();
+        touchOffsetY = event.getY();
         downRawX = event.getRawX();
         downRawY = event.getRawY();
         touchRawX = event.getRawX();
@@ -230,7 +231,7 @@ public abstract class FloatLogo {
         // e.g. 30px for a 120px view. Until then the callback gets a reset with alpha 0.
         if (Math.abs(touchRawX - downRawX) > logoView.getWidth() / 4 || Math.abs(touchRawY - downRawY) > logoView.getWidth() / 4) {
             layoutParams.x = (int) (touchRawX - touchOffsetX);
-            layoutParams.y = (int) (touchRawY);
+            layoutParams.y = (int) (touchRawY - touchOffsetY);
             updateLayout();
 
             // Alpha peaks at screen centre and falls to 0 at the edges, e.g. width 1080: radius
