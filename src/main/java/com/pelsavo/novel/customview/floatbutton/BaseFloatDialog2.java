@@ -203,10 +203,10 @@ public abstract class BaseFloatDialog2 {
         // The window follows the finger only after it moves more than a quarter of the view width
         // from the down point on either axis. The Y test also uses the width.
         if (Math.abs(mXInScreen - mXDownInScreen) > logoView.getWidth() / 4 || Math.abs(mYInScreen - mYDownInScreen) > logoView.getWidth() / 4) {
-            // Subtracting the touch X inside the view keeps the finger on the same spot of the
-            // logo. Y uses the clamped raw value without that offset.
+            // Subtracting the touch point inside the view keeps the finger on the same spot of
+            // the logo.
             wmParams.x = (int) (mXInScreen - mXInView);
-            wmParams.y = (int) mYInScreen;
+            wmParams.y = (int) (mYInScreen - mYinView);
             updateViewPosition();
             // offsetValue is 0 at either edge and 1 at the centre. With width 1080 and x 270: (540
             // - 270) / 540 = 0.5.
