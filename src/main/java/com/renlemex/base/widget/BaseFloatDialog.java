@@ -286,7 +286,7 @@ public abstract class BaseFloatDialog {
         if (Math.abs(mXInScreen - mXDownInScreen) > logoView.getWidth() / 4 || Math.abs(mYInScreen - mYDownInScreen) > logoView.getWidth() / 4) {
             // 更新浮动窗口位置
             wmParams.x = (int) (mXInScreen - mXInView);
-            wmParams.y = (int) (mYInScreen);
+            wmParams.y = (int) (mYInScreen - mYinView);
             updateViewPosition();
 
             double x = mScreenWidth / 2;
