@@ -286,7 +286,21 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
 
     private void unregisterEvent() {
         //解注冊
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterEvent();
     }
 
     /**
