@@ -101,7 +101,7 @@ public class QqjWelfareBookConfig implements Serializable{
         }
 
         public Builder setAdPosition(String adPosition) {
-            conf.setPosition(adPosition);
+            conf.setAdPosition(adPosition);
             return this;
         }
 
