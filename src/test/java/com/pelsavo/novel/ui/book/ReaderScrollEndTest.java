@@ -2,6 +2,7 @@ package com.pelsavo.novel.ui.book;
 
 import static com.pelsavo.novel.ui.shelf.fragment.StoreShelfEditTest.drag;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,51 @@ public class ReaderScrollEndTest {
         ReadActivity again = ReaderReadActivityTest.open(BookRepository.getInstance().getCollBook(book.get_id())).get();
         await(() -> again.scrollMode && !again.scrollFragment.pages.isEmpty());
         assertEquals(place, again.scrollFragment.getReadPosition());
+    }
+
+    /** Pulled down on the book's first chapter, the second read on below it, the scroll mode keeps to the book's chapters: a bigger font lays them out again. */
+    @Test
+    public void pullingDownOnTheFirstChapterKeepsTheChapters() throws Exception {
+        ReadActivity reader = openTwoChaptersScrolling(0);
+        ScrollPageFragment scroll = reader.scrollFragment;
+        await(() -> scroll.loadedChapters.size() == 2);
+        pull(scroll, 800); // down, at the top
+        ((ReadSettingDialog) ShadowDialog.getLatestDialog()).mTvFontPlus.performClick();
+        assertFalse(scroll.pages.isEmpty());
+    }
+
+    /** Pulled up on the book's last chapter, the scroll mode keeps to it: a bigger font lays it out again. */
+    @Test
+    public void pullingUpOnTheLastChapterKeepsIt() throws Exception {
+        ReadActivity reader = openTwoChaptersScrolling(1);
+        ScrollPageFragment scroll = reader.scrollFragment;
+        pull(scroll, -800); // up, at the end
+        ((ReadSettingDialog) ShadowDialog.getLatestDialog()).mTvFontPlus.performClick();
+        assertTrue(String.join("", scroll.pages.get(0).lines).contains("灯塔亮了"));
+    }
+
+    /** A pull on the scroll mode's list, its answer let come (as the refresh layout's animation ends). */
+    private static void pull(ScrollPageFragment scroll, int dy) throws InterruptedException {
+        drag(scroll.getView(), scroll.recyclerView, dy);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** A local book of two short chapters opened at this one, then put in the scroll mode through the reader's settings. */
+    private static ReadActivity openTwoChaptersScrolling(int chapter) throws Exception {
+        ShadowChoreographer.setPaused(true); // as above
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "灯塔.txt");
+        Files.write(txt.toPath(), "第一章 启程\n船在雾里。\n第二章 归来\n灯塔亮了。\n".getBytes(StandardCharsets.UTF_8));
+        TxtBookUtils.getInstance().getChapterReader(1, txt.getAbsolutePath());
+        CollBookBean book = BookRepository.getInstance().getCollBook(MyMd5Utils.crc32(txt.getAbsolutePath()));
+        book.setRead_chapter(chapter);
+        ReadActivity reader = ReaderReadActivityTest.open(book).get();
+        reader.readButtomView.mTvSetting.performClick();
+        ((ReadSettingDialog) ShadowDialog.getLatestDialog()).mRbScroll.performClick();
+        await(() -> reader.scrollMode && !reader.scrollFragment.pages.isEmpty());
+        return reader;
     }
 
     /** The index of the end-of-book page among the scroll mode's pages, or -1. */
