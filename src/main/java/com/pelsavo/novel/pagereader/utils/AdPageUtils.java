@@ -325,8 +325,12 @@ public class AdPageUtils {
             } while (true);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            pages.clear();
+            return pages;
         } catch (IOException e2) {
             e2.printStackTrace();
+            pages.clear();
+            return pages;
         } finally {
             // Closes the reader on every path, including after a read error.
             IOUtils.close(reader);
