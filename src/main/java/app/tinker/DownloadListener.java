@@ -17,7 +17,7 @@ public class DownloadListener implements FileDownloadManager.FileDownloadListene
     }
 
     @Override
-    public void onSucceed(String url, String path, String md5) {
+    public void onSucceed(String url, String mimeType, String path) {
         SmLog.info("tinker=======下载完成开始更新=="+path);
         TinkerInstaller.onReceiveUpgradePatch(task.application, path);
     }
