@@ -27,24 +27,31 @@ import app.model.Offset;
 @RunWith(RobolectricTestRunner.class)
 public class CoreHttpCallTest {
 
+    /** Keeps the answer (a bean, or the error message) and whether complete() came. */
+    private static class Answer implements HttpCallLinster {
+        final AtomicReference<Object> ref = new AtomicReference<>();
+        final AtomicBoolean completed = new AtomicBoolean();
+
+        @Override
+        public void success(ComBaseBean value) {
+            ref.set(value);
+        }
+
+        @Override
+        public void errorMsg(String msg) {
+            ref.set(msg);
+        }
+
+        @Override
+        public void complete() {
+            completed.set(true);
+        }
+    }
+
     private static Object get(String url, HashMap<String, String> params, TypeToken<?> type) {
-        AtomicReference<Object> ref = new AtomicReference<>();
-        HttpCall.create().get(params, HttpContents.BASE_URL, url, type, new HttpCallLinster() {
-            @Override
-            public void success(ComBaseBean value) {
-                ref.set(value);
-            }
-
-            @Override
-            public void errorMsg(String msg) {
-                ref.set(msg);
-            }
-
-            @Override
-            public void complete() {
-            }
-        });
-        return ModulesApiTest.await(ref);
+        Answer answer = new Answer();
+        HttpCall.create().get(params, HttpContents.BASE_URL, url, type, answer);
+        return ModulesApiTest.await(answer.ref);
     }
 
     public static class Tabs {
@@ -72,27 +79,11 @@ public class CoreHttpCallTest {
 
     @Test
     public void aFailedPostStillCompletes() {
-        AtomicReference<Object> ref = new AtomicReference<>();
-        AtomicBoolean completed = new AtomicBoolean();
+        Answer answer = new Answer();
         // nothing listens on port 1 of this machine: the POST ends in a network error
         HttpCall.create().post(new HashMap<String, String>(), "http://127.0.0.1:1/", HttpContents.START_DEVICE_URL, new TypeToken<ComBaseBean<Object>>() {
-        }, new HttpCallLinster() {
-            @Override
-            public void success(ComBaseBean value) {
-                ref.set(value);
-            }
-
-            @Override
-            public void errorMsg(String msg) {
-                ref.set(msg);
-            }
-
-            @Override
-            public void complete() {
-                completed.set(true);
-            }
-        });
-        assertTrue(ModulesApiTest.await(ref) instanceof String);
-        assertTrue("complete() not called after the failed POST", completed.get());
+        }, answer);
+        assertTrue(ModulesApiTest.await(answer.ref) instanceof String);
+        assertTrue("complete() not called after the failed POST", answer.completed.get());
     }
 }
