@@ -83,7 +83,8 @@ public class ReadGoldDialogUtils {
     private void startMy() {
         //定时3秒关闭
         count = 0;
-        timer = new Timer();
+        final Timer myTimer = new Timer();
+        timer = myTimer;
         // Ticks every second after a one second delay; the third tick, about 3 s after showing,
         // posts the close message.
         timer.schedule(new TimerTask() {
@@ -92,10 +93,7 @@ public class ReadGoldDialogUtils {
                 count++;
                 if (count >= 3) {
                     mHandler.sendEmptyMessage(1);
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                    }
+                    myTimer.cancel();
                 }
             }
         }, 1000, 1000);
