@@ -40,8 +40,8 @@ public class ShowLastTimeReadUtils {
     }
 
     /**
-     * A stored listen record takes priority; the last read book is checked only when no listen id
-     * is stored.
+     * A stored listen record takes priority; the last read book is checked when no listen id is
+     * stored or its book is gone.
      */
     public void sowLastTimeRead(Context mContext, FrameLayout frameLayout) {
         //听书展示
@@ -62,6 +62,9 @@ public class ShowLastTimeReadUtils {
                 });
                 // isShow stays true until the view reports back through the callback.
                 isShow = true;
+            } else {
+                AppReadFiled.getInstance().saveString(mContext, "last_listen_time_read_id", "");
+                sowLastTimeRead(mContext, frameLayout);
             }
         } else {
             String read_bookid = AppReadFiled.getInstance().getString(mContext, "lasttimeread");
