@@ -66,6 +66,13 @@ public class HomeFloatHelper {
                                     // Cached by selrifen id so later tab switches to the same float
                                     // skip the request; clearMap forces a reload.
                                     mapBean.put(id, bean);
+                                    if (!tag.equals(showTag) || !id.equals(showId + "")) {
+                                        String currentTag = showTag;
+                                        showTag = "";
+                                        showId = 0;
+                                        if (!currentTag.isEmpty()) showFloat(activity, currentTag);
+                                        return;
+                                    }
                                     if (homeFloatDialog != null) {
                                         homeFloatDialog.dismiss();
                                         homeFloatDialog = null;
