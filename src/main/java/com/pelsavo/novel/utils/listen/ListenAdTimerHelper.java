@@ -26,28 +26,35 @@ public class ListenAdTimerHelper {
     /**
      * 开始计时
      */
-    private void startWork() {
+    private synchronized void startWork() {
         if (timer == null) {
             timer = new Timer();
+            final Timer current = timer;
             // java.util.Timer runs this task on its own background thread, so both callbacks
             // arrive off the main thread.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Starting from 6, ticks at seconds 1 to 5 report 5, 4, 3, 2, 1. At second 6
-                    // the count is 1, so the lock is released and the timer stops.
-                    if (topAdTimeCount > 1) {
-                        topAdTimeCount--;
-                        if (topAdTimeCount >= 1 && onAdTimerCallback != null) {
-                            onAdTimerCallback.onTopAdTimeChange(topAdTimeCount);
+                    synchronized (ListenAdTimerHelper.this) {
+                        // A tick from a timer that has since been replaced does nothing.
+                        if (timer != current) {
+                            return;
                         }
-                    } else {
-                        if (isHaveLock) {
-                            isHaveLock = false;
-                            if (onAdTimerCallback != null) {
-                                onAdTimerCallback.onRelieveLockAd();
+                        // Starting from 6, ticks at seconds 1 to 5 report 5, 4, 3, 2, 1. At second 6
+                        // the count is 1, so the lock is released and the timer stops.
+                        if (topAdTimeCount > 1) {
+                            topAdTimeCount--;
+                            if (topAdTimeCount >= 1 && onAdTimerCallback != null) {
+                                onAdTimerCallback.onTopAdTimeChange(topAdTimeCount);
                             }
-                            stopWork();
+                        } else {
+                            if (isHaveLock) {
+                                isHaveLock = false;
+                                if (onAdTimerCallback != null) {
+                                    onAdTimerCallback.onRelieveLockAd();
+                                }
+                                stopWork();
+                            }
                         }
                     }
                 }
@@ -58,14 +65,14 @@ public class ListenAdTimerHelper {
     /**
      * 停止计时
      */
-    private void stopWork() {
+    private synchronized void stopWork() {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
     }
 
-    public void startTopAdTimer() {
+    public synchronized void startTopAdTimer() {
         // Cancels any running timer first. Otherwise startWork would skip, because timer is
         // non-null, and the old schedule would keep running with the reset count.
         stopWork();
