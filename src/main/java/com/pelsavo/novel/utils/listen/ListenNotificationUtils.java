@@ -51,6 +51,8 @@ public class ListenNotificationUtils {
     public String notificationId = "channelId";
     //播放Service
     public PlayService playService;
+    //最近一次构建的通知
+    private Notification currentNotification;
 
     public ListenNotificationUtils() {
 
@@ -202,6 +204,7 @@ public class ListenNotificationUtils {
                 //设置内容文字
                 .setContentText(voiceName)
                 .setOngoing(true)
+                .setOnlyAlertOnce(true)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 //设置是否取消消息
                 .setAutoCancel(false)
@@ -211,7 +214,8 @@ public class ListenNotificationUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(notificationId);
         }
-        return builder.build();
+        currentNotification = builder.build();
+        return currentNotification;
 
     }
 
@@ -244,6 +248,7 @@ public class ListenNotificationUtils {
                 //设置内容文字
                 .setContentText("未知")
                 .setOngoing(true)
+                .setOnlyAlertOnce(true)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 //设置是否取消消息
                 .setAutoCancel(false)
@@ -251,7 +256,8 @@ public class ListenNotificationUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(notificationId);
         }
-        return builder.build();
+        currentNotification = builder.build();
+        return currentNotification;
     }
 
 
@@ -290,6 +296,10 @@ public class ListenNotificationUtils {
                             views.setImageViewBitmap(R.id.iv_image, bit);
                         } else {
                             views.setImageViewResource(R.id.iv_image, R.mipmap.icom);
+                        }
+                        if (playService != null && currentNotification != null
+                                && currentNotification.contentView == views) {
+                            notificationManager.notify(NOTIFICATION_ID, currentNotification);
                         }
                     }
                 });
