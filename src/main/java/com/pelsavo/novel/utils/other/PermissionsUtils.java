@@ -83,9 +83,10 @@ public class PermissionsUtils {
 
                 try {
                     file.createNewFile();
-                    Writer writerTemp = new BufferedWriter(new FileWriter(file));
-                    writerTemp.write("content");
-                    writerTemp.flush();
+                    try (Writer writerTemp = new BufferedWriter(new FileWriter(file))) {
+                        writerTemp.write("content");
+                        writerTemp.flush();
+                    }
                     AppReadFiled.getInstance().saveInt(context, "writetag", 2);
                     AppEventHttpUtils.eventHome(18, "file_permission", "p_1");
                 } catch (Exception e) {
