@@ -101,12 +101,17 @@ public class ScoreHelper {
     }
 
     /**
-     * Ticks once a second from 0 ms; the counter is not reset here, so a second call continues
-     * from the previous count and a still-running earlier Timer is left uncancelled.
+     * Ticks once a second from 0 ms; each call restarts the counter from 0 and cancels any
+     * earlier Timer that is still running.
      */
     public void openTimer(int tag) {
         this.tag = tag;
-        timer = new Timer();
+        count = 0;
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer t = new Timer();
+        timer = t;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -115,8 +120,10 @@ public class ScoreHelper {
                 // Stops on the ninth tick (count 9), about 8 seconds after the first tick at 0 ms,
                 // then marks the task complete with tag 2.
                 if (count > 8) {
-                    timer.cancel();
-                    timer = null;
+                    t.cancel();
+                    if (timer == t) {
+                        timer = null;
+                    }
                     ScoreHelper.this.tag = 2;
                 }
 
