@@ -367,12 +367,12 @@ public class UIUtils {
         String brand = Build.BRAND;
         // Build.BRAND is assumed non-null here, unlike getDeviceInfo which checks for empty.
         if (brand.equalsIgnoreCase("HUAWEI") || brand.equalsIgnoreCase("XIAOMI") || brand.equalsIgnoreCase("VIVO") || brand.equalsIgnoreCase("HONOR") || brand.equalsIgnoreCase("OPPO")) {
-                if (navigationGestureEnabled(context)) {
+                if (navigationGestureEnabled(context != null ? context : MyApplication.getInstance())) {
                     return mRealSizes[orientationLevel].y;
                 }
                 // OPPO devices that report no navigation bar keep the full height; the other
                 // listed brands subtract the bar height.
-                return (brand.equalsIgnoreCase("OPPO")&&!deviceHasNavigationBar())?mRealSizes[orientationLevel].y:(mRealSizes[orientationLevel].y - getNavigationBarHeight(context));
+                return (brand.equalsIgnoreCase("OPPO")&&!deviceHasNavigationBar())?mRealSizes[orientationLevel].y:(mRealSizes[orientationLevel].y - getNavigationBarHeight(context != null ? context : MyApplication.getInstance()));
         } else {
             return getScreenHeight(context);
         }
