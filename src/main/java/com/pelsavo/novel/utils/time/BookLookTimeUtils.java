@@ -79,7 +79,7 @@ public class BookLookTimeUtils {
      * Flushes any running read and red-packet seconds into storage before clearing the running
      * flags, so stopping never drops counted time.
      */
-    public void stopReadBookTime() {
+    public synchronized void stopReadBookTime() {
         if (BookTimeSaveUtils.getInstance().isXianjinHb()) {
             if (xianjinhongTimerIsrun) {
                 BookTimeSaveUtils.saveTimeHb(bookid, BookTimeSaveUtils.getTimeHb(bookid) + hbTimeCount);
@@ -130,7 +130,7 @@ public class BookLookTimeUtils {
 
 
     //开启阅读时间计时
-    public void startGoldTimeWork() {
+    public synchronized void startGoldTimeWork() {
         // Restarting commits the previous session only if it reached at least 3 seconds; shorter
         // runs are discarded, then counting restarts from zero.
         if (BookTimeSaveUtils.getInstance().isXianjinHb()) {
@@ -189,6 +189,7 @@ public class BookLookTimeUtils {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    synchronized (BookLookTimeUtils.this) {
                     if (readBookTimerIsRun) {
                         goldTimecount++;
                         // Read time is flushed every 40 seconds and the timer then stops counting
@@ -221,6 +222,7 @@ public class BookLookTimeUtils {
                             }
                         }
 
+                    }
                     }
                     authcountcount++;
                     // Fires canAuthTouch every third tick; with the default start of 1 that is the
