@@ -33,16 +33,24 @@ public class BookTimeSaveUtils {
     }
 
     /**
-     * Compares only day of month, so the reset runs whenever the day number differs from the
-     * stored one, and also on first use when 0 is stored.
+     * Compares the full date (year, month and day), so the reset runs whenever the date differs
+     * from the stored one, and also on first use when nothing is stored.
      */
     public boolean checkDay() {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        if (day != getInstance().getDay()) {
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.DAY_OF_MONTH);
+        int date = now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + day;
+        int savedDate = getInstance().getSharedPreferences().getInt("date", 0);
+        if (savedDate == 0 && day == getInstance().getDay()) {
+            savedDate = date;
+            getInstance().getSharedPreferences().edit().putInt("date", date).commit();
+        }
+        if (savedDate != date || day != getInstance().getDay()) {
             // Clearing wipes the whole booktime file, including the stored day, which is rewritten
             // right after.
             getInstance().clearTime();
             getInstance().saveDay(day);
+            getInstance().getSharedPreferences().edit().putInt("date", date).commit();
             RecommendDialogHelper.getInstance().resetCounters(MyApplication.getInstance());
             AppReadFiled.getInstance().saveInt(MyApplication.getInstance(), "jingpingmytag", -1);
             {
