@@ -107,8 +107,8 @@ public class RecommendDialogSaveUtils {
 
     public ArrayList<ReDialogConfigDataBean> getBean() {
         try {
-            // Loads from storage only when the memory copy is null; clearBean does not reset the
-            // field, so an old list can stay cached after the stored copy is cleared.
+            // Loads from storage only when the memory copy is null; clearBean resets the field
+            // together with the stored copy.
             if (bean == null) {
                 SharedPreferences preferences = MyApplication.getInstance().getSharedPreferences("rdbeaninfo", Context.MODE_PRIVATE);
                 Gson gson = new GsonBuilder().create();
@@ -139,6 +139,7 @@ public class RecommendDialogSaveUtils {
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.commit();
+        bean = null;
     }
 
     /**  按页面清除保存到本地的弹窗配置*/
@@ -499,6 +500,8 @@ public class RecommendDialogSaveUtils {
                         saveTimeIndex(getReadTimeIndex() + 1);
                     }
                     saveLongTag(tag, System.currentTimeMillis());
+                } else if (listener != null) {
+                    listener.onDismiss(null);
                 }
             }
 
@@ -529,7 +532,7 @@ public class RecommendDialogSaveUtils {
             public void success(ComBaseBean value) {
                 try {
                     // Nothing here calls the listener on success, neither when skipped nor once
-                    // the dialog is shown; only errorMsg dismisses.
+                    // the dialog is shown; only errorMsg and a caught exception dismiss.
                     if (value.getData() == null || mActivity == null || IntentUtils.isActivityFinish(mActivity)) {
                         return;
                     }
@@ -557,6 +560,9 @@ public class RecommendDialogSaveUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onDismiss(null);
+                    }
                 }
             }
 
