@@ -172,8 +172,7 @@ public class SystemHttpUtils {
 
             @Override
             public void complete() {
-                if (callBack != null)
-                    callBack.call(2);
+
             }
 
             @Override
