@@ -16,12 +16,13 @@ public class NoDataView extends LinearLayout {
     public TextView desTv;
     public WenanCallback wenanCallback;
    /**
-    * This constructor does not call init, so desTv and icon stay null.
+    * This constructor calls init, so desTv and icon are set.
     */
    public NoDataView(Context context) {
         super(context);
         this.context = context;
 
+        init();
     }
 
     public NoDataView(Context context, @Nullable AttributeSet attrs) {
@@ -47,8 +48,8 @@ public class NoDataView extends LinearLayout {
     }
 
     /**
-     * Shows the text together with the icon. desTv and icon are only set when the two-argument
-     * constructor has run init.
+     * Shows the text together with the icon. desTv and icon are only set when the one- or
+     * two-argument constructor has run init.
      */
     public void setMessage(String msg) {
         desTv.setText(msg);
