@@ -149,12 +149,26 @@ public class SmRewardVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+            skipProgressbar.stop();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Assumes onCreate got past the adInfo checks; if it finished early, videoView is still
         // null here.
         if (!videoView.isPlaying()) {
             videoView.resume();
+        }
+        // A countdown stopped in onPause goes on from where it stood.
+        if (playState == 2 && skipProgressbar.progress > 0) {
+            skipProgressbar.stop();
+            skipProgressbar.postDelayed(skipProgressbar.tick, skipProgressbar.timeMillis / 100);
         }
     }
 
