@@ -62,7 +62,7 @@ public class SmComAppView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Reads adInfo, so adInfo must be set before this runs.
+     * Reads adInfo when it is set; without it only the layout and the close listener are set up.
      */
     private void initViews() {
         LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.qqj_sdk_sm_com_app_layout, this);
@@ -74,6 +74,10 @@ public class SmComAppView extends LinearLayout implements View.OnClickListener {
 
         // Close and button taps go to external listener classes that hold this view.
         closeButton.setOnClickListener(new ComAppCloseClickListener(this));
+
+        if (adInfo == null) {
+            return;
+        }
 
         titleView.setText(adInfo.adTitle);
         descView.setText(adInfo.app_name + "  " + adInfo.ad_desc);
