@@ -15,7 +15,9 @@ import com.renlemex.base.thread.HandlerManager;
 import com.renlemex.util.QqjAppUtils;
 
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
+import java.net.URLEncoder;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -103,17 +105,23 @@ public abstract class BaseApi<P, R> {
                     int code = 0;
                     String msg = null;
                     Object results = null;
+                    JSONException error = null;
                     try {
                         JSONObject object = new JSONObject(body);
                         code = object.optInt("code");
                         msg = object.optString("msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        error = e;
                     }
                     // A body that is not JSON leaves code at 0, so it is still passed to
-                    // parseResponse, where Gson may fail and return null results.
+                    // parseResponse; if that gives no results, the failure goes to onFail.
                     if (code == 0) {
                         results = parseResponse(BaseApi.this, body);
+                    }
+                    if (error != null && results == null) {
+                        callback.onFail(error);
+                        return;
                     }
                     callback.onResponse(code, msg, results);
                 }
@@ -187,9 +195,9 @@ public abstract class BaseApi<P, R> {
                 paramBuffer.append("&");
                 paramBuffer.append(key);
                 paramBuffer.append("=");
-                paramBuffer.append(value);
+                paramBuffer.append(URLEncoder.encode(value, "UTF-8"));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return baseUrl + paramBuffer.toString();
