@@ -199,9 +199,13 @@ public abstract class BaseOkHttpTask
 		@Override
 		public void onResponse(Call call, Response response) throws IOException
 		{
-			// With no callback or task, the response is dropped and its body is never closed.
+			// With no callback or task, the response is dropped and its body is closed.
 			if (callback == null || baseCmdHttpTask == null)
 			{
+				if (response != null && response.body() != null)
+				{
+					response.body().close();
+				}
 				return;
 			}
 
@@ -221,9 +225,15 @@ public abstract class BaseOkHttpTask
 							SmLog.warn("BaseHttpCallback.onResponse() # " + baseCmdHttpTask.url + " original data <<< " + originalJson);
 						}
 						final String finalData = baseCmdHttpTask.decryptJson(originalJson);
-						// Unlike the failure paths, this runs on the OkHttp worker thread, not the
-						// UI thread.
-						callback.onResponse(finalData);
+						// Like the failure paths, this runs on the UI thread.
+						HandlerManager.getInstance().postUiThread(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								callback.onResponse(finalData);
+							}
+						});
 					}
 					catch (final Exception ex)
 					{
