@@ -102,13 +102,15 @@ public class NetworkStateManager {
             connectivityManager.isActiveNetworkMetered() ? NETWORK_TYPE_MOBILE
               : NETWORK_TYPE_WIFI;
 
-          if (!type.equals(curActiveNetworkType)) {
-            curActiveNetworkType = type;
-            notifyNetworkAvailable(curActiveNetworkType);
-          }
+          synchronized (NetworkStateManager.this) {
+            if (!type.equals(curActiveNetworkType)) {
+              curActiveNetworkType = type;
+              notifyNetworkAvailable(curActiveNetworkType);
+            }
 
-          if (!activeNetworkList.contains(type)) {
-            activeNetworkList.add(type);
+            if (!activeNetworkList.contains(type)) {
+              activeNetworkList.add(type);
+            }
           }
         }
 
@@ -126,7 +128,7 @@ public class NetworkStateManager {
   /**
    * 检测网络状态(Android 5.0 以上用这个方法)
    */
-  private void checkNetworkState() {
+  private synchronized void checkNetworkState() {
     // The list is cleared now, but it is refilled 1.5 s later on the UI thread; if it is still
     // empty then, no network is reported.
     activeNetworkList.clear();
@@ -136,24 +138,26 @@ public class NetworkStateManager {
         NetworkInfo activeNetworkInfo =
           connectivityManager.getActiveNetworkInfo();
 
-        if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
-          String type =
-            activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_TYPE_WIFI
-              : NETWORK_TYPE_MOBILE;
+        synchronized (NetworkStateManager.this) {
+          if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+            String type =
+              activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_TYPE_WIFI
+                : NETWORK_TYPE_MOBILE;
 
-          if (!type.equals(curActiveNetworkType)) {
-            curActiveNetworkType = type;
-            notifyNetworkAvailable(curActiveNetworkType);
+            if (!type.equals(curActiveNetworkType)) {
+              curActiveNetworkType = type;
+              notifyNetworkAvailable(curActiveNetworkType);
+            }
+
+            if (!activeNetworkList.contains(type)) {
+              activeNetworkList.add(type);
+            }
           }
 
-          if (!activeNetworkList.contains(type)) {
-            activeNetworkList.add(type);
+          if (activeNetworkList.size() == 0) { //无网络
+            curActiveNetworkType = NETWORK_TYPE_NONE;
+            notifyNetworkUnavailable();
           }
-        }
-
-        if (activeNetworkList.size() == 0) { //无网络
-          curActiveNetworkType = NETWORK_TYPE_NONE;
-          notifyNetworkUnavailable();
         }
       }
     }, 1500);
