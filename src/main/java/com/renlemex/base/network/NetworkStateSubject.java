@@ -25,10 +25,11 @@ public class NetworkStateSubject {
 
   public void notifyNetworkAvailable(String type) {
     NetworkStateObserver observer;
-    // The size is read once before the loop, so an observer that unregisters during notification
-    // can make get(i) run past the end.
-    for (int i = 0, size = observerList.size(); i < size; i++) {
-      observer = observerList.get(i);
+    // The loop runs over a copy, so an observer that unregisters during notification
+    // does not disturb the iteration.
+    List<NetworkStateObserver> snapshot = new ArrayList<NetworkStateObserver>(observerList);
+    for (int i = 0, size = snapshot.size(); i < size; i++) {
+      observer = snapshot.get(i);
       if (observer != null) {
         observer.onNetworkAvailable(type);
       }
