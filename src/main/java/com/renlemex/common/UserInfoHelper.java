@@ -234,11 +234,11 @@ public class UserInfoHelper {
     }
 
     /**
-     * Resets only uid and token in memory. dev and gToken keep their cached values.
+     * Resets uid, token and guest token in memory. dev keeps its cached value.
      */
     public void setNull() {
         this.mUid = "";
         this.mToken = "";
-        this.mToken = "";
+        this.gToken = "";
     }
 }
