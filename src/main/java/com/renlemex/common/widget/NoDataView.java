@@ -32,6 +32,8 @@ public class NoDataView extends LinearLayout {
 
     public NoDataView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 
     public final void initView() {
