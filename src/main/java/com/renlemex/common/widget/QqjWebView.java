@@ -99,11 +99,13 @@ public class QqjWebView extends WebView {
         setListener(context);
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     //处理键盘弹出的适配问题
     private void controlKeyboardLayout(final Context context) {
-        if (context instanceof Activity){
+        if (context instanceof Activity && keyboardLayoutListener == null){
             final Activity activity = (Activity) context;
-            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -134,7 +136,8 @@ public class QqjWebView extends WebView {
                         scrollTo(0, 0);
                     }
                 }
-            });
+            };
+            getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
         }
     }
@@ -191,7 +194,7 @@ public class QqjWebView extends WebView {
                     boolean isList = url.startsWith("weixin://")
                             || url.startsWith("alipay")
                             || url.startsWith("alipays://")
-                            || url.startsWith("tel://")
+                            || url.startsWith("tel:")
                             || url.startsWith("mqqapi://");
                     if (isList) {
                         if (url.startsWith("weixin://")) {
@@ -299,7 +302,7 @@ public class QqjWebView extends WebView {
                 if (takePictureIntent != null) {
                     intentArray = new Intent[]{takePictureIntent};
                 } else {
-                    intentArray = new Intent[2];
+                    intentArray = new Intent[0];
                 }
 
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -341,7 +344,10 @@ public class QqjWebView extends WebView {
             } catch (Exception e) {
                 SmLog.warn("Error while opening image file" + e.getLocalizedMessage());
             }
-            if (null == intent && null == mCameraPhotoPath) return;
+            if (null == intent && null == mCameraPhotoPath) {
+                setUploadFilesForNull();
+                return;
+            }
             ClipData clipData1 = null;
             try {
                 clipData1 = intent.getClipData();
@@ -479,18 +485,24 @@ public class QqjWebView extends WebView {
         }
     }
 
+    private static String escapeJs(String value) {
+        if (value == null)
+            return null;
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     public void notifyH5(final int notifyType, String notifyMessage) {
         if (notifyType == 1 || notifyType == 8
                || notifyType == 9) {
-            javaSrc = "javascript:showAndroidToast('" + notifyMessage + "')";
+            javaSrc = "javascript:showAndroidToast('" + escapeJs(notifyMessage) + "')";
         } else if (notifyType == 4) {
-            javaSrc = "javascript:showVideoToast('" + notifyMessage + "')";
+            javaSrc = "javascript:showVideoToast('" + escapeJs(notifyMessage) + "')";
         } else if (notifyType == 5) {
-            javaSrc = "javascript:appCheckResult('" + notifyMessage + "')";
+            javaSrc = "javascript:appCheckResult('" + escapeJs(notifyMessage) + "')";
         } else if (notifyType == 11) {
-            javaSrc = "javascript:onShareState('" + notifyMessage + "')";
+            javaSrc = "javascript:onShareState('" + escapeJs(notifyMessage) + "')";
         } else if (notifyType == 12) {
-            javaSrc = "javascript:androidBindWx('"+notifyMessage+"')";
+            javaSrc = "javascript:androidBindWx('" + escapeJs(notifyMessage) + "')";
         } else if (notifyType == 6) {
             try {
                 JSONObject jsonObject = new JSONObject(notifyMessage);
@@ -507,11 +519,12 @@ public class QqjWebView extends WebView {
             return;
         }
         SmLog.info("notifyH5 notifyType = " + notifyType + ", javaSrc = " + javaSrc);
+        final String script = javaSrc;
 
         post(new Runnable() {
             @Override
             public void run() {
-                evaluateJavascript(javaSrc, new ValueCallback<String>() {
+                evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
