@@ -227,8 +227,8 @@ public class RecommendDialogHelper {
      */
     public void fetchConfig(Context context) {
 
-        // Stored config is wiped before the request goes out. On error it is not rewritten, while
-        // the in-memory dataList keeps whatever it held.
+        // Stored and in-memory config are wiped before the request goes out. On error neither is
+        // rewritten.
         clearDataList(context);//清空数据
         RecommendConfigApi api = new RecommendConfigApi();
         api.request(context, null, new ResultCallback<RecommendConfigApi.Results>() {
@@ -302,6 +302,7 @@ public class RecommendDialogHelper {
     public void clearDataList(Context context) {
         //清除历史数据缓存
         SelrifenManager.getInstance().clearCache();
+        dataList = null;
         SharedPreferencesUtils.getInstance().clear(context, "rdbeaninfo");
     }
 
