@@ -314,6 +314,7 @@ public class QqjLoginAppActivity extends BaseAppActivity<LoginResultView, QqjLog
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ShareLoginManager.getInstance().setCallback(null);
     }
 
 
