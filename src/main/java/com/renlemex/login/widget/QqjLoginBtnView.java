@@ -115,6 +115,7 @@ public class QqjLoginBtnView extends RadioGroup implements View.OnClickListener 
                         goldButton.setBackgroundDrawable(top_bg_drawable);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         Drawable normal_bg_drawable = goldButton.getBackground().mutate();
                         normal_bg_drawable.setAlpha(255);
                         goldButton.setBackgroundDrawable(normal_bg_drawable);
@@ -260,6 +261,7 @@ public class QqjLoginBtnView extends RadioGroup implements View.OnClickListener 
             goldButton.setBackgroundResource(R.drawable.qqj_login_gradients_qq_btn_shape_22);
             setBtnCanClick(true);
             setBtnTxt("QQ 登录");
+            loadIcon.setVisibility(GONE);
             qqIcon.setVisibility(GONE);
             phoneIcon.setVisibility(VISIBLE);
             wxIcon.setVisibility(VISIBLE);
@@ -269,6 +271,7 @@ public class QqjLoginBtnView extends RadioGroup implements View.OnClickListener 
             goldButton.setBackgroundResource(R.drawable.qqj_login_gradients_wechatbtn_shape_22);
             setBtnCanClick(true);
             setBtnTxt("微博登录");
+            loadIcon.setVisibility(GONE);
 
             wbIcon.setVisibility(GONE);
             phoneIcon.setVisibility(VISIBLE);
