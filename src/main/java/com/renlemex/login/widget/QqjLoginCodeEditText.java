@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -49,14 +50,15 @@ public class QqjLoginCodeEditText extends FrameLayout{
     public QqjLoginCodeEditText(Context context) {
         super(context);
         this.hostContext = context;
+        initView(null);
     }
 
     public QqjLoginCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.hostContext = context;
-        // Only this constructor inflates the layout and binds the views. With the other two,
-        // codeEditText and every slot view stay null, so getCode throws while getEdText returns an
-        // empty string.
+        // This constructor and the one-argument one inflate the layout and bind the views. With the
+        // three-argument one, codeEditText and every slot view stay null, so getCode throws while
+        // getEdText returns an empty string.
         initView(attrs);
     }
 
@@ -66,7 +68,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
     }
 
     /**
-     * Unlike getEdText, this has no null check, so it needs a view built from XML.
+     * Unlike getEdText, this has no null check, so it needs a view whose layout was inflated.
      */
     public String getCode() {
         return codeEditText.getText().toString();
@@ -123,6 +125,8 @@ public class QqjLoginCodeEditText extends FrameLayout{
         codeTextColor = typedArray.getColor(R.styleable.QqjLoginCodeEditText_codeTextColor, codeTextColor);
         //获取文本字体大小
         codeTextSize = typedArray.getDimensionPixelSize(R.styleable.QqjLoginCodeEditText_codeTextSize, codeTextSize);
+        int codeTextUnit = typedArray.hasValue(R.styleable.QqjLoginCodeEditText_codeTextSize)
+                ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP;
         //获取文本背景
         codeBackgroundRes = typedArray.getResourceId(R.styleable.QqjLoginCodeEditText_codeTextBackgroud, codeBackgroundRes);
         //文本编辑图片
@@ -137,11 +141,11 @@ public class QqjLoginCodeEditText extends FrameLayout{
         digitText1.setTextColor(codeTextColor);
         digitText2.setTextColor(codeTextColor);
         digitText3.setTextColor(codeTextColor);
-        // setTextSize takes the value as sp, while the attribute value above is read as pixels.
-        digitText0.setTextSize(codeTextSize);
-        digitText1.setTextSize(codeTextSize);
-        digitText2.setTextSize(codeTextSize);
-        digitText3.setTextSize(codeTextSize);
+        // An attribute value is read as pixels; the default value is taken as sp.
+        digitText0.setTextSize(codeTextUnit, codeTextSize);
+        digitText1.setTextSize(codeTextUnit, codeTextSize);
+        digitText2.setTextSize(codeTextUnit, codeTextSize);
+        digitText3.setTextSize(codeTextUnit, codeTextSize);
         digitText0.setBackgroundResource(codeBackgroundRes);
         digitText1.setBackgroundResource(codeBackgroundRes);
         digitText2.setBackgroundResource(codeBackgroundRes);
@@ -195,7 +199,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
         codeContainer.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Clearing first fires the watcher with empty text and resets the first slot,
+                // Clearing first fires the watcher with empty text and resets every slot,
                 // before the clipboard text is applied as a fresh entry.
                 codeEditText.setText("");
                 //用剪贴板内容替换当前输入
@@ -248,9 +252,11 @@ public class QqjLoginCodeEditText extends FrameLayout{
                             break;
                         case 2:
                             if (chars[1] + "" != null) {
+                                digitText0.setText(chars[0] + "");
                                 digitText1.setText(chars[1] + "");
                                 digitText2.setText("");
                                 cursorImage2.setVisibility(View.VISIBLE);
+                                cursorImage0.setVisibility(View.INVISIBLE);
                                 cursorImage1.setVisibility(View.INVISIBLE);
                                 cursorImage3.setVisibility(View.INVISIBLE);
 
@@ -264,11 +270,15 @@ public class QqjLoginCodeEditText extends FrameLayout{
 
                         case 3:
                             if (chars[2] + "" != null) {
+                                digitText0.setText(chars[0] + "");
+                                digitText1.setText(chars[1] + "");
                                 digitText2.setText(chars[2] + "");
                                 digitText3.setText("");
 
                                 cursorImage3.setVisibility(View.VISIBLE);
                                 cursorImage2.setVisibility(View.INVISIBLE);
+                                cursorImage1.setVisibility(View.INVISIBLE);
+                                cursorImage0.setVisibility(View.INVISIBLE);
 
                                 underlineImage0.setVisibility(View.VISIBLE);
                                 underlineImage1.setVisibility(View.VISIBLE);
@@ -307,11 +317,15 @@ public class QqjLoginCodeEditText extends FrameLayout{
                             break;
                     }
                 } else {
-                    // Empty text resets only the first slot and the first two cursors. Other slots
-                    // keep whatever earlier cases left in them.
+                    // Empty text resets every slot and shows only the first cursor.
                     digitText0.setText("");
+                    digitText1.setText("");
+                    digitText2.setText("");
+                    digitText3.setText("");
                     cursorImage0.setVisibility(View.VISIBLE);
                     cursorImage1.setVisibility(View.INVISIBLE);
+                    cursorImage2.setVisibility(View.INVISIBLE);
+                    cursorImage3.setVisibility(View.INVISIBLE);
 
                     underlineImage0.setVisibility(View.GONE);
                     underlineImage1.setVisibility(View.GONE);
