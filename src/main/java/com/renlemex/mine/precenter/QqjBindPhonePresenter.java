@@ -69,10 +69,11 @@ public class QqjBindPhonePresenter extends BasePresenter<BindPhoneView> implemen
                 }
             }
 
-            // Unlike the other requests here, a failed code request shows no toast. The message is
-            // dropped and the view gets only onCodeCountdownFinished().
+            // Like the other requests here, a failed code request toasts the server message; the
+            // view also gets onCodeCountdownFinished().
             @Override
             public void onError(int code, String message) {
+                ToastUtils.getInstance().show(mContext, message);
                 if (mView != null) {
                     mView.complete();
                     mView.onCodeCountdownFinished();
