@@ -14,7 +14,9 @@ public class SetPrecenter extends BasePresenter<AppStoreView> implements AppStor
         new QqjAppStoreApi().request(mContext, null, new ResultCallback<QqjAppStoreApi.Results>() {
             @Override
             public void onSuccess(QqjAppStoreApi.Results results) {
-            mView.showAppStore(results.data);
+            if (mView != null && results != null) {
+                mView.showAppStore(results.data);
+            }
             }
 
             @Override
