@@ -231,7 +231,7 @@ public class QqjMineBindPhoneActivity extends BaseAppActivity<BindPhoneView, Qqj
 
     @Override
     public void onCodeCountdownFinished() {
-        codeView.setText("后重新获取");
+        codeView.setText("重新获取");
         codeView.setClickable(true);
     }
 
@@ -259,7 +259,7 @@ public class QqjMineBindPhoneActivity extends BaseAppActivity<BindPhoneView, Qqj
         ToastUtils.getInstance().show(this, "注销申请成功");
         showLoadDialog("正在退出登录");
         // The server has accepted the deletion request, so the user is now logged out locally. If
-        // logout fails, only a toast is shown and the screen stays open.
+        // logout fails, the loading dialog is dismissed, a toast is shown and the screen stays open.
         QqjApiHelper.getInstance().loginOut(this, new DataCallback() {
             @Override
             public void onStart() {
@@ -270,6 +270,7 @@ public class QqjMineBindPhoneActivity extends BaseAppActivity<BindPhoneView, Qqj
 
             @Override
             public void onFail(String error) {
+                QqjMineBindPhoneActivity.this.dismissLoadDialog();
                 ToastUtils.getInstance().show(QqjMineBindPhoneActivity.this,error);
 
             }
