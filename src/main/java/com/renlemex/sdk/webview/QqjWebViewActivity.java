@@ -304,7 +304,7 @@ public class QqjWebViewActivity extends BaseActivity {
     }
 
     private void launchOrInstallApp(String packName) {
-        if (ApkUtils.installApk(getApplicationContext(), packName)) {
+        if (ApkUtils.isApkInstalled(getApplicationContext(), packName)) {
             ApkUtils.startApp(getApplicationContext(), packName);
         } else {
             // 安装
@@ -312,7 +312,7 @@ public class QqjWebViewActivity extends BaseActivity {
             String fileName = packName + ".apk";
             File installFile = new File(installPath, fileName);
             try {
-                new ZipFile(installFile);
+                new ZipFile(installFile).close();
                 startActivity(ApkUtils.getInstallApkIntent(getApplicationContext(), installFile));
             } catch (IOException e) {
                 e.printStackTrace();
