@@ -30,6 +30,9 @@ public class QqjWelfareActivity extends BaseAppActivity {
         StatusBarHelper.disableStatusBar(this);
         Fragment fragment = RouteHelper.getWelfareFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.qqj_welfare_lay) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.qqj_welfare_lay, fragment);
         transaction.commit();
