@@ -76,6 +76,7 @@ public class QqjWelfareWebView extends WebView {
     public WebViewCallback webViewCallBack;
     public String javaSrc = "";
     public String loadUrl = "";
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public QqjWelfareWebView(Context context) {
         super(context);
@@ -112,9 +113,9 @@ public class QqjWelfareWebView extends WebView {
 
     // 键盘的自动控制，解决键盘弹起后布局遮挡问题
     private void controlKeyboardLayout(final Context context) {
-        if (context instanceof Activity) {
+        if (context instanceof Activity && keyboardLayoutListener == null) {
             final Activity activity = (Activity) context;
-            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     Rect r = new Rect();
@@ -146,7 +147,8 @@ public class QqjWelfareWebView extends WebView {
                     }
 
                 }
-            });
+            };
+            getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         }
 
     }
@@ -334,6 +336,10 @@ public class QqjWelfareWebView extends WebView {
         if (resultCode == Activity.RESULT_OK) {
             long fileSize = size;
             if (fileSize == 0) {
+                if (intent == null || (intent.getClipData() == null && intent.getDataString() == null)) {
+                    setUploadFilesForNull();
+                    return;
+                }
                 if (intent.getClipData() == null) {
                     results = new Uri[]{Uri.parse(intent.getDataString())};
                 } else {
@@ -628,6 +634,7 @@ public class QqjWelfareWebView extends WebView {
                 javaSrc = "javascript:appDownloadProgress('" + pkgName + "'," + progress + ")";
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
         } else if (notifyType == 10) {
             sendAdInfoToH5();
@@ -637,10 +644,11 @@ public class QqjWelfareWebView extends WebView {
             return;
         }
         SmLog.info("notifyH5 notifyType = " + notifyType + ", javaSrc = " + javaSrc);
+        final String script = javaSrc;
         post(new Runnable() {
             @Override
             public void run() {
-                evaluateJavascript(javaSrc, new ValueCallback<String>() {
+                evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         SmLog.info("js返回的结果：+===notifyType= " + notifyType + "====" + value);
@@ -728,7 +736,7 @@ public class QqjWelfareWebView extends WebView {
                 if (takePictureIntent != null) {
                     intentArray = new Intent[]{takePictureIntent};
                 } else {
-                    intentArray = new Intent[2];
+                    intentArray = new Intent[0];
                 }
 
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
