@@ -107,7 +107,12 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Networ
     public void setToolbarTitle(String title) {
         // Safe to call before initViews; the call is then ignored.
         if (toolbar != null) {
-            toolbar.setTitle(title);
+            TextView titleView = toolbar.findViewById(R.id.tv_toolbar_title);
+            if (titleView != null) {
+                titleView.setText(title);
+            } else {
+                toolbar.setTitle(title);
+            }
         }
     }
 
