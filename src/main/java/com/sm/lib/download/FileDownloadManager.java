@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -43,7 +44,7 @@ public class FileDownloadManager {
     public FileDownloadManager(Context context, FileDownloadListener listener) {
         this.context = context;
         this.listener = listener;
-        this.activeCalls = new HashMap<>();
+        this.activeCalls = new ConcurrentHashMap<>();
         this.httpClient = OkHttpManager.getInstance().getNormalClient();
     }
 
@@ -78,6 +79,17 @@ public class FileDownloadManager {
                 throw new IOException("Invalid file name: " + filename);
             }
             Response response = call.execute();
+            // A 416 naming the file's own size ("bytes */N") means the file on disk is already whole.
+            boolean whole = response.code() == 416 && ("bytes */" + downloadLength).equals(response.header("Content-Range"));
+            if (!response.isSuccessful() && !whole) {
+                response.close();
+                throw new IOException("Unexpected response code: " + response.code());
+            }
+            // Only a 206 carries the requested range; any other success carries the whole file.
+            boolean append = response.code() == 206 || whole;
+            if (!append) {
+                downloadLength = 0;
+            }
             ResponseBody body = response.body();
             if (body != null) {
                 // Total size is the remaining body length plus bytes already on disk; e.g. 4000 on
@@ -85,12 +97,12 @@ public class FileDownloadManager {
                 // below the existing size.
                 long ct = body.contentLength() + downloadLength;
                 is = body.byteStream();
-                // Append mode matches the range request, so the new bytes follow the partial file.
-                fos = new FileOutputStream(file, true);
+                // Append mode is used only for a range response, so the new bytes follow the partial file.
+                fos = new FileOutputStream(file, append);
                 byte[] buffer = new byte[4096];
                 int len = -1;
                 long lastPostProgressTime = System.currentTimeMillis();
-                while ((len = is.read(buffer)) != -1) {
+                while (!whole && (len = is.read(buffer)) != -1) {
                     // Bytes are only counted while a total and a listener exist, so progress is
                     // only computed then.
                     if (ct > 0 && listener != null) {

@@ -50,10 +50,10 @@ public class FileDownloadBaseTest {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/book.txt", exchange -> {
-            // Answers "RANGE: bytes=N-" with the rest, slowly enough for progress to be posted.
+            // Answers "RANGE: bytes=N-" with the rest (206), slowly enough for progress to be posted.
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-            exchange.sendResponseHeaders(200, content.length - from);
+            exchange.sendResponseHeaders(range == null ? 200 : 206, content.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 for (int i = from; i < content.length; i += 8192) {
                     out.write(content, i, Math.min(8192, content.length - i));
