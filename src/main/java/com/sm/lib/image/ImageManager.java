@@ -234,9 +234,11 @@ public class ImageManager {
             OkHttpManager.getInstance().getNormalClient().newCall(request)
                     .enqueue(new UploadCallbackAdapter(listener));
         } catch (Exception e) {
-            // Exceptions while building the request are only printed, and the listener is not
-            // told.
+            // Exceptions while building the request are printed and passed to the listener.
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailure(e);
+            }
         }
 
     }
