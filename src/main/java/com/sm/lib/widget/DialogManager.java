@@ -36,8 +36,7 @@ public class DialogManager {
     public static volatile DialogManager instance;
 
     /**
-     * Maps a key to every dialog shown under it. showDialog stores under the message while the
-     * list and multi-choice dialogs store under the title.
+     * Maps a key to every dialog shown under it. All dialogs are stored under their title.
      */
     public Map<String, List<Dialog>> dialogsByKey = new HashMap<>();
 
@@ -180,9 +179,8 @@ public class DialogManager {
         // 弹窗显示之前，先关闭已经存在的同名弹窗，刷新显示内容
         dismissByKey(title);
 
-        // Stale dialogs are looked up by title, yet the new one is cached by message below; a
-        // repeat call with the same title only clears an earlier dialog whose message equals that
-        // title.
+        // Stale dialogs are looked up by title and the new one is cached by title below, so a
+        // repeat call with the same title replaces the earlier dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title);
         builder.setMessage(message);
@@ -194,15 +192,15 @@ public class DialogManager {
         // a single-button dialog.
         if (positiveText != null) {
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText,
-                    new PositiveButtonListener(this, message, alertDialog, buttonClickListner));
+                    new PositiveButtonListener(this, title, alertDialog, buttonClickListner));
         }
         if (negativeText != null) {
             alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText,
-                    new NegativeButtonListener(this, message, alertDialog, buttonClickListner));
+                    new NegativeButtonListener(this, title, alertDialog, buttonClickListner));
         }
         alertDialog.show();
         // Cached after show() so only dialogs that were actually displayed are tracked.
-        addDialog(message, alertDialog);
+        addDialog(title, alertDialog);
     }
 
     /**
@@ -331,7 +329,7 @@ public class DialogManager {
      * @param dialog 弹框
      */
     private void addDialog(String key, Dialog dialog) {
-        // Null keys are ignored, so a dialog with a null message or title is never cached and
+        // Null keys are ignored, so a dialog with a null title is never cached and
         // dismissByKey cannot reach it.
         if (key == null || dialog == null) {
             return;
