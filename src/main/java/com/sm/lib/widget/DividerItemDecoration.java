@@ -59,9 +59,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            // The width comes from the intrinsic height, while getItemOffsets reserves the
-            // intrinsic width; if the two differ, the drawn line and the gap do not match.
-            final int right = left + divider.getIntrinsicHeight();
+            // The width comes from the intrinsic width, matching the gap reserved in
+            // getItemOffsets.
+            final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
