@@ -83,10 +83,10 @@ public class LoadMoreRecyclerView extends RecyclerView {
      * 分页加载失败
      */
     public void loadMoreFailed() {
-        // Sets the failure text, then hides the whole footer, so the failure text is not visible.
+        // Sets the failure text and shows the footer, so the failure text is visible.
         loadState = STATE_FAILED;
         footer.failure();
-        hideFooter();
+        showFooter();
     }
 
     /**
