@@ -43,6 +43,10 @@ public class SignInAdapter extends BaseRecyclerAdapter<MineSignDataApi.SignData,
         getDayText(holder).setText(signDataBean.dateNo);
         getGoldText(holder).setText(signDataBean.showCoin +"");
         getCard(holder).clearAnimation();
+        if (holder.shakeAnimator != null) {
+            holder.shakeAnimator.end();
+            holder.shakeAnimator = null;
+        }
         // Any other iconType keeps whatever image the recycled view already shows.
         if (signDataBean.iconType == 1){
             holder.icon.setImageResource(R.mipmap.qqj_dialog_ic_sign_gold);
@@ -83,6 +87,7 @@ public class SignInAdapter extends BaseRecyclerAdapter<MineSignDataApi.SignData,
             // A repeat count of 5 plays the shake 6 times in total: one run plus five repeats.
             animator.setRepeatCount(5);
             animator.start();
+            holder.shakeAnimator = animator;
             holder.icon.setAlpha(1f);
         }else {
             // A status 0 card gets the button style only when logged in; logged out, it keeps the
@@ -161,6 +166,7 @@ public class SignInAdapter extends BaseRecyclerAdapter<MineSignDataApi.SignData,
         public TextView goldText;
         public TextView dayText;
         public CardView card;
+        ObjectAnimator shakeAnimator;
 
         public SignInViewHolder(@NonNull View itemView) {
             super(itemView);
