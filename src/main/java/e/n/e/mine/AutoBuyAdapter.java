@@ -48,7 +48,7 @@ public class AutoBuyAdapter extends BaseRecyclerAdapter<AutoBuyConfigChapterApi.
     }
 
 
-    public class AutoBuyHolder extends RecyclerView.ViewHolder {
+    public static class AutoBuyHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public SwitchCompat switchView;
 
