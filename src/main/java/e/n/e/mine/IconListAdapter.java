@@ -28,7 +28,7 @@ public class IconListAdapter extends BaseRecyclerAdapter<String, IconListAdapter
 
     @Override
     public IconHolder createVH(ViewGroup parent, int viewType) {
-        return new IconHolder(inflater.inflate(R.layout.qqj_mine_icon_list_item_layout, null));
+        return new IconHolder(inflater.inflate(R.layout.qqj_mine_icon_list_item_layout, parent, false));
 
     }
 
