@@ -28,7 +28,10 @@ public class SafeItemTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 view.setAlpha(1f);
-                onClickListener.onClick();
+                if (event.getX() >= 0 && event.getX() <= v.getWidth()
+                        && event.getY() >= 0 && event.getY() <= v.getHeight()) {
+                    onClickListener.onClick();
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 view.setAlpha(1f);

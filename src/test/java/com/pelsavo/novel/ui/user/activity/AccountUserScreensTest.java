@@ -105,14 +105,15 @@ public class AccountUserScreensTest {
         assertEquals("market://details?id=com.pelsavo.novel", store.getDataString());
     }
 
-    /** A press and release on a row's view, as the lists' touch listeners take it. */
+    /** A press and release in the middle of a row's view, as the lists' touch listeners take it. */
     private static void tap(RecyclerView list, int position, int viewId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         View row = list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
         long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
