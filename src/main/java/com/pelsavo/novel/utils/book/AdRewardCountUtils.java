@@ -171,14 +171,21 @@ public class AdRewardCountUtils {
      * new day; returns true only in that case.
      */
     public boolean checkDay(){
-        // Calendar.DATE is the day of month, so the same day number in two different months is
-        // treated as the same day.
+        // Calendar.DATE is the day of month; the full date is kept beside it, so the same day
+        // number in a later month is a new day too.
         calendar =Calendar.getInstance();
         int day=calendar.get(Calendar.DATE);
-        if(day!= getDay()){
+        int date=calendar.get(Calendar.YEAR)*10000+(calendar.get(Calendar.MONTH)+1)*100+day;
+        int savedDate=AppReadFiled.getInstance().getInt(MyApplication.getInstance(),"ad_reward_date_key");
+        if(savedDate<=0&&day==getDay()){
+            savedDate=date;
+            AppReadFiled.getInstance().saveInt(MyApplication.getInstance(),"ad_reward_date_key",date);
+        }
+        if(day!= getDay()||savedDate!=date){
             rewardState=TASK_CLOSE_STATE;
             AppReadFiled.getInstance().saveLong(MyApplication.getInstance(),"out_read_time_key",0);
             AppReadFiled.getInstance().saveInt(MyApplication.getInstance(),"ad_reward_day_key",day);
+            AppReadFiled.getInstance().saveInt(MyApplication.getInstance(),"ad_reward_date_key",date);
             AppReadFiled.getInstance().saveInt(MyApplication.getInstance(),"ad_reward_show_count_key",0);
             return true;
         }
