@@ -72,11 +72,14 @@ public class BookShelfSaveUtils {
      * 存储今天是否催过更
      */
     public static void saveUrgeMoreDay(String bookId) {
-        // Only the day of the month (1 to 31) is stored, under bookId + "urge_more_tag".
+        // The day of the month (1 to 31) is stored under bookId + "urge_more_tag", the full date
+        // beside it under bookId + "urge_more_date".
         Calendar now = Calendar.getInstance();
         int day = now.get(Calendar.DAY_OF_MONTH);
         AppReadFiled.getInstance().
                 saveInt(MyApplication.getInstance(), bookId+"urge_more_tag", day);
+        AppReadFiled.getInstance().saveInt(MyApplication.getInstance(), bookId+"urge_more_date",
+                now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + day);
     }
 
     /**
@@ -93,9 +96,11 @@ public class BookShelfSaveUtils {
     public static boolean isCanUrgeMore(String bookId) {
         Calendar now = Calendar.getInstance();
         int day = now.get(Calendar.DAY_OF_MONTH);
-        // Returns false when the stored day matches today. A true result stores nothing, so
-        // recording an urge is left to saveUrgeMoreDay.
-        if (getUrgeMoreDay(bookId) == day) {
+        int date = AppReadFiled.getInstance().getInt(MyApplication.getInstance(), bookId+"urge_more_date");
+        // Returns false when the stored day and date (if one is stored) match today. A true result
+        // stores nothing, so recording an urge is left to saveUrgeMoreDay.
+        if (getUrgeMoreDay(bookId) == day && (date <= 0
+                || date == now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + day)) {
             saveUrgeMoreDay(bookId);
             return false;
         } else {
