@@ -651,7 +651,7 @@ public class RecommendDialogHelper {
                 }
                 RecommendDetailsApi.Data returnData = results.data;
                 // If the response carries no data, nothing is shown and the counters and show time
-                // stay as they were. The listener is not called in this case.
+                // stay as they were. The listener is called in this case.
                 if (returnData != null && data != null) {
                     SmLog.info("显示弹窗");
                     String bookId = "";
@@ -676,6 +676,8 @@ public class RecommendDialogHelper {
                     // file as readadindex and readtimeindex. getHoursSince reads it back, so page
                     // names must not equal those keys.
                     saveConfigLong(context, data.page, System.currentTimeMillis());
+                } else if (listener != null) {
+                    listener.onDismiss(null);
                 }
             }
 
