@@ -38,8 +38,9 @@ public class NetworkStateSubject {
 
   public void notifyNetworkUnavailable() {
     NetworkStateObserver observer;
-    for (int i = 0, size = observerList.size(); i < size; i++) {
-      observer = observerList.get(i);
+    List<NetworkStateObserver> snapshot = new ArrayList<NetworkStateObserver>(observerList);
+    for (int i = 0, size = snapshot.size(); i < size; i++) {
+      observer = snapshot.get(i);
       if (observer != null) {
         observer.onNetworkUnavailable();
       }
