@@ -224,6 +224,9 @@ public class SmNativeWaterView extends BaseSmNativeView implements View.OnClickL
         // onShow fires once per instance because showReported is cleared; exposure reporting still
         // starts on every transition to visible.
         super.onVisibilityChanged(changedView, visibility);
+        if (adInfo == null) {
+            return;
+        }
         if (visibility == View.VISIBLE) {
             if (callback != null && showReported) {
                 showReported = false;
