@@ -87,15 +87,17 @@ public abstract class BaseFloatDialog {
     public GetViewCallback mGetViewCallback;
 
     /**
-     * The callback is assigned only after this(context, floatType) has finished initFloatView, so
-     * the null check runs after the logo view is already built.
+     * The callback is assigned and checked before initFloatView, so the logo view is built from it.
      */
     public BaseFloatDialog(Context context, int floatType, GetViewCallback getViewCallback) {
-        this(context, floatType);
+        this.floatType = floatType;
+        mActivity = context;
         mGetViewCallback = getViewCallback;
         if (getViewCallback == null) {
             throw new IllegalArgumentException("GetViewCallback cound not be null!");
         }
+        initFloatWindow();
+        initFloatView();
     }
 
     /**
@@ -365,7 +367,7 @@ public abstract class BaseFloatDialog {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                if (Math.abs(wmParams.x) < 0) {
+                if (wmParams.x < 0) {
                     // The cancel path uses a 50dp inset instead of 0. End uses 0, so the two paths
                     // land at different X values.
                     wmParams.x = BaseUiUtils.getInstance().dpToPx(getContext(), 50);
@@ -584,6 +586,10 @@ public abstract class BaseFloatDialog {
         saveSetting(LOCATION_Y, wmParams.y);
 
         logoView.clearAnimation();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        mHandler.removeCallbacks(updatePositionRunnable);
 
         try {
             wManager.removeViewImmediate(logoView);
