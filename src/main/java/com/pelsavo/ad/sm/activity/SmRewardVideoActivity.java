@@ -109,6 +109,14 @@ public class SmRewardVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!videoView.isPlaying()) {
