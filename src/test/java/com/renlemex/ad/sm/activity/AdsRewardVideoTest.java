@@ -1,6 +1,8 @@
 package com.renlemex.ad.sm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
@@ -76,5 +79,26 @@ public class AdsRewardVideoTest extends AdsTestBase {
         controller.pause().stop().destroy();
         assertEquals("reward", events.get(events.size() - 2));
         assertEquals("close", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void leavingThePlayerPausesTheVideoAndItsCountdownUntilItComesBack() {
+        InnerAdContentApi.SmAdInfoBean bean = new InnerAdContentApi.SmAdInfoBean();
+        bean.ad_video = "http://127.0.0.1:9/reward.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.ad_video), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmRewardVideoActivity.class).putExtra("bean", bean);
+        ActivityController<SmRewardVideoActivity> controller = Robolectric.buildActivity(SmRewardVideoActivity.class, intent).setup();
+        SmRewardVideoActivity player = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(player.videoView.isPlaying());
+
+        controller.pause();
+        assertFalse(player.videoView.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotEquals(View.VISIBLE, player.closeView.getVisibility());
+
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, player.closeView.getVisibility());
     }
 }
