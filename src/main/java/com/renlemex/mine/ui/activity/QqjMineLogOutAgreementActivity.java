@@ -80,7 +80,7 @@ public class QqjMineLogOutAgreementActivity extends BaseAppActivity  {
 
                                             @Override
                                             public void onFail(String error) {
-
+                                                dismissLoadDialog();
                                                 ToastUtils.getInstance().show(QqjMineLogOutAgreementActivity.this,error);
 
                                             }
