@@ -60,6 +60,17 @@ public class AccountMineScreensTest {
     }
 
     @Test
+    public void aRefusedCodeRequestShowsTheServerMessageAndOffersARetry() {
+        server.signIn("13800000017");
+        QqjMineBindPhoneActivity page = Robolectric.buildActivity(QqjMineBindPhoneActivity.class,
+                new Intent().putExtra("type", QqjMineBindPhoneActivity.TYPE_EDIT)).setup().get();
+        page.phoneInput.setText("1390000");
+        page.codeView.performClick();
+        AccountServer.await(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("重新获取", page.codeView.getText().toString());
+    }
+
+    @Test
     public void aChosenHeadPortraitIsSavedAndShownOnTheInfoPage() {
         server.signIn("13800000013");
         QqjMineHeadPortraitActivity page = Robolectric.setupActivity(QqjMineHeadPortraitActivity.class);
