@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import static com.renlemex.common.ModulesApiTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +90,13 @@ public class ServerAccountsTest {
         withdraw.oauth_id = PHONE;
         assertTrue(call(new QqjCancelApi(), withdraw) instanceof QqjCancelApi.Results);
         assertEquals(guest, ((QqjLoginApi.Results) login(true)).data.uid);
+    }
+
+    @Test
+    public void aFullWipeAlsoForgetsTheGuestToken() {
+        assertFalse(UserInfoHelper.getInstance().getGToken(app).isEmpty());
+        UserInfoHelper.getInstance().clear2(app);
+        assertEquals("", UserInfoHelper.getInstance().getGToken(app));
     }
 
     private final AtomicReference<Object> wx = new AtomicReference<>();
