@@ -368,6 +368,10 @@ public class QqjWebView extends WebView {
             // Check that the response is a good one
             if (resultCode == Activity.RESULT_OK) {
                 if (size == 0) {
+                    if (intent == null || (intent.getClipData() == null && intent.getDataString() == null)) {
+                        setUploadFilesForNull();
+                        return;
+                    }
                     if (intent.getClipData() == null) {
                         results = new Uri[]{Uri.parse(intent.getDataString())};
                     } else {
@@ -511,6 +515,7 @@ public class QqjWebView extends WebView {
                 javaSrc = "javascript:appDownloadProgress('" + package_name + "'," + progress + ")";
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
         } else if (notifyType == 10) {
             sendAdInfoToH5();
