@@ -193,7 +193,7 @@ public class QqjWelfareWebView extends WebView {
                 SmLog.info("shouldOverrideUrlLoading = " + url);
 
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("alipay") || url.startsWith("alipays://") || url.startsWith("tel://") || url.startsWith("mqqapi://")) {
+                    if (url.startsWith("weixin://") || url.startsWith("alipay") || url.startsWith("alipays://") || url.startsWith("tel:") || url.startsWith("mqqapi://")) {
                         if(url.startsWith("weixin://")){
                             IWXAPI msgApi = WXAPIFactory.createWXAPI(context,
                                     QqjInitInfoHelper.getInstance().getWxAppId(context), false);
@@ -312,6 +312,7 @@ public class QqjWelfareWebView extends WebView {
 
 
         if (intent == null && mCameraPhotoPath == null) {
+            setUploadFilesForNull();
             return;
         }
 
@@ -614,18 +615,24 @@ public class QqjWelfareWebView extends WebView {
 
 
 
+    private static String escapeJs(String value) {
+        if (value == null)
+            return null;
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     // calls the H5 page's JS function that belongs to the given notify type.
     public void notifyH5(int notifyType, String json) {
         if (notifyType == 1 || notifyType == 8 || notifyType == 9) {
-            javaSrc = "javascript:showAndroidToast('" + json + "')";
+            javaSrc = "javascript:showAndroidToast('" + escapeJs(json) + "')";
         } else if (notifyType == 4) {
-            javaSrc = "javascript:showVideoToast('" + json + "')";
+            javaSrc = "javascript:showVideoToast('" + escapeJs(json) + "')";
         } else if (notifyType == 5) {
-            javaSrc = "javascript:appCheckResult('" + json + "')";
+            javaSrc = "javascript:appCheckResult('" + escapeJs(json) + "')";
         } else if (notifyType == 11) {
-            javaSrc = "javascript:onShareState('" + json + "')";
+            javaSrc = "javascript:onShareState('" + escapeJs(json) + "')";
         } else if (notifyType == 12) {
-            javaSrc = "javascript:androidBindWx('" + json + "')";
+            javaSrc = "javascript:androidBindWx('" + escapeJs(json) + "')";
         } else if (notifyType == 6) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
