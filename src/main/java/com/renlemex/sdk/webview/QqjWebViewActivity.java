@@ -24,7 +24,6 @@ import com.renlemex.util.QqjHttpParamsHelper;
 import com.sm.lib.base.BaseActivity;
 
 import internal.qqj.sdk.webview.EndVideoCallback;
-import internal.qqj.sdk.webview.EvaluateJsTask;
 import internal.qqj.sdk.webview.JsAaTask;
 import internal.qqj.sdk.webview.JsBackTask;
 import internal.qqj.sdk.webview.JsCheckAppsTask;
@@ -107,18 +106,25 @@ public class QqjWebViewActivity extends BaseActivity {
         }
     }
 
+    private static String escapeJs(String value) {
+        if (value == null)
+            return null;
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainEvent(WebEvent event) {
         if (event != null) {
             SmLog.warn("WebEvent: " + event.code + " data: " + event.data);
             if (event.code == 900001) {  // 检查app状态返回
-                jsCode = "javascript:appCheckResult(" + "'" + event.data + "'" + ")";
+                jsCode = "javascript:appCheckResult(" + "'" + escapeJs(event.data) + "'" + ")";
             } else if (event.code == 900002) {   // 下载进度回调
                 try {
                     JSONObject json = new JSONObject(event.data);
                     jsCode = "javascript:appDownloadProgress(" + "'" + json.optString("package_name") + "'" + "," + json.optInt("progress") + ")";
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
             } else if (event.code == 900000) {
                 jsCode = "javascript:refresh()";
@@ -128,10 +134,17 @@ public class QqjWebViewActivity extends BaseActivity {
                     jsCode = "javascript:videoAdCountdown(" + json.optInt("cd") + ")";
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             SmLog.warn("execute js code: " + jsCode);
-            webView.post(new EvaluateJsTask(this));
+            final String script = jsCode;
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.evaluateJavascript(script, null);
+                }
+            });
         }
     }
 
