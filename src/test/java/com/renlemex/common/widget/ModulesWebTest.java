@@ -56,4 +56,19 @@ public class ModulesWebTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://h5.service.example/pages/welfare/luckyDraw", opened.getDataString());
     }
+
+    @Test
+    public void twoNotificationsInARowEachRunTheirOwnScript() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QqjWebView webView = new QqjWebView(activity);
+        activity.setContentView(webView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // as on a first load: the ad info, then the calendar setting
+        webView.notifyH5(9, "{\"position\":20}");
+        webView.notifyH5(1, "{\"isSetCancler\":false}");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("javascript:showAndroidToast('{\"position\":20}')",
+                shadowOf((android.webkit.WebView) webView.getView()).getLastEvaluatedJavascript());
+    }
 }
