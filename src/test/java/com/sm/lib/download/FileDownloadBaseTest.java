@@ -94,6 +94,22 @@ public class FileDownloadBaseTest {
     }
 
     @Test
+    public void aServerThatIgnoresTheRangeReplacesThePartFile() throws Exception {
+        server.createContext("/whole.txt", exchange -> {
+            exchange.sendResponseHeaders(200, content.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content);
+            }
+        });
+        File folder = tmp.newFolder("dl");
+        File file = new File(folder, "whole.txt");
+        Files.write(file.toPath(), Arrays.copyOf(content, 1000));
+        manager().download(base + "/whole.txt", folder.getPath(), "whole.txt");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
     public void aNameOutsideTheFolderFailsWithoutFetching() throws Exception {
         File folder = tmp.newFolder("dl");
         manager().download(base + "/book.txt", folder.getPath(), "../escape.txt");
