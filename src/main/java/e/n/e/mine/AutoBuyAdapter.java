@@ -26,7 +26,7 @@ public class AutoBuyAdapter extends BaseRecyclerAdapter<AutoBuyConfigChapterApi.
 
     @Override
     public AutoBuyHolder createVH(ViewGroup parent, int viewType) {
-        return new AutoBuyHolder(inflater.inflate(R.layout.qqj_mine_auto_buy_item_layout, null));
+        return new AutoBuyHolder(inflater.inflate(R.layout.qqj_mine_auto_buy_item_layout, parent, false));
     }
 
     @Override
