@@ -42,6 +42,8 @@ public class MineListAdapter extends BaseRecyclerAdapter<MineItem, MineListAdapt
         // An icon resource of 0 hides the icon.
         if (items.get(position).getResId() == 0) {
             MineItemHolder.getIcon(holder).setVisibility(View.GONE);
+        } else {
+            MineItemHolder.getIcon(holder).setVisibility(View.VISIBLE);
         }
         MineItemHolder.getTitle(holder).setText(items.get(position).getName());
         // Empty msg or des values clear the text, so a recycled holder does not show the previous
