@@ -129,7 +129,8 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoItem, RecyclerView.View
 
     /**
      * Uses a touch listener in place of a click listener. A press highlights the view. A release
-     * runs the action and restores white. A cancel restores white without running the action.
+     * on the view runs the action and restores white. A cancel restores white without running the
+     * action.
      */
     public final void bindClick(final View view, final ClickListener listener) {
 
@@ -143,9 +144,11 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoItem, RecyclerView.View
                         // and CANCEL events.
                         return true;
                     case MotionEvent.ACTION_UP:
-                        // The action runs on any release, even when the finger has moved off the
-                        // view.
-                        listener.onClick();
+                        // The action runs only when the release lands on the view.
+                        if (event.getX() >= 0 && event.getX() <= v.getWidth()
+                                && event.getY() >= 0 && event.getY() <= v.getHeight()) {
+                            listener.onClick();
+                        }
                         view.setBackgroundColor(getActivity(InfoAdapter.this).getResources().getColor(R.color.ffffff));
                         return true;
                     // After restoring the colour, this case falls through to the final return
