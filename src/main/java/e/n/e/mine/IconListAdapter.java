@@ -49,7 +49,7 @@ public class IconListAdapter extends BaseRecyclerAdapter<String, IconListAdapter
         });
     }
 
-    public class IconHolder extends RecyclerView.ViewHolder {
+    public static class IconHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
 
         public IconHolder(@NonNull View itemView) {
