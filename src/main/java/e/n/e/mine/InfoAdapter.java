@@ -162,7 +162,7 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoItem, RecyclerView.View
         });
     }
 
-    public class IconInfoHolder extends RecyclerView.ViewHolder {
+    public static class IconInfoHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView iconView;
         public RelativeLayout layout;
@@ -189,7 +189,7 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoItem, RecyclerView.View
 
     }
 
-    public class OtherInfoHolder extends RecyclerView.ViewHolder {
+    public static class OtherInfoHolder extends RecyclerView.ViewHolder {
         public TextView titleView, desView, stateView;
         public RelativeLayout layout;
 
