@@ -112,7 +112,7 @@ public class MineListAdapter extends BaseRecyclerAdapter<MineItem, MineListAdapt
 
     }
 
-    public class MineItemHolder extends RecyclerView.ViewHolder {
+    public static class MineItemHolder extends RecyclerView.ViewHolder {
         public ImageView iconView, redSpotView, gotoView;
         public TextView titleView, msgView, desView;
         public View lineView, buttonRectView;
