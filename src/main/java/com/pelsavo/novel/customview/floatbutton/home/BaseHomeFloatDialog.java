@@ -179,7 +179,7 @@ public abstract class BaseHomeFloatDialog {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                if (Math.abs(wmParams.x) < 0) {
+                if (wmParams.x < 0) {
                     wmParams.x = ScreenUtils.dpToPx(50);
                 } else if (Math.abs(wmParams.x) > mScreenWidth) {
                     wmParams.x = mScreenWidth - ScreenUtils.dpToPx(50);
