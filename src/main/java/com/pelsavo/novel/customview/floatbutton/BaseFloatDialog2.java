@@ -555,7 +555,7 @@ public abstract class BaseFloatDialog2 {
                 mGetViewCallback.dragingLogoViewOffset(logoView, isDrag, true, offsetValue);
             }
         } else {
-            if (Math.abs(wmParams.x) < 0) {
+            if (wmParams.x < 0) {
                 wmParams.x = 0;
             } else if (Math.abs(wmParams.x) > mScreenWidth) {
                 wmParams.x = mScreenWidth;
