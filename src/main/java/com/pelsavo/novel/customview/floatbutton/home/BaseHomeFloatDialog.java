@@ -360,6 +360,10 @@ public abstract class BaseHomeFloatDialog {
         saveSetting(LOCATION_X, mHintLocation);
         saveSetting(LOCATION_Y, wmParams.y);
         logoView.clearAnimation();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        mHandler.removeCallbacks(updatePositionRunnable);
         try {
             wManager.removeViewImmediate(logoView);
             isDrag = false;
