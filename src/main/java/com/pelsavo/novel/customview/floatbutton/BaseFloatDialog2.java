@@ -454,6 +454,10 @@ public abstract class BaseFloatDialog2 {
         saveSetting(LOCATION_Y, wmParams.y);
 
         logoView.clearAnimation();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        mHandler.removeCallbacks(updatePositionRunnable);
         try {
             wManager.removeViewImmediate(logoView);
             isDrag = false;
