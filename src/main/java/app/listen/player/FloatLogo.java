@@ -513,6 +513,10 @@ public abstract class FloatLogo {
         saveInt("hintLocation", hintLocation);
         saveInt("locationY", layoutParams.y);
         logoView.clearAnimation();
+        if (snapAnimator != null) {
+            snapAnimator.cancel();
+        }
+        handler.removeCallbacks(snapRunnable);
         try {
             windowManager.removeViewImmediate(logoView);
             dragging = false;
