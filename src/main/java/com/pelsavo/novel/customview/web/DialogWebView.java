@@ -98,7 +98,7 @@ public class DialogWebView extends WebView {
                     if (url.startsWith("weixin://")
                             || url.startsWith("alipay")
                             || url.startsWith("alipays://")
-                            || url.startsWith("tel://")
+                            || url.startsWith("tel:")
                             || url.startsWith("mqqapi://")
                     ) {
                         if (url.startsWith("weixin://")) {
