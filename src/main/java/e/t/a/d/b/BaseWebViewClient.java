@@ -53,7 +53,7 @@ public class BaseWebViewClient extends WebViewClient {
         SmLog.info("shouldOverrideUrlLoading = " + url);
         try {
             if (url.startsWith("weixin://") || url.startsWith("alipay") || url.startsWith("alipays://")
-                    || url.startsWith("tel://") || url.startsWith("mqqapi://")) {
+                    || url.startsWith("tel:") || url.startsWith("mqqapi://")) {
                 if (url.startsWith("weixin://")) {
                     IWXAPI api = WXAPIFactory.createWXAPI(context, QqjInitInfoHelper.getInstance().getWxAppId(context), false);
                     if (!ShareHelper.isWeChatAvailable(context, api)) {
