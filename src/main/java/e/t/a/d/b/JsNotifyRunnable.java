@@ -11,15 +11,17 @@ import com.tencent.smtt.sdk.ValueCallback;
 public class JsNotifyRunnable implements Runnable {
     private final BaseWebView webView;
     private final int type;
+    private final String script;
 
     public JsNotifyRunnable(BaseWebView webView, int type) {
         this.webView = webView;
         this.type = type;
+        this.script = webView.javascr;
     }
 
     @Override
     public void run() {
-        webView.evaluateJavascript(webView.javascr, new ValueCallback<String>() {
+        webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
                 if (type == 8 && (TextUtils.isEmpty(s) || "null".equals(s)) && webView.webViewCallBack != null) {
