@@ -190,6 +190,7 @@ public class BaseWebView extends WebView {
                     this.javascr = "javascript:appDownloadProgress('" + escapeJs(jsonObject.optString("package_name")) + "'," + jsonObject.optInt("progress") + ")";
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    return;
                 }
             } else {
                 if (type == 10) {
