@@ -66,4 +66,18 @@ public class CoreBaseWebViewTest {
         assertEquals(5, host.message.getCode());
         assertEquals("[{\"package_name\":\"com.example.none\",\"status\":0}]", host.message.getMessage());
     }
+
+    @Test
+    public void twoNotificationsInARowEachRunTheirOwnScript() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseWebView webView = new BaseWebView(activity);
+        activity.setContentView(webView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        webView.notifyH5(5, "[]");
+        webView.notifyH5(1, "{\"isSetCancler\":false}");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("javascript:appCheckResult('[]')",
+                shadowOf((android.webkit.WebView) webView.getView()).getLastEvaluatedJavascript());
+    }
 }
