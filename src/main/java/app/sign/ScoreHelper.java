@@ -88,7 +88,12 @@ public class ScoreHelper {
      */
     public void startCountdown(final int status) {
         this.status = status;
-        timer = new Timer();
+        elapsedSeconds = 0;
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer t = new Timer();
+        timer = t;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -96,8 +101,8 @@ public class ScoreHelper {
                 SmLog.info("ScoreHelper===" + elapsedSeconds);
                 if (elapsedSeconds > 8) {
                     // 超过8秒，取消计时器
-                    if (timer != null) {
-                        timer.cancel();
+                    t.cancel();
+                    if (timer == t) {
                         timer = null;
                     }
                     // 标记计时完成
