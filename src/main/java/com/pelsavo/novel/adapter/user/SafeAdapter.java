@@ -143,7 +143,7 @@ public class SafeAdapter extends BaseRecycleAdapter<SafeBean, RecyclerView.ViewH
         IntentUtils.gotoH5Page(context, 4, map);
     }
 
-    public class SetItemViewHolder extends RecyclerView.ViewHolder {
+    public static class SetItemViewHolder extends RecyclerView.ViewHolder {
         public TextView titleTv;
         public TextView describeTv;
         public ImageView moreImg;
@@ -184,7 +184,7 @@ public class SafeAdapter extends BaseRecycleAdapter<SafeBean, RecyclerView.ViewH
 
     }
 
-    public class SetSlideViewHolder extends RecyclerView.ViewHolder {
+    public static class SetSlideViewHolder extends RecyclerView.ViewHolder {
         public View slideView;
 
         public SetSlideViewHolder(@NonNull View itemView) {
