@@ -149,7 +149,7 @@ public class UserSetAdapter extends BaseRecycleAdapter<UserSetBean, RecyclerView
         }
     }
 
-    public class SetItemViewHolder extends RecyclerView.ViewHolder {
+    public static class SetItemViewHolder extends RecyclerView.ViewHolder {
         public TextView titleTv;
         public TextView describeTv;
         public ImageView moreImg;
@@ -186,7 +186,7 @@ public class UserSetAdapter extends BaseRecycleAdapter<UserSetBean, RecyclerView
 
     }
 
-    public class SetButtonViewHolder extends RecyclerView.ViewHolder {
+    public static class SetButtonViewHolder extends RecyclerView.ViewHolder {
         public TextView buttonTv;
 
         public SetButtonViewHolder(@NonNull View itemView) {
