@@ -3,11 +3,13 @@ package app.sign;
 import static com.renlemex.common.ModulesApiTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -83,6 +85,15 @@ public class VersionsSignInTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
         // back in the app at once: the rating is not counted
         ScoreHelper.getInstance().onStatusAction(page);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ScoreFailDialog);
+
+        // the first countdown runs out; rating again and coming back at once fails again
+        Thread.sleep(9500);
+        Dialog fail = ShadowDialog.getLatestDialog();
+        fail.findViewById(com.renlemex.dialog.R.id.tv_fail_btn_dialog).performClick();
+        Thread.sleep(300);
+        ScoreHelper.getInstance().onStatusAction(page);
+        assertNotSame(fail, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScoreFailDialog);
     }
 
