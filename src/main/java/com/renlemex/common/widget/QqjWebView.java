@@ -16,6 +16,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
+import com.pelsavo.novel.customview.base.BaseWebView;
 import com.google.gson.Gson;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.thread.HandlerManager;
@@ -489,24 +490,18 @@ public class QqjWebView extends WebView {
         }
     }
 
-    private static String escapeJs(String value) {
-        if (value == null)
-            return null;
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
-    }
-
     public void notifyH5(final int notifyType, String notifyMessage) {
         if (notifyType == 1 || notifyType == 8
                || notifyType == 9) {
-            javaSrc = "javascript:showAndroidToast('" + escapeJs(notifyMessage) + "')";
+            javaSrc = "javascript:showAndroidToast('" + BaseWebView.escapeJs(notifyMessage) + "')";
         } else if (notifyType == 4) {
-            javaSrc = "javascript:showVideoToast('" + escapeJs(notifyMessage) + "')";
+            javaSrc = "javascript:showVideoToast('" + BaseWebView.escapeJs(notifyMessage) + "')";
         } else if (notifyType == 5) {
-            javaSrc = "javascript:appCheckResult('" + escapeJs(notifyMessage) + "')";
+            javaSrc = "javascript:appCheckResult('" + BaseWebView.escapeJs(notifyMessage) + "')";
         } else if (notifyType == 11) {
-            javaSrc = "javascript:onShareState('" + escapeJs(notifyMessage) + "')";
+            javaSrc = "javascript:onShareState('" + BaseWebView.escapeJs(notifyMessage) + "')";
         } else if (notifyType == 12) {
-            javaSrc = "javascript:androidBindWx('" + escapeJs(notifyMessage) + "')";
+            javaSrc = "javascript:androidBindWx('" + BaseWebView.escapeJs(notifyMessage) + "')";
         } else if (notifyType == 6) {
             try {
                 JSONObject jsonObject = new JSONObject(notifyMessage);

@@ -9,6 +9,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.pelsavo.novel.customview.base.BaseWebView;
 import com.renlemex.ad.QqjAdConf;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.R;
@@ -24,6 +25,7 @@ import com.renlemex.util.QqjHttpParamsHelper;
 import com.sm.lib.base.BaseActivity;
 
 import internal.qqj.sdk.webview.EndVideoCallback;
+import internal.qqj.sdk.webview.EvaluateJsTask;
 import internal.qqj.sdk.webview.JsAaTask;
 import internal.qqj.sdk.webview.JsBackTask;
 import internal.qqj.sdk.webview.JsCheckAppsTask;
@@ -106,18 +108,12 @@ public class QqjWebViewActivity extends BaseActivity {
         }
     }
 
-    private static String escapeJs(String value) {
-        if (value == null)
-            return null;
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainEvent(WebEvent event) {
         if (event != null) {
             SmLog.warn("WebEvent: " + event.code + " data: " + event.data);
             if (event.code == 900001) {  // 检查app状态返回
-                jsCode = "javascript:appCheckResult(" + "'" + escapeJs(event.data) + "'" + ")";
+                jsCode = "javascript:appCheckResult(" + "'" + BaseWebView.escapeJs(event.data) + "'" + ")";
             } else if (event.code == 900002) {   // 下载进度回调
                 try {
                     JSONObject json = new JSONObject(event.data);
@@ -138,13 +134,7 @@ public class QqjWebViewActivity extends BaseActivity {
                 }
             }
             SmLog.warn("execute js code: " + jsCode);
-            final String script = jsCode;
-            webView.post(new Runnable() {
-                @Override
-                public void run() {
-                    webView.evaluateJavascript(script, null);
-                }
-            });
+            webView.post(new EvaluateJsTask(this));
         }
     }
 

@@ -16,6 +16,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
+import com.pelsavo.novel.customview.base.BaseWebView;
 import com.google.gson.Gson;
 import com.renlemex.base.http.ServerAddress;
 import com.renlemex.base.thread.HandlerManager;
@@ -615,24 +616,18 @@ public class QqjWelfareWebView extends WebView {
 
 
 
-    private static String escapeJs(String value) {
-        if (value == null)
-            return null;
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
-    }
-
     // calls the H5 page's JS function that belongs to the given notify type.
     public void notifyH5(int notifyType, String json) {
         if (notifyType == 1 || notifyType == 8 || notifyType == 9) {
-            javaSrc = "javascript:showAndroidToast('" + escapeJs(json) + "')";
+            javaSrc = "javascript:showAndroidToast('" + BaseWebView.escapeJs(json) + "')";
         } else if (notifyType == 4) {
-            javaSrc = "javascript:showVideoToast('" + escapeJs(json) + "')";
+            javaSrc = "javascript:showVideoToast('" + BaseWebView.escapeJs(json) + "')";
         } else if (notifyType == 5) {
-            javaSrc = "javascript:appCheckResult('" + escapeJs(json) + "')";
+            javaSrc = "javascript:appCheckResult('" + BaseWebView.escapeJs(json) + "')";
         } else if (notifyType == 11) {
-            javaSrc = "javascript:onShareState('" + escapeJs(json) + "')";
+            javaSrc = "javascript:onShareState('" + BaseWebView.escapeJs(json) + "')";
         } else if (notifyType == 12) {
-            javaSrc = "javascript:androidBindWx('" + escapeJs(json) + "')";
+            javaSrc = "javascript:androidBindWx('" + BaseWebView.escapeJs(json) + "')";
         } else if (notifyType == 6) {
             try {
                 JSONObject jsonObject = new JSONObject(json);

@@ -172,7 +172,7 @@ public class BaseWebView extends WebView {
     }
 
     // escapes a value so it stays a single-quoted JavaScript string literal
-    private static String escapeJs(String value) {
+    public static String escapeJs(String value) {
         if (value == null)
             return null;
         return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
