@@ -65,6 +65,7 @@ public class StoreShelfEditTest {
         addToShelf("102"); // elsewhere: the open shelf doesn't know yet
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, names(shelf).size());
+        AccountServer.await(() -> !shelf.hotBooks.isEmpty()); // the first load is at rest: an answer that comes during the pull ends it
 
         drag(shelf.rootView, shelf.rootView.findViewById(R.id.shelf_buttom_recycleview), 800);
         AccountServer.await(() -> names(shelf).size() == 2);

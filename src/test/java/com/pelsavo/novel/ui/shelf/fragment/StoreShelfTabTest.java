@@ -162,7 +162,8 @@ public class StoreShelfTabTest {
         SystemHttpUtils.addBookShelf(RuntimeEnvironment.getApplication(), "101", "1", r -> { if (r == 1) added[0] = r; });
         AccountServer.await(() -> added[0] == 1);
         ShelfFragment shelf = StoreShelfEditTest.shelfTab();
-        AccountServer.await(() -> BookRepository.getInstance().getCollBook("101") != null);
+        // the first load's answers are all in: one that comes while the pull springs back ends the pull
+        AccountServer.await(() -> BookRepository.getInstance().getCollBook("101") != null && !shelf.hotBooks.isEmpty());
         CollBookBean local = BookRepository.getInstance().getCollBook("101");
         int onServer = Integer.parseInt(local.getChapter_count());
         local.setChapter_count("1"); // the device has the book as it was when it had one chapter
