@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,14 +37,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The app on a phone of 360 by 740 dp, drawn with native graphics, used by touch from its start: the agreement, the
+ * The app on a phone of 360 by 740 dp, used by touch from its start: the agreement, the
  * first visit's channel choice, the shelf's book dialog into the details and the reader (its guide, gift, menu,
  * settings and exit), the shelf's history, the store's channel and book into its details, a row of the mine tab's
  * list and the welfare tab. Each control is touched at its centre, as a finger does; the
- * walk fails on one that is 0 px, off the screen, or that the touch does not reach.
+ * walk fails on one that is 0 px, off the screen, or that the touch does not reach. It runs in the other tests'
+ * sandbox, with Robolectric's default graphics: the reader's native key library can be loaded by one sandbox of the
+ * JVM only, so a sandbox of native graphics could not open a chapter (the screens were looked at with native graphics
+ * while their layouts were mended).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CorePhoneWalkTest {
     private final Application app = RuntimeEnvironment.getApplication();
