@@ -43,7 +43,6 @@ import stubserver.StubServer;
  */
 public class TestMyApp extends MyApp {
     private static StubServer server;
-    private static final String STARTED = "novel.server.test";
 
     /** The stub server this test's app points at, for the server's test hooks (setPaid, sentCode...). */
     public static StubServer server() {
@@ -77,15 +76,12 @@ public class TestMyApp extends MyApp {
             throw new IllegalStateException(e);
         }
         String set = System.getProperty(ServerAddress.PROPERTY);
-        // the server of an earlier test: started here, or by this class in another sandbox (a test drawn with native
-        // graphics has its own copy of this class), which stopped it as its test ended
-        if (set == null || set.equals(System.getProperty(STARTED))) {
+        if (set == null || server != null && set.equals(server.url())) {
             if (server != null) {
                 server.stop();
             }
             server = StubServer.start(0);
             System.setProperty(ServerAddress.PROPERTY, server.url());
-            System.setProperty(STARTED, server.url());
         }
         super.attachBaseContext(base);
     }
