@@ -142,10 +142,10 @@ public abstract class PageBaseFragment<V extends BaseContract.BaseView, P extend
 
         // Both images are square, with sides equal to the screen width. Each image gets its own
         // params object because only the bottom one takes Gravity.BOTTOM.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.width = width;
         layoutParams.height = width;
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams1.width = width;
         layoutParams1.height = width;
 

@@ -285,7 +285,7 @@ public class ReadGuideDialog extends Dialog implements View.OnClickListener {
         // The glow image is made larger than the screen: screen width plus 350 dp on each side.
         // For example, 1080 px at 3x density gives 1080 + 1050 = 2130 px square. Centring it lets
         // it overflow evenly.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         UIUtils utils = UIUtils.getInstance(activity);
         layoutParams.width = (int) utils.displayMetricsWidth + ScreenUtils.dpToPx(350);
         layoutParams.height = (int) utils.displayMetricsWidth + ScreenUtils.dpToPx(350);

@@ -911,7 +911,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         if (rotateAnimator == null) {
             rotateAnimator = ObjectAnimator.ofFloat(waiLay, "rotation", 0f, 720f);
             rotateAnimator.setInterpolator(new LinearInterpolator());
-            rotateAnimator.setRepeatCount(-1);
+            rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotateAnimator.setDuration(36000);
         }
         return rotateAnimator;

@@ -49,31 +49,29 @@ public class DownProgressView extends View {
         mBackPaint.setStrokeCap(Paint.Cap.ROUND);
         mBackPaint.setAntiAlias(true);
         mBackPaint.setDither(true);
-        // Styleable indices are read by position, so they must follow the attribute order declared
-        // for CircularProgressView.
-        mBackPaint.setStrokeWidth(ta.getDimension(1, 5));
-        mBackPaint.setColor(ta.getColor(0, getResources().getColor(R.color.b7bfc7)));
+        mBackPaint.setStrokeWidth(ta.getDimension(R.styleable.CircularProgressView_backWidth, 5));
+        mBackPaint.setColor(ta.getColor(R.styleable.CircularProgressView_backColor, getResources().getColor(R.color.b7bfc7)));
 
         mProgPaint = new Paint();
         mProgPaint.setStyle(Paint.Style.STROKE);
         mProgPaint.setStrokeCap(Paint.Cap.ROUND);
         mProgPaint.setAntiAlias(true);
         mProgPaint.setDither(true);
-        mProgPaint.setStrokeWidth(ta.getDimension(5, 5));
-        mProgPaint.setColor(ta.getColor(2, Color.BLUE));
+        mProgPaint.setStrokeWidth(ta.getDimension(R.styleable.CircularProgressView_progWidth, 5));
+        mProgPaint.setColor(ta.getColor(R.styleable.CircularProgressView_progColor, Color.BLUE));
 
         linePaint = new Paint();
         linePaint.setStyle(Paint.Style.FILL);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setAntiAlias(true);
         linePaint.setDither(true);
-        linePaint.setStrokeWidth(ta.getDimension(1, 5));
-        linePaint.setColor(ta.getColor(0, getResources().getColor(R.color.b7bfc7)));
+        linePaint.setStrokeWidth(ta.getDimension(R.styleable.CircularProgressView_backWidth, 5));
+        linePaint.setColor(ta.getColor(R.styleable.CircularProgressView_backColor, getResources().getColor(R.color.b7bfc7)));
 
         // -1 means unset; a gradient is used only when both start and end colors are given, and a
         // color equal to -1 is treated as unset.
-        int startColor = ta.getColor(4, -1);
-        int endColor = ta.getColor(3, -1);
+        int startColor = ta.getColor(R.styleable.CircularProgressView_progFirstColor, -1);
+        int endColor = ta.getColor(R.styleable.CircularProgressView_progEndColor, -1);
 
         if (startColor != -1 && endColor != -1) {
             mColorArray = new int[]{startColor, endColor};
@@ -81,7 +79,7 @@ public class DownProgressView extends View {
             mColorArray = null;
         }
 
-        mProgress = ta.getInteger(6, 0);
+        mProgress = ta.getInteger(R.styleable.CircularProgressView_progress, 0);
 
         ta.recycle();
     }
