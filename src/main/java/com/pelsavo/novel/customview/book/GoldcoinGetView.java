@@ -34,9 +34,9 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
 
   public LinearLayout topLay;
   public TextView minTv;
-  public TextView priceaaaTv;
+  public TextView minGoldTv;
   public TextView jingpinTv;
-  public TextView gggtv2;
+  public TextView claimTv2;
   public GoldcoinItemView view1;
   public GoldcoinItemView view2;
   public GoldcoinItemView view3;
@@ -72,15 +72,15 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
     LayoutInflater.from(context).inflate(R.layout.gold_coin_get_layout,this);
     priceTv = (TextView) findViewById(R.id.gold_coin_item_price_tv2);
     timeTv = (TextView) findViewById(R.id.gold_coin_item_time_tv2);
-    bgView = (View) findViewById(R.id.gold_coin_item_line_view2);
+    bgView = findViewById(R.id.gold_coin_item_line_view2);
     iv = (ImageView) findViewById(R.id.gold_coin_item_price_iv2);
     hasIv = (ImageView) findViewById(R.id.gold_coin_item_has_iv2);
     topLay = (LinearLayout) findViewById(R.id.gold_coin_item_top_lay2);
 
     minTv = (TextView)findViewById(R.id.getgold_min_tv);
-    priceaaaTv = (TextView)findViewById(R.id.getgold_min_pritv);
+    minGoldTv = (TextView)findViewById(R.id.getgold_min_pritv);
     jingpinTv = (TextView)findViewById(R.id.gold_coin_get_jingping_tv);
-    gggtv2 = (TextView)findViewById(R.id.getiiii_tv2);
+    claimTv2 = (TextView)findViewById(R.id.getiiii_tv2);
 
     view1 = (GoldcoinItemView)findViewById(R.id.gold_coin_item_view1);
     view2 = (GoldcoinItemView)findViewById(R.id.gold_coin_item_view2);
@@ -109,7 +109,7 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
     goldcoinItemViews.add(view5);
     goldcoinItemViews.add(view6);
 
-    gggtv2.setOnClickListener(this);
+    claimTv2.setOnClickListener(this);
   }
 
   /**
@@ -130,7 +130,7 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
   public void setTitle(String gold,long min,String pp){
     titleTv.setText("今日已赚 "+gold+" 金币");
     minTv.setText(""+min);
-    priceaaaTv.setText(pp);
+    minGoldTv.setText(pp);
 
     // When every stored task has a non-zero finish time, the remaining-time texts are hidden and a
     // completion message is shown. With an empty list the texts stay as they are.
@@ -146,7 +146,7 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
         tv2.setVisibility(GONE);
         tv3.setVisibility(GONE);
         minTv.setVisibility(GONE);
-        priceaaaTv.setVisibility(GONE);
+        minGoldTv.setVisibility(GONE);
         tv1.setText("恭喜你！已完成任务，明天可继续领！");
       }
     }
@@ -191,7 +191,7 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
     readTaskItemBeans2.clear();
     readTaskItemBeans2.addAll(readTaskItemBeans3);
     // 第一个未完成的任务显示为当前进行中
-    boolean tttttt = true;
+    boolean firstUnfinished = true;
     for(int i=0;i<readTaskItemBeans3.size();i++){
       int an = 0;
       int n = 0;
@@ -206,9 +206,9 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
       // ones as pending (1). Example: statuses 2,0,0 with finish time 0 on the last two give
       // states 3,2,1.
       if((an != 2)&&(readTaskItemBeans3.get(i).getFinish_time()==0) ){
-        if(tttttt){
+        if(firstUnfinished){
           n=2;
-          tttttt = false;
+          firstUnfinished = false;
         }else{
           n=1;
         }
@@ -216,25 +216,25 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
         n=an;
       }
 
-      int iiii = 0;
+      int iconResId = 0;
 
       // Only state 3 uses the claimed image; a task past the seventh slot keeps image id 0.
       if(n == 3){
         if(ivs1.length>i) {
-          iiii = ivs1[i];
+          iconResId = ivs1[i];
         }
       }else{
         if(ivs2.length>i) {
-          iiii = ivs2[i];
+          iconResId = ivs2[i];
         }
       }
       if(i>=0&&i<goldcoinItemViews.size()){
-        goldcoinItemViews.get(i).setStateView(n,""+readTaskItemBeans3.get(i).getTarget_time(),readTaskItemBeans3.get(i).getReward_gold(),iiii,readTaskItemBeans3.get(i).getU_status());
+        goldcoinItemViews.get(i).setStateView(n,""+readTaskItemBeans3.get(i).getTarget_time(),readTaskItemBeans3.get(i).getReward_gold(),iconResId,readTaskItemBeans3.get(i).getU_status());
       }else{
         // Index 6 is the seventh task and uses this view's own tile; tasks past index 6 are
         // dropped.
         if(i==6){
-          setStateView(n,""+readTaskItemBeans3.get(i).getTarget_time(),readTaskItemBeans3.get(i).getReward_gold(),iiii,readTaskItemBeans3.get(i).getU_status());
+          setStateView(n,""+readTaskItemBeans3.get(i).getTarget_time(),readTaskItemBeans3.get(i).getReward_gold(),iconResId,readTaskItemBeans3.get(i).getU_status());
         }
       }
 
@@ -252,11 +252,11 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
    * Same styling rules as GoldcoinItemView.setStateView, but this version leaves the coin label
    * color unchanged in state 3.
    */
-  public void setStateView(int tag, String time, String price, int iiiid,int ustatus){
+  public void setStateView(int tag, String time, String price, int iconResId,int ustatus){
     if(ustatus==1){
-      gggtv2.setVisibility(VISIBLE);
+      claimTv2.setVisibility(VISIBLE);
     }else{
-      gggtv2.setVisibility(GONE);
+      claimTv2.setVisibility(GONE);
     }
     if(tag ==1){
       bgView.setBackgroundColor(context.getResources().getColor(R.color.fff7f4));
@@ -276,7 +276,7 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
     }
     timeTv.setText(time);
     priceTv.setText(price);
-    iv.setImageResource(iiiid);
+    iv.setImageResource(iconResId);
   }
 
   /**
@@ -286,14 +286,14 @@ public class GoldcoinGetView extends LinearLayout implements View.OnClickListene
   public void setJingpinTv(int target_time,String  reward_gold){
     if(!TextUtils.isEmpty(reward_gold)){
       jingpinTv.setVisibility(View.VISIBLE);
-      long kkkk  = BookTimeSaveUtils.getInstance().getJingpinTime();
-      // Because of precedence this is target_time-(kkkk/60); the long result is then narrowed to
+      long jingpinSeconds  = BookTimeSaveUtils.getInstance().getJingpinTime();
+      // Because of precedence this is target_time-(jingpinSeconds/60); the long result is then narrowed to
       // int.
-      int kk = (int) (target_time-kkkk/60);
-      if(kk<0){
-        kk = 0;
+      int minutesLeft = (int) (target_time-jingpinSeconds/60);
+      if(minutesLeft<0){
+        minutesLeft = 0;
       }
-      jingpinTv.setText("该书为精品书，再阅读"+kk+"分钟，额外奖励"+reward_gold+"金币");
+      jingpinTv.setText("该书为精品书，再阅读"+minutesLeft+"分钟，额外奖励"+reward_gold+"金币");
     }
   }
 }

@@ -29,7 +29,7 @@ public class GoldcoinItemView extends RelativeLayout{
   public ImageView hasIv;
   public LinearLayout topLay;
   public IntCallback callBack;
-  public TextView gggTv;
+  public TextView claimTv;
   public TextView jinbiTv;
 
   public void setCallBack(IntCallback callBack) {
@@ -45,14 +45,14 @@ public class GoldcoinItemView extends RelativeLayout{
     LayoutInflater.from(context).inflate(R.layout.gold_coin_item_layout,this);
     priceTv = (TextView) findViewById(R.id.gold_coin_item_price_tv);
     timeTv = (TextView) findViewById(R.id.gold_coin_item_time_tv);
-    bgView = (View) findViewById(R.id.gold_coin_item_line_view);
+    bgView = findViewById(R.id.gold_coin_item_line_view);
     iv = (ImageView) findViewById(R.id.gold_coin_item_price_iv);
     hasIv = (ImageView) findViewById(R.id.gold_coin_item_has_iv);
     topLay = (LinearLayout) findViewById(R.id.gold_coin_item_top_lay);
     jinbiTv = (TextView) findViewById(R.id.jinbi_tv);
 
-    gggTv = (TextView)findViewById(R.id.getiiii_tv);
-    gggTv.setOnClickListener(new OnClickListener() {
+    claimTv = (TextView)findViewById(R.id.getiiii_tv);
+    claimTv.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         // Claiming opens MainActivity with Offset(2) before the owner is told through call(1), and
@@ -78,11 +78,11 @@ public class GoldcoinItemView extends RelativeLayout{
     init();
   }
 
-  public void setStateView(int tag, String time, String price, int iiiid, int ustatus){
+  public void setStateView(int tag, String time, String price, int iconResId, int ustatus){
     if(ustatus==1){
-      gggTv.setVisibility(VISIBLE);
+      claimTv.setVisibility(VISIBLE);
     }else{
-      gggTv.setVisibility(GONE);
+      claimTv.setVisibility(GONE);
     }
     // Only state 3 greys jinbiTv, and no other branch resets it, so a reused tile keeps the grey
     // color after leaving state 3.
@@ -106,6 +106,6 @@ public class GoldcoinItemView extends RelativeLayout{
     timeTv.setText(time);
     priceTv.setText(price);
     // An id of 0 comes from a task index with no image slot.
-    iv.setImageResource(iiiid);
+    iv.setImageResource(iconResId);
   }
 }
