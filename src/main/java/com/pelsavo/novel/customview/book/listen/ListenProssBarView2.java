@@ -24,13 +24,13 @@ public class ListenProssBarView2 extends LinearLayout {
     public Context context;
     public TextView timeTv1,timeTv2;
     public SeekBar seekBar;
-    public View hhview;
+    public View topSpaceView;
 
     public int prossTime =0;
     public int allprossTime =0;
     public boolean canchange=true;//是否允许修改
     public String alltimestr="00:00";
-    public float www2 = 100;
+    public float timeTv2SpaceWidth = 100;
     public ListenProssBarView2(Context context) {
         super(context);
     }
@@ -54,13 +54,13 @@ public class ListenProssBarView2 extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.listenbook_prossbar_layout,this);
 
         timeTv1=findViewById(R.id.listen_book_timetv);
-        hhview = findViewById(R.id.hhyyy_view);
+        topSpaceView = findViewById(R.id.hhyyy_view);
         //计算时间宽度
         timeTv1.measure(0,0);
-        float hjaas = timeTv1.getMeasuredWidth();
+        float timeTv1Width = timeTv1.getMeasuredWidth();
         // The label can move at most the screen width minus its own measured width, so at 100 % it
         // stays fully on screen.
-        final float spaceWidth = UIUtils.getInstance(context).displayMetricsWidth-hjaas;
+        final float spaceWidth = UIUtils.getInstance(context).displayMetricsWidth-timeTv1Width;
         seekBar = findViewById(R.id.listen_book_seekbar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -69,8 +69,7 @@ public class ListenProssBarView2 extends LinearLayout {
                 // Example: allprossTime 600 and progress 30 give prossTime 180.
                 prossTime = (int) (allprossTime*(Double.parseDouble(""+progress)/Double.parseDouble(100.00+"")));
                 if(null!=timeTv2){
-                    float  tre = (float) (www2/100.0*progress);
-                    timeTv2.setTranslationX(tre);
+                    timeTv2.setTranslationX((float) (timeTv2SpaceWidth/100.0*progress));
                     timeTv1.setText(TimeUtil.secondToDate(prossTime)+"/"+alltimestr);
                     timeTv2.setText(TimeUtil.secondToDate(prossTime)+"/"+alltimestr);
                 }
@@ -140,11 +139,11 @@ public class ListenProssBarView2 extends LinearLayout {
     public void setTime2(TextView timeTv2){
         this.timeTv2 = timeTv2;
         timeTv2.measure(0,0);
-        www2 = timeTv2.getMeasuredWidth();
-        www2 = UIUtils.getInstance(context).displayMetricsWidth-www2;
+        timeTv2SpaceWidth = timeTv2.getMeasuredWidth();
+        timeTv2SpaceWidth = UIUtils.getInstance(context).displayMetricsWidth-timeTv2SpaceWidth;
         timeTv2.setVisibility(GONE);
     }
-    public View getHhview(){
-        return hhview;
+    public View getTopSpaceView(){
+        return topSpaceView;
     }
 }
