@@ -565,23 +565,23 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
     }
 
     public final void adjustLayoutSizes() {
-        RelativeLayout kkkk = findViewById(R.id.bookdeatial_h_view);
-        kkkk.measure(0, 0);
-        int weith = kkkk.getMeasuredHeight();
+        RelativeLayout headerLayout = findViewById(R.id.bookdeatial_h_view);
+        headerLayout.measure(0, 0);
+        int height = headerLayout.getMeasuredHeight();
         // The height applied to the scroll view is the full activity height from UIUtils, not the
         // measurement above.
-        weith = UIUtils.getInstance(this).getFullActivityHeight(this);
+        height = UIUtils.getInstance(this).getFullActivityHeight(this);
 
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        linearParams.height = weith;
-        linearParams.width = (int) UIUtils.getInstance(this).displayMetricsWidth;
-        scrollView.setLayoutParams(linearParams);
-        LinearLayout.LayoutParams linearParams22 = (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearParams22.width = (int) UIUtils.getInstance(this).displayMetricsWidth;
+        RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        scrollViewParams.height = height;
+        scrollViewParams.width = (int) UIUtils.getInstance(this).displayMetricsWidth;
+        scrollView.setLayoutParams(scrollViewParams);
+        LinearLayout.LayoutParams topIvLayParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        topIvLayParams.width = (int) UIUtils.getInstance(this).displayMetricsWidth;
         // The top banner keeps a 360 : 202.5 ratio to the screen width. For example, 1080 px wide
         // gives 1080 / 360 * 202.5 = 607.5, cast to 607.
-        linearParams22.height = (int) ((UIUtils.getInstance(this).displayMetricsWidth / 360.0) * 202.5);
-        topIvLay.setLayoutParams(linearParams22);
+        topIvLayParams.height = (int) ((UIUtils.getInstance(this).displayMetricsWidth / 360.0) * 202.5);
+        topIvLay.setLayoutParams(topIvLayParams);
     }
 
     @Override
