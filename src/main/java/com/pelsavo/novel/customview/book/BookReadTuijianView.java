@@ -90,11 +90,11 @@ public class BookReadTuijianView extends LinearLayout implements View.OnClickLis
       public void success(ComBaseBean bean) {
         // A null response or null data keeps the current list; an empty list clears it.
         if(bean!=null&&bean.getData()!=null){
-          ArrayList<BookItemBean> bbbbbbb = (ArrayList<BookItemBean>) bean.getData();
+          ArrayList<BookItemBean> books = (ArrayList<BookItemBean>) bean.getData();
           // Clear and add on the same list object, because the adapter was built with this
           // reference and would not see a new list.
           bookItemBeans.clear();
-          bookItemBeans.addAll(bbbbbbb);
+          bookItemBeans.addAll(books);
           adapter.notifyDataSetChanged();
         }
       }

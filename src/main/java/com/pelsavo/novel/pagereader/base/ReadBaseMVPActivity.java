@@ -264,8 +264,8 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
     public String chapter = "";
     public String progress = "";
 
-    public void setBookid(String dddd, String title, String bookDesc, String chapter, String progress) {
-        this.bookid = dddd;
+    public void setBookid(String bookid, String title, String bookDesc, String chapter, String progress) {
+        this.bookid = bookid;
         this.title1 = title;
         this.des1 = bookDesc;
         this.chapter = chapter;
@@ -281,9 +281,9 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
             @Override
             public void onClick(int index) {
                 // The URL is built at click time, so it reflects the latest setBookid values.
-                String shaa = QqjInitInfoHelper.getInstance().getShareUrl(ReadBaseMVPActivity.this) + "?from_uid=" + UserInfoHelper.getInstance().getUid(ReadBaseMVPActivity.this) + "&book_id=" + bookid + "&chapter=" + chapter + "&progress=" + progress + "&r=" + DeviceInfoUtils.getChannel(ReadBaseMVPActivity.this);
-                SmLog.info("shaa=========" + shaa);
-                String ddd = title1;
+                String shareUrl = QqjInitInfoHelper.getInstance().getShareUrl(ReadBaseMVPActivity.this) + "?from_uid=" + UserInfoHelper.getInstance().getUid(ReadBaseMVPActivity.this) + "&book_id=" + bookid + "&chapter=" + chapter + "&progress=" + progress + "&r=" + DeviceInfoUtils.getChannel(ReadBaseMVPActivity.this);
+                SmLog.info("shaa=========" + shareUrl);
+                String title = title1;
                 String desc = des1;
 
                 BackstageManager.getInstance().enterBackstage();
@@ -295,13 +295,13 @@ public abstract class ReadBaseMVPActivity<T extends BaseContract.BasePresenter> 
                 // index only closes the sheet.
                 if (index == 1 || index == 2) {
 
-                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc, null);
+                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shareUrl, title, desc, null);
 
                 } else if (index == 3 || index == 4) {
-                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc, null);
+                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shareUrl, title, desc, null);
 
                 } else if (index == 5) {
-                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shaa, ddd, desc, null);
+                    ShareLoginManager.getInstance().shareContent(ReadBaseMVPActivity.this, index, shareUrl, title, desc, null);
 
                 } else if (index == 6) {
                     gotoEvent(6);

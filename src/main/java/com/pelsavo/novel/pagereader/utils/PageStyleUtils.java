@@ -53,7 +53,7 @@ public class PageStyleUtils {
 
     public void getPageStyleBean() {
         // Throws if the stored style index is outside the list.
-        PageStyleBean pageStyleBean = (PageStyleBean) getInstance().getBeanList().get((ReadSettingManager.getInstance().getPageStyleIndex()));
+        PageStyleBean pageStyleBean = getInstance().getBeanList().get((ReadSettingManager.getInstance().getPageStyleIndex()));
     }
 
     public static String convertStreamToString(InputStream is) {

@@ -16,7 +16,7 @@ import com.pelsavo.novel.utils.book.ReadUtils;
 import com.pelsavo.novel.utils.other.UIUtils;
 
 /**
- * Draws one TxtPage: title lines in bold, then body lines shifted right by startwww.
+ * Draws one TxtPage: title lines in bold, then body lines shifted right by startOffset.
  */
 public class TextDrawView extends View {
 
@@ -31,7 +31,7 @@ public class TextDrawView extends View {
     public int mTextSize;//内容字体大小
     public int mTitleSize;//标题字体大小
     public float displayWeight;
-    public int startwww=0;
+    public int startOffset=0;
 
     public ReadSettingManager mSettingManager;
     //当前页面
@@ -136,7 +136,7 @@ public class TextDrawView extends View {
         // Computed after setUpTextParams because the offset depends on the paint's new text size.
         // The width is the screen width minus both side margins.
         int textWidth = ((int) (UIUtils.getInstance(mContext).displayMetricsWidth - mMarginWidth * 2));
-        startwww=ReadUtils.getStartWith(textWidth,mTextPaint);
+        startOffset=ReadUtils.getStartWith(textWidth,mTextPaint);
 
 
         invalidate();
@@ -188,7 +188,7 @@ public class TextDrawView extends View {
         //2. 绘制正文
         for (int i = mCurPage.titleLines; i < mCurPage.lines.size(); ++i) {
             str = mCurPage.lines.get(i);
-            canvas.drawText(str, mMarginWidth+startwww, y, mTextPaint);
+            canvas.drawText(str, mMarginWidth+startOffset, y, mTextPaint);
 
             // Lines ending a paragraph advance by paragraph gap plus size, for example 60 + 60 =
             // 120. Other lines advance by line spacing plus size.

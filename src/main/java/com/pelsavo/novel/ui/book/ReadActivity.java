@@ -735,11 +735,11 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                                 time = 0;
                             }
 
-                            String adddd = time + "分钟，即可在福利页领取" + AppReadFiled.getInstance().getString(ReadActivity.this, "");
+                            String tip = time + "分钟，即可在福利页领取" + AppReadFiled.getInstance().getString(ReadActivity.this, "");
                             if (time == 0) {
-                                adddd = "您已完成红包任务，请到福利页领取";
+                                tip = "您已完成红包任务，请到福利页领取";
                             }
-                            loginDialog.setTxt("", adddd, "");
+                            loginDialog.setTxt("", tip, "");
 
                         } else if (hasReadTask() && !UserInfoHelper.getInstance().isLogin(ReadActivity.this)) {
                             RouteHelper.jumpPage("");

@@ -115,16 +115,16 @@ public class ReadUtils {
         int titleHeight = (int) (displayMetricsWidth / 6);//顶部栏的高度
         // 72 dp for the bottom bar, converted with the display density.
         titleHeight += (int) (72 * displayMetrics.density);//底部栏的高度
-        int wwww = (int) (displayMetricsHeight - titleHeight);//剩余的高度
+        int remainingHeight = (int) (displayMetricsHeight - titleHeight);//剩余的高度
         // Ad height is taken as 9/16 of the remaining height, then converted to dp and reduced by
         // a margin: 16 dp with a navigation bar, else 32, plus 32 more when 1600 px or more
         // remain.
-        int content = wwww * 9 / 16;
-        int cc = UIUtils.checkDeviceHasNavigationBar(MyApplication.getInstance()) ? 16 : 32;
-        if (wwww >= 1600) {
-            cc += 32;
+        int content = remainingHeight * 9 / 16;
+        int marginDp = UIUtils.checkDeviceHasNavigationBar(MyApplication.getInstance()) ? 16 : 32;
+        if (remainingHeight >= 1600) {
+            marginDp += 32;
         }
-        int dp_content = (int) ScreenUtils.pxToDp(content) - cc;
+        int dp_content = (int) ScreenUtils.pxToDp(content) - marginDp;
         return dp_content;
     }
 
@@ -159,16 +159,13 @@ public class ReadUtils {
      */
     public static int getStartWith(int width, TextPaint textPaint) {
         try {
-            float flag;
+            float leftover;
 
             // Returns a quarter of the width left over after fitting whole characters, for example
             // width 1000 and text size 48 gives 20 characters, leaving 40 px, so 10.
             int len = (int) (width / (textPaint.getTextSize()));
-            flag = width - textPaint.getTextSize() * len;
-            float h, l;
-            l = flag / (4.0f);
-            h = l;
-            return (int) (h);
+            leftover = width - textPaint.getTextSize() * len;
+            return (int) (leftover / (4.0f));
         } catch (Exception e) {
             e.printStackTrace();
         }

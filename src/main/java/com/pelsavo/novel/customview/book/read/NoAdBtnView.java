@@ -34,7 +34,7 @@ public class NoAdBtnView extends LinearLayout {
     public RelativeLayout relativeLayout;
     public CardView cardView;
     public boolean isAnimFinish = true;
-    public int www;
+    public int btnLayWidth;
     public TextView tvDes;
 
     public NoAdBtnView(Context context) {
@@ -62,9 +62,9 @@ public class NoAdBtnView extends LinearLayout {
         cardView = findViewById(R.id.noad_carview);
         tvDes = findViewById(R.id.ad_item_btn_tv);
         // Measuring with spec 0 (UNSPECIFIED) gives the natural width before any layout pass, so
-        // www is set as soon as the view is built.
+        // btnLayWidth is set as soon as the view is built.
         relativeLayout.measure(0, 0);
-        www = relativeLayout.getMeasuredWidth();
+        btnLayWidth = relativeLayout.getMeasuredWidth();
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
