@@ -104,15 +104,13 @@ public class PageStyleUtils {
     int getResource(String imageName) {
         Resources resources = MyApplication.getInstance().getResources();
         // Returns 0 when no mipmap with this name exists.
-        int ResourceId = resources.getIdentifier(imageName, "mipmap", MyApplication.getInstance().getPackageName());
-        return ResourceId;
+        return resources.getIdentifier(imageName, "mipmap", MyApplication.getInstance().getPackageName());
     }
 
     public static @DrawableRes
     int getdrawable(String imageName) {
         Resources resources = MyApplication.getInstance().getResources();
-        int ResourceId = resources.getIdentifier(imageName, "drawable", MyApplication.getInstance().getPackageName());
-        return ResourceId;
+        return resources.getIdentifier(imageName, "drawable", MyApplication.getInstance().getPackageName());
 
     }
 

@@ -269,8 +269,7 @@ public class PageTopView extends View {
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(), img, opt);
-        return bm;
+        return BitmapFactory.decodeResource(mContext.getResources(), img, opt);
     }
 
 

@@ -78,8 +78,7 @@ public class ListenNotificationUtils {
      * 入口方法
      */
     public static ListenNotificationUtils get() {
-        ListenNotificationUtils mMusicNotification = InstanceHolder.getInstance();
-        return mMusicNotification;
+        return InstanceHolder.getInstance();
     }
 
     //清除所有

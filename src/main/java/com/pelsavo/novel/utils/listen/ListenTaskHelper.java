@@ -174,9 +174,8 @@ public class ListenTaskHelper {
 
     private int getDp(int dp, int wpx) {
         float wxPx = Float.parseFloat("" + wpx);
-        double devoid = wxPx / 320.0;
-        int wxs = (int) (devoid * dp);
-        return wxs;
+        double scale = wxPx / 320.0;
+        return (int) (scale * dp);
     }
 
     public void clear(){
