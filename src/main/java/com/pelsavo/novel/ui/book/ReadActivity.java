@@ -729,8 +729,8 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                             GotoLoginDialog loginDialog = new GotoLoginDialog(ReadActivity.this);
                             loginDialog.show();
                             long neeRead = AppReadFiled.getInstance().getInt(ReadActivity.this, newHbKey);
-                            long tiget = BookTimeSaveUtils.getInstance().getTimeHb(bookId);
-                            int time = (int) (neeRead - tiget / 60);
+                            long readSeconds = BookTimeSaveUtils.getInstance().getTimeHb(bookId);
+                            int time = (int) (neeRead - readSeconds / 60);
                             if (time < 0) {
                                 time = 0;
                             }
@@ -1708,8 +1708,8 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 try {
 
                     long neeRead = AppReadFiled.getInstance().getInt(this, newHbKey);
-                    long tiget = BookTimeSaveUtils.getInstance().getTimeHb(bookId) / 60;
-                    long time = (neeRead - tiget);
+                    long readMinutes = BookTimeSaveUtils.getInstance().getTimeHb(bookId) / 60;
+                    long time = (neeRead - readMinutes);
                     if (time > 0) {
                         pageLoader.setIsDrawGoldtishi(true, time + "", "可在福利页领取");
                     }
@@ -2147,8 +2147,8 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         pageLoader.setPageStyle();
         try {
             long neeRead = AppReadFiled.getInstance().getInt(this, newHbKey);
-            long tiget = BookTimeSaveUtils.getInstance().getTimeHb(bookId) / 60;
-            long time = (neeRead - tiget);
+            long readMinutes = BookTimeSaveUtils.getInstance().getTimeHb(bookId) / 60;
+            long time = (neeRead - readMinutes);
             if (time > 0) {
                 pageLoader.setIsDrawGoldtishi(true, time + "", "可在福利页领");
             }
