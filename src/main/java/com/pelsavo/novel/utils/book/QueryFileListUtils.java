@@ -42,24 +42,24 @@ public class QueryFileListUtils {
             }
         }
         if (list.size() > 0) {
-            String pinyin = list.get(0).timestr;
-            LocalFileItemBean l = new LocalFileItemBean();
-            l.type = 2;
-            l._id = "0_" + System.currentTimeMillis();
-            l.name = pinyin;
-            list.add(0, l);
+            String dateText = list.get(0).timestr;
+            LocalFileItemBean firstHeader = new LocalFileItemBean();
+            firstHeader.type = 2;
+            firstHeader._id = "0_" + System.currentTimeMillis();
+            firstHeader.name = dateText;
+            list.add(0, firstHeader);
             // Inserting a header at i moves the file to i + 1, which the loop then visits. Its
             // date now matches, so it gets no second header.
             for (int i = 1; i < list.size(); i++) {
                 if (!TextUtils.isEmpty(list.get(i).timestr)
-                        && !TextUtils.isEmpty(pinyin)) {
-                    if (!list.get(i).timestr.equals(pinyin)) {
-                        pinyin = list.get(i).timestr;
-                        LocalFileItemBean l2 = new LocalFileItemBean();
-                        l2.name = pinyin;
-                        l2.type = 2;
-                        l2._id = i + "_" + System.currentTimeMillis();
-                        list.add(i, l2);
+                        && !TextUtils.isEmpty(dateText)) {
+                    if (!list.get(i).timestr.equals(dateText)) {
+                        dateText = list.get(i).timestr;
+                        LocalFileItemBean header = new LocalFileItemBean();
+                        header.name = dateText;
+                        header.type = 2;
+                        header._id = i + "_" + System.currentTimeMillis();
+                        list.add(i, header);
                     }
                 }
             }
@@ -121,23 +121,23 @@ public class QueryFileListUtils {
         // 根据a-z进行排序源数据
         Collections.sort(SourceDateList, pinyinComparator);
         if (SourceDateList.size() > 0) {
-            String zmstr = SourceDateList.get(0).pinyin;
-            LocalFileItemBean l = new LocalFileItemBean();
-            l.type = 2;
-            l._id = "0_" + System.currentTimeMillis();
-            l.name = zmstr;
-            SourceDateList.add(0, l);
+            String letter = SourceDateList.get(0).pinyin;
+            LocalFileItemBean firstHeader = new LocalFileItemBean();
+            firstHeader.type = 2;
+            firstHeader._id = "0_" + System.currentTimeMillis();
+            firstHeader.name = letter;
+            SourceDateList.add(0, firstHeader);
             for (int i = 1; i < SourceDateList.size(); i++) {
 
                 if (!TextUtils.isEmpty(SourceDateList.get(i).pinyin)
-                        && !TextUtils.isEmpty(zmstr)) {
-                    if (!SourceDateList.get(i).pinyin.equals(zmstr)) {
-                        zmstr = SourceDateList.get(i).pinyin;
-                        LocalFileItemBean l2 = new LocalFileItemBean();
-                        l2.name = zmstr;
-                        l2.type = 2;
-                        l2._id = i + "_" + System.currentTimeMillis();
-                        SourceDateList.add(i, l2);
+                        && !TextUtils.isEmpty(letter)) {
+                    if (!SourceDateList.get(i).pinyin.equals(letter)) {
+                        letter = SourceDateList.get(i).pinyin;
+                        LocalFileItemBean header = new LocalFileItemBean();
+                        header.name = letter;
+                        header.type = 2;
+                        header._id = i + "_" + System.currentTimeMillis();
+                        SourceDateList.add(i, header);
                     }
                 }
             }
