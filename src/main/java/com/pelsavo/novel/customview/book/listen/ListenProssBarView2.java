@@ -115,8 +115,7 @@ public class ListenProssBarView2 extends LinearLayout {
         if(canchange){
             prossTime = time;
             if(allprossTime !=0){
-                int tt =(int) ((Double.parseDouble(""+time)/Double.parseDouble(""+allprossTime)*100));
-                seekBar.setProgress(tt);
+                seekBar.setProgress((int) ((Double.parseDouble(""+time)/Double.parseDouble(""+allprossTime)*100)));
             }
             timeTv1.setText(TimeUtil.secondToDate(time)+"/"+alltimestr);
         }
