@@ -1098,8 +1098,8 @@ public class PlayService extends Service {
     public String formatProgress(int index) {
         try {
             // Progress is (index + 1) / chapter count * 100. Index 4 of 20 chapters gives 25.
-            double aa = Double.parseDouble("" + (index + 1));
-            return NumberUtils.getThreeDouble((aa / chapters.size()) * 100);
+            double chapterNumber = Double.parseDouble("" + (index + 1));
+            return NumberUtils.getThreeDouble((chapterNumber / chapters.size()) * 100);
         } catch (Exception e) {
             e.printStackTrace();
         }

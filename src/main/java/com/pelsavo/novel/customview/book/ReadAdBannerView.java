@@ -72,12 +72,12 @@ public class ReadAdBannerView extends RelativeLayout {
             removeMyView();
             deafultIv.setVisibility(GONE);
             contentLay.setVisibility(VISIBLE);
-            float ss = UIUtils.getInstance(context).displayMetricsWidth;
+            float screenWidth = UIUtils.getInstance(context).displayMetricsWidth;
             FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            layoutParams1.width = (int) ss;
+            layoutParams1.width = (int) screenWidth;
             // Example: on a 1080 px wide screen the added view is 1080 by 180 px.
-            layoutParams1.height = (int) (ss / 6f);
+            layoutParams1.height = (int) (screenWidth / 6f);
             view.setLayoutParams(layoutParams1);
             view.setBackgroundColor(getResources().getColor(R.color.ffffff));
             contentLay.addView(view);

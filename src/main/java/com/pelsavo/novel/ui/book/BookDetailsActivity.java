@@ -827,13 +827,13 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
             // Tags are comma-separated. Empty pieces and pieces that are exactly one space are
             // dropped, so "a,,b, " gives [a, b]. Longer blank pieces are kept.
             if (!TextUtils.isEmpty(collBook.getTags())) {
-                String[] aa = collBook.getTags().split(",");
-                List<String> aaList = new ArrayList<>();
-                for (int i = 0; i < aa.length; i++) {
-                    if (!TextUtils.isEmpty(aa[i]) && !aa[i].equals(" "))
-                        aaList.add(aa[i]);
+                String[] tags = collBook.getTags().split(",");
+                List<String> tagList = new ArrayList<>();
+                for (int i = 0; i < tags.length; i++) {
+                    if (!TextUtils.isEmpty(tags[i]) && !tags[i].equals(" "))
+                        tagList.add(tags[i]);
                 }
-                tagCloudLayout.setAdapter(new TagAdapter<String>(aaList) {
+                tagCloudLayout.setAdapter(new TagAdapter<String>(tagList) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
                         View hotkeyView = LayoutInflater.from(BookDetailsActivity.this).inflate(R.layout.book_deatial_tag_tv_layout, parent, false);

@@ -382,9 +382,9 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
      */
     public String getReadPercent() {
         try {
-            double d1 = Double.parseDouble((getCurrentPosition() + 1) + "");
-            double d2 = Double.parseDouble(getChapterList().size() + "");
-            return NumberUtils.getThreeDouble((d1 / d2) * 100);
+            double chapterNumber = Double.parseDouble((getCurrentPosition() + 1) + "");
+            double chapterCount = Double.parseDouble(getChapterList().size() + "");
+            return NumberUtils.getThreeDouble((chapterNumber / chapterCount) * 100);
 
         } catch (Exception e) {
             e.printStackTrace();

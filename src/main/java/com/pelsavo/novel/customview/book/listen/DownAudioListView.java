@@ -258,13 +258,13 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
 
         // If no group holds the bean, groupId stays 0 and the first group is recalculated; list2
         // must not be empty here.
-        int ll = checkGroupState(list2.get(groupId).getListenAudioBeans());
+        int groupState = checkGroupState(list2.get(groupId).getListenAudioBeans());
         // A group already marked 2 stays 2 while some of its items are still not downloaded,
         // instead of falling back to 0.
-        if (ll == 0 && list2.get(groupId).getDownstate() == 2) {
-            ll = 2;
+        if (groupState == 0 && list2.get(groupId).getDownstate() == 2) {
+            groupState = 2;
         }
-        list2.get(groupId).setDownstate(ll);
+        list2.get(groupId).setDownstate(groupState);
         list2.get(groupId).setDownPross(getGroupPross(list2.get(groupId).getListenAudioBeans()));
         adapter.notifyDataSetInvalidated();
     }

@@ -112,9 +112,9 @@ public class ListenActivityProView extends RelativeLayout {
         } else {
             ListenActivityTaskApi.Item obj = ListenTaskHelper.getInstance().getActivityTaskItem();
             if (obj != null) {
-                float r1 = Float.parseFloat("" + time);
-                float r2 = Float.parseFloat("" + obj.time*60);
-                float value=(r1 / r2)*obj.gold;
+                float listenedSeconds = Float.parseFloat("" + time);
+                float taskSeconds = Float.parseFloat("" + obj.time*60);
+                float value=(listenedSeconds / taskSeconds)*obj.gold;
                 tv.setText("+" + decimalFormat.format(value) + "币");
             }
         }

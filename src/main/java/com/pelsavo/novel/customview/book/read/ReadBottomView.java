@@ -283,13 +283,13 @@ public class ReadBottomView extends LinearLayout implements View.OnClickListener
     }
 
 
-    public void setChaperProssgre(final int ss){
+    public void setChaperProssgre(final int progress){
         if(mSbChapterProgress1 != null){
                 mSbChapterProgress1.post(new Runnable() {
                     @Override
                     public void run() {
                         if(mSbChapterProgress1 != null)
-                            mSbChapterProgress1.setProgress(ss);
+                            mSbChapterProgress1.setProgress(progress);
                     }
                 });
         }
