@@ -8,6 +8,7 @@ import com.renlemex.base.util.SmLog;
 import com.renlemex.common.UserInfoHelper;
 import com.pelsavo.novel.bean.book.CollBookBean;
 import com.pelsavo.novel.pagereader.db.BookManager;
+import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.ui.book.ReadActivity;
@@ -117,7 +118,7 @@ public class AdPageUtils {
             // Set before add, so it equals the page's index in the list.
             page.position = pageList.size();
             page.title = chapterTitle;
-            page.type = 1;
+            page.type = TxtPage.Type.AD;
             page.chapterPosition = chapterPosition;
             page.isCustomView = true;
             page.titleLines = titleLines;
@@ -165,7 +166,7 @@ public class AdPageUtils {
         //章节开头广告页
         if (isAddHeadAd(mContext, chapterPosition) && !mContext.isChapterLocked(chapterPosition)) {
             TxtPage page = new TxtPage();
-            page.type = 1;
+            page.type = TxtPage.Type.AD;
             page.isHeadAd = true;
             page.isCustomView = true;
             page.chapterPosition = chapterPosition;
@@ -317,7 +318,7 @@ public class AdPageUtils {
                         pages.add(page);
                         addAdPage(mContext, pages, txtChapter.getTitle(), titleLines, chapterPosition, mCollBook, true);
                         mlines.clear();
-                    } else if (pages.size() != 0 && pages.get(pages.size() - 1).type == 1 && isAddHeadAd(mContext, chapterPosition + 1) && pages.size() > 0) {
+                    } else if (pages.size() != 0 && pages.get(pages.size() - 1).type == TxtPage.Type.AD && isAddHeadAd(mContext, chapterPosition + 1) && pages.size() > 0) {
                         pages.remove(pages.size() - 1);
                     }
                     break;
@@ -343,7 +344,7 @@ public class AdPageUtils {
         if (mChapterList != null && mChapterList.size() == chapterPosition + 1) {//当前是最后一个章节
             if (BookShelfSaveUtils.isNetBook(mCollBook)) {//网络书籍
                 TxtPage page = new TxtPage();
-                page.type = 2;
+                page.type = TxtPage.Type.LAST_READ;
                 page.isCustomView = true;
                 page.position = pages.size();
                 pages.add(page);
@@ -357,7 +358,7 @@ public class AdPageUtils {
                 }
                 if (chapter_count < 50) {
                     TxtPage page = new TxtPage();
-                    page.type = 6;
+                    page.type = TxtPage.Type.LOAD_PART;
                     page.isCustomView = true;
                     page.position = pages.size();
                     pages.add(page);
@@ -368,11 +369,11 @@ public class AdPageUtils {
             // are not ad pages.
             if (pages.size() > 2) {//章节末尾是否添加任务页
                 ChapterEndTaskHelper.getInstance().checkPosition(chapterPosition);
-                if (pages.get(pages.size() - 1).type != 1 && pages.get(pages.size() - 2).type != 1) {
+                if (pages.get(pages.size() - 1).type != TxtPage.Type.AD && pages.get(pages.size() - 2).type != TxtPage.Type.AD) {
                     SmLog.info("chapter_end_task===是否添加==" + ChapterEndTaskHelper.getInstance().isShowTask(mContext) + "====" + (chapterPosition + 1));
                     if (ChapterEndTaskHelper.getInstance().isShowTask(mContext)) {
                         TxtPage page = new TxtPage();
-                        page.type = 4;
+                        page.type = TxtPage.Type.CHAPTER_TASK;
                         page.isCustomView = true;
                         page.position = pages.size();
                         pages.add(page);
@@ -386,16 +387,16 @@ public class AdPageUtils {
             }
         }
         //章节末尾推荐页
-        if (readMode == 2 && mChapterList != null && mChapterList.size() != chapterPosition + 1) {//当前不是最后一个章节
+        if (readMode == PageLoader.READ_MODE_PAGE && mChapterList != null && mChapterList.size() != chapterPosition + 1) {//当前不是最后一个章节
             if (isLastTuijian(mContext, chapterPosition)) {
                 TxtPage page = new TxtPage();
-                page.type = 3;
+                page.type = TxtPage.Type.RECOMMEND;
                 page.tag = 1;
                 page.position = pages.size();
                 pages.add(page);
             } else if (!UserInfoHelper.getInstance().isVip(mContext.getApplicationContext()) && !mContext.pageLoader.isAdOpen) {//满足VIP身份，或者存在广告图就不在显示默认尾页
                 TxtPage page = new TxtPage();
-                page.type = 3;
+                page.type = TxtPage.Type.RECOMMEND;
                 page.tag = 2;
                 page.position = pages.size();
                 pages.add(page);

@@ -105,13 +105,13 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
     @NonNull
     @Override
     public BaseMyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == TxtPage.Type.CONTENT) {
             return new ScrollViewHolder(inflater.inflate(R.layout.test_tv_layout, null));
-        } else if (viewType == 2) {
+        } else if (viewType == TxtPage.Type.LAST_READ) {
             return new LastPageViewHolder(inflater.inflate(R.layout.lastpage_scroll_layout, parent, false));
-        } else if (viewType == 3) {
+        } else if (viewType == TxtPage.Type.RECOMMEND) {
             return new TuijianViewHolder(inflater.inflate(R.layout.read_tuijian_scroll_layout, null));
-        }else if (viewType == 1) {
+        }else if (viewType == TxtPage.Type.AD) {
             return new ScrollAdHolder(inflater.inflate(R.layout.ad_item_layout, null));
         }
         // A page type with no row here (the chapter-end task, 4) gets an empty row, as bind gives it nothing.
@@ -126,7 +126,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
             return;
         }
 
-        if (list.get(position).type == 0) {//文本渲染
+        if (list.get(position).type == TxtPage.Type.CONTENT) {//文本渲染
             if (holder instanceof ScrollViewHolder) {
                 ScrollViewHolder myHolder = (ScrollViewHolder) holder;
                 myHolder.tv.setPageStyle();
@@ -140,7 +140,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                 myHolder.tv.setOnClickListener(new ScrollViewClickListener(this));
 
             }
-        } else if(list.get(position).type == 1){//广告展示逻辑
+        } else if(list.get(position).type == TxtPage.Type.AD){//广告展示逻辑
             LogUtils.e("=============po==add=="+position);
             PageStyle pageStyle = PageStyle.getInstance(readSettingManager.getPageStyleIndex());
             if (holder instanceof ScrollAdHolder) {
@@ -211,13 +211,13 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
                 myHolder.frameLayout.setOnClickListener(new AdViewClickListener(this));
                 myHolder.msgTv.setTextColor(pageStyle.getFontColor());
             }
-        }else if (list.get(position).type == 2) {
+        }else if (list.get(position).type == TxtPage.Type.LAST_READ) {
             // The cast assumes type 2 rows always get a LastPageViewHolder from
             // onCreateViewHolder.
             LastPageViewHolder myHolder = (LastPageViewHolder) holder;
             myHolder.lastPageReadView.setData(collBookBean);
             myHolder.lastPageReadView.setPageStyle(collBookBean);
-        } else if (list.get(position).type == 3) {
+        } else if (list.get(position).type == TxtPage.Type.RECOMMEND) {
             int width = (int) UIUtils.getInstance(context).displayMetricsWidth;
             FrameLayout.LayoutParams layoutParamsa = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParamsa.width = width;

@@ -277,7 +277,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         if (event != null) {
             if (pendingPageIndex != -1) {
                 if (pendingPageIndex + 1 <= pages.size()) {
-                    if (pages.get(pendingPageIndex).type == 1 && pages.get(pendingPageIndex).tag == 1) {
+                    if (pages.get(pendingPageIndex).type == TxtPage.Type.AD && pages.get(pendingPageIndex).tag == 1) {
                         scrollEnabled = true;
                         refreshLayout.setEnableLoadMore(true);
                         refreshLayout.setEnableRefresh(true);
@@ -339,7 +339,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         int bct = 0;
         for (int i = 0; i < pages.size(); i++) {
             if (chapterIndex == pages.get(i).chapterPosition) {
-                if (pages.get(i).position < pos && pages.get(i).type != 0) {
+                if (pages.get(i).position < pos && pages.get(i).type != TxtPage.Type.CONTENT) {
                     bct++;
                 }
             }
@@ -369,7 +369,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             return chapterIndex;
         }
         if (pageIndex + 1 <= pages.size()) {
-            if (pages.get(pageIndex).type != 0) {
+            if (pages.get(pageIndex).type != TxtPage.Type.CONTENT) {
                 if (pageIndex != 0) {
                     return pages.get(pageIndex - 1).chapterPosition;
                 } else {
@@ -444,7 +444,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
         int pos = getReadPosition();
         for (int i = 0; i < pages.size(); i++) {
             if (chapterIndex == pages.get(i).chapterPosition) {
-                if (pages.get(i).position < pos && pages.get(i).type != 0) {
+                if (pages.get(i).position < pos && pages.get(i).type != TxtPage.Type.CONTENT) {
                     bct++;
                 }
             }
@@ -552,7 +552,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                         }
                         if (lPos >= 0) {
                             PlayService.syncChapter(getCollBook().get_id(), getCurrentChapterIndex());
-                            if (pages.get(lPos).type == 0) {
+                            if (pages.get(lPos).type == TxtPage.Type.CONTENT) {
                                 // Reports are sent at most once every 1.5 s. The chapter goes out
                                 // 1-based; "1" marks a text page and "2" any other page.
                                 if (System.currentTimeMillis() - lastEventTime > 1500) {
@@ -587,7 +587,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                 int visibleItemPos = layoutManager.findFirstVisibleItemPosition();
                 if (visibleItemPos >= 0) {
                     readActivity.updateHeadLockVisibility(pages.get(visibleItemPos).chapterPosition);
-                    if (pages.get(visibleItemPos).type == 0) {
+                    if (pages.get(visibleItemPos).type == TxtPage.Type.CONTENT) {
                         setTitle(pages.get(visibleItemPos).title);
                         readPosition = pages.get(visibleItemPos).position;
                         if (lastReportedChapter != getCurrentChapterIndex()) {
@@ -628,7 +628,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
                     }
                     // A type 1 tag 1 page freezes scrolling on itself and starts the chapter word
                     // timer. chanPageEvent undoes this when a CanReadEvent arrives.
-                    if (pages.get(visibleItemPos).type == 1) {
+                    if (pages.get(visibleItemPos).type == TxtPage.Type.AD) {
                         if (pages.get(visibleItemPos).tag == 1) {
                             adapter.setScrollable(false);
                             adapter.notifyDataSetChanged();
