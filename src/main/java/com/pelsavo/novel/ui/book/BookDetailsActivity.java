@@ -354,7 +354,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
 
         initCataView();
         showLoading();
-        BookInfoManager.getInstance().loadBookInfo(1, bookId, BookDetailsActivity.this);
+        BookInfoManager.getInstance().loadBookInfo(BookInfoManager.BOOK_DETAIL, bookId, BookDetailsActivity.this);
 
         initGestureDetector();
         {//如果下载完成
@@ -777,7 +777,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
             @Override
             public void onClick(View v) {
                 showLoading();
-                BookInfoManager.getInstance().loadBookInfo(1, bookId, BookDetailsActivity.this);
+                BookInfoManager.getInstance().loadBookInfo(BookInfoManager.BOOK_DETAIL, bookId, BookDetailsActivity.this);
             }
         });
     }

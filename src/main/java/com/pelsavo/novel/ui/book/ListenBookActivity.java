@@ -584,7 +584,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         EventBus.getDefault().post(listenEvent);
 
         showLoading();
-        BookInfoManager.getInstance().loadBookInfo(3, bookJson, this);
+        BookInfoManager.getInstance().loadBookInfo(BookInfoManager.BOOK_LISTEN, bookJson, this);
     }
 
     @Override
@@ -699,14 +699,14 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
 
 
         if (collBookBean != null) {
-            BookInfoManager.getInstance().checkBookInfo(3, bookJson, this);
+            BookInfoManager.getInstance().checkBookInfo(BookInfoManager.BOOK_LISTEN, bookJson, this);
         }
 
         if (getPresenter() != null) {
             getPresenter().getConfig();
         }
         if (PlayAppHelper.get().getPlayService() != null) {
-            if (PlayAppHelper.get().getPlayService().getTimerType() == 2) {
+            if (PlayAppHelper.get().getPlayService().getTimerType() == PlayService.TIMER_MODE_CHAPTER) {
                 if (AdSwitchUtils.isAdEnabled(this,"9")&&ad9State==2){
                     ad9State=1;
                     loadTopAd();
@@ -715,7 +715,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
                     loadBottomAd();
                 }
             }
-            PlayAppHelper.get().getPlayService().setTimerMode(1);
+            PlayAppHelper.get().getPlayService().setTimerMode(PlayService.TIMER_MODE_TIME);
         }
         ad10State = 2;
         ListenBookManager.getInstance().release();
@@ -943,7 +943,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
             public void onClick(View view) {
                 showLoading();
                 removeErrorView();
-                BookInfoManager.getInstance().loadBookInfo(3, bookJson, ListenBookActivity.this);
+                BookInfoManager.getInstance().loadBookInfo(BookInfoManager.BOOK_LISTEN, bookJson, ListenBookActivity.this);
             }
         });
     }

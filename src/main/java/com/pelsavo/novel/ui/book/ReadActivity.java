@@ -79,6 +79,7 @@ import com.pelsavo.novel.pagereader.view.PageLoader;
 import com.pelsavo.novel.pagereader.view.PageView;
 import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
+import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.precenter.book.ReadPresenter;
 import com.pelsavo.novel.service.PlayService;
 import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
@@ -1234,7 +1235,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                             updateAdEventData2(finalPosition);
                             adClickCount = 0;
                         }
-                        if (AdRewardCountUtils.getInstance().getRewardState() == 0) {
+                        if (AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.IMMEDIATELY_STATE) {
                             AdRewardCountUtils.getInstance().outRead();
                             AppEventHttpUtils.eventAdExperience(3, bookId, getChapterNumText());
                         }
@@ -1275,7 +1276,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                     @Override
                     public void onShow() {
                         needLoadAd = true;
-                        if (AdRewardCountUtils.getInstance().getRewardState() == 1 || AdRewardCountUtils.getInstance().getRewardState() == 0) {
+                        if (AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.UNCLAIMED_STATE || AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.IMMEDIATELY_STATE) {
                             AppEventHttpUtils.eventAdExperience(2, bookId, getChapterNumText());
                         }
 
@@ -1285,17 +1286,17 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                         updateAdEventData2(finalPosition);
 
 
-                        if (AdRewardCountUtils.getInstance().getRewardState() == 0 || AdRewardCountUtils.getInstance().getRewardState() == 1) {
+                        if (AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.IMMEDIATELY_STATE || AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.UNCLAIMED_STATE) {
                             AdRewardCountUtils.getInstance().saveShow();
                         }
 
                         ++adShowCount;
                         if (adShowCount >= adViewNum) {
-                            if (AdRewardCountUtils.getInstance().getRewardState() == 1) {
+                            if (AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.UNCLAIMED_STATE) {
                                 return;
                             }
                             SmLog.info("");
-                            AdRewardCountUtils.getInstance().setRewardState(0);
+                            AdRewardCountUtils.getInstance().setRewardState(AdRewardCountUtils.IMMEDIATELY_STATE);
                         }
 
                     }
@@ -1609,7 +1610,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         }
 
         if (collBook != null) {
-            BookInfoManager.getInstance().checkBookInfo(2, collBook.get_id(), this);
+            BookInfoManager.getInstance().checkBookInfo(BookInfoManager.BOOK_READ, collBook.get_id(), this);
         }
 
         if (resume == 2) {
@@ -1691,7 +1692,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         super.processLogic(resType);
         mPresenter.setView(this);
         showLoading();
-        BookInfoManager.getInstance().loadBookInfo(2, bookId, this);
+        BookInfoManager.getInstance().loadBookInfo(BookInfoManager.BOOK_READ, bookId, this);
         refreshReadConfig();
         requestReadTask();
 
@@ -1818,7 +1819,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     @Override
     public void onChapterLoadFinish() {
         hideLoading();
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             handler.sendEmptyMessage(2);
         }
     }
@@ -1837,7 +1838,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         if (pageLoader == null) {
             return;
         }
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             pageLoader.chapterError();
         }
         NetWorkErrorView netErrorView = new NetWorkErrorView(this);
@@ -1859,7 +1860,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                         return;
                     }
                     if (collBook.getBookType() != 2) {
-                        BookInfoManager.getInstance().loadBookInfo(2, bookId, ReadActivity.this);
+                        BookInfoManager.getInstance().loadBookInfo(BookInfoManager.BOOK_READ, bookId, ReadActivity.this);
                     }
                 }
             }
@@ -2201,7 +2202,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         AdRewardCountUtils.getInstance().checkDay();
         ChapterEndTaskHelper.getInstance().setConfig(name.getChapterEndTaskConf());
 
-        if (AdRewardCountUtils.getInstance().getRewardState() != 1) {
+        if (AdRewardCountUtils.getInstance().getRewardState() != AdRewardCountUtils.UNCLAIMED_STATE) {
             AdRewardCountUtils.getInstance().intRead(name.getAdExperience());
         }
         adViewNum = name.getAdExperience().viewNum;
@@ -2281,7 +2282,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                     skipToNextPageAndRefresh();
                     mPresenter.refshAd(bookId, getChapterNumText());
 
-                    if (pageLoader != null && pageLoader.getPageType() == 1) {
+                    if (pageLoader != null && pageLoader.getPageType() == TxtPage.Type.AD) {
                         pageLoader.skipToNextPage();
                     }
 

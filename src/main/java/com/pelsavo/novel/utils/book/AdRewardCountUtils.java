@@ -15,7 +15,7 @@ public class AdRewardCountUtils {
     public int rewardTime = 0;
     public  Calendar calendar=null;
     public AdvertisementName.AdExperience adExperience;
-    public int rewardState=-1;
+    public int rewardState=TASK_CLOSE_STATE;
     public static final int IMMEDIATELY_STATE=0;//实时
     public static final int UNCLAIMED_STATE=1;//未领取
     public static final int RECEIVED_STATE=2;//已领取
@@ -202,7 +202,7 @@ public class AdRewardCountUtils {
     public void reset(){
         AppReadFiled.getInstance().saveLong(MyApplication.getInstance(),"out_read_time_key",0);
         rewardTime=0;
-        rewardState=-1;
+        rewardState=TASK_CLOSE_STATE;
         rewardEventCallBack=null;
         SmLog.info("AdReward======reset==");
 

@@ -172,7 +172,7 @@ public class BookInfoManager {
                                         // Shelf defaults apply only when the book was opened from
                                         // BOOK_DETAIL (1). They are set before the first save so
                                         // the stored record carries them.
-                                        if (fromPosition == 1) {
+                                        if (fromPosition == BOOK_DETAIL) {
                                             BookShelfUtils.saveOneDefault(data);
                                         }
                                         BookRepository.getInstance().saveNewCollBook(data);

@@ -86,7 +86,7 @@ public class ReadUtils {
         int topHeight = titleHeight + mBottom;
         // Reward states 0 and 1 reserve an extra 80 dp above and replace the bottom-based height,
         // which also loses the second 40 dp.
-        if (AdRewardCountUtils.getInstance().getRewardState() == 0 || AdRewardCountUtils.getInstance().getRewardState() == 1) {
+        if (AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.IMMEDIATELY_STATE || AdRewardCountUtils.getInstance().getRewardState() == AdRewardCountUtils.UNCLAIMED_STATE) {
             topHeight += ScreenUtils.dpToPx(80);
             height_item = (int) (topHeight + padding * 2);//内容
         }

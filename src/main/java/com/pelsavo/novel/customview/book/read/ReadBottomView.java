@@ -295,15 +295,15 @@ public class ReadBottomView extends LinearLayout implements View.OnClickListener
         }
     }
 
-    public void setChaperProssgre(PageLoader setPrssgcallBack, int total_chapter){
+    public void setChaperProssgre(PageLoader loader, int total_chapter){
         if(mSbChapterProgress1 != null){
             // The max is the last 0-based chapter index, e.g. 10 chapters give max 9. Clamping at
             // 0 keeps the max from going negative when there are no chapters. setMax comes before
             // setProgress so that 0 is always in range.
             mSbChapterProgress1.setMax(Math.max(0, total_chapter - 1));
             mSbChapterProgress1.setProgress(0);
-            if (setPrssgcallBack.getPageStatus() == 1
-                    || setPrssgcallBack.getPageStatus() == 3) {
+            if (loader.getPageStatus() == PageLoader.STATUS_LOADING
+                    || loader.getPageStatus() == PageLoader.STATUS_ERROR) {
                 //不可用
                 mSbChapterProgress1.setEnabled(false);
             } else {
