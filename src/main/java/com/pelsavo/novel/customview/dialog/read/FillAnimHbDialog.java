@@ -37,7 +37,7 @@ public class FillAnimHbDialog extends Dialog {
 
         hbIv = (ImageView)findViewById(R.id.read_hb_image1);
         rootView = (RelativeLayout)findViewById(R.id.read_layout1);
-        carview=(View)findViewById(R.id.read_car_v1);
+        carview=findViewById(R.id.read_car_v1);
 
         // This overrides the false set just above, so an outside tap does cancel the dialog.
         setCanceledOnTouchOutside(true);
