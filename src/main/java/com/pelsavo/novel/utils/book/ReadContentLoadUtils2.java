@@ -42,7 +42,7 @@ public class ReadContentLoadUtils2 {
         if( loadcount > 0 && index+1<=txtChapters.size()){
             String url = txtChapters.get(index).getUrl();
             if(TextUtils.isEmpty( url)){
-                // The repository lookup here uses the book id, not the title as the single-chapter
+                // The repository lookup uses the book id and chapter number, as the single-chapter
                 // loader does.
                 url = BookRepository.getInstance().getBookChapterUrl(catId,txtChapters.get(index).getChapter_num());
             }
