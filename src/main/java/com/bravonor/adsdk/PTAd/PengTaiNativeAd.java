@@ -51,9 +51,9 @@ public class PengTaiNativeAd implements ReqCallBack {
     }
 
     @Override
-    public void onReqSuccess(int type, Object o) {
+    public void onReqSuccess(int type, Object content) {
         if (type == 11) {
-            String response = CryptoUtils.decryptResponse(o.toString());
+            String response = CryptoUtils.decryptResponse(content.toString());
             PengTaiNativeResponseBean bidRequestBean = new Gson().fromJson(response, PengTaiNativeResponseBean.class);
             if (bidRequestBean != null) {
                 if ("200".equals(bidRequestBean.getCode())) {

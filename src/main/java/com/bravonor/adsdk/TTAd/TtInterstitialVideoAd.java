@@ -12,7 +12,7 @@ import com.bravonor.adsdk.Interface.KjInterstitialFullScreenVideoADListener;
 
 /**
  * Loads a full-screen video to use as an interstitial. The ad is kept in fullScreenVideoAd until
- * show2 or release.
+ * show or release.
  */
 public class TtInterstitialVideoAd {
     public Activity activity;
@@ -67,7 +67,7 @@ public class TtInterstitialVideoAd {
             //视频广告加载成功的回调
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                // Keeps the ad so that show2 can display it later. Another load callback replaces
+                // Keeps the ad so that show can display it later. Another load callback replaces
                 // it.
                 fullScreenVideoAd = ad;
                 onFullScreenVideoLoaded(fullScreenVideoAd);
@@ -78,14 +78,14 @@ public class TtInterstitialVideoAd {
     /**
      * Does nothing until an ad has loaded, and nothing after release.
      */
-    public void show2() {
+    public void show() {
         if (fullScreenVideoAd != null) {
             fullScreenVideoAd.showFullScreenVideoAd(activity);
         }
     }
 
     /**
-     * Only clears the reference. After this, show2 does nothing.
+     * Only clears the reference. After this, show does nothing.
      */
     public void release() {
         if (fullScreenVideoAd != null) {

@@ -256,16 +256,16 @@ public class Banner implements ReqCallBack {
 
     }
 
-    private void reportEventRequest(String v, String s, String tld, int adId, String type, String zhuDong, String V) {
-        ApiRequester.postParamsType4(activity, CryptoUtils.encryptRequest(ParamBuilder.buildEventParams(activity, v, tld, adId, uuid, s, "", zhuDong, V, "")), this);
+    private void reportEventRequest(String event, String source, String adZoneId, int adId, String adUuid, String appIdDetail, String codeIdDetail) {
+        ApiRequester.postParamsType4(activity, CryptoUtils.encryptRequest(ParamBuilder.buildEventParams(activity, event, adZoneId, adId, uuid, source, "", appIdDetail, codeIdDetail, "")), this);
     }
 
     /**
      * lastSource must not be null, because it is compared with lastSource.equals. The tx and tt
      * SDK init is skipped when lastSource already equals that platform.
      */
-    private void createSourceAd(String v, String lastSource, String spareAdType, String appId, String codezoneId, int index) {
-        if ("kj".equals(v)) {
+    private void createSourceAd(String source, String lastSource, String spareAdType, String appId, String codezoneId, int index) {
+        if ("kj".equals(source)) {
             if (!activity.isFinishing()) {
                 bannerAd = new BannerAd(activity, codeZoneId, spareAdType, bannerListener, index);
                 bannerAd.setBannerListener(adStateListener);
@@ -278,18 +278,18 @@ public class Banner implements ReqCallBack {
                     showHandler.sendEmptyMessageDelayed(0, 2000);
                 }
             }
-        } else if ("bd".equals(v)) {
+        } else if ("bd".equals(source)) {
             SpUtil.putString(activity, "bravonor_baidu_appID", appId);
             SpUtil.putString(activity, "bravonor_baidu_adZoneId_banner", codezoneId);
             bdBannerAd = new BdBannerAd(activity, codezoneId, appId, spareAdType, bannerListener, adStateListener, index);
-        } else if ("tx".equals(v)) {
+        } else if ("tx".equals(source)) {
             SpUtil.putString(activity, "bravonor_tx_appID", appId);
             SpUtil.putString(activity, "bravonor_tx_adZoneId_banner", codezoneId);
             if (!lastSource.equals("tx")) {
                 GDTADManager.getInstance().initWith(activity, appId);
             }
             txBannerAd = new TxBannerAd(activity, appId, codezoneId, spareAdType, bannerListener, adStateListener, index);
-        } else if ("tt".equals(v)) {
+        } else if ("tt".equals(source)) {
             if (!lastSource.equals("tt")) {
                 TTAdSdk.init(activity, AdCenter.getInstance(activity).buildConfig(activity, appId));
             }
@@ -376,7 +376,7 @@ public class Banner implements ReqCallBack {
         return banner.codeZoneId;
     }
 
-    public static String getUuid2(Banner banner) {
+    public static String getUuid(Banner banner) {
         return banner.uuid;
     }
 
@@ -436,24 +436,24 @@ public class Banner implements ReqCallBack {
      */
     public AdStateListener adStateListener = new AdStateListener() {
         @Override
-        public void show(String WhoAd, String spareType, String type) {
-            if (WhoAd == null) return;
-            if ("kj".equals(WhoAd)) {
+        public void show(String source, String spareType, String type) {
+            if (source == null) return;
+            if ("kj".equals(source)) {
                 Log.i("state_banner", "show1" + isBannerCovered(Banner.this, getBannerAd(Banner.this)));
                 Log.i("state_banner", "show2");
                 // kj events report the real ad id and uuid, so adResponse must already be set.
                 // Other sources report 0 and "".
                 reportEventRequest("show", "kj", codeZoneId, adResponse.getAdId(), adResponse.getUuid(), spareType, type);
             } else {
-                reportEventRequest("show", WhoAd, codeZoneId, 0, "", spareType, type);
+                reportEventRequest("show", source, codeZoneId, 0, "", spareType, type);
             }
 
         }
 
         @Override
-        public void click(String WhoAd, String spareType, String type) {
-            if (WhoAd == null) return;
-            if ("kj".equals(WhoAd)) {
+        public void click(String source, String spareType, String type) {
+            if (source == null) return;
+            if ("kj".equals(source)) {
                 reportEventRequest("click", "kj", codeZoneId, adResponse.getAdId(), adResponse.getUuid(), spareType, type);
                 //开佳广告点击
                 if ("1".equals(adResponse.isDownApp())) {
@@ -467,15 +467,15 @@ public class Banner implements ReqCallBack {
                     activity.startActivity(intent);
                 }
             } else {
-                reportEventRequest("click", WhoAd, codeZoneId, 0, "", spareType, type);
+                reportEventRequest("click", source, codeZoneId, 0, "", spareType, type);
             }
         }
 
         // 上报异常；有备用广告平台时改用备用平台加载
         @Override
-        public void error(String v, String loadAgain, String s1, String s2, String S, int tempIndex) {
+        public void error(String source, String msg, String spareSource, String appId, String errCode, int tempIndex) {
             // The exception report is always sent before any fallback.
-            ApiRequester.postParamsType6(activity, CryptoUtils.encryptRequest(ParamBuilder.buildExceptionParams(activity, "exception", codeZoneId, v, loadAgain, s2, S, uuid, tempIndex)), Banner.this);
+            ApiRequester.postParamsType6(activity, CryptoUtils.encryptRequest(ParamBuilder.buildExceptionParams(activity, "exception", codeZoneId, source, msg, appId, errCode, uuid, tempIndex)), Banner.this);
             if (switchData != null) {
                 // Clearing spareType at the end of this method allows at most one fallback per
                 // load. The spare is loaded with an empty spare type, so its own failure reaches
@@ -488,9 +488,9 @@ public class Banner implements ReqCallBack {
                         setTtLeftAndRightSpaceW(0);
                     }
                     nextAdIndex(Banner.this);
-                    // The spare source is s1, which callers pass as their spare type. The attempt
+                    // The spare source is spareSource, which callers pass as their spare type. The attempt
                     // index is the failing attempt's tempIndex plus 1.
-                    loadSourceAd(Banner.this, s1, v, "", switchData.getSpareAppID(), switchData.getSpareCodeZoneId(), tempIndex + 1);
+                    loadSourceAd(Banner.this, spareSource, source, "", switchData.getSpareAppID(), switchData.getSpareCodeZoneId(), tempIndex + 1);
                 }
             } else {
                 setTtLeftAndRightSpaceW(0);

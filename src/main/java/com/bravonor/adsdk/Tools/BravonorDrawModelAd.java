@@ -106,25 +106,25 @@ public class BravonorDrawModelAd implements ReqCallBack {
     // 各平台广告的展示、点击与异常上报
     public NativeListener nativeListener = new NativeListener() {
         @Override
-        public void show(String v, int adType, String resourceUrl, String adId, String showTime, String error, String s7) {
-            reportEventRequest("show",v,drawSlot.getAdZoneId(),adType,resourceUrl,adId,showTime,error,s7);
+        public void show(String adSource, int advertiserId, String requestId, String subSource, String appIdDetail, String codeIdDetail, String adType) {
+            reportEventRequest("show",adSource,drawSlot.getAdZoneId(),advertiserId,requestId,subSource,appIdDetail,codeIdDetail,adType);
         }
 
         @Override
-        public void click(String v, int adType, String resourceUrl, String adId, String showTime, String error, String s7) {
-            reportEventRequest("click",v,drawSlot.getAdZoneId(),adType,resourceUrl,adId,showTime,error,s7);
+        public void click(String adSource, int advertiserId, String requestId, String subSource, String appIdDetail, String codeIdDetail, String adType) {
+            reportEventRequest("click",adSource,drawSlot.getAdZoneId(),advertiserId,requestId,subSource,appIdDetail,codeIdDetail,adType);
         }
 
         @Override
-        public void error(String v, String loadAgain, String s1, String s2) {
+        public void error(String source, String errorMsg, String detail, String code) {
             // Exception reports from this class always carry attempt index 0.
-            ApiRequester.postParamsType6(activity, CryptoUtils.encryptRequest(ParamBuilder.buildExceptionParams(activity, "exception", drawSlot.getAdZoneId(), v, loadAgain, s1, s2, uuid, 0)), BravonorDrawModelAd.this);
+            ApiRequester.postParamsType6(activity, CryptoUtils.encryptRequest(ParamBuilder.buildExceptionParams(activity, "exception", drawSlot.getAdZoneId(), source, errorMsg, detail, code, uuid, 0)), BravonorDrawModelAd.this);
 
         }
     };
 
-    private void reportEventRequest(String v, String v1, String tld,int type, String s3, String av, String s2, String V, String V2) {
-        ApiRequester.postParamsType4(activity, CryptoUtils.encryptRequest(ParamBuilder.buildEventParams(activity, v, tld, type, uuid, v1, av, s2, V, V2)), BravonorDrawModelAd.this);
+    private void reportEventRequest(String event, String adSource, String adZoneId,int advertiserId, String requestId, String subSource, String appIdDetail, String codeIdDetail, String adType) {
+        ApiRequester.postParamsType4(activity, CryptoUtils.encryptRequest(ParamBuilder.buildEventParams(activity, event, adZoneId, advertiserId, uuid, adSource, subSource, appIdDetail, codeIdDetail, adType)), BravonorDrawModelAd.this);
     }
 
     private void loadSourceAd(String source, String sourceAppId, String sourceAccountId) {

@@ -89,20 +89,20 @@ public class BravonorNativeAd implements ReqCallBack{
         sendEvent(event,ad_source,ad_id,advertiser_id,request_id,sub_source,app_id_detail,code_id_detail,ad_type);
     }
     @Override
-    public void onReqFailed(int type,String e) {
+    public void onReqFailed(int type,String msg) {
         // The listener is told of a switch or fetch failure first; report failures are not passed on.
-        if (type == 1 || type == 0) adListener.reqError(e);
+        if (type == 1 || type == 0) adListener.reqError(msg);
         switch (type){
             case 1:
-                Log.i("return", "switch_f:" + e);
+                Log.i("return", "switch_f:" + msg);
                 // No switch reply supplied a uuid, so a fresh dash-free UUID (32 hex chars) is set
                 // before the error report, which carries it.
                 uuid = UUID.randomUUID().toString().replaceAll("-", "");
-                nativeListener.error("switch", e, "", "");
+                nativeListener.error("switch", msg, "", "");
                 break;
             case 0:
-                Log.i("return", "get_f:" + e);
-                nativeListener.error("getAD", e, "", "");
+                Log.i("return", "get_f:" + msg);
+                nativeListener.error("getAD", msg, "", "");
                 break;
         }
     }

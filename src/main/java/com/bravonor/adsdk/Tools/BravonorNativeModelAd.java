@@ -107,19 +107,19 @@ public class BravonorNativeModelAd implements ReqCallBack {
     }
 
     @Override
-    public void onReqFailed(int type,String e) {
+    public void onReqFailed(int type,String msg) {
         switch (type) {
             case 1:
-                Log.i("return", "switch_f:" + e);
+                Log.i("return", "switch_f:" + msg);
                 uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 // uuid is set before the report because the report carries it.
-                modelListener.error("switch", e, "", "","",attemptCount);
-                modelAdListener.reqError(e);
+                modelListener.error("switch", msg, "", "","",attemptCount);
+                modelAdListener.reqError(msg);
                 break;
             case 0:
-                Log.i("return", "get_f:" + e);
-                if (spareType == null || "".equals(spareType)) modelAdListener.reqError(e);
-                modelListener.error("getAD", e, spareType, "","",attemptCount);
+                Log.i("return", "get_f:" + msg);
+                if (spareType == null || "".equals(spareType)) modelAdListener.reqError(msg);
+                modelListener.error("getAD", msg, spareType, "","",attemptCount);
                 break;
         }
     }
@@ -127,7 +127,7 @@ public class BravonorNativeModelAd implements ReqCallBack {
     public void onReqSuccess(int type,Object json) {
         String msg="未知错误";
         String code ="0";
-        String type2 = "";
+        String switchSpareType = "";
         switch (type) {
             case 1:
                 Log.i("interface_time",  "Native_Model_AD_switch："+(System.currentTimeMillis()-requestTime));
@@ -150,10 +150,10 @@ public class BravonorNativeModelAd implements ReqCallBack {
                     } else {
                         msg=switchData.getMsg()!=null?switchData.getMsg():msg;
                         code=switchData.getCode()!=null?switchData.getCode():code;
-                        type2=switchData.getSpareType()!=null?switchData.getSpareType():type2;
+                        switchSpareType=switchData.getSpareType()!=null?switchData.getSpareType():switchSpareType;
 
-                        if ("".equals(type2)) modelAdListener.reqError(msg);
-                        modelListener.error("switch", msg, type2, "",code,attemptCount);
+                        if ("".equals(switchSpareType)) modelAdListener.reqError(msg);
+                        modelListener.error("switch", msg, switchSpareType, "",code,attemptCount);
                     }
                 } else {
                     modelAdListener.reqError(msg);

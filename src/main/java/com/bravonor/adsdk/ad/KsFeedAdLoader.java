@@ -58,13 +58,13 @@ public class KsFeedAdLoader {
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // With an empty requestId, the first request, the caller is told directly; the
                 // model listener always gets the error with its order index.
                 if ("".equals(requestId)) {
-                    nativeListener.reqError(s);
+                    nativeListener.reqError(msg);
                 }
-                listener.error("ks", s, requestId, slotId, i + "", index);
+                listener.error("ks", msg, requestId, slotId, code + "", index);
             }
 
             @Override

@@ -105,7 +105,7 @@ public class KsFullScreenAdLoader {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                 }
 
                 @Override

@@ -79,7 +79,7 @@ public class KsInterstitialAdLoader {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
 
             }
 

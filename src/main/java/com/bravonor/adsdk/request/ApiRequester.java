@@ -40,57 +40,57 @@ public class ApiRequester {
      * wraps param under the key "params" and posts to "api/".
      */
     public static void postParamsType6(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 6, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 6, "api/", form, callBack);
     }
     public static void postParamsType10(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 10, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 10, "api/", form, callBack);
     }
 
     public static void postParamsType13(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 13, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 13, "api/", form, callBack);
     }
 
     public static void postParamsType11(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 11, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 11, "api/", form, callBack);
     }
 
     public static void postParamsType0(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 0, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 0, "api/", form, callBack);
     }
     public static void postParamsType3(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 3, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 3, "api/", form, callBack);
     }
     public static void postParamsType2(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 2, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 2, "api/", form, callBack);
     }
     public static void postParamsType4(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 4, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 4, "api/", form, callBack);
     }
     public static void postParamsType9(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 9, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 9, "api/", form, callBack);
     }
     public static void postParamsType5(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 5, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 5, "api/", form, callBack);
     }
 
     public static void getFromUrls(Context context, String[] group, String bodyJson,  ReqCallBack<String> callBack) {
@@ -133,8 +133,8 @@ public class ApiRequester {
         }
     }
     public static void postParamsType1(Context context, String param,  ReqCallBack<String> callBack) {
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("params", param);
-        ApiHttpClient.post(context.getApplicationContext(), 1, "api/", param1, callBack);
+        Map<String, String> form = new HashMap<>();
+        form.put("params", param);
+        ApiHttpClient.post(context.getApplicationContext(), 1, "api/", form, callBack);
     }
 }

@@ -115,13 +115,13 @@ public class interstitial extends Dialog implements RequestListener {
 
         iv_interstitial.setLayoutParams(rl_layoutParams);
 
-        ViewGroup p2 = (ViewGroup) iv_interstitial.getParent();
-        if (p2 != null) {
-            p2.removeAllViews();
+        ViewGroup imageParent = (ViewGroup) iv_interstitial.getParent();
+        if (imageParent != null) {
+            imageParent.removeAllViews();
         }
-        ViewGroup p3 = (ViewGroup) iv_screen_close.getParent();
-        if (p3 != null) {
-            p3.removeAllViews();
+        ViewGroup closeParent = (ViewGroup) iv_screen_close.getParent();
+        if (closeParent != null) {
+            closeParent.removeAllViews();
         }
         // The close button is added after the image so it draws on top, at the parent's right
         // edge.
