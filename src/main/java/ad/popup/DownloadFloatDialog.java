@@ -99,7 +99,7 @@ public class DownloadFloatDialog extends BaseFloatDialog {
      * Undoes translation, scale and animation so the badge returns to its natural size.
      */
     @Override
-    public void resetLogoViewSize(int x, View logoView) {
+    public void resetLogoViewSize(int hintLocation, View logoView) {
         logoView.clearAnimation();
         logoView.setTranslationX(0);
         logoView.setScaleX(1);

@@ -171,12 +171,12 @@ public class ShareLoginManager {
     private class QqAuthListener implements IUiListener {
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             if (callback != null) {
                 try {
-                    String openId = ((JSONObject) arg0).optString("openid");
-                    String accessToken = ((JSONObject) arg0).getString("access_token");
-                    ((JSONObject) arg0).getString("expires_in");
+                    String openId = ((JSONObject) response).optString("openid");
+                    String accessToken = ((JSONObject) response).getString("access_token");
+                    ((JSONObject) response).getString("expires_in");
                     callback.onAuthSuccess(3, accessToken, openId);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -192,9 +192,9 @@ public class ShareLoginManager {
         }
 
         @Override
-        public void onError(UiError arg0) {
-            if (arg0 != null && callback != null) {
-                callback.onError(arg0.errorMessage);
+        public void onError(UiError uiError) {
+            if (uiError != null && callback != null) {
+                callback.onError(uiError.errorMessage);
             }
         }
 
@@ -202,7 +202,7 @@ public class ShareLoginManager {
 
     IUiListener qqListener = new IUiListener() {
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             EventBus.getDefault().post(new RequestParams("web_notify_share", buildShareJson("")));
         }
 

@@ -81,7 +81,7 @@ public class BannerAdType extends QqjBaseAdType<QqjBannerCallback> {
                     if (null != adItem && bannerAd != null) {
                         // Records the ad network's placement id on the item after the view has
                         // been delivered.
-                        adItem.adId2 = bannerAd.getAdNetworkRitId();
+                        adItem.adNetworkRitId = bannerAd.getAdNetworkRitId();
                     }
                 }
 

@@ -64,7 +64,7 @@ public class InterstitialAdType extends QqjBaseAdType<InterstitialCallback> {
                     if (null != adItem) {
                         // Records the ad network's placement id on the item once the ad has
                         // loaded.
-                        adItem.adId2 = interstitialAd.getAdNetworkRitId();
+                        adItem.adNetworkRitId = interstitialAd.getAdNetworkRitId();
                     }
                 }
 

@@ -91,7 +91,7 @@ public class NativeAdLoader extends QqjBaseAdType<QqjNativeCallback> {
                     callback.onAdView(nativeAd);
                     // The network placement id is recorded only when a callback is present.
                     if (adItem != null)
-                        adItem.adId2 = ad.getAdNetworkRitId();
+                        adItem.adNetworkRitId = ad.getAdNetworkRitId();
                 }
 
             }

@@ -90,7 +90,7 @@ public class RewardAdProvider extends QqjBaseAdType<QqjVideoCallback> {
                     // load was called.
                     rewardAd.showRewardAd(activity);
                     if (adItem != null)
-                        adItem.adId2 = rewardAd.getAdNetworkRitId();
+                        adItem.adNetworkRitId = rewardAd.getAdNetworkRitId();
                 }
 
                 @Override

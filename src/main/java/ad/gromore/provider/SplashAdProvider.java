@@ -72,7 +72,7 @@ public class SplashAdProvider implements QqjAdType<QqjSplashCallback> {
                 }
 
                 if (adItem != null) {
-                    adItem.adId2 = splashAd.getAdNetworkRitId();
+                    adItem.adNetworkRitId = splashAd.getAdNetworkRitId();
                 }
 
             }

@@ -50,7 +50,7 @@ public class QqjAdItem {
     /**
      * The ad network's own placement id behind a mediated code id, recorded once its ad loads.
      */
-    public String adId2;
+    public String adNetworkRitId;
 
     /**
      * Only platform, codeId, adLevel, name and type are set here; the next-platform fields stay

@@ -77,8 +77,8 @@ public class KsAd extends AbstractAdProvider {
                     .debug(true)
                     .build();
             // A false return does not throw, so it is reported separately from the catch below.
-            boolean b = KsAdSDK.init(context, sdkConfig);
-            if (!b) {
+            boolean initSuccess = KsAdSDK.init(context, sdkConfig);
+            if (!initSuccess) {
                 // The item is built with empty strings and -1 values because no real ad was
                 // loaded; only the "ks" source name identifies it.
                 QqjAdItem current = new QqjAdItem("ks", "", -1, "", -1);

@@ -35,10 +35,10 @@ public class CloseAdverTisementView extends RelativeLayout {
     public TextView tv2;
     public TextView notimeTv;
     /**
-     * Valid only after init has bound notimeTv. s is inserted as the number of minutes.
+     * Valid only after init has bound notimeTv. minutes is inserted as the number of minutes.
      */
-    public void setTimeTxt(String s){
-        notimeTv.setText("看30秒视频，换取"+s+"分钟无广告");
+    public void setTimeTxt(String minutes){
+        notimeTv.setText("看30秒视频，换取"+minutes+"分钟无广告");
     }
     /**
      * Must be set before the user taps any option, because every button dismisses this dialog
@@ -109,11 +109,11 @@ public class CloseAdverTisementView extends RelativeLayout {
                 new TypeToken<ComBaseBean<GetClodeTjBean>>() {
                 }, new HttpCallLinster() {
                     @Override
-                    public void success(ComBaseBean b) {
+                    public void success(ComBaseBean bean) {
                         // Both labels take their text directly from the response data.
-                        GetClodeTjBean ada = (GetClodeTjBean) b.getData();
-                        tv1.setText(ada.getSee_video());
-                        tv2.setText(ada.getOpen_vip());
+                        GetClodeTjBean closeTexts = (GetClodeTjBean) bean.getData();
+                        tv1.setText(closeTexts.getSee_video());
+                        tv2.setText(closeTexts.getOpen_vip());
                     }
 
                     @Override

@@ -98,66 +98,66 @@ public class AdUtils {
      * "20" gives "pos_20".
      */
     public static String getAdPositionStr(String position) {
-        String str = "";
+        String name = "";
         if (!TextUtils.isEmpty(position)) {
             switch (position) {
                 case "0":
-                    str = "start";
+                    name = "start";
                     break;
                 case "1":
-                    str = "read_center";
+                    name = "read_center";
                     break;
                 case "2":
-                    str = "charpter_head";
+                    name = "charpter_head";
                     break;
                 case "3":
-                    str = "clearAdSeeVideo";
+                    name = "clearAdSeeVideo";
                     break;
                 case "4":
-                    str = "downloadSeeVideo2";
+                    name = "downloadSeeVideo2";
                     break;
                 case "5":
-                    str = "downloadSeeVideo";
+                    name = "downloadSeeVideo";
                     break;
                 case "6":
-                    str = "repair_sign";
+                    name = "repair_sign";
                     break;
                 case "7":
-                    str = "walfareSeeVideo";
+                    name = "walfareSeeVideo";
                     break;
                 case "8":
-                    str = "searchOutSeeVideo";
+                    name = "searchOutSeeVideo";
                     break;
                 case "9":
-                    str = "listen_top_lock";
+                    name = "listen_top_lock";
                     break;
                 case "10":
-                    str = "listen_bottom";
+                    name = "listen_bottom";
                     break;
                 case "11":
-                    str = "listen_down";
+                    name = "listen_down";
                     break;
                 case "12":
-                    str = "add_lottery";
+                    name = "add_lottery";
                     break;
                 case "13":
-                    str = "draw_money";
+                    name = "draw_money";
                     break;
                 case "14":
-                    str = "booktrack_list";
+                    name = "booktrack_list";
                     break;
                 case "15":
-                    str = "read_bottom";
+                    name = "read_bottom";
                     break;
                 case "16":
-                    str = "booktrack_video";
+                    name = "booktrack_video";
                     break;
             }
         }
-        if (TextUtils.isEmpty(str)) {
-            str = "pos_" + position;
+        if (TextUtils.isEmpty(name)) {
+            name = "pos_" + position;
         }
-        return str;
+        return name;
     }
 
     public static HashMap<String, String> getBookProgressMap(String bookId, String chapterNum, String chapterProgress) {

@@ -281,8 +281,8 @@ public class SmRewardVideoActivity extends AppCompatActivity {
     /**
      * Prefixes protocol-relative video URLs with "http:".
      */
-    public final String buildHttpUrl(String s) {
-        return !TextUtils.isEmpty(s) && !s.contains("http:") && !s.contains("https:") ? "http:" + s : s;
+    public final String buildHttpUrl(String url) {
+        return !TextUtils.isEmpty(url) && !url.contains("http:") && !url.contains("https:") ? "http:" + url : url;
     }
 
 
