@@ -21,6 +21,7 @@ import com.renlemex.api.AdInitApi;
 import com.renlemex.api.RefreshCodeIdApi;
 import com.renlemex.base.http.HttpCallback;
 import com.renlemex.base.util.SharedPreferencesUtils;
+import com.renlemex.conf.QqjError;
 import com.renlemex.util.QqjAppUtils;
 import com.renlemex.util.QqjHttpParamsHelper;
 
@@ -109,7 +110,7 @@ public class AdManager {
             public void onResponse(int code, String message, AdInitApi.Results results) {
                 if (code != 0 || results == null || results.data == null) {
                     SdkLogger.debug("ad init fail: " + code + " " + message);
-                    if (listener != null) listener.onFail(code != 0 ? code : 2000001, message);
+                    if (listener != null) listener.onFail(code != 0 ? code : QqjError.CODE_AD_SDK_INIT_FAIL, message);
                     return;
                 }
                 applyConfig(results.data);
@@ -119,12 +120,12 @@ public class AdManager {
 
             @Override
             public void onFail(Exception e) {
-                if (listener != null) listener.onFail(2000001, String.valueOf(e.getMessage()));
+                if (listener != null) listener.onFail(QqjError.CODE_AD_SDK_INIT_FAIL, String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onNetworkException(Exception e) {
-                if (listener != null) listener.onFail(2000001, String.valueOf(e.getMessage()));
+                if (listener != null) listener.onFail(QqjError.CODE_AD_SDK_INIT_FAIL, String.valueOf(e.getMessage()));
             }
         });
     }

@@ -15,6 +15,7 @@ import com.renlemex.ad.base.QqjBaseAdType;
 import com.renlemex.base.util.SmLog;
 import com.renlemex.base.util.ToastUtils;
 import com.renlemex.base.widget.LoadingDialogManager;
+import com.renlemex.conf.QqjError;
 import com.renlemex.util.QqjActivityUtils;
 import com.renlemex.util.QqjScreenUtils;
 
@@ -67,7 +68,7 @@ public class RewardVideoAdType extends QqjBaseAdType<RewardAdListener> {
     public boolean doLoad(QqjAdItem adItem, QqjAdConf conf) {
         // The only path that returns false; every other path returns true and fires onRequest.
         if (adNative == null) {
-            callback.onError(2000002, "广告对象异常~");
+            callback.onError(QqjError.CODE_AD_OBJ_ERROR, "广告对象异常~");
             return false;
         }
         Activity activity = activityRef.get();
@@ -85,7 +86,7 @@ public class RewardVideoAdType extends QqjBaseAdType<RewardAdListener> {
                 .setExpressViewAcceptedSize(width, height)
                 .setUserID("user123")//用户id
                 .setMediaExtra("media_extra")//附加参数
-                .setOrientation(1)//期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL)//期望视频的播放方向
                 .setDownloadType(PopupUtils.popupFlag(context))
                 .build();
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -167,7 +168,7 @@ public class RewardVideoAdType extends QqjBaseAdType<RewardAdListener> {
                     @Override//视频广告播放错误
                     public void onVideoError() {
                         if (null != callback) {
-                            callback.onError(2000005, "视频播放失败~");
+                            callback.onError(QqjError.CODE_VIDEO_ERROR, "视频播放失败~");
                             SecondCounter.getInstance().stopCounting();
                         }
                     }
@@ -239,7 +240,7 @@ public class RewardVideoAdType extends QqjBaseAdType<RewardAdListener> {
 
     public final void showVideo(TTRewardVideoAd ad) {
         if (adNative == null) {
-            callback.onError(2000002, "广告对象异常~");
+            callback.onError(QqjError.CODE_AD_OBJ_ERROR, "广告对象异常~");
             return;
         }
         Activity activity = activityRef.get();
@@ -251,7 +252,7 @@ public class RewardVideoAdType extends QqjBaseAdType<RewardAdListener> {
                 ad.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             } else {
                 ToastUtils.getInstance().show(context, "系统正忙，请稍后重试！[4]");
-                callback.onError(2000008, "视频加载失败~");
+                callback.onError(QqjError.CODE_VIDEO_LOAD_FAIL_ERROR, "视频加载失败~");
             }
         }
     }

@@ -25,6 +25,7 @@ import com.renlemex.ad.callback.QqjNativeCallback;
 import com.renlemex.ad.callback.QqjOnPlayFinshCallback;
 import com.renlemex.ad.sm.view.SmComAppView;
 import com.renlemex.ad.sm.view.SmPlayFinishView;
+import com.renlemex.conf.QqjError;
 import com.renlemex.util.QqjActivityUtils;
 
 import ad.sdk.core.AdManager;
@@ -60,7 +61,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
 
         if (adInfo == null) {
             if (AdManager.getInstance().getRewardVideoListener() != null) {
-                AdManager.getInstance().getRewardVideoListener().onError(2000007, "找不到该广告模板~");
+                AdManager.getInstance().getRewardVideoListener().onError(QqjError.CODE_NO_FOUND_TYPE_ERROR, "找不到该广告模板~");
             }
             finish();
             return;
@@ -68,7 +69,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
 
         if (TextUtils.isEmpty(adInfo.ad_video)) {
             if (AdManager.getInstance().getRewardVideoListener() != null) {
-                AdManager.getInstance().getRewardVideoListener().onError(2000007, "找不到该广告模板~");
+                AdManager.getInstance().getRewardVideoListener().onError(QqjError.CODE_NO_FOUND_TYPE_ERROR, "找不到该广告模板~");
             }
             finish();
             return;
@@ -295,7 +296,7 @@ public class SmRewardVideoActivity extends AppCompatActivity {
                 //错误回调 (error == -1)
                 case -1:
                     if (AdManager.getInstance().getRewardVideoListener() != null) {
-                        AdManager.getInstance().getRewardVideoListener().onError(2000008, "视频加载失败~");
+                        AdManager.getInstance().getRewardVideoListener().onError(QqjError.CODE_VIDEO_LOAD_FAIL_ERROR, "视频加载失败~");
                     }
                     finish();
                     break;

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import ad.popup.AdInfoConverter;
 import ad.popup.ViewCountManager;
+import com.renlemex.conf.QqjError;
 import com.renlemex.util.QqjActivityUtils;
 
 import com.dueeeke.videoplayer.player.VideoView;
@@ -126,7 +127,7 @@ public class SmNativeVideoView extends BaseSmNativeView implements View.OnClickL
     private void initView(Activity activity) {
         if (adInfo == null || TextUtils.isEmpty(adInfo.ad_video)) {
             if (nativeCallback != null) {
-                nativeCallback.onError(2000006, "视频地址为空~");
+                nativeCallback.onError(QqjError.CODE_VIDEO_URL_NULL_ERROR, "视频地址为空~");
             }
             return;
         }

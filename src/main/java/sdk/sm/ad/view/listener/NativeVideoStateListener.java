@@ -2,6 +2,7 @@ package sdk.sm.ad.view.listener;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.renlemex.ad.sm.view.SmNativeVideoView;
+import com.renlemex.conf.QqjError;
 
 /**
  * The native video's player states: playing lays the app strip over the video, completion shows
@@ -26,7 +27,7 @@ public class NativeVideoStateListener implements VideoView.OnStateChangeListener
         } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             videoView.addFinishView();
         } else if (playState == VideoView.STATE_ERROR && videoView.nativeCallback != null) {
-            videoView.nativeCallback.onError(2000008, "视频加载失败~");
+            videoView.nativeCallback.onError(QqjError.CODE_VIDEO_LOAD_FAIL_ERROR, "视频加载失败~");
         }
     }
 }
