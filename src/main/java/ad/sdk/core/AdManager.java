@@ -218,9 +218,9 @@ public class AdManager {
         try {
             JSONArray ids = new JSONObject(initResult).optJSONArray("ad_ids");
             for (int i = 0; ids != null && i < ids.length(); i++) {
-                JSONObject o = ids.optJSONObject(i);
-                if (position.equals(String.valueOf(o.optInt("ad_index")))) {
-                    return o;
+                JSONObject conf = ids.optJSONObject(i);
+                if (position.equals(String.valueOf(conf.optInt("ad_index")))) {
+                    return conf;
                 }
             }
         } catch (JSONException e) {

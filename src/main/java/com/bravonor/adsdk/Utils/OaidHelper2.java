@@ -44,7 +44,6 @@ public class OaidHelper2 implements IIdentifierListener {
         System.currentTimeMillis();
         int code = initMdid(context);
         System.currentTimeMillis();
-        String msg = String.valueOf(code);
-        Log.d(OaidHelper2.class.getSimpleName(), "return value: " + msg);
+        Log.d(OaidHelper2.class.getSimpleName(), "return value: " + code);
     }
 }

@@ -95,7 +95,7 @@ public class FileDownloadManager {
                 // Total size is the remaining body length plus bytes already on disk; e.g. 4000 on
                 // disk plus 6000 remaining gives 10000. An unknown length (-1) keeps this at or
                 // below the existing size.
-                long ct = body.contentLength() + downloadLength;
+                long totalLength = body.contentLength() + downloadLength;
                 is = body.byteStream();
                 // Append mode is used only for a range response, so the new bytes follow the partial file.
                 fos = new FileOutputStream(file, append);
@@ -105,9 +105,9 @@ public class FileDownloadManager {
                 while (!whole && (len = is.read(buffer)) != -1) {
                     // Bytes are only counted while a total and a listener exist, so progress is
                     // only computed then.
-                    if (ct > 0 && listener != null) {
+                    if (totalLength > 0 && listener != null) {
                         downloadLength += len;
-                        float progress = (100f * downloadLength / ct);
+                        float progress = (100f * downloadLength / totalLength);
                         long time = System.currentTimeMillis();
                         // Progress is posted at most once every 300 ms, so the UI thread is not
                         // flooded per 4 KB buffer.

@@ -57,8 +57,8 @@ public class ApiHttpClient {
     private static void send(final int type, String url, RequestBody body, final ReqCallBack<String> callBack) {
         Request request;
         try {
-            Request.Builder b = new Request.Builder().url(ServerAddress.resolve(url));
-            request = (body == null ? b.get() : b.post(body)).build();
+            Request.Builder builder = new Request.Builder().url(ServerAddress.resolve(url));
+            request = (body == null ? builder.get() : builder.post(body)).build();
         } catch (IllegalArgumentException e) {
             answer(callBack, type, false, e.getMessage());
             return;
