@@ -120,8 +120,8 @@ public class roundView extends TextView {
         if(GlobalConstants.Width !=0&&
                 GlobalConstants.Height !=0) {
             // For example 2340/1080 ≈ 2.17 exceeds 2, so the top margin becomes 25 + 20 = 45 dp.
-            float bs = (float) GlobalConstants.Height / (float) GlobalConstants.Width;
-            if(bs > 2) {
+            float aspectRatio = (float) GlobalConstants.Height / (float) GlobalConstants.Width;
+            if(aspectRatio > 2) {
                 lp.setMargins(0,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, top+ 20, context.getResources().getDisplayMetrics()),(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, right,context.getResources().getDisplayMetrics()),0);
             }else {
                 lp.setMargins(0,(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, top, context.getResources().getDisplayMetrics()),(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, right,context.getResources().getDisplayMetrics()),0);
