@@ -36,31 +36,31 @@ public class KjRewardVideoADSw implements ReqCallBack {
 //回调
     public RewardStateListener stateListener = new RewardStateListener() {
         @Override
-        public void readyShow(boolean isReady, Object obj, String msg) {
+        public void readyShow(boolean isReady, Object ad, String source) {
         }
 
         @Override
-        public void show(String adType, String codeZoneID, String adKind) {
-            sendReport("show", adType, placementId, 0, "0", codeZoneID, adKind);
+        public void show(String source, String codeZoneID, String adKind) {
+            sendReport("show", source, placementId, 0, "0", codeZoneID, adKind);
         }
 
         @Override
-        public void error(String adType, String msg, String spareType, String appId, String errCode, int order) {
+        public void error(String source, String msg, String spareType, String appId, String errCode, int order) {
             // The exception report is posted with this object as callback, but onReqFailed and
             // onReqSuccess act only on index 1, so this report's reply is never handled here.
-            ApiRequester.postParamsType6(activity, CryptoUtils.encryptRequest(ParamBuilder.buildExceptionParams(activity, "exception", placementId, adType, msg, appId, errCode, uuid, order)), KjRewardVideoADSw.this);
+            ApiRequester.postParamsType6(activity, CryptoUtils.encryptRequest(ParamBuilder.buildExceptionParams(activity, "exception", placementId, source, msg, appId, errCode, uuid, order)), KjRewardVideoADSw.this);
             // Without switch data there is no spare app or code zone to fall back to, so only the
             // report is sent.
             if (switchData != null) {
                 retryCount++;
                 // fall back to the spare source
-                startSourceAd(spareType, adType, "", switchData.getSpareAppID(), switchData.getSpareCodeZoneId(), order + 1);
+                startSourceAd(spareType, source, "", switchData.getSpareAppID(), switchData.getSpareCodeZoneId(), order + 1);
             }
         }
 
         @Override
-        public void click(String adType, String codeZoneID, String adKind) {
-            sendReport("click", adType, placementId, 0, "0", codeZoneID, adKind);
+        public void click(String source, String codeZoneID, String adKind) {
+            sendReport("click", source, placementId, 0, "0", codeZoneID, adKind);
         }
     };
 
@@ -149,22 +149,22 @@ public class KjRewardVideoADSw implements ReqCallBack {
         }
     }
 //上报
-        private void sendReport(String eventType, String adType, String placementId, int order, String msg,
+        private void sendReport(String eventType, String source, String placementId, int order, String msg,
         String codeZoneID, String adKind){
             // The order, msg and placementId arguments are taken but the event sent uses the
             // placementId field and a fixed order of 0 through the caller.
-            ApiRequester.postParamsType4(activity, CryptoUtils.encryptRequest(ParamBuilder.buildEventParams(activity, eventType, placementId, order, uuid, adType, "", codeZoneID, adKind, "")), this);
+            ApiRequester.postParamsType4(activity, CryptoUtils.encryptRequest(ParamBuilder.buildEventParams(activity, eventType, placementId, order, uuid, source, "", codeZoneID, adKind, "")), this);
         }
 //判断SDK
-        private void startSourceAd(String adType, String lastAdType, String spareType, String appid,
+        private void startSourceAd(String source, String lastSource, String spareType, String appid,
         String codeZoneID,int order){
             // Records the current source before dispatch, so an error later names the source that
             // was last tried.
-            this.source = adType;
-            if ("sw".equals(adType)) {
+            this.source = source;
+            if ("sw".equals(source)) {
                 // The SW SDK is initialised only when the previous attempt was not already SW; a
                 // first attempt passes "" and so always initialises.
-                if (!lastAdType.equals("sw")) {
+                if (!lastSource.equals("sw")) {
                     AdCenter.getInstance(activity).initSWSDK(activity, appid);
                 }
                 new SwRewardVideo(activity, listener, codeZoneID, spareType, stateListener, order);
