@@ -29,7 +29,7 @@ public class BuyChapterApi extends BaseApi<BuyChapterApi.Params, BuyChapterApi.R
 
 
     /**
-     * Same fields as ListenChapterDetailApi$Params, so a chapter is named the same way when it is
+     * Same fields as ListenChapterDetailApi.Params, so a chapter is named the same way when it is
      * queried and when it is bought.
      */
     @Keep

@@ -16,7 +16,7 @@ import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.utils.AppReadFiled;
 import com.renlemex.common.utils.EventHelper;
 import com.renlemex.dialog.R;
-import com.renlemex.dialog.api.pay.ListenChapterDetailApi$Data;
+import com.renlemex.dialog.api.pay.ListenChapterDetailApi;
 import com.renlemex.dialog.utils.ChapterDetailDialogHelper;
 
 import app.listen.player.BottomDialog;
@@ -41,7 +41,7 @@ public class BuyChapterDialog extends LinearLayout implements View.OnClickListen
 
     public ChapterDetailDialogHelper.BuyCallback callback;
     public ImageView checkIcon;
-    public ListenChapterDetailApi$Data chapterDetail;
+    public ListenChapterDetailApi.Data chapterDetail;
 
     public Context context;
     public TextView buyButton;
