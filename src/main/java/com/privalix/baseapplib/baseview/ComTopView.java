@@ -39,13 +39,13 @@ public class ComTopView extends RelativeLayout implements View.OnClickListener {
         // Index 0 of the mytext styleable supplies the title. init has already run at this point,
         // so titleTv is set.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.mytext);
-        String str = typedArray.getString(0);
+        String title = typedArray.getString(0);
         if (typedArray != null) {
             typedArray.recycle();
         }
         // Without the attribute, the title from the layout is kept.
-        if (titleTv!=null&&str!=null) {
-            titleTv.setText(str);
+        if (titleTv!=null&&title!=null) {
+            titleTv.setText(title);
         }
     }
 

@@ -113,10 +113,10 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The bundle is stored after super, under the same key onCreate reads.
-        paramBundle.putBundle(PRESENTER_SAVE_KEY, mProxy.onSaveInstanceState());
+        outState.putBundle(PRESENTER_SAVE_KEY, mProxy.onSaveInstanceState());
     }
 
     @Override

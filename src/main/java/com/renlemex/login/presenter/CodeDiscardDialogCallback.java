@@ -5,21 +5,21 @@ import dialog.common.GeneralDialog;
 public class CodeDiscardDialogCallback implements GeneralDialog.ButtonListener {
 
     public final CodeLoginCallback loginCallback;
-    public final GeneralDialog d;
+    public final GeneralDialog dialog;
 
-    public CodeDiscardDialogCallback(CodeLoginCallback loginCallback, GeneralDialog d) {
+    public CodeDiscardDialogCallback(CodeLoginCallback loginCallback, GeneralDialog dialog) {
         this.loginCallback = loginCallback;
-        this.d = d;
+        this.dialog = dialog;
     }
 
     @Override
     public void onLeftClick() {
-        d.dismiss();
+        dialog.dismiss();
     }
 
     @Override
     public void onRightClick() {
-        d.dismiss();
+        dialog.dismiss();
         loginCallback.presenter.cancelLogin(loginCallback.params);
     }
 }

@@ -5,21 +5,21 @@ import dialog.common.GeneralDialog;
 public class DiscardDialogCallback implements GeneralDialog.ButtonListener {
 
     public final LoginApiCallback loginCallback;
-    public final GeneralDialog d;
+    public final GeneralDialog dialog;
 
-    public DiscardDialogCallback(LoginApiCallback loginCallback, GeneralDialog d) {
+    public DiscardDialogCallback(LoginApiCallback loginCallback, GeneralDialog dialog) {
         this.loginCallback = loginCallback;
-        this.d = d;
+        this.dialog = dialog;
     }
 
     @Override
     public void onLeftClick() {
-        d.dismiss();
+        dialog.dismiss();
     }
 
     @Override
     public void onRightClick() {
-        d.dismiss();
+        dialog.dismiss();
         loginCallback.presenter.cancelLogin(loginCallback.params);
     }
 }

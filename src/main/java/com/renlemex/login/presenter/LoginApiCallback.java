@@ -33,11 +33,11 @@ public class LoginApiCallback implements ResultCallback<QqjLoginApi.Results> {
         }
         if (code == -213) {
             if (presenter.hostContext() != null) {
-                GeneralDialog d = new GeneralDialog(presenter.hostContext());
-                d.show();
-                d.setTitleAndMessage("登录将放弃注销帐号", "帐号正在注销审核中，继续登录将会放弃注销");
-                d.setRightText("放弃注销");
-                d.setListener(new DiscardDialogCallback(this, d));
+                GeneralDialog dialog = new GeneralDialog(presenter.hostContext());
+                dialog.show();
+                dialog.setTitleAndMessage("登录将放弃注销帐号", "帐号正在注销审核中，继续登录将会放弃注销");
+                dialog.setRightText("放弃注销");
+                dialog.setListener(new DiscardDialogCallback(this, dialog));
             }
         } else {
             ToastUtils.getInstance().show(presenter.hostContext(), msg);

@@ -223,14 +223,14 @@ public class QqjLoginCodeEditText extends FrameLayout{
                 //改变过程中
                 if (s.length() > 0) {
                     Log.d(tag,s.toString());
-                    String str = s.toString();
+                    String code = s.toString();
                     // Text longer than four characters changes no slot and skips onTextChanged2. A
                     // five-character paste leaves the display as it was.
-                    if (str.length() > 4) {
+                    if (code.length() > 4) {
                         return;
                     }
-                    char[] chars = str.toCharArray();
-                    switch (str.length()) {
+                    char[] chars = code.toCharArray();
+                    switch (code.length()) {
                         case 1:
                             // Concatenating with a string never yields null, so each of these
                             // branches always runs.
@@ -311,7 +311,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
                                 // onCodeComplete fires each time the text becomes four characters
                                 // long, so it can fire again after a delete and re-entry.
                                 if (inputListener != null) {
-                                    inputListener.onCodeComplete(str);
+                                    inputListener.onCodeComplete(code);
                                 }
                             }
                             break;

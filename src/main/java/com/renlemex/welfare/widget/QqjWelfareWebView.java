@@ -262,10 +262,10 @@ public class QqjWelfareWebView extends WebView {
 
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (webViewCallBack != null) {
-                    webViewCallBack.onProgressChanged(i);
-                    if (i == 100) {
+                    webViewCallBack.onProgressChanged(newProgress);
+                    if (newProgress == 100) {
                         if (isFirstLoadFinish) {
                             isFirstLoadFinish = false;
                             sendAdInfoToH5();
@@ -274,14 +274,14 @@ public class QqjWelfareWebView extends WebView {
                         webViewCallBack.hideLoading();
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 if (webViewCallBack != null) {
-                    webViewCallBack.onReceivedTitle(s);
+                    webViewCallBack.onReceivedTitle(title);
                 }
             }
 

@@ -69,7 +69,7 @@ public class QqjMineNicknameActivity extends BaseAppActivity {
         params.nick_name = nickName;
         api.request(this, params, new ResultCallback<QqjUpdateUserInfoApi.Results>() {
             @Override
-            public void onSuccess(QqjUpdateUserInfoApi.Results s) {
+            public void onSuccess(QqjUpdateUserInfoApi.Results results) {
                 dismissLoadDialog();
                 ToastUtils.getInstance().show(QqjMineNicknameActivity.this, "保存成功");
                 finish();
