@@ -42,9 +42,9 @@ public class BaseRequestParams {
         StringBuffer url = new StringBuffer();
         if (null != params) {
             StringBuffer paramsStr = new StringBuffer();
-            Iterator<Map.Entry<String, String>> it1 = params.entrySet().iterator();
-            while (it1.hasNext()) {
-                Map.Entry<String, String> entry = it1.next();
+            Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
                 paramsStr.append("&");
                 paramsStr.append(entry.getKey());
                 paramsStr.append("=");
@@ -142,9 +142,9 @@ public class BaseRequestParams {
         StringBuffer paramsStr = new StringBuffer();
         url.append("?");
         if (null != paramsPay) {
-            Iterator<Map.Entry<String, String>> it1 = paramsPay.entrySet().iterator();
-            while (it1.hasNext()) {
-                Map.Entry<String, String> entry = it1.next();
+            Iterator<Map.Entry<String, String>> iterator = paramsPay.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> entry = iterator.next();
                 paramsStr.append("&");
                 paramsStr.append(entry.getKey());
                 paramsStr.append("=");

@@ -349,17 +349,17 @@ public class QqjWebView extends WebView {
                 setUploadFilesForNull();
                 return;
             }
-            ClipData clipData1 = null;
+            ClipData clipData = null;
             try {
-                clipData1 = intent.getClipData();
+                clipData = intent.getClipData();
             } catch (Exception e) {
                 SmLog.warn("Error!==" + e.getLocalizedMessage());
             }
             int numSelectedFiles ;
-            if (clipData1 == null && intent != null && intent.getDataString() != null) {
+            if (clipData == null && intent != null && intent.getDataString() != null) {
                 numSelectedFiles = intent.getDataString().length();
-            } else if (clipData1 != null) {
-                numSelectedFiles = clipData1.getItemCount();
+            } else if (clipData != null) {
+                numSelectedFiles = clipData.getItemCount();
             } else {
                 numSelectedFiles = 1;
             }
@@ -376,8 +376,8 @@ public class QqjWebView extends WebView {
                     if (intent.getClipData() == null) {
                         results = new Uri[]{Uri.parse(intent.getDataString())};
                     } else {
-                        for (int i = 0; i < clipData1.getItemCount(); i++) {
-                            Uri url = clipData1.getItemAt(i).getUri();
+                        for (int i = 0; i < clipData.getItemCount(); i++) {
+                            Uri url = clipData.getItemAt(i).getUri();
                             results[i] = url;
                         }
                     }
