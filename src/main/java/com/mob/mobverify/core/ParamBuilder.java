@@ -89,12 +89,12 @@ public class ParamBuilder {
      * @return 原始token串
      */
     public String getOriginToken() {
-        String str = "";
+        String originToken = "";
         try {
             originTokenLock.lock();
             String duid = getDUID(false);
             if (TextUtils.isEmpty(duid)) {
-                return str;
+                return originToken;
             }
             String appKey = MobSDK.getAppkey();
             String rqd = deviceHelper.getSignMD5();
@@ -114,7 +114,7 @@ public class ParamBuilder {
             String deviceKey = ConfigManager.getInstance().getDisabledFields().contains("deviceId") ? "" : deviceHelper.getDeviceKey();
             deviceKey = TextUtils.isEmpty(deviceKey) ? "" : deviceKey;
             long time = System.currentTimeMillis();
-            str = String.format("", appKey, duid, "1",
+            originToken = String.format("", appKey, duid, "1",
                     packageName, appVersion, MobVerify.SDK_VERSION_CODE, "", rqd
                     , deviceKey
                     , time
@@ -127,7 +127,7 @@ public class ParamBuilder {
         } finally {
             originTokenLock.unlock();
         }
-        return str;
+        return originToken;
     }
 
     /**

@@ -28,9 +28,9 @@ public class AccessCode extends BaseEntity {
 	 * Chains to this() so the ICCID is captured here too; only resp is set, and success stays
 	 * false until setSuccess.
 	 */
-	public AccessCode(String s) {
+	public AccessCode(String resp) {
 		this();
-		this.resp = s;
+		this.resp = resp;
 	}
 	
 	/** 获取响应消息 */

@@ -121,9 +121,9 @@ public class LoginInitializer {
                             boolean isWoCuccEnabled = VerifyConfig.getInstance().isWoCuccEnabled();
                             if (isWoCuccEnabled) {
                                 cuConfig = (HashMap) logins.get("woCuccLogin");
-                                Object appId1 = cuConfig == null ? null : cuConfig.get("clientId");
-                                Object appKey1 = cuConfig == null ? null : cuConfig.get("clientSecret");
-                                if (appId1 == null || appKey1 == null) {
+                                Object clientId = cuConfig == null ? null : cuConfig.get("clientId");
+                                Object clientSecret = cuConfig == null ? null : cuConfig.get("clientSecret");
+                                if (clientId == null || clientSecret == null) {
                                     cuConfig = (HashMap) logins.get("cuccLogin");
                                     isWoCuccEnabled = false;
                                 }

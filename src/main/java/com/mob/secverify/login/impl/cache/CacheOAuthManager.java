@@ -140,7 +140,7 @@ public class CacheOAuthManager {
             }
 
             @Override
-            public void onFailure(VerifyException e, String s) {
+            public void onFailure(VerifyException e, String stage) {
                 // The failure tag is always replaced with "preVerify", whatever the loader passed.
                 callback.onFailure(e, "preVerify");
             }
@@ -210,8 +210,7 @@ public class CacheOAuthManager {
             if (TextUtils.isEmpty(cacheKey)) {
                 // The key is derived once and kept in cacheKey, so later reads skip the MD5; an
                 // empty key is always recomputed.
-                String s = Data.MD5("securityphone");
-                cacheKey = s.toUpperCase();
+                cacheKey = Data.MD5("securityphone").toUpperCase();
             }
             // Returns "" when the preference has no entry, but null if reading it throws.
             token = MobSDK.getContext().getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE).getString(cacheKey, "");
