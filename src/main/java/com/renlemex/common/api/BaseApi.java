@@ -69,8 +69,8 @@ public abstract class BaseApi<P, R> {
             HashMap params = gson.fromJson(gson.toJson(obj), new HashMap().getClass());
             SmLog.info("createMap=====" + gson.toJson(params));
             return params;
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return new HashMap();
     }
@@ -122,13 +122,13 @@ public abstract class BaseApi<P, R> {
             }
         }
         if (SmLog.isDebug()) {
-            Gson gson1 = new Gson();
-            SmLog.info("paramObj==" + getUrl() + "==tttt==" + gson1.toJson(BaseRequestParams.getParams(context, createMap(obj))));
+            Gson gson = new Gson();
+            SmLog.info("paramObj==" + getUrl() + "==tttt==" + gson.toJson(BaseRequestParams.getParams(context, createMap(obj))));
         }
         if (getMethod() == HttpMethod.GET) {
-            RestClient.create().url(getBaseUrl(), getUrl()).params((HashMap) BaseRequestParams.getParams(context, createMap(obj))).headers(headers).build().get().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(context, callback));
+            RestClient.create().url(getBaseUrl(), getUrl()).params(BaseRequestParams.getParams(context, createMap(obj))).headers(headers).build().get().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(context, callback));
         } else if (getMethod() == HttpMethod.POST) {
-            RestClient.create().url(getBaseUrl(), getUrl()).params((HashMap) BaseRequestParams.getParams(context, createMap(obj))).headers(headers).build().post().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(context, callback));
+            RestClient.create().url(getBaseUrl(), getUrl()).params(BaseRequestParams.getParams(context, createMap(obj))).headers(headers).build().post().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver(context, callback));
         } else if (getMethod() == HttpMethod.POST_RAW) {
             // For raw POST, the common params go into the query string and the body carries only
             // the serialized object.
@@ -136,7 +136,7 @@ public abstract class BaseApi<P, R> {
         } else if (getMethod() == HttpMethod.EVENT_GET) {
             // Event calls are fire-and-forget. The result and any error are discarded, and the
             // callback is never invoked.
-            RestClient.create().url(getBaseUrl(), getUrl()).params((HashMap) BaseRequestParams.getParams(context, createMap(obj))).headers(headers).build().get().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            RestClient.create().url(getBaseUrl(), getUrl()).params(BaseRequestParams.getParams(context, createMap(obj))).headers(headers).build().get().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

@@ -382,7 +382,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
 
     public final void copyToClipboard(String text) {
         ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        manager.setPrimaryClip(ClipData.newPlainText((CharSequence) null, text));
+        manager.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
     public final void requestVerifyCode(String phone) {
