@@ -29,15 +29,15 @@ public class QqjApiHelper {
 
     public static final int CLOSE_STATE = 0;
     public static final int OPEN_STATE = 1;
-    public static QqjApiHelper infoManager;
+    public static QqjApiHelper apiHelper;
     public static final String GET_DATA_FAIL_MSG = "";
     public static final String INIT_TAG = "AppInit==";
 
     public static QqjApiHelper getInstance() {
-        if (infoManager == null) {
-            infoManager = new QqjApiHelper();
+        if (apiHelper == null) {
+            apiHelper = new QqjApiHelper();
         }
-        return infoManager;
+        return apiHelper;
     }
 
 
@@ -87,9 +87,9 @@ public class QqjApiHelper {
             }
 
             @Override
-            public void onError(int code, String action) {
+            public void onError(int code, String msg) {
                 if (null != callback)
-                    callback.onError(action);
+                    callback.onError(msg);
             }
         });
     }
@@ -128,9 +128,9 @@ public class QqjApiHelper {
             }
 
             @Override
-            public void onError(int code, String action) {
+            public void onError(int code, String msg) {
                 if (null != callback)
-                    callback.onError(action);
+                    callback.onError(msg);
             }
         });
     }
@@ -172,9 +172,9 @@ public class QqjApiHelper {
             }
 
             @Override
-            public void onError(int code, String action) {
+            public void onError(int code, String msg) {
                 if (null != callback)
-                    callback.onError(action);
+                    callback.onError(msg);
             }
 
         });
@@ -213,9 +213,9 @@ public class QqjApiHelper {
             }
 
             @Override
-            public void onError(int code, String action) {
+            public void onError(int code, String msg) {
                 if (null != callback)
-                    callback.onFail(action);
+                    callback.onFail(msg);
             }
         });
     }
@@ -253,7 +253,7 @@ public class QqjApiHelper {
             }
 
             @Override
-            public void onError(int code, String action) {
+            public void onError(int code, String msg) {
                 try {
                     // 登录失败，清除用户信息后改用游客账号
                     UserInfoHelper.getInstance().clear(context);
@@ -299,9 +299,9 @@ public class QqjApiHelper {
                 }
             }
             @Override
-            public void onError(int code, String action) {
+            public void onError(int code, String msg) {
                 if (null != callback)
-                    callback.onFail(action);
+                    callback.onFail(msg);
             }
         });
     }
@@ -330,9 +330,9 @@ public class QqjApiHelper {
                 if (TextUtils.isEmpty(UserInfoHelper.getInstance().getUid(context))) {
                     startGuestRegister(context, new StatusCallback() {
                         @Override
-                        public void onError(String action) {
+                        public void onError(String msg) {
                             if (null != callback)
-                                callback.onFail(action);
+                                callback.onFail(msg);
                         }
 
                         @Override
@@ -347,9 +347,9 @@ public class QqjApiHelper {
                 } else {
                     startGuestLogin(context, new StatusCallback() {
                         @Override
-                        public void onError(String action) {
+                        public void onError(String msg) {
                             if (null != callback)
-                                callback.onFail(action);
+                                callback.onFail(msg);
                         }
 
                         @Override
@@ -364,9 +364,9 @@ public class QqjApiHelper {
             }
 
             @Override
-            public void onError(int code, String action) {
+            public void onError(int code, String msg) {
                 if (null != callback)
-                    callback.onFail(action);
+                    callback.onFail(msg);
             }
         });
     }
