@@ -80,7 +80,7 @@ public class CacheOAuthManager {
                 token = readCtToken();
             }
         } catch (Throwable t) {
-            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", new Object[0]);
+            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s");
         }
         return token;
     }
@@ -195,7 +195,7 @@ public class CacheOAuthManager {
             // instead of propagating.
             token = d.a.a.a.c.f.a_2.g().b();
         } catch (Throwable t) {
-            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", new Object[]{"WARNING: Maybe need to upgrade CT"});
+            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", "WARNING: Maybe need to upgrade CT");
         }
         return token;
     }
@@ -215,7 +215,7 @@ public class CacheOAuthManager {
             // Returns "" when the preference has no entry, but null if reading it throws.
             token = MobSDK.getContext().getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE).getString(cacheKey, "");
         } catch (Throwable t) {
-            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", new Object[0]);
+            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s");
         }
         return token;
     }
