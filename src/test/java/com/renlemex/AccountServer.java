@@ -33,7 +33,7 @@ public class AccountServer extends ExternalResource {
     @Override
     protected void before() {
         server = TestMyApp.server();
-        UserInfoHelper.getInstance().clear2(RuntimeEnvironment.getApplication());
+        UserInfoHelper.getInstance().clearAll(RuntimeEnvironment.getApplication());
         ToastUtils.getInstance().time = 0;
     }
 

@@ -69,7 +69,7 @@ public class UserInfoHelper {
         if (getUid(context).equals(oldUid)) {
             saveUid(context, "");
             // setNull does not reset the static infoBean. The user bean parsed before logout stays
-            // cached until saveInfoObj or clear2 replaces it.
+            // cached until saveInfoObj or clearAll replaces it.
             setNull();
         } else {
             saveUid(context, oldUid);
@@ -83,7 +83,7 @@ public class UserInfoHelper {
     /**
      * Full wipe. Unlike clear, this also forgets the old uid and drops the cached user bean.
      */
-    public void clear2(Context context) {
+    public void clearAll(Context context) {
         saveUid(context, "");
         saveToken(context, "");
         saveJsonBean(context, "");

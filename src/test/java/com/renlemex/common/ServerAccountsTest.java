@@ -95,7 +95,7 @@ public class ServerAccountsTest {
     @Test
     public void aFullWipeAlsoForgetsTheGuestToken() {
         assertFalse(UserInfoHelper.getInstance().getGToken(app).isEmpty());
-        UserInfoHelper.getInstance().clear2(app);
+        UserInfoHelper.getInstance().clearAll(app);
         assertEquals("", UserInfoHelper.getInstance().getGToken(app));
     }
 

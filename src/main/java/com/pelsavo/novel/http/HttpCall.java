@@ -62,7 +62,7 @@ public class HttpCall<T> {
                         QqjApiHelper.getInstance().startUserLogin(MyApplication.getInstance(), null);
                     }
                 } else if (code == -212) {
-                    UserInfoHelper.getInstance().clear2(MyApplication.getInstance());
+                    UserInfoHelper.getInstance().clearAll(MyApplication.getInstance());
                     QqjApiHelper.getInstance().initApp(MyApplication.getInstance(), null);
                     AppEventHttpUtils.eventErr("err_code=-" + code + "=======" + mess);
                 }

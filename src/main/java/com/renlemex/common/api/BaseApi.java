@@ -193,7 +193,7 @@ public abstract class BaseApi<P, R> {
                 } else if (code == -212) {
                     // On -212, the stored state is cleared and init is rerun before the error is
                     // passed to the caller.
-                    UserInfoHelper.getInstance().clear2(context);
+                    UserInfoHelper.getInstance().clearAll(context);
                     QqjApiHelper.getInstance().initApp(context, null);
                 }
                 SmLog.info(msg);

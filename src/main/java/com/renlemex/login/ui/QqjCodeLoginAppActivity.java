@@ -192,7 +192,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         countdownHandler = new CountdownHandler(this);
         codeEditText.setOnInputListener(new QqjLoginCodeEditText.InputListener() {
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {}
+            public void onCodeTextChanged(CharSequence s, int start, int before, int count) {}
 
             @Override
             public void onCodeComplete(String text) {

@@ -224,7 +224,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
                 if (s.length() > 0) {
                     Log.d(tag,s.toString());
                     String code = s.toString();
-                    // Text longer than four characters changes no slot and skips onTextChanged2. A
+                    // Text longer than four characters changes no slot and skips onCodeTextChanged. A
                     // five-character paste leaves the display as it was.
                     if (code.length() > 4) {
                         return;
@@ -336,7 +336,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
                 // This runs for every change of length 0 to 4, after the slots are updated, so
                 // listeners see the display already in sync.
                 if (inputListener != null) {
-                    inputListener.onTextChanged2(s, start, before, count);
+                    inputListener.onCodeTextChanged(s, start, before, count);
                 }
             }
 
@@ -407,7 +407,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
         /**
          * Called with the raw TextWatcher arguments whenever the text is four characters or fewer.
          */
-        void onTextChanged2(CharSequence sequence, int start, int before, int count);
+        void onCodeTextChanged(CharSequence sequence, int start, int before, int count);
 
         /**
          * Receives the four-character text as entered. Content is not checked here beyond the

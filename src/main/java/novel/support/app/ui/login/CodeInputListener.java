@@ -14,7 +14,7 @@ public class CodeInputListener implements QqjLoginCodeEditText.InputListener {
     }
 
     @Override
-    public void onTextChanged2(CharSequence sequence, int start, int before, int count) {
+    public void onCodeTextChanged(CharSequence sequence, int start, int before, int count) {
     }
 
     @Override
