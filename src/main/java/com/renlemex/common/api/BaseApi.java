@@ -175,9 +175,9 @@ public abstract class BaseApi<P, R> {
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
             if (code == 0) {
-                Object r = response(data);
-                if (r != null) {
-                    callback.onSuccess(r);
+                Object result = response(data);
+                if (result != null) {
+                    callback.onSuccess(result);
                 } else {
                     // The body said code 0, but typed parsing failed or returned null. This is
                     // reported as -315.

@@ -47,11 +47,11 @@ public class QqjLoginCodePresenter extends BasePresenter<LoginView> implements C
     public final void cancelLogin(QqjLoginApi.Params params) {
         DialogHelper.getInstance().show(mContext, "正在取消中...");
         BaseApi api = new QqjCancelApi();
-        QqjCancelApi.Params p = new QqjCancelApi.Params();
-        p.type = params.type;
-        p.oauth_id = params.oauth_id;
-        p.unionid = params.unionid;
-        api.request(mContext, p, new ResultCallback<QqjCancelApi.Results>() {
+        QqjCancelApi.Params cancelParams = new QqjCancelApi.Params();
+        cancelParams.type = params.type;
+        cancelParams.oauth_id = params.oauth_id;
+        cancelParams.unionid = params.unionid;
+        api.request(mContext, cancelParams, new ResultCallback<QqjCancelApi.Results>() {
             @Override
             public void onSuccess(QqjCancelApi.Results res) {
                 DialogHelper.getInstance().dismiss();

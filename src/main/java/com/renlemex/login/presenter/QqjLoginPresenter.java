@@ -59,10 +59,10 @@ public class QqjLoginPresenter extends BasePresenter<LoginResultView> implements
                     @Override
                     public void onNext(String response) {
                         try {
-                            JSONObject o = new JSONObject(response);
-                            String accessToken = o.getString("access_token");
-                            String openId = o.getString("openid");
-                            String unionId = o.getString("unionid");
+                            JSONObject json = new JSONObject(response);
+                            String accessToken = json.getString("access_token");
+                            String openId = json.getString("openid");
+                            String unionId = json.getString("unionid");
                             if (mView != null) {
                                 mView.showInfo(accessToken, openId, unionId);
                             }
@@ -94,11 +94,11 @@ public class QqjLoginPresenter extends BasePresenter<LoginResultView> implements
     public final void cancelLogin(QqjLoginApi.Params params) {
         DialogHelper.getInstance().show(mContext, "正在取消中...");
         BaseApi api = new QqjCancelApi();
-        QqjCancelApi.Params p = new QqjCancelApi.Params();
-        p.type = params.type;
-        p.oauth_id = params.oauth_id;
-        p.unionid = params.unionid;
-        api.request(mContext, p, new ResultCallback<QqjCancelApi.Results>() {
+        QqjCancelApi.Params cancelParams = new QqjCancelApi.Params();
+        cancelParams.type = params.type;
+        cancelParams.oauth_id = params.oauth_id;
+        cancelParams.unionid = params.unionid;
+        api.request(mContext, cancelParams, new ResultCallback<QqjCancelApi.Results>() {
             @Override
             public void onSuccess(QqjCancelApi.Results res) {
                 DialogHelper.getInstance().dismiss();

@@ -99,8 +99,8 @@ public class QqjWebViewActivity extends BaseActivity {
 
             if (url != null && (!url.contains("&r="))) {
                 HashMap<String, String> params = new HashMap<>();
-                String r = QqjAppUtils.getAppKey(getApplicationContext());
-                String paramsStr = QqjHttpParamsHelper.getInstance().createHttpParams(r, null, params, getApplicationContext());
+                String appKey = QqjAppUtils.getAppKey(getApplicationContext());
+                String paramsStr = QqjHttpParamsHelper.getInstance().createHttpParams(appKey, null, params, getApplicationContext());
                 url += paramsStr;   // 加入统一的公共参数
             }
             SmLog.warn("load url: " + url);
@@ -226,8 +226,8 @@ public class QqjWebViewActivity extends BaseActivity {
         params.type = type;
 
         HashMap<String, String> extParams = new HashMap<>();
-        String r = QqjAppUtils.getAppKey(getApplicationContext());
-        String fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(r, null, extParams, getApplicationContext());
+        String appKey = QqjAppUtils.getAppKey(getApplicationContext());
+        String fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(appKey, null, extParams, getApplicationContext());
         params.fullParams = fullParams;
 
         StartIncentiveVideoApi api = new StartIncentiveVideoApi();
@@ -244,8 +244,8 @@ public class QqjWebViewActivity extends BaseActivity {
         params.taskId = taskId;
 
         HashMap<String, String> extParams = new HashMap<>();
-        String r = QqjAppUtils.getAppKey(getApplicationContext());
-        String fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(r, null, extParams, getApplicationContext());
+        String appKey = QqjAppUtils.getAppKey(getApplicationContext());
+        String fullParams = QqjHttpParamsHelper.getInstance().createHttpParams(appKey, null, extParams, getApplicationContext());
         params.fullParams = fullParams;
 
         EndIncentiveVideoApi api = new EndIncentiveVideoApi();

@@ -127,12 +127,12 @@ public class QqjWelfareWebView extends WebView {
                     if (heightDiff > 100) { // if more than 100 pixels, its probably a keyboard
                         SmLog.info("controlKeyboardLayout========" + heightDiff);
                         int scrollHeight = 0;
-                        int[] t = new int[2];
+                        int[] location = new int[2];
                         View view = activity.getCurrentFocus();
                         if (view != null) {
-                            view.getLocationInWindow(t);
-                            scrollHeight = t[1] + view.getHeight() - r.bottom;
-                            if (r.bottom < t[1] + view.getHeight()) {
+                            view.getLocationInWindow(location);
+                            scrollHeight = location[1] + view.getHeight() - r.bottom;
+                            if (r.bottom < location[1] + view.getHeight()) {
                                 scrollTo(0, scrollHeight);
                                 SmLog.info("controlKeyboardLayout========" + heightDiff + "==" + scrollHeight);
                             } else {
