@@ -52,9 +52,9 @@ public class QqjApiHelper {
                 try {
                     if (results != null) {
                         AppInitApi.Data data = results.data;
-                        if (data.ckSw == 1) {
-                            data.welSw = data.adSw=0;
-                            data.gameSw = 0;
+                        if (data.ckSw == OPEN_STATE) {
+                            data.welSw = data.adSw=CLOSE_STATE;
+                            data.gameSw = CLOSE_STATE;
                         }
                         UserInfoHelper.getInstance().saveDev(context, data.dev);
                         // 保存启动 配置 所有

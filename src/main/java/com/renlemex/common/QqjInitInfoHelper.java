@@ -448,7 +448,7 @@ public class QqjInitInfoHelper {
             return true;
         }
 
-        boolean isAdSwitch = getInitInfoBean(context).getAdSw() == 1;
+        boolean isAdSwitch = getInitInfoBean(context).getAdSw() == OPEN_SWITCH;
         SmLog.debug("ad? isAdSwitch = " + isAdSwitch);
         return isAdSwitch;
     }
