@@ -192,7 +192,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         countdownHandler = new CountdownHandler(this);
         codeEditText.setOnInputListener(new QqjLoginCodeEditText.InputListener() {
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {}
+            public void onCodeTextChanged(CharSequence s, int start, int before, int count) {}
 
             @Override
             public void onCodeComplete(String text) {
@@ -382,7 +382,7 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
 
     public final void copyToClipboard(String text) {
         ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        manager.setPrimaryClip(ClipData.newPlainText((CharSequence) null, text));
+        manager.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
     public final void requestVerifyCode(String phone) {

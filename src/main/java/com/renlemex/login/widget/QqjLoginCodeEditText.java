@@ -223,14 +223,14 @@ public class QqjLoginCodeEditText extends FrameLayout{
                 //改变过程中
                 if (s.length() > 0) {
                     Log.d(tag,s.toString());
-                    String str = s.toString();
-                    // Text longer than four characters changes no slot and skips onTextChanged2. A
+                    String code = s.toString();
+                    // Text longer than four characters changes no slot and skips onCodeTextChanged. A
                     // five-character paste leaves the display as it was.
-                    if (str.length() > 4) {
+                    if (code.length() > 4) {
                         return;
                     }
-                    char[] chars = str.toCharArray();
-                    switch (str.length()) {
+                    char[] chars = code.toCharArray();
+                    switch (code.length()) {
                         case 1:
                             // Concatenating with a string never yields null, so each of these
                             // branches always runs.
@@ -311,7 +311,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
                                 // onCodeComplete fires each time the text becomes four characters
                                 // long, so it can fire again after a delete and re-entry.
                                 if (inputListener != null) {
-                                    inputListener.onCodeComplete(str);
+                                    inputListener.onCodeComplete(code);
                                 }
                             }
                             break;
@@ -336,7 +336,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
                 // This runs for every change of length 0 to 4, after the slots are updated, so
                 // listeners see the display already in sync.
                 if (inputListener != null) {
-                    inputListener.onTextChanged2(s, start, before, count);
+                    inputListener.onCodeTextChanged(s, start, before, count);
                 }
             }
 
@@ -407,7 +407,7 @@ public class QqjLoginCodeEditText extends FrameLayout{
         /**
          * Called with the raw TextWatcher arguments whenever the text is four characters or fewer.
          */
-        void onTextChanged2(CharSequence sequence, int start, int before, int count);
+        void onCodeTextChanged(CharSequence sequence, int start, int before, int count);
 
         /**
          * Receives the four-character text as entered. Content is not checked here beyond the

@@ -127,12 +127,12 @@ public class QqjWelfareWebView extends WebView {
                     if (heightDiff > 100) { // if more than 100 pixels, its probably a keyboard
                         SmLog.info("controlKeyboardLayout========" + heightDiff);
                         int scrollHeight = 0;
-                        int[] t = new int[2];
+                        int[] location = new int[2];
                         View view = activity.getCurrentFocus();
                         if (view != null) {
-                            view.getLocationInWindow(t);
-                            scrollHeight = t[1] + view.getHeight() - r.bottom;
-                            if (r.bottom < t[1] + view.getHeight()) {
+                            view.getLocationInWindow(location);
+                            scrollHeight = location[1] + view.getHeight() - r.bottom;
+                            if (r.bottom < location[1] + view.getHeight()) {
                                 scrollTo(0, scrollHeight);
                                 SmLog.info("controlKeyboardLayout========" + heightDiff + "==" + scrollHeight);
                             } else {
@@ -262,10 +262,10 @@ public class QqjWelfareWebView extends WebView {
 
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (webViewCallBack != null) {
-                    webViewCallBack.onProgressChanged(i);
-                    if (i == 100) {
+                    webViewCallBack.onProgressChanged(newProgress);
+                    if (newProgress == 100) {
                         if (isFirstLoadFinish) {
                             isFirstLoadFinish = false;
                             sendAdInfoToH5();
@@ -274,14 +274,14 @@ public class QqjWelfareWebView extends WebView {
                         webViewCallBack.hideLoading();
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 if (webViewCallBack != null) {
-                    webViewCallBack.onReceivedTitle(s);
+                    webViewCallBack.onReceivedTitle(title);
                 }
             }
 

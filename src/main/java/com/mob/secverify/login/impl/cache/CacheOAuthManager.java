@@ -80,7 +80,7 @@ public class CacheOAuthManager {
                 token = readCtToken();
             }
         } catch (Throwable t) {
-            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", new Object[0]);
+            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s");
         }
         return token;
     }
@@ -140,7 +140,7 @@ public class CacheOAuthManager {
             }
 
             @Override
-            public void onFailure(VerifyException e, String s) {
+            public void onFailure(VerifyException e, String stage) {
                 // The failure tag is always replaced with "preVerify", whatever the loader passed.
                 callback.onFailure(e, "preVerify");
             }
@@ -195,7 +195,7 @@ public class CacheOAuthManager {
             // instead of propagating.
             token = d.a.a.a.c.f.a_2.g().b();
         } catch (Throwable t) {
-            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", new Object[]{"WARNING: Maybe need to upgrade CT"});
+            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", "WARNING: Maybe need to upgrade CT");
         }
         return token;
     }
@@ -210,13 +210,12 @@ public class CacheOAuthManager {
             if (TextUtils.isEmpty(cacheKey)) {
                 // The key is derived once and kept in cacheKey, so later reads skip the MD5; an
                 // empty key is always recomputed.
-                String s = Data.MD5("securityphone");
-                cacheKey = s.toUpperCase();
+                cacheKey = Data.MD5("securityphone").toUpperCase();
             }
             // Returns "" when the preference has no entry, but null if reading it throws.
             token = MobSDK.getContext().getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE).getString(cacheKey, "");
         } catch (Throwable t) {
-            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s", new Object[0]);
+            VerifyLog.getInstance().d(t, "[SecVerify] ==>%s");
         }
         return token;
     }
