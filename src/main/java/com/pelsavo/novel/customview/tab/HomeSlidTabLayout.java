@@ -46,7 +46,7 @@ public class HomeSlidTabLayout extends LinearLayout implements TabTextAdapterV2.
         LayoutInflater.from(context).inflate(R.layout.slid_tab_layout, this);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabTxtLayout);
-            selectColor = typedArray.getColor(0, getResources().getColor(R.color.c2b3138));
+            selectColor = typedArray.getColor(R.styleable.TabTxtLayout_txtSelectColor, getResources().getColor(R.color.c2b3138));
             unSelectColor = typedArray.getColor(R.styleable.TabTxtLayout_txtUnSelectColor, getResources().getColor(R.color.c989fa6));
             if (typedArray != null) {
                 typedArray.recycle();

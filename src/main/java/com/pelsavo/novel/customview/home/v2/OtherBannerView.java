@@ -86,7 +86,7 @@ public class OtherBannerView extends RelativeLayout implements b_2 {
         margin = ScreenUtils.dpToPx(16);
 
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Height keeps a 328:120 ratio to the screen width, e.g. 1080 px wide gives 1080 / 328 *
         // 120 = 395 px until setVisiGone resizes it.
         params.height = (int) (UIUtils.getInstance(context).displayMetricsWidth / 328.0 * 120);
@@ -163,12 +163,12 @@ public class OtherBannerView extends RelativeLayout implements b_2 {
             // An empty list collapses the banner to zero height, so a failed or empty load leaves
             // no blank space.
             if (homeBannerBeans.size() == 0) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.height = 0;
                 params.bottomMargin = ScreenUtils.dpToPx(0);
                 banner.setLayoutParams(params);
             } else {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 if (bannerType == 1) {
                     // Type 1 uses a 328:148 ratio of the width inside both margins, e.g. (1080 -
                     // 2*48) / 328 * 148 = 444 px with a 48 px margin.

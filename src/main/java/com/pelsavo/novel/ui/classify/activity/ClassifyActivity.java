@@ -107,7 +107,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
         viewById.setVisibility(View.INVISIBLE);
         this.handler = new ClassifyHandler(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, dividerHeight * 1, getResources().getColor(R.color.eeff12));
         this.recyclerView.addItemDecoration(dividerItemDecoration);
@@ -251,11 +251,11 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             this.refreshLayout.setEnableLoadMore(false);
         }
         this.adapter.notifyDataSetChanged();
-        this.classTypeView.setVisibility(0);
+        this.classTypeView.setVisibility(View.VISIBLE);
         if (this.bookList.size() == 0) {
-            this.myemptyView.setVisibility(0);
+            this.myemptyView.setVisibility(View.VISIBLE);
         } else {
-            this.myemptyView.setVisibility(8);
+            this.myemptyView.setVisibility(View.GONE);
         }
     }
 
