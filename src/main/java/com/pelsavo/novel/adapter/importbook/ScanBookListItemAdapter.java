@@ -52,8 +52,7 @@ public class ScanBookListItemAdapter extends BaseRecyclerAdapter<LocalFileItemBe
     @Override
     public ScanBookViewHolder createVH(ViewGroup parent, int viewtype) {
         View view = inflater.inflate(R.layout.scan_book_listitem_layout, parent, false);
-        ScanBookViewHolder viewHolder = new ScanBookViewHolder(view);
-        return viewHolder;
+        return new ScanBookViewHolder(view);
 
     }
 

@@ -40,8 +40,7 @@ public class ScanBookTipItemAdapter extends BaseRecyclerAdapter<ScanStepsBean, S
     @Override
     public ScanBookViewHolder createVH(ViewGroup parent, int viewtype) {
         View view = inflater.inflate(R.layout.scan_book_tipitem_layout, parent, false);
-        ScanBookViewHolder viewHolder = new ScanBookViewHolder(view);
-        return viewHolder;
+        return new ScanBookViewHolder(view);
 
     }
 

@@ -152,8 +152,7 @@ public class OtherBannerView extends RelativeLayout implements b_2 {
         // bannerType is still 0 inside init, so the cached banners are always loaded here; setData
         // sets the type only later.
         if (bannerType != 2) {
-            ArrayList<HomeBannerBean> bb = MyCacheUtils.getBannerData();
-            homeBannerBeans.addAll(bb);
+            homeBannerBeans.addAll(MyCacheUtils.getBannerData());
 
         }
     }

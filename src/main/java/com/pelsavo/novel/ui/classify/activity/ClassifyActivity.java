@@ -101,19 +101,16 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             }
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.classify_other_lv);
-        ClassTypeSelectView viewById = (ClassTypeSelectView) findViewById(R.id.classify_other_classtype_view);
-        this.classTypeView = viewById;
+        this.classTypeView = (ClassTypeSelectView) findViewById(R.id.classify_other_classtype_view);
         // Kept invisible until the first data arrives, when getListDataSuccess shows it.
-        viewById.setVisibility(View.INVISIBLE);
+        this.classTypeView.setVisibility(View.INVISIBLE);
         this.handler = new ClassifyHandler(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, dividerHeight * 1, getResources().getColor(R.color.eeff12));
-        this.recyclerView.addItemDecoration(dividerItemDecoration);
-        HomeRecommendItemAdapter homeRecommendAdapter = new HomeRecommendItemAdapter(this, this.bookList, 1, 3);
-        this.adapter = homeRecommendAdapter;
-        this.recyclerView.setAdapter(homeRecommendAdapter);
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 0, dividerHeight * 1, getResources().getColor(R.color.eeff12)));
+        this.adapter = new HomeRecommendItemAdapter(this, this.bookList, 1, 3);
+        this.recyclerView.setAdapter(this.adapter);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.classify_other_refreshLayout);
         ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         this.refreshLayout.setEnableRefresh(false);
@@ -123,9 +120,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
                 // Load-more moves to the next page and reuses the last filter map, which
                 // buildParams stores in params.
                 ClassifyActivity.this.page++;
-                HomeOtherPrecenter presenter = ClassifyActivity.this.getPresenter();
-                HashMap withParams = ClassifyActivity.this.buildParams(ClassifyActivity.this.params);
-                presenter.getListData(withParams, "category_tag");
+                ClassifyActivity.this.getPresenter().getListData(ClassifyActivity.this.buildParams(ClassifyActivity.this.params), "category_tag");
             }
         });
         this.recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -191,11 +186,10 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClassifyHandler classifyHandler = this.handler;
-        if (classifyHandler != null) {
+        if (this.handler != null) {
             // Drops the pending 500 ms message so it is not handled after the activity is
             // destroyed.
-            classifyHandler.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacksAndMessages(null);
             scrollReady = true;
         }
     }
@@ -203,8 +197,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
     @Override
     public void showError(String msg) {
         super.showError(msg);
-        NetWorkErrorView netWorkErrorView = new NetWorkErrorView(this);
-        setErrorView(netWorkErrorView, new View.OnClickListener() {
+        setErrorView(new NetWorkErrorView(this), new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Retry repeats the initial request: page 1, typeIndex 1, sort "hot".

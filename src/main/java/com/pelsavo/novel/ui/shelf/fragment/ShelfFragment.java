@@ -636,7 +636,6 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             hotBooks.clear();
             hotBookAdapter.notifyDataSetChanged();
         }
-        int i = hotBooks.size();
         hotBooks.addAll(bookBeans);
         hotBookAdapter.notifyDataSetChanged();
 
