@@ -315,9 +315,9 @@ public class HomeBannerView extends RelativeLayout implements b_2 {
                     params.height = (int) ((UIUtils.getInstance(context).displayMetricsWidth - margin * 2) / 328d * 100);//轮播图高度
                 }
                 banner.setLayoutParams(params);
-                CodedValue es = new CodedValue(1);
-                es.flag = index;
-                EventBus.getDefault().post(es);
+                CodedValue codedValue = new CodedValue(1);
+                codedValue.flag = index;
+                EventBus.getDefault().post(codedValue);
             }
 
         }

@@ -56,9 +56,9 @@ public class RankingItemViewView extends ConstraintLayout {
 
     public int chanell;
 
-    public void addData(ArrayList<BookItemBean> data, int chasn, int i) {
-        chanell = chasn;
-        paihangindex = i;
+    public void addData(ArrayList<BookItemBean> data, int channel, int rankIndex) {
+        chanell = channel;
+        paihangindex = rankIndex;
         ArrayList<BookItemBean> list1 = new ArrayList<>();
         ArrayList<BookItemBean> list2 = new ArrayList<>();
         ArrayList<BookItemBean> list3 = new ArrayList<>();
@@ -84,9 +84,9 @@ public class RankingItemViewView extends ConstraintLayout {
         }
         // Pages are appended to recyclerViews and adapters, so calling addData twice grows both
         // lists to six entries. refreshData and appEvent read only indices 0 to 2.
-        addRecycleview(0, chasn, list1);
-        addRecycleview(1, chasn, list2);
-        addRecycleview(2, chasn, list3);
+        addRecycleview(0, channel, list1);
+        addRecycleview(1, channel, list2);
+        addRecycleview(2, channel, list3);
         RankingPagerAdapter pagerAdapter = new RankingPagerAdapter();
         vp.setAdapter(pagerAdapter);
         // Logs the impression for the visible first page, then marks page 0 as logged.
@@ -135,10 +135,10 @@ public class RankingItemViewView extends ConstraintLayout {
         vp.setCurrentItem(0);
     }
 
-    private void addRecycleview(int index, int n, ArrayList<BookItemBean> beans) {
+    private void addRecycleview(int index, int channel, ArrayList<BookItemBean> beans) {
         //不允许滚动
         RecyclerView recyclerView = new RecyclerView(context);
-        BookListItemAdapter adapter = new BookListItemAdapter(getContext(), beans, index, n);
+        BookListItemAdapter adapter = new BookListItemAdapter(getContext(), beans, index, channel);
         // Two columns. Vertical scrolling is switched off so each page's height comes from its
         // content and does not scroll inside the pager.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2) {

@@ -52,10 +52,10 @@ public class HomeBookListOneAdapter extends BaseRecyclerAdapter<BookItemBean,Hom
                 ScreenUtils.dpToPx(1));
         // The row container is forced to the full display width taken from UIUtils, independent of
         // the parent's width.
-        ConstraintLayout.LayoutParams l2 = new ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams rowLayoutParams = new ConstraintLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        l2.width = ((int) UIUtils.getInstance(context).displayMetricsWidth);
-        holder.layout.setLayoutParams(l2);
+        rowLayoutParams.width = ((int) UIUtils.getInstance(context).displayMetricsWidth);
+        holder.layout.setLayoutParams(rowLayoutParams);
         holder.tvName.setText(items.get(position).getName());
         holder.desTv.setText(items.get(position).getIntro());
         holder.tagTv.setText(getTagString(items.get(position).getTag()));
@@ -73,14 +73,14 @@ public class HomeBookListOneAdapter extends BaseRecyclerAdapter<BookItemBean,Hom
     /**
      * Keeps at most two tags: ["A","B","C"] becomes "A · B"; null or empty becomes "".
      */
-    private String getTagString(ArrayList<String> t){
-        if (t == null) return "";
+    private String getTagString(ArrayList<String> tags){
+        if (tags == null) return "";
         String tag = "";
-        if (t.size() > 0) {
-            tag = t.get(0);
+        if (tags.size() > 0) {
+            tag = tags.get(0);
         }
-        if (t.size() > 1) {
-            tag = tag + " · " + t.get(1);
+        if (tags.size() > 1) {
+            tag = tag + " · " + tags.get(1);
         }
         return tag;
     }

@@ -74,14 +74,14 @@ public class HomeRankItemAdapter extends BaseDelegateAdapter<BookItemBean> {
     /**
      * First two tags joined with " · "; null or empty gives "".
      */
-    private String getTagString(ArrayList<String> t){
-        if (t == null) return "";
+    private String getTagString(ArrayList<String> tags){
+        if (tags == null) return "";
         String tag = "";
-        if (t.size() > 0) {
-            tag = t.get(0);
+        if (tags.size() > 0) {
+            tag = tags.get(0);
         }
-        if (t.size() > 1) {
-            tag = tag + " · " + t.get(1);
+        if (tags.size() > 1) {
+            tag = tag + " · " + tags.get(1);
         }
         return tag;
     }

@@ -152,15 +152,15 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int i = recyclerView1.computeHorizontalScrollRange();
-                if (i > range) {
-                    range = i;
+                int scrollRange = recyclerView1.computeHorizontalScrollRange();
+                if (scrollRange > range) {
+                    range = scrollRange;
                 }
-                int j = recyclerView1.computeHorizontalScrollOffset();
-                int k = recyclerView1.computeHorizontalScrollExtent();
+                int scrollOffset = recyclerView1.computeHorizontalScrollOffset();
+                int scrollExtent = recyclerView1.computeHorizontalScrollExtent();
                 // Maps scroll position to 0..1; e.g. offset 300, range 1300, extent 700 gives 0.5.
                 // If range equals extent (nothing to scroll) the indicator stays at the start.
-                float floatPercent = (i - k) > 0 ? (float) (j * 1.0 / (i - k)) : 0f;
+                float floatPercent = (scrollRange - scrollExtent) > 0 ? (float) (scrollOffset * 1.0 / (scrollRange - scrollExtent)) : 0f;
                 // The indicator can travel the track width minus its own width, so at 1.0 its
                 // right edge meets the track's.
                 float maxRange = parentLayout.getWidth() - childline.getWidth();
@@ -177,13 +177,13 @@ public class HomeChannelViewV2 extends LinearLayout implements View.OnClickListe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int i = recyclerView2.computeHorizontalScrollRange();
-                if (i > range) {
-                    range = i;
+                int scrollRange = recyclerView2.computeHorizontalScrollRange();
+                if (scrollRange > range) {
+                    range = scrollRange;
                 }
-                int j = recyclerView2.computeHorizontalScrollOffset();
-                int k = recyclerView2.computeHorizontalScrollExtent();
-                float floatPercent = (i - k) > 0 ? (float) (j * 1.0 / (i - k)) : 0f;
+                int scrollOffset = recyclerView2.computeHorizontalScrollOffset();
+                int scrollExtent = recyclerView2.computeHorizontalScrollExtent();
+                float floatPercent = (scrollRange - scrollExtent) > 0 ? (float) (scrollOffset * 1.0 / (scrollRange - scrollExtent)) : 0f;
                 float maxRange = parentLayout2.getWidth() - childline2.getWidth();
                 float offset = floatPercent * maxRange;
                 childline2.setTranslationX(offset);

@@ -281,9 +281,9 @@ public class OtherBannerView extends RelativeLayout implements b_2 {
                             banner.a(1, false);
                         }
                     }
-                    ArrayList<HomeBannerBean> bb = (ArrayList<HomeBannerBean>) bean.getData();
-                    if (bb != null) {
-                        homeBannerBeans.addAll(bb);
+                    ArrayList<HomeBannerBean> banners = (ArrayList<HomeBannerBean>) bean.getData();
+                    if (banners != null) {
+                        homeBannerBeans.addAll(banners);
 
                     }
                     // Refreshes the banner pages after the shared list changed in place; the

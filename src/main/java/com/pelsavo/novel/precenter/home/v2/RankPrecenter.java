@@ -29,13 +29,13 @@ public class RankPrecenter extends BasePresenter<HomeRankContract.View> implemen
         // overwrites tab, size or k.
         try {
             String[] urls = url.split("\\?");
-            String params2 = urls[1];
-            String[] params3 = params2.split("&");
-            for (int i = 0; i < params3.length; i++) {
-                String[] params4 = params3[i].split("=");
+            String query = urls[1];
+            String[] pairs = query.split("&");
+            for (int i = 0; i < pairs.length; i++) {
+                String[] pair = pairs[i].split("=");
                 // A pair without "=" throws here; pairs already copied stay in the map, and url
                 // keeps its full value.
-                params.put(params4[0], params4[1]);
+                params.put(pair[0], pair[1]);
             }
             url = urls[0];
         } catch (Exception e) {

@@ -262,7 +262,7 @@ public class HomeHotFragment extends LoadingMvpFragment<HomeHotView,HomeHotPrece
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     rcv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                         @Override
-                        public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                        public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                             int position = manager.findFirstVisibleItemPosition();
                             if (position >= 0) {
                                 try {
