@@ -27,14 +27,14 @@ public class MyTabLayout extends TabLayout {
      * selects it, and the listener looks that title up in this list. Set the listener first to
      * hear that selection. Tabs are appended, so a second call duplicates them.
      */
-    public void setTitle(List<String> str){
-        titles = str;
-        for (String s : titles) {
+    public void setTitle(List<String> tabTitles){
+        titles = tabTitles;
+        for (String title : titles) {
             Tab tab = newTab();
             tab.setCustomView(R.layout.tablayout_item);
             if (tab.getCustomView() != null) {
-                TextView linearLayout = tab.getCustomView().findViewById(R.id.tab_text);
-                linearLayout.setText(s);
+                TextView tabText = tab.getCustomView().findViewById(R.id.tab_text);
+                tabText.setText(title);
             }
             addTab(tab);
         }
@@ -67,14 +67,14 @@ public class MyTabLayout extends TabLayout {
             public void onTabSelected(Tab tab) {
                 if(tab!=null) {
                     if(tab.getCustomView()!=null) {
-                        TextView linearLayout = tab.getCustomView().findViewById(R.id.tab_text);
-                        linearLayout.getPaint().setFakeBoldText(true);
-                        linearLayout.setTextColor(Color.WHITE);
-                        linearLayout.setBackgroundResource(R.drawable.home_hotatb_selected_shape);
+                        TextView tabText = tab.getCustomView().findViewById(R.id.tab_text);
+                        tabText.getPaint().setFakeBoldText(true);
+                        tabText.setTextColor(Color.WHITE);
+                        tabText.setBackgroundResource(R.drawable.home_hotatb_selected_shape);
                         if(titles!=null&&layoutSelectLinster!=null) {
                             // indexOf returns the first match, so duplicate titles report the
                             // first index, and text missing from titles reports -1.
-                            layoutSelectLinster.selectre(titles.indexOf(linearLayout.getText().toString()));
+                            layoutSelectLinster.selectre(titles.indexOf(tabText.getText().toString()));
                         }
                     }
                 }
@@ -84,10 +84,10 @@ public class MyTabLayout extends TabLayout {
             public void onTabUnselected(Tab tab) {
                 if(tab!=null) {
                     if(tab.getCustomView()!=null) {
-                        TextView linearLayout = tab.getCustomView().findViewById(R.id.tab_text);
-                        linearLayout.setTextColor(getResources().getColor(R.color.c989fa6));
-                        linearLayout.getPaint().setFakeBoldText(false);
-                        linearLayout.setBackgroundColor(getResources().getColor(R.color.ffffff));
+                        TextView tabText = tab.getCustomView().findViewById(R.id.tab_text);
+                        tabText.setTextColor(getResources().getColor(R.color.c989fa6));
+                        tabText.getPaint().setFakeBoldText(false);
+                        tabText.setBackgroundColor(getResources().getColor(R.color.ffffff));
                     }
                 }
             }

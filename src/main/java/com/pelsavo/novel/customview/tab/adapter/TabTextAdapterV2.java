@@ -79,9 +79,9 @@ public class TabTextAdapterV2 extends BaseRecycleAdapter<String, BaseViewHolder>
         }
         // Every tab's height follows selectSize, so the row height stays fixed as the selection
         // moves. With the default of 21, the height is dpToPx(29).
-        LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        linearLayout.height = ScreenUtils.dpToPx(selectSize+8);
-        textView.setLayoutParams(linearLayout);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.height = ScreenUtils.dpToPx(selectSize+8);
+        textView.setLayoutParams(layoutParams);
         textView.setGravity(Gravity.CENTER);
         textView.setText(list.get(position));
         // The click reports the position captured at bind time. This stays correct because every
