@@ -31,14 +31,14 @@ public class ClassifyRankPrecenter extends BasePresenter<ClassifyRankView> imple
         bodyMap.put("size", 15);
         // move the query parameters of the url into the request map
         try {
-            String[] split = url.split("\\?");
-            String[] split1 = split[1].split("&");
-            for (int i = 0; i < split1.length; i++) {
-                String[] s = split1[i].split("=");
+            String[] urlParts = url.split("\\?");
+            String[] pairs = urlParts[1].split("&");
+            for (int i = 0; i < pairs.length; i++) {
+                String[] pair = pairs[i].split("=");
                 // A pair without "=" throws here, and the pairs already copied stay in the map.
-                bodyMap.put(s[0], s[1]);
+                bodyMap.put(pair[0], pair[1]);
             }
-            url = split[0];
+            url = urlParts[0];
         } catch (Exception e) {
             e.printStackTrace();
         }

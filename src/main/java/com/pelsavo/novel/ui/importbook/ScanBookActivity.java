@@ -496,9 +496,9 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
             public void onAnimationUpdate(ValueAnimator animator) {
                 // getAnimatedValue is boxed, so it is turned into a string and parsed back to an
                 // int.
-                int i = Integer.valueOf("" + animator.getAnimatedValue());
+                int width = Integer.valueOf("" + animator.getAnimatedValue());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.width = i;
+                layoutParams.width = width;
                 layoutParams.gravity = Gravity.END;
                 searchTopView.setLayoutParams(layoutParams);
             }

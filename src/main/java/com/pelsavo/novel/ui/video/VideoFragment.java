@@ -104,7 +104,7 @@ public class VideoFragment extends BaseLoadingFragment {
             }
 
             @Override
-            public void onDPRequestFail(int i, String s, @Nullable Map<String, Object> map) {
+            public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
                 // The error view is shown only while the fragment has a context. Retry hides it
                 // and asks the widget to load again.
                 if (getContext() != null && gridWidget != null) {
@@ -118,9 +118,9 @@ public class VideoFragment extends BaseLoadingFragment {
                 }
                 //数据加载失败时的回调，code：失败code,msg:失败信息
                 if (map == null) {
-                    SmLog.info("onDPRequestFail code = " + i + ", msg = " + s);
+                    SmLog.info("onDPRequestFail code = " + code + ", msg = " + msg);
                 } else {
-                    SmLog.info("onDPRequestFail  code = " + i + ", msg = " + s + ", map = " + map.toString());
+                    SmLog.info("onDPRequestFail  code = " + code + ", msg = " + msg + ", map = " + map.toString());
                 }
             }
 
