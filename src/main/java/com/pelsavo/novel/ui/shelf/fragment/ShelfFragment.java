@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -403,7 +404,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             AppEventHttpUtils.eventClickBtn(1);
         } else if (v.getId() == R.id.shelf_more_lay) { // 书架菜单
             ShelMoreView shelMoreView = new ShelMoreView(getActivity());
-            PopupWindowHolper.getInstance().initPopupWindow2(getActivity(), tvMore, shelMoreView, -2, -2);
+            PopupWindowHolper.getInstance().initPopupWindow2(getActivity(), tvMore, shelMoreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             shelMoreView.setCallBack(new IntCallback() {
                 @Override
                 public void call(int type) {
