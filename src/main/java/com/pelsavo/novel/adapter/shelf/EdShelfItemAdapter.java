@@ -49,16 +49,16 @@ public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShel
         // Set visible on every bind. Both cover branches below then draw into it.
         holder.iv.setVisibility(View.VISIBLE);
         holder.nameTv.setText(items.get(position).getName());
-        String s;
+        String curNum;
         // read_chapter is zero-based, and 0 is shown as "未读". For example, 4 with 120 chapters
         // gives "5章/120章".
         if (items.get(position).getRead_chapter() == 0) {
-            s = "未读";
+            curNum = "未读";
 
         } else {
-            s = items.get(position).getRead_chapter() + 1 + "章";
+            curNum = items.get(position).getRead_chapter() + 1 + "章";
         }
-        holder.numTv.setText(s + "/" + items.get(position).getChapter_count() + "章");
+        holder.numTv.setText(curNum + "/" + items.get(position).getChapter_count() + "章");
 
         // 是否为导入的文件
         if (items.get(position).getBookType() == 2) {
@@ -117,7 +117,7 @@ public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShel
      * Example: displayMetricsWidth 1080 and MainActivity.statusBarHeight 2 give (1080 - 120) / 3 = 320
      * wide, 426 high, and a margin of 14 on each side.
      */
-    private void adjustLayout(RelativeLayout hotShelfItemLayout, View ito) { // 布局适配
+    private void adjustLayout(RelativeLayout hotShelfItemLayout, View itemView) { // 布局适配
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
@@ -134,7 +134,7 @@ public class EdShelfItemAdapter extends BaseRecyclerAdapter<CollBookBean, EdShel
         layoutParams2.leftMargin = MainActivity.statusBarHeight * 7;
         layoutParams2.rightMargin = MainActivity.statusBarHeight * 7;
         // The outer view gets the margins, and the inner layout gets the fixed cover size.
-        ito.setLayoutParams(layoutParams2);
+        itemView.setLayoutParams(layoutParams2);
         hotShelfItemLayout.setLayoutParams(layoutParams);
     }
 

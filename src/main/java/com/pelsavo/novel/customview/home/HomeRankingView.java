@@ -117,7 +117,7 @@ public class HomeRankingView extends LinearLayout implements MyTabLayout.MyTabLa
         arg.put("page", 1);
         arg.put("size", 18);
 
-        TypeToken<ComBaseBean<ArrayList<BookItemBean>>> type1 = new TypeToken<ComBaseBean<ArrayList<BookItemBean>>>() {
+        TypeToken<ComBaseBean<ArrayList<BookItemBean>>> typeToken = new TypeToken<ComBaseBean<ArrayList<BookItemBean>>>() {
         };
         // A type outside 0 to 4 leaves the path empty.
         String path = "";
@@ -132,7 +132,7 @@ public class HomeRankingView extends LinearLayout implements MyTabLayout.MyTabLa
         } else if (type == 4) {
             path = HttpContents.PAOPAO_BANG_URL;
         }
-        HttpCall.create().get(arg, HttpContents.BASE_URL, path, type1, new HttpCallLinster() {
+        HttpCall.create().get(arg, HttpContents.BASE_URL, path, typeToken, new HttpCallLinster() {
             @Override
             public void complete() {
                 // Hides the loader and posts a Counter event whether the request succeeded or

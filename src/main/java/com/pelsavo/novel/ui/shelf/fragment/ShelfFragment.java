@@ -552,33 +552,33 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         // and 12 give "11,12". reportedIds is shared with reportHomeBooks and is cleared only on
         // refresh.
         try {
-            String readers = "";
+            String shelfIds = "";
             String hezuoIds = "";
             for (int i = 0; i < shelfBooks.size(); i++) {
-                ShelBookBean beans = shelfBooks.get(i);
-                if (beans.getId() != null && beans.getShow_type() == 1) {
-                    if (!TextUtils.isEmpty(beans.getId()) && !reportedIds.contains(beans.getId()) && beans.isIsvisiable()) {
-                        if (TextUtils.isEmpty(readers)) {
-                            readers = beans.getId();
+                ShelBookBean book = shelfBooks.get(i);
+                if (book.getId() != null && book.getShow_type() == 1) {
+                    if (!TextUtils.isEmpty(book.getId()) && !reportedIds.contains(book.getId()) && book.isIsvisiable()) {
+                        if (TextUtils.isEmpty(shelfIds)) {
+                            shelfIds = book.getId();
                         } else {
-                            readers = readers + "," + beans.getId();
+                            shelfIds = shelfIds + "," + book.getId();
                         }
-                        reportedIds.add(beans.getId());
+                        reportedIds.add(book.getId());
                     }
                 }
-                if (beans.getId() != null && beans.getShow_type() == 3) {
-                    if (!TextUtils.isEmpty(beans.getId()) && !reportedIds.contains(beans.getId()) && beans.isIsvisiable()) {
+                if (book.getId() != null && book.getShow_type() == 3) {
+                    if (!TextUtils.isEmpty(book.getId()) && !reportedIds.contains(book.getId()) && book.isIsvisiable()) {
                         if (TextUtils.isEmpty(hezuoIds)) {
-                            hezuoIds = beans.getId();
+                            hezuoIds = book.getId();
                         } else {
-                            hezuoIds = hezuoIds + "," + beans.getId();
+                            hezuoIds = hezuoIds + "," + book.getId();
                         }
-                        reportedIds.add(beans.getId());
+                        reportedIds.add(book.getId());
                     }
                 }
             }
-            if (!TextUtils.isEmpty(readers)) {
-                AppEventHttpUtils.eventShelf(2, readers, "my");//上报本地
+            if (!TextUtils.isEmpty(shelfIds)) {
+                AppEventHttpUtils.eventShelf(2, shelfIds, "my");//上报本地
             }
             if (!TextUtils.isEmpty(hezuoIds)) {
                 AppEventHttpUtils.eventShelf(2, hezuoIds, "tj");//上报推荐
@@ -591,25 +591,25 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
 
     public final void reportHomeBooks() {
         try {
-            String str = "";
+            String hotIds = "";
             // Hot-book ids are turned into strings to match reportedIds, so an id already sent
             // from the shelf is not sent again here.
             for (int i = 0; i < hotBooks.size(); i++) {
                 BookItemBean bookItemBean = hotBooks.get(i);
-                String string = bookItemBean.getId() + "";
+                String bookId = bookItemBean.getId() + "";
                 if (bookItemBean.isIsvisiable()) {
-                    if (!reportedIds.contains(string)) {
-                        if (TextUtils.isEmpty(str)) {
-                            str = bookItemBean.getId() + "";
+                    if (!reportedIds.contains(bookId)) {
+                        if (TextUtils.isEmpty(hotIds)) {
+                            hotIds = bookItemBean.getId() + "";
                         } else {
-                            str = str + "," + bookItemBean.getId();
+                            hotIds = hotIds + "," + bookItemBean.getId();
                         }
                         reportedIds.add(bookItemBean.getId() + "");
                     }
                 }
             }
-            if (!TextUtils.isEmpty(str)) {
-                AppEventHttpUtils.eventHome(9, str);
+            if (!TextUtils.isEmpty(hotIds)) {
+                AppEventHttpUtils.eventHome(9, hotIds);
             }
         } catch (Exception e) {
             e.printStackTrace();
