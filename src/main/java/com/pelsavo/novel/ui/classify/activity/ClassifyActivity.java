@@ -108,7 +108,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 0, dividerHeight * 1, getResources().getColor(R.color.eeff12)));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL, dividerHeight * 1, getResources().getColor(R.color.eeff12)));
         this.adapter = new HomeRecommendItemAdapter(this, this.bookList, 1, 3);
         this.recyclerView.setAdapter(this.adapter);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.classify_other_refreshLayout);

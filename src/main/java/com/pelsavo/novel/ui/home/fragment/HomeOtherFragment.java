@@ -92,7 +92,7 @@ public class HomeOtherFragment extends LoadingMvpFragment<HomeOtherContract.View
         recyclerView.setLayoutManager(manager);
         classicsHeader.setArrowResource(R.mipmap.home_refresh);
         MainActivity mainActivity = (MainActivity) getActivity();
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 0, MainActivity.statusBarHeight * 1, getResources().getColor(R.color.eeff12));
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL, MainActivity.statusBarHeight * 1, getResources().getColor(R.color.eeff12));
         recyclerView.addItemDecoration(divider);
 
         adapter = new HomeRecommendItemAdapter(getContext(), bookItems, 1, 2);

@@ -55,7 +55,7 @@ public class HomeRecommendFragment extends LoadingMvpFragment<HomeRecommendContr
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         MainActivity mainActivity = (MainActivity) getActivity();
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 0, MainActivity.statusBarHeight * 1, getResources().getColor(R.color.eeff12));
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL, MainActivity.statusBarHeight * 1, getResources().getColor(R.color.eeff12));
         recyclerView.addItemDecoration(divider);
         adapter = new HomeRecommendItemAdapter(getContext(), bookItems, 2, 1);
         recyclerView.setAdapter(adapter);

@@ -86,7 +86,7 @@ public class IntelligenceFragment extends LoadingMvpFragment implements IntCallb
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.GONE);
         }
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 0, 2, getResources().getColor(R.color.f4f6f7));
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL, 2, getResources().getColor(R.color.f4f6f7));
         recyclerView.addItemDecoration(divider);
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new PinyinComparator();

@@ -116,7 +116,7 @@ public class LocalFragment extends LoadingMvpFragment {
         fileList = FileUtils.getFileList(sortMode, currentPath, fileFilter, fileSizeLimit);
         adapter = new PathAdapter(fileList, getContext(), fileFilter, fileSizeLimit);
         mRecylerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        DividerItemDecoration divider = new DividerItemDecoration(getContext(), 0, 2, getResources().getColor(R.color.f4f6f7));
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL, 2, getResources().getColor(R.color.f4f6f7));
         mRecylerView.addItemDecoration(divider);
         mRecylerView.setAdapter(adapter);
         mRecylerView.setmEmptyView(mEmptyView);

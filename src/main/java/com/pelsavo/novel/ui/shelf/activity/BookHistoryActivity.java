@@ -80,7 +80,7 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         localFileRy.setLayoutManager(manager);
-        localFileRy.addItemDecoration(new DividerItemDecoration(this, 0, 1, getResources().getColor(R.color.eeff12)));
+        localFileRy.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL, 1, getResources().getColor(R.color.eeff12)));
         adapter = new BookHistoryAdapter(this, books);
         localFileRy.setAdapter(adapter);
         adapter.setSelectCall(new BookHistoryAdapter.EditShelfSelectCall() {
