@@ -73,7 +73,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfContract.View> implements
                     if (StateHelper.isCanAutoJumpBook(mContext) && _l_books.size() > 0) {
                         if (!UserInfoHelper.getInstance().isLogin(mContext)) {
                             for (int i = 0; i < _l_books.size(); i++) {
-                                if (_l_books.get(i).getShow_type() == 1) {
+                                if (_l_books.get(i).getShow_type() == BookShelfUtils.SHOW_BOOK) {
                                     ShelBookBean _l_b = _l_books.get(i);
                                     if (_l_b.getRead_last_time() > 0) {
                                         CollBookBean _c_b = accessToCollBook(_l_b);
@@ -99,7 +99,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfContract.View> implements
                         // server position and shift the local entries after them. Other entries
                         // are appended and saved locally only when an equal entry is not already
                         // on the shelf.
-                        if (_l_books.get(i).getShow_type() == 2 || _l_books.get(i).getShow_type() == 3) {
+                        if (_l_books.get(i).getShow_type() == BookShelfUtils.SHOW_AD || _l_books.get(i).getShow_type() == 3) {
                             shelfBooks.add(i, _l_books.get(i));
                         } else {
                             if (!shelfBooks.contains(_l_books.get(i))) {
@@ -111,7 +111,7 @@ public class ShelfPrecenter extends BasePresenter<ShelfContract.View> implements
                     // Second pass: local progress and metadata are synced only for type 1 entries
                     // with an id that are on the shelf and already exist in the repository.
                     for (int i = 0; i < _l_books.size(); i++) {
-                        if (!TextUtils.isEmpty(_l_books.get(i).getId()) && _l_books.get(i).getShow_type() == 1) {
+                        if (!TextUtils.isEmpty(_l_books.get(i).getId()) && _l_books.get(i).getShow_type() == BookShelfUtils.SHOW_BOOK) {
                             if (shelfBooks.contains(_l_books.get(i))) {
                                 CollBookBean _c_b = BookRepository.getInstance().getCollBook(_l_books.get(i).getId());
                                 if (_c_b != null) {

@@ -123,7 +123,7 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
             return;
         }
         // Types 0, 1 and 3 share the book layout; type 3 only adds the recommend tag further down.
-        if (list.get(position).getShow_type() == 1 || list.get(position).getShow_type() == 0 || list.get(position).getShow_type() == 3) {
+        if (list.get(position).getShow_type() == BookShelfUtils.SHOW_BOOK || list.get(position).getShow_type() == 0 || list.get(position).getShow_type() == 3) {
             ShelHolder h = (ShelHolder) holder;
 
             // Size is set on every bind because recycled holders may come from a different screen
@@ -203,7 +203,7 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
                     ReadActivity.startActivity(mContext, collBook, bookConfig);
                 }
             });
-        } else if (list.get(position).getShow_type() == 2) {//广告
+        } else if (list.get(position).getShow_type() == BookShelfUtils.SHOW_AD) {//广告
             AdHolder h = (AdHolder) holder;
             sizeAdLayout(h.hotLayout);
 
@@ -256,11 +256,11 @@ public class MyShelfItemAdapter2 extends DelegateAdapter.Adapter<BaseViewHolder>
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //书籍类型
-        if (viewType == 1 || viewType == 0 || viewType == 3) {
+        if (viewType == BookShelfUtils.SHOW_BOOK || viewType == 0 || viewType == 3) {
             return new ShelHolder(LayoutInflater.from(mContext).inflate(R.layout.myshelf_item_layout, parent, false));
         }
         //广告类型
-        else if (viewType == 2) {
+        else if (viewType == BookShelfUtils.SHOW_AD) {
             return new AdHolder(LayoutInflater.from(mContext).
                     inflate(R.layout.myshelf_ad_item_layout, parent, false));
         }

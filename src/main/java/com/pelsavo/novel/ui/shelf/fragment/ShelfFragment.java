@@ -514,7 +514,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             if (shelfBooks.size() > 0) {
                 // A trailing type-5 entry is appended only to a non-empty shelf, so an empty shelf
                 // shows no extra item. loadShelfAd below receives the list without it.
-                shelfBooks.add(new ShelBookBean(5));
+                shelfBooks.add(new ShelBookBean(BookShelfUtils.SHOW_ADD_BOOK));
             }
             shelfAdapter.notifyDataSetChanged();
             collBooks.clear();
@@ -556,7 +556,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             String hezuoIds = "";
             for (int i = 0; i < shelfBooks.size(); i++) {
                 ShelBookBean book = shelfBooks.get(i);
-                if (book.getId() != null && book.getShow_type() == 1) {
+                if (book.getId() != null && book.getShow_type() == BookShelfUtils.SHOW_BOOK) {
                     if (!TextUtils.isEmpty(book.getId()) && !reportedIds.contains(book.getId()) && book.isIsvisiable()) {
                         if (TextUtils.isEmpty(shelfIds)) {
                             shelfIds = book.getId();
@@ -721,7 +721,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                     canLoadAd = true;
                     // On error, ad slots without a DrawAdBean are dropped before the recommend
                     // feed loads.
-                    applyShelfFilter(books, 2);
+                    applyShelfFilter(books, BookShelfUtils.SHOW_AD);
                     AppEventHttpUtils.eventAd(4, "14", loadType, reason);
                     loadRecommendFeed(books);
                 }
@@ -743,9 +743,9 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                             // Removing and then adding at i keeps the list size, so the loop index
                             // stays valid. For example, with 3 slots and 2 ads, the first two
                             // slots are filled and the third is dropped by the filter.
-                            if (books.get(i).getShow_type() == 2 && drawAdBeans.size() > 0) {
+                            if (books.get(i).getShow_type() == BookShelfUtils.SHOW_AD && drawAdBeans.size() > 0) {
                                 ShelBookBean bean = new ShelBookBean();
-                                bean.setShow_type(2);
+                                bean.setShow_type(BookShelfUtils.SHOW_AD);
                                 bean.setAdtitle(drawAdBeans.get(0).getTitle());
                                 bean.setAdtype(drawAdBeans.get(0).getType());
                                 bean.setDrawAdBean(drawAdBeans.get(0));
@@ -756,7 +756,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                                 drawAdBeans.remove(0);
                             }
                         }
-                        applyShelfFilter(books, 2);
+                        applyShelfFilter(books, BookShelfUtils.SHOW_AD);
                         loadRecommendFeed(books);
                     }
                 }
@@ -784,11 +784,11 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         ArrayList<ShelBookBean> shelBooks = new ArrayList<>();
         for (int i = 0; i < shelBooksTemp.size(); i++) {
             if (shelBooksTemp.get(i).getShow_type() == needType) {
-                if (needType == 4) {
+                if (needType == BookShelfUtils.SHOW_HE_ZUO_BOOK) {
                     if (shelBooksTemp.get(i).getNovelInfo() != null) {
                         shelBooks.add(shelBooksTemp.get(i));
                     }
-                } else if (needType == 2) {
+                } else if (needType == BookShelfUtils.SHOW_AD) {
                     if (shelBooksTemp.get(i).getDrawAdBean() != null) {
                         shelBooks.add(shelBooksTemp.get(i));
                     }
@@ -802,7 +802,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         shelfBooks.clear();
         shelfBooks.addAll(shelBooks);
         if (shelfBooks.size() > 0) {
-            shelfBooks.add(new ShelBookBean(5));
+            shelfBooks.add(new ShelBookBean(BookShelfUtils.SHOW_ADD_BOOK));
         }
         shelfAdapter.notifyDataSetChanged();
     }
@@ -818,7 +818,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                 SmLog.info("存在");
                 shelfBooks.remove(shelBookBean);
                 collBookBean.setMsgcount(0);
-                if (shelfBooks.size() > 0 && shelfBooks.get(0).getShow_type() == 2) {
+                if (shelfBooks.size() > 0 && shelfBooks.get(0).getShow_type() == BookShelfUtils.SHOW_AD) {
                     shelfBooks.add(1, shelBookBean);
                 } else {
                     shelfBooks.add(0, shelBookBean);
