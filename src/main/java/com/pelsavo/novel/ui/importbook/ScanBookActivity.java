@@ -453,13 +453,13 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
             });
         } else if (type == 3) {
             //导入TXT本书
-            ArrayList<String> lsit = new ArrayList<>();
+            ArrayList<String> paths = new ArrayList<>();
             for (int i = 0; i < displayList.size(); i++) {
                 if (displayList.get(i).isselect) {
-                    lsit.add(displayList.get(i).path);
+                    paths.add(displayList.get(i).path);
                 }
             }
-            importBooks(1, lsit);
+            importBooks(1, paths);
         }
 
 

@@ -101,15 +101,15 @@ public class ClassifyTagItemFragment extends BaseLoadingFragment<ClassifyContruc
         // Each of these is null when newInstance got null for it. Only the list decides whether a
         // request is needed.
         ArrayList<ClassifyListBean> list = (ArrayList<ClassifyListBean>) getArguments().getSerializable("list");
-        List<ClassifyTypeBean> dateD = (List<ClassifyTypeBean>) getArguments().getSerializable("date");
+        List<ClassifyTypeBean> types = (List<ClassifyTypeBean>) getArguments().getSerializable("date");
         if (list != null) {
             listData.addAll(list);
         }
 
         // Only the first date entry is kept, matching getChannelSuccess, which also uses only the first
         // type.
-        if (dateD != null && dateD.size() > 0) {
-            dateList.add(dateD.get(0));
+        if (types != null && types.size() > 0) {
+            dateList.add(types.get(0));
         }
 
         // When no list was passed in, the error view stays up as a placeholder while the request

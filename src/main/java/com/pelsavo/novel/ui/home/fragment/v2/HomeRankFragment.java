@@ -165,8 +165,8 @@ public class HomeRankFragment extends LoadingMvpFragment<HomeRankContract.View, 
         netWorkErrorView.setVisibility(View.GONE);
         //缓存排行榜
         if (index == 0) {
-            String one_home = new Gson().toJson(books);
-            if (!one_home.equals(AppReadFiled.getInstance().getString(getContext(), "homeclasslist" + tab))) {
+            String booksJson = new Gson().toJson(books);
+            if (!booksJson.equals(AppReadFiled.getInstance().getString(getContext(), "homeclasslist" + tab))) {
                 MyCacheUtils.saveHomeClassListData(books, tab + "");
             }
         }
