@@ -78,7 +78,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             new WeakReference<>(activity);
         }
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             // Message 1 is the delayed signal posted by the scroll listener.
             if (msg.what == 1) {
@@ -95,7 +95,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
         this.type = getIntent().getIntExtra("type", -1);
         ((TextView) findViewById(R.id.classify_tag_tv)).setText(this.tag);
         ((ImageView) findViewById(R.id.classify_back_iv)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 ClassifyActivity.this.finish();
             }
@@ -124,7 +124,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             }
         });
         this.recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls (dy > 0) close the selector, at most once per 500 ms
@@ -138,7 +138,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             }
         });
         this.classTypeView.setClasstypeSelectCallback(new ClassTypeSelectView.ClasstypeSelectCallback() {
-            @Override // com.pelsavo.novel.customview.home.ClassTypeSelectView.ClasstypeSelectCallback
+            @Override
             public void call(HashMap<String, Object> params) {
                 // A new selection restarts at page 1, keeps the current selector options
                 // (typeIndex 2) and allows the footer again.
@@ -198,7 +198,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
     public void showError(String msg) {
         super.showError(msg);
         setErrorView(new NetWorkErrorView(this), new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // Retry repeats the initial request: page 1, typeIndex 1, sort "hot".
                 ClassifyActivity.this.page = 1;

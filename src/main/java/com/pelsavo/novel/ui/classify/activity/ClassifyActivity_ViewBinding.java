@@ -28,7 +28,7 @@ public class ClassifyActivity_ViewBinding implements Unbinder {
     /**
      * Throws on a second call, because the first call sets target to null.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         ClassifyActivity classifyActivity = this.target;
