@@ -78,7 +78,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             new WeakReference<>(activity);
         }
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             // Message 1 is the delayed signal posted by the scroll listener.
             if (msg.what == 1) {
@@ -95,25 +95,22 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
         this.type = getIntent().getIntExtra("type", -1);
         ((TextView) findViewById(R.id.classify_tag_tv)).setText(this.tag);
         ((ImageView) findViewById(R.id.classify_back_iv)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 ClassifyActivity.this.finish();
             }
         });
         this.recyclerView = (RecyclerView) findViewById(R.id.classify_other_lv);
-        ClassTypeSelectView viewById = (ClassTypeSelectView) findViewById(R.id.classify_other_classtype_view);
-        this.classTypeView = viewById;
+        this.classTypeView = (ClassTypeSelectView) findViewById(R.id.classify_other_classtype_view);
         // Kept invisible until the first data arrives, when getListDataSuccess shows it.
-        viewById.setVisibility(View.INVISIBLE);
+        this.classTypeView.setVisibility(View.INVISIBLE);
         this.handler = new ClassifyHandler(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 0, dividerHeight * 1, getResources().getColor(R.color.eeff12));
-        this.recyclerView.addItemDecoration(dividerItemDecoration);
-        HomeRecommendItemAdapter homeRecommendAdapter = new HomeRecommendItemAdapter(this, this.bookList, 1, 3);
-        this.adapter = homeRecommendAdapter;
-        this.recyclerView.setAdapter(homeRecommendAdapter);
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL, dividerHeight * 1, getResources().getColor(R.color.eeff12)));
+        this.adapter = new HomeRecommendItemAdapter(this, this.bookList, 1, 3);
+        this.recyclerView.setAdapter(this.adapter);
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.classify_other_refreshLayout);
         ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         this.refreshLayout.setEnableRefresh(false);
@@ -123,13 +120,11 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
                 // Load-more moves to the next page and reuses the last filter map, which
                 // buildParams stores in params.
                 ClassifyActivity.this.page++;
-                HomeOtherPrecenter presenter = ClassifyActivity.this.getPresenter();
-                HashMap withParams = ClassifyActivity.this.buildParams(ClassifyActivity.this.params);
-                presenter.getListData(withParams, "category_tag");
+                ClassifyActivity.this.getPresenter().getListData(ClassifyActivity.this.buildParams(ClassifyActivity.this.params), "category_tag");
             }
         });
         this.recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+            @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls (dy > 0) close the selector, at most once per 500 ms
@@ -143,7 +138,7 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             }
         });
         this.classTypeView.setClasstypeSelectCallback(new ClassTypeSelectView.ClasstypeSelectCallback() {
-            @Override // com.pelsavo.novel.customview.home.ClassTypeSelectView.ClasstypeSelectCallback
+            @Override
             public void call(HashMap<String, Object> params) {
                 // A new selection restarts at page 1, keeps the current selector options
                 // (typeIndex 2) and allows the footer again.
@@ -191,11 +186,10 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClassifyHandler classifyHandler = this.handler;
-        if (classifyHandler != null) {
+        if (this.handler != null) {
             // Drops the pending 500 ms message so it is not handled after the activity is
             // destroyed.
-            classifyHandler.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacksAndMessages(null);
             scrollReady = true;
         }
     }
@@ -203,9 +197,8 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
     @Override
     public void showError(String msg) {
         super.showError(msg);
-        NetWorkErrorView netWorkErrorView = new NetWorkErrorView(this);
-        setErrorView(netWorkErrorView, new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        setErrorView(new NetWorkErrorView(this), new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 // Retry repeats the initial request: page 1, typeIndex 1, sort "hot".
                 ClassifyActivity.this.page = 1;
@@ -251,11 +244,11 @@ public class ClassifyActivity extends BaseAppActivity<HomeOtherContract.View, Ho
             this.refreshLayout.setEnableLoadMore(false);
         }
         this.adapter.notifyDataSetChanged();
-        this.classTypeView.setVisibility(0);
+        this.classTypeView.setVisibility(View.VISIBLE);
         if (this.bookList.size() == 0) {
-            this.myemptyView.setVisibility(0);
+            this.myemptyView.setVisibility(View.VISIBLE);
         } else {
-            this.myemptyView.setVisibility(8);
+            this.myemptyView.setVisibility(View.GONE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -403,7 +404,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             AppEventHttpUtils.eventClickBtn(1);
         } else if (v.getId() == R.id.shelf_more_lay) { // 书架菜单
             ShelMoreView shelMoreView = new ShelMoreView(getActivity());
-            PopupWindowHolper.getInstance().initPopupWindow2(getActivity(), tvMore, shelMoreView, -2, -2);
+            PopupWindowHolper.getInstance().initPopupWindow2(getActivity(), tvMore, shelMoreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             shelMoreView.setCallBack(new IntCallback() {
                 @Override
                 public void call(int type) {
@@ -513,7 +514,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             if (shelfBooks.size() > 0) {
                 // A trailing type-5 entry is appended only to a non-empty shelf, so an empty shelf
                 // shows no extra item. loadShelfAd below receives the list without it.
-                shelfBooks.add(new ShelBookBean(5));
+                shelfBooks.add(new ShelBookBean(BookShelfUtils.SHOW_ADD_BOOK));
             }
             shelfAdapter.notifyDataSetChanged();
             collBooks.clear();
@@ -551,33 +552,33 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         // and 12 give "11,12". reportedIds is shared with reportHomeBooks and is cleared only on
         // refresh.
         try {
-            String readers = "";
+            String shelfIds = "";
             String hezuoIds = "";
             for (int i = 0; i < shelfBooks.size(); i++) {
-                ShelBookBean beans = shelfBooks.get(i);
-                if (beans.getId() != null && beans.getShow_type() == 1) {
-                    if (!TextUtils.isEmpty(beans.getId()) && !reportedIds.contains(beans.getId()) && beans.isIsvisiable()) {
-                        if (TextUtils.isEmpty(readers)) {
-                            readers = beans.getId();
+                ShelBookBean book = shelfBooks.get(i);
+                if (book.getId() != null && book.getShow_type() == BookShelfUtils.SHOW_BOOK) {
+                    if (!TextUtils.isEmpty(book.getId()) && !reportedIds.contains(book.getId()) && book.isIsvisiable()) {
+                        if (TextUtils.isEmpty(shelfIds)) {
+                            shelfIds = book.getId();
                         } else {
-                            readers = readers + "," + beans.getId();
+                            shelfIds = shelfIds + "," + book.getId();
                         }
-                        reportedIds.add(beans.getId());
+                        reportedIds.add(book.getId());
                     }
                 }
-                if (beans.getId() != null && beans.getShow_type() == 3) {
-                    if (!TextUtils.isEmpty(beans.getId()) && !reportedIds.contains(beans.getId()) && beans.isIsvisiable()) {
+                if (book.getId() != null && book.getShow_type() == 3) {
+                    if (!TextUtils.isEmpty(book.getId()) && !reportedIds.contains(book.getId()) && book.isIsvisiable()) {
                         if (TextUtils.isEmpty(hezuoIds)) {
-                            hezuoIds = beans.getId();
+                            hezuoIds = book.getId();
                         } else {
-                            hezuoIds = hezuoIds + "," + beans.getId();
+                            hezuoIds = hezuoIds + "," + book.getId();
                         }
-                        reportedIds.add(beans.getId());
+                        reportedIds.add(book.getId());
                     }
                 }
             }
-            if (!TextUtils.isEmpty(readers)) {
-                AppEventHttpUtils.eventShelf(2, readers, "my");//上报本地
+            if (!TextUtils.isEmpty(shelfIds)) {
+                AppEventHttpUtils.eventShelf(2, shelfIds, "my");//上报本地
             }
             if (!TextUtils.isEmpty(hezuoIds)) {
                 AppEventHttpUtils.eventShelf(2, hezuoIds, "tj");//上报推荐
@@ -590,25 +591,25 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
 
     public final void reportHomeBooks() {
         try {
-            String str = "";
+            String hotIds = "";
             // Hot-book ids are turned into strings to match reportedIds, so an id already sent
             // from the shelf is not sent again here.
             for (int i = 0; i < hotBooks.size(); i++) {
                 BookItemBean bookItemBean = hotBooks.get(i);
-                String string = bookItemBean.getId() + "";
+                String bookId = bookItemBean.getId() + "";
                 if (bookItemBean.isIsvisiable()) {
-                    if (!reportedIds.contains(string)) {
-                        if (TextUtils.isEmpty(str)) {
-                            str = bookItemBean.getId() + "";
+                    if (!reportedIds.contains(bookId)) {
+                        if (TextUtils.isEmpty(hotIds)) {
+                            hotIds = bookItemBean.getId() + "";
                         } else {
-                            str = str + "," + bookItemBean.getId();
+                            hotIds = hotIds + "," + bookItemBean.getId();
                         }
                         reportedIds.add(bookItemBean.getId() + "");
                     }
                 }
             }
-            if (!TextUtils.isEmpty(str)) {
-                AppEventHttpUtils.eventHome(9, str);
+            if (!TextUtils.isEmpty(hotIds)) {
+                AppEventHttpUtils.eventHome(9, hotIds);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -636,7 +637,6 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             hotBooks.clear();
             hotBookAdapter.notifyDataSetChanged();
         }
-        int i = hotBooks.size();
         hotBooks.addAll(bookBeans);
         hotBookAdapter.notifyDataSetChanged();
 
@@ -721,7 +721,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                     canLoadAd = true;
                     // On error, ad slots without a DrawAdBean are dropped before the recommend
                     // feed loads.
-                    applyShelfFilter(books, 2);
+                    applyShelfFilter(books, BookShelfUtils.SHOW_AD);
                     AppEventHttpUtils.eventAd(4, "14", loadType, reason);
                     loadRecommendFeed(books);
                 }
@@ -743,9 +743,9 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                             // Removing and then adding at i keeps the list size, so the loop index
                             // stays valid. For example, with 3 slots and 2 ads, the first two
                             // slots are filled and the third is dropped by the filter.
-                            if (books.get(i).getShow_type() == 2 && drawAdBeans.size() > 0) {
+                            if (books.get(i).getShow_type() == BookShelfUtils.SHOW_AD && drawAdBeans.size() > 0) {
                                 ShelBookBean bean = new ShelBookBean();
-                                bean.setShow_type(2);
+                                bean.setShow_type(BookShelfUtils.SHOW_AD);
                                 bean.setAdtitle(drawAdBeans.get(0).getTitle());
                                 bean.setAdtype(drawAdBeans.get(0).getType());
                                 bean.setDrawAdBean(drawAdBeans.get(0));
@@ -756,7 +756,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                                 drawAdBeans.remove(0);
                             }
                         }
-                        applyShelfFilter(books, 2);
+                        applyShelfFilter(books, BookShelfUtils.SHOW_AD);
                         loadRecommendFeed(books);
                     }
                 }
@@ -784,11 +784,11 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         ArrayList<ShelBookBean> shelBooks = new ArrayList<>();
         for (int i = 0; i < shelBooksTemp.size(); i++) {
             if (shelBooksTemp.get(i).getShow_type() == needType) {
-                if (needType == 4) {
+                if (needType == BookShelfUtils.SHOW_HE_ZUO_BOOK) {
                     if (shelBooksTemp.get(i).getNovelInfo() != null) {
                         shelBooks.add(shelBooksTemp.get(i));
                     }
-                } else if (needType == 2) {
+                } else if (needType == BookShelfUtils.SHOW_AD) {
                     if (shelBooksTemp.get(i).getDrawAdBean() != null) {
                         shelBooks.add(shelBooksTemp.get(i));
                     }
@@ -802,7 +802,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
         shelfBooks.clear();
         shelfBooks.addAll(shelBooks);
         if (shelfBooks.size() > 0) {
-            shelfBooks.add(new ShelBookBean(5));
+            shelfBooks.add(new ShelBookBean(BookShelfUtils.SHOW_ADD_BOOK));
         }
         shelfAdapter.notifyDataSetChanged();
     }
@@ -818,7 +818,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                 SmLog.info("存在");
                 shelfBooks.remove(shelBookBean);
                 collBookBean.setMsgcount(0);
-                if (shelfBooks.size() > 0 && shelfBooks.get(0).getShow_type() == 2) {
+                if (shelfBooks.size() > 0 && shelfBooks.get(0).getShow_type() == BookShelfUtils.SHOW_AD) {
                     shelfBooks.add(1, shelBookBean);
                 } else {
                     shelfBooks.add(0, shelBookBean);
