@@ -646,9 +646,9 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
 
         //全面屏适配
         RelativeLayout llTopTitle = (RelativeLayout) findViewById(R.id.mymesura_h_lay);
-        // Both specs 0 are MeasureSpec.UNSPECIFIED, so the height is the layout's own wanted
-        // height without a parent constraint.
-        llTopTitle.measure(0, 0);
+        // With both specs unspecified, the height is the layout's own wanted height without a
+        // parent constraint.
+        llTopTitle.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // 获取状态栏的高度
         statusBarHeight = llTopTitle.getMeasuredHeight();
         StatusBarHelper.setDarkMode(this);//*给状态栏赋值

@@ -365,7 +365,7 @@ public abstract class BaseMvpActivity<V extends BaseContract.BaseView, P extends
     int uiOptions;
     // IMMERSIVE_STICKY exists only from API 19 on, so older devices fall back to LOW_PROFILE. On
     // those devices the bars reappear on the first touch.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |    // 0x00000100
           View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |  // 0x00000200
           View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |    // 0x00000400

@@ -3,12 +3,14 @@ package com.pelsavo.novel.tinker;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.widget.Toast;
 
 import androidx.multidex.MultiDex;
 
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 import app.novel.core.tinker.AppContextHolder;
 import app.novel.core.tinker.TinkerLogImpl;
@@ -21,7 +23,7 @@ import app.tinker.TinkerManager;
 public class MyApp extends TinkerApplication {
 
     public MyApp() {
-        super(15, "com.pelsavo.novel.tinker.SampleApplicationLike");
+        super(ShareConstants.TINKER_ENABLE_ALL, "com.pelsavo.novel.tinker.SampleApplicationLike");
     }
 
     @Override
@@ -44,7 +46,7 @@ public class MyApp extends TinkerApplication {
         super.onCreate();
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         super.registerActivityLifecycleCallbacks(callback);

@@ -3,6 +3,7 @@ package com.pelsavo.novel.tinker;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -36,7 +37,7 @@ public class TinkerCtxWrap extends BaseApplication {
     }
 
     @Override
-    @RequiresApi(api = 18)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void registerOnProvideAssistDataListener(Application.OnProvideAssistDataListener callback) {
         getRealApplication().registerOnProvideAssistDataListener(callback);
     }
@@ -52,7 +53,7 @@ public class TinkerCtxWrap extends BaseApplication {
     }
 
     @Override
-    @RequiresApi(api = 18)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void unregisterOnProvideAssistDataListener(Application.OnProvideAssistDataListener callback) {
         getRealApplication().unregisterOnProvideAssistDataListener(callback);
     }

@@ -96,7 +96,7 @@ public class BaseWebView extends WebView {
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         getSettings().setLoadWithOverviewMode(true);
         String str = getSettings().getUserAgentString();
         // marks the user agent so the H5 pages can recognise the app
@@ -163,7 +163,7 @@ public class BaseWebView extends WebView {
 
     public int checkPackageStatus(String packageName) {
         Context context = getContext();
-        return ApkUtils.isApkInstalled(context.getApplicationContext(), packageName) ? 2 : (ApkUtils.isApkDownload(context.getApplicationContext(), packageName) ? 1 : 0);
+        return ApkUtils.isApkInstalled(context.getApplicationContext(), packageName) ? APP_STATUS_INSTALL : (ApkUtils.isApkDownload(context.getApplicationContext(), packageName) ? APP_STATUS_DOWNLOAD : APP_STATUS_UNKNOWN);
     }
 
     public void loadMyUrl(String url) {

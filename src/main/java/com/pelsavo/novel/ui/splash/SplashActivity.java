@@ -299,7 +299,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
     public final void loadBottomIcon() {
         try {
             LinearLayout linearLayout = findViewById(R.id.spla_buttom_lay);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.height = ScreenUtils.dpToPx(110);
             linearLayout.setLayoutParams(layoutParams);
             RequestOptions options = new RequestOptions().transform(new RoundedCorners(8));

@@ -140,22 +140,22 @@ public class IntentUtils {
                                 Offset offset = new Offset(index);
                                 EventBus.getDefault().post(offset);
                             } else if (msgType == 8) {
-                                jumpWeb(mContext, 6);
+                                jumpWeb(mContext, WebIntentType.MESSAGE_PAGE);
                             } else if (msgType == 9) {
                                 if (UserInfoHelper.getInstance().isLogin(mContext)) {
-                                    jumpWeb(mContext, 8);
+                                    jumpWeb(mContext, WebIntentType.PROFIT_PAGE);
                                 } else {
                                     RouteHelper.jumpPage("");
                                 }
                             } else if (msgType == 10) {
                                 if (UserInfoHelper.getInstance().isLogin(mContext)) {
-                                    jumpWeb(mContext, 5);
+                                    jumpWeb(mContext, WebIntentType.VIP_PAGE);
                                 } else {
                                     RouteHelper.jumpPage("");
                                 }
                             } else if (msgType == 11) {
                                 if (UserInfoHelper.getInstance().isLogin(mContext)) {
-                                    jumpWeb(mContext, 9);
+                                    jumpWeb(mContext, WebIntentType.LUCK_DRAW_PAGE);
                                 } else {
                                     RouteHelper.jumpPage("");
                                 }
@@ -486,7 +486,7 @@ public class IntentUtils {
         if (!TextUtils.isEmpty(path)) {
             req.path = path;
         } // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

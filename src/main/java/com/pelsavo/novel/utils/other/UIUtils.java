@@ -300,7 +300,7 @@ public class UIUtils {
         mHasCheckAllScreen = true;
         mIsAllScreenDevice = false;
         // 低于 API 21的，都不会是全面屏。。。
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         WindowManager windowManager = (WindowManager)MyApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
@@ -336,7 +336,7 @@ public class UIUtils {
      * - On some brands the navigation bar height is subtracted unless gesture navigation is enabled
      */
     public int getScreenRealHeight(@Nullable Context context) {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return getScreenHeight(context);
         }
         Configuration configuration = context != null ? context.getResources().getConfiguration() : MyApplication.getInstance().getResources().getConfiguration();
