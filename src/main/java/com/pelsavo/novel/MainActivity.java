@@ -645,7 +645,7 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
         StatusBarHelper.setTransparent(this); //*给状态栏赋值
 
         //全面屏适配
-        RelativeLayout llTopTitle = (RelativeLayout) findViewById(R.id.mymesura_h_lay);
+        RelativeLayout llTopTitle = findViewById(R.id.mymesura_h_lay);
         // With both specs unspecified, the height is the layout's own wanted height without a
         // parent constraint.
         llTopTitle.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -156,7 +156,7 @@ public abstract class BaseMvpFragment<V extends BaseContract.BaseView, P extends
   }
 
   private void inflatContentView() {
-    contentLayout = (FrameLayout) mRootView.findViewById(R.id.base_fragment_content_layout);
+    contentLayout = mRootView.findViewById(R.id.base_fragment_content_layout);
     View childView = LayoutInflater.from(getContext()).inflate(getLayoutId(), contentLayout, false);
     contentLayout.addView(childView);
   }

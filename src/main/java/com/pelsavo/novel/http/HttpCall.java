@@ -52,7 +52,7 @@ public class HttpCall<T> {
             if (code == 0) {
                 ComBaseBean valueBean2 = new Gson().fromJson(json, typeToken2.getType());
                 if (valueBean2 != null) {
-                    linster.success((ComBaseBean) valueBean2);
+                    linster.success(valueBean2);
                 } else {
                     linster.errorMsg("数据获取失败");
                 }

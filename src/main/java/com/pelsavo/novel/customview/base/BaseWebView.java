@@ -249,12 +249,12 @@ public class BaseWebView extends WebView {
                 if (BaseWebView.this.canGoBack()) {
                     BaseWebView.this.goBack();
                 } else if (BaseWebView.this.activityWeakReference != null && BaseWebView.this.activityWeakReference.get() != null) {
-                    ((Activity) BaseWebView.this.activityWeakReference.get()).finish();
+                    BaseWebView.this.activityWeakReference.get().finish();
                 }
             } catch (Exception exception) {
                 if (BaseWebView.this.activityWeakReference != null && BaseWebView.this.activityWeakReference
                         .get() != null)
-                    ((Activity) BaseWebView.this.activityWeakReference.get()).finish();
+                    BaseWebView.this.activityWeakReference.get().finish();
             }
         }
 

@@ -19,9 +19,9 @@ public class ButtomTipsView extends LinearLayout {
 
     private void init(){
         inflate(context, R.layout.buttom_com_tips_layout, this);
-        titleTv = (TextView)findViewById(R.id.com_buttom_tips_title_tv);
-        quedingBtn = (TextView)findViewById(R.id.com_buttom_tips_btn_tv);
-        quxiaoBtn = (TextView)findViewById(R.id.com_buttom_tips_quxiao_tv);
+        titleTv = findViewById(R.id.com_buttom_tips_title_tv);
+        quedingBtn = findViewById(R.id.com_buttom_tips_btn_tv);
+        quxiaoBtn = findViewById(R.id.com_buttom_tips_quxiao_tv);
         quedingBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -23,16 +23,16 @@ public class NewShareView extends LinearLayout implements View.OnClickListener{
 
     private void init(){
         inflate(context, R.layout.new_share_layout, this);
-        LinearLayout wxpyLayout = (LinearLayout) findViewById(R.id.share_wxpy_layout);
-        LinearLayout wxLayout = (LinearLayout)findViewById(R.id.share_wx_layout);
-        LinearLayout qqspaceLayout = (LinearLayout)findViewById(R.id.share_qqspase_layout);
-        LinearLayout qqLayout = (LinearLayout)findViewById(R.id.share_qq_layout);
-        LinearLayout sinaLayout = (LinearLayout)findViewById(R.id.share_sina_layout);
-        LinearLayout jubaoLayout = (LinearLayout) findViewById(R.id.share_jubao_layout);
-        LinearLayout bookDetailLayout = (LinearLayout)findViewById(R.id.share_bookdeatial_layout);
-        TextView quxiaoTv = (TextView)findViewById(R.id.share_quxiao_tv);
-        lineView = (View)findViewById(R.id.share_lin_view);
-        buttLay = (LinearLayout)findViewById(R.id.share_buttom_lay);
+        LinearLayout wxpyLayout = findViewById(R.id.share_wxpy_layout);
+        LinearLayout wxLayout = findViewById(R.id.share_wx_layout);
+        LinearLayout qqspaceLayout = findViewById(R.id.share_qqspase_layout);
+        LinearLayout qqLayout = findViewById(R.id.share_qq_layout);
+        LinearLayout sinaLayout = findViewById(R.id.share_sina_layout);
+        LinearLayout jubaoLayout = findViewById(R.id.share_jubao_layout);
+        LinearLayout bookDetailLayout = findViewById(R.id.share_bookdeatial_layout);
+        TextView quxiaoTv = findViewById(R.id.share_quxiao_tv);
+        lineView = findViewById(R.id.share_lin_view);
+        buttLay = findViewById(R.id.share_buttom_lay);
         // The bottom row and its divider start hidden; visiableButtomLay shows them.
         lineView.setVisibility(GONE);
         buttLay.setVisibility(GONE);

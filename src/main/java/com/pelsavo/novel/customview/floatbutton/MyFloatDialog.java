@@ -78,7 +78,7 @@ public class MyFloatDialog extends BaseFloatDialog2 {
         // after dismiss.
         PlayService service = PlayAppHelper.get().getPlayService();
         if (service != null) {
-            service.setProssCallBack((PlayService.MyProssCallBack) null);
+            service.setProssCallBack(null);
         }
     }
 

@@ -21,7 +21,6 @@ import com.pelsavo.novel.service.PlayService;
 import com.pelsavo.novel.ui.book.ListenBookActivity;
 import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.utils.ActivityUtil;
-import com.pelsavo.novel.utils.listen.OnPlayerEventListener;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
 
@@ -108,7 +107,7 @@ public class ReadFloatView extends FrameLayout {
         PlayService service = PlayAppHelper.get().getPlayService();
         if (service != null) {
             ListenBookManager.getInstance().setListener(null);
-            service.setPlayerListener((OnPlayerEventListener) null);
+            service.setPlayerListener(null);
         }
     }
 

@@ -177,20 +177,20 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
     }
 
     private void initView() {
-        TextView phoneTv = (TextView) findViewById(R.id.verification_phone_tv);
+        TextView phoneTv = findViewById(R.id.verification_phone_tv);
         errorTv = findViewById(R.id.verfication_error_tv);
         contactTv = findViewById(R.id.verfication_lianxi_tv);
-        codeEdit = (QqjLoginCodeEditText) findViewById(R.id.verfication_input_ed);
+        codeEdit = findViewById(R.id.verfication_input_ed);
         getCodeBtn = findViewById(R.id.verfication_getbtn_tv);
         // Masks the number as the first two characters, four stars, then everything from index 7;
         // a phone shorter than 7 characters throws here.
         phoneTv.setText("已发送至 " + phone.substring(0, 2) + "****" + phone.substring(7));
 
-        btn = (LinearLayout) findViewById(R.id.vercode_login_btn);
-        btntxtTv = (TextView) findViewById(R.id.vercode_login_txt_btn);
-        xieyiTv = (TextView) findViewById(R.id.vercode__login_bxieyi_tv);
-        yinsiTv = (TextView) findViewById(R.id.vercode__login_yinsi_tv);
-        loadIv = (ImageView) findViewById(R.id.vercode_login_load_iv);
+        btn = findViewById(R.id.vercode_login_btn);
+        btntxtTv = findViewById(R.id.vercode_login_txt_btn);
+        xieyiTv = findViewById(R.id.vercode__login_bxieyi_tv);
+        yinsiTv = findViewById(R.id.vercode__login_yinsi_tv);
+        loadIv = findViewById(R.id.vercode_login_load_iv);
 
         btn.setOnClickListener(this);
         xieyiTv.setOnClickListener(this);
