@@ -39,8 +39,7 @@ public class BaseRequestParams {
             }
             // Drops the leading "&" written before the first pair. getParams always adds entries,
             // so the buffer is never empty here.
-            String tmp = sb.substring(1);
-            sbReturn.append(tmp);
+            sbReturn.append(sb.substring(1));
         }
         return sbReturn.toString();
     }

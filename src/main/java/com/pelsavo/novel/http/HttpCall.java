@@ -67,8 +67,7 @@ public class HttpCall<T> {
                     AppEventHttpUtils.eventErr("err_code=-" + code + "=======" + mess);
                 }
                 if (code == -101) {
-                    Offset offsett = new Offset(8);
-                    EventBus.getDefault().post(offsett);
+                    EventBus.getDefault().post(new Offset(8));
                 }
                 // 调用错误的提示
                 if (SmLog.isDebug()) {

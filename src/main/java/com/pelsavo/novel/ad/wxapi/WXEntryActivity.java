@@ -101,8 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
                     // The same auth code is posted twice, once for login and once for binding, so
                     // both listeners receive it.
-                    RequestParams values =new RequestParams("bind_wx", result);
-                    EventBus.getDefault().post(values);
+                    EventBus.getDefault().post(new RequestParams("bind_wx", result));
                     break;
             }
         }

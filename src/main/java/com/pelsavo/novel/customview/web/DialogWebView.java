@@ -120,8 +120,7 @@ public class DialogWebView extends WebView {
                         }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(url));
                         context.startActivity(intent);
                         goBack();                         //返回支付前的页面
                         return true;

@@ -24,8 +24,7 @@ public class ParmarSaveUtils {
         if (preferences == null) {
             preferences = MyApplication.getInstance().getSharedPreferences("parmarstr", Context.MODE_PRIVATE);
         }
-        String strshow = preferences.getString(strTag, "-1");
-        return strshow;
+        return preferences.getString(strTag, "-1");
     }
 
     public void saveStringTag(String strTag, String booleanshow) {

@@ -137,8 +137,7 @@ public class IntentUtils {
                                 if (callBack != null) {
                                     callBack.callOpenTag(index);
                                 }
-                                Offset offset = new Offset(index);
-                                EventBus.getDefault().post(offset);
+                                EventBus.getDefault().post(new Offset(index));
                             } else if (msgType == 8) {
                                 jumpWeb(mContext, WebIntentType.MESSAGE_PAGE);
                             } else if (msgType == 9) {
@@ -414,8 +413,7 @@ public class IntentUtils {
             RouteHelper.jumpPage("");
         } else {
             if (StateHelper.isOpenWelfare(mContext)) {
-                Offset offset = new Offset(2);
-                EventBus.getDefault().post(offset);
+                EventBus.getDefault().post(new Offset(2));
             }
             if (!(mContext instanceof MainActivity)) {
                 MainActivity.invoke(mContext);
@@ -597,8 +595,7 @@ public class IntentUtils {
     public static String getJsonValue(JSONObject jsonObject, String key) {
         String value = "";
         try {
-            String book_id = jsonObject.getString(key);
-            value = book_id;
+            value = jsonObject.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,6 @@ public class TimeCountUtils {
         String hh = h < 10 ? "0" + h : "" + h;
         String mm = min < 10 ? "0" + min : "" + min;
         String ss = sec < 10 ? "0" + sec : "" + sec;
-        String time = hh + ":" + mm + ":" + ss;
-        return time;
+        return hh + ":" + mm + ":" + ss;
     }
 }

@@ -277,8 +277,7 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
         HashMap<String, String> map = new HashMap<>();
         map.put("tag", getSelectedTags());
         map.put("attribution", "" + attribution);
-        HttpCall httpCall = HttpCall.create();
-        httpCall.get(map, HttpContents.BASE_URL, HttpContents.SET_CHANNEL_URL, new TypeToken<ComBaseBean>() {
+        HttpCall.create().get(map, HttpContents.BASE_URL, HttpContents.SET_CHANNEL_URL, new TypeToken<ComBaseBean>() {
         }, new HttpCallLinster() {
             @Override
             public void success(ComBaseBean bean) {
@@ -331,9 +330,8 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
      * 频道标签
      */
     public final void fetchChannelTags() {
-        HttpCall httpCall = HttpCall.create();
         HashMap<String, String> map = new HashMap<>();
-        httpCall.get(map, HttpContents.BASE_URL, HttpContents.HOME_CHANNEL_LIST_URL,
+        HttpCall.create().get(map, HttpContents.BASE_URL, HttpContents.HOME_CHANNEL_LIST_URL,
                 new TypeToken<ComBaseBean<HomeChannelTagBean>>() {
                 }, new HttpCallLinster() {
                     @Override
