@@ -128,8 +128,8 @@ public class BaseRequestParams {
             params.put("__DEBUGSRV2__", "1");
         }
 
-        params.put("local_ip", "" + CommonSystemUtils.getIPAddress1(BaseApplication.getInstance()));//ip地址
-        params.put("ip", CommonSystemUtils.getIPAddress2(BaseApplication.getInstance()));//ip地址
+        params.put("local_ip", "" + CommonSystemUtils.getLocalIPAddress(BaseApplication.getInstance()));//ip地址
+        params.put("ip", CommonSystemUtils.getMobileIPAddress(BaseApplication.getInstance()));//ip地址
         // Epoch milliseconds, for example 1700000000000.
         params.put("time", "" + System.currentTimeMillis());//13位
         params.put("oaid", "" + CommonSystemUtils.getOaid());//Android OAID 设备唯一标识

@@ -1099,7 +1099,7 @@ public class PlayService extends Service {
         try {
             // Progress is (index + 1) / chapter count * 100. Index 4 of 20 chapters gives 25.
             double aa = Double.parseDouble("" + (index + 1));
-            return NumberUtils.getThreeDouble((aa / chapters.size()) * 100);
+            return NumberUtils.formatTwoDecimals((aa / chapters.size()) * 100);
         } catch (Exception e) {
             e.printStackTrace();
         }

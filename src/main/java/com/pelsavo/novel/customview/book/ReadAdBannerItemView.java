@@ -427,7 +427,7 @@ public class ReadAdBannerItemView extends RelativeLayout implements View.OnClick
         // second was clicked.
         if(v.getId()==R.id.readbanner_ad_closetv1||v.getId()==R.id.readbanner_ad_closetv2){
            CloseAdButtomView closeAdButtomView = new CloseAdButtomView(context);
-            PopupWindowHolper.getInstance().initPopupWindow3(context, findViewById(R.id.readbanner_ad_closetv1),closeAdButtomView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+            PopupWindowHolper.getInstance().showPopupAbove(context, findViewById(R.id.readbanner_ad_closetv1),closeAdButtomView,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -957,7 +957,7 @@ public class BookDetailsActivity extends BaseAppActivity<BookListView, BookDeati
         if (event != null) {
             if (bookId.equals(event.getBookId())) {//是这个本才更新
                 if (event.getState() == 1) {//下载中
-                    downTv.setText("下载" + NumberUtils.getThreeDouble(event.getProgress()) + "%");
+                    downTv.setText("下载" + NumberUtils.formatTwoDecimals(event.getProgress()) + "%");
                 } else if (event.getState() == 2) {//下载完成
                     // This label is what the download click checks to refuse a repeat.
                     downTv.setText("已下载");

@@ -384,7 +384,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         try {
             double d1 = Double.parseDouble((getCurrentPosition() + 1) + "");
             double d2 = Double.parseDouble(getChapterList().size() + "");
-            return NumberUtils.getThreeDouble((d1 / d2) * 100);
+            return NumberUtils.formatTwoDecimals((d1 / d2) * 100);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -772,7 +772,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
             finish();
         } else if (v.getId() == R.id.linsten_book_more_iv) {
             ListenTopMoreView moreView = new ListenTopMoreView(this);
-            PopupWindowHolper.getInstance().initPopupWindow2(this, ffv, moreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            PopupWindowHolper.getInstance().showPopupBelow(this, ffv, moreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             moreView.setCallBack(new IntCallback() {
                 @Override
                 public void call(int state) {

@@ -1118,7 +1118,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                         public void run() {
                             if (AdSwitchUtils.isShowCloseTip(ReadActivity.this, "15")) {
                                 CloseAdButtomView viewC = new CloseAdButtomView(ReadActivity.this);
-                                PopupWindowHolper.getInstance().initPopupWindow3(ReadActivity.this, bannerLay, viewC, ViewGroup.LayoutParams.WRAP_CONTENT,
+                                PopupWindowHolper.getInstance().showPopupAbove(ReadActivity.this, bannerLay, viewC, ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT);
                             } else {
                                 refreshBanner();
@@ -1131,7 +1131,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 @Override
                 public void onError(int code, String message) {
                     if (lookTimeUtils != null) {
-                        lookTimeUtils.setBanneradtime2(0);
+                        lookTimeUtils.setBannerAdCount(0);
                     }
                     if (pageLoader != null) {
                         updateAdEventData2("15");
@@ -1147,7 +1147,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                 public void onShow() {
                     AdStatistics.getInstance().onAdShow();
                     if (lookTimeUtils != null) {
-                        lookTimeUtils.setBanneradtime2(0);
+                        lookTimeUtils.setBannerAdCount(0);
                     }
 
                     if (collBook != null) {
@@ -1722,7 +1722,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
     }
 
     public final void enterScrollMode() {
-        lookTimeUtils.startAdTime2();
+        lookTimeUtils.restartAdTimeCount();
         if (mPvPage.getmPageAnim() instanceof ScrollPageAnim) {
             if (!scrollFragment.isAdded()) {
                 Bundle bundle = new Bundle();
@@ -2020,7 +2020,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
 
     public final void exitScrollMode() {
 
-        lookTimeUtils.startAdTime2();
+        lookTimeUtils.restartAdTimeCount();
 
         loadNativeAd();
 
@@ -2226,7 +2226,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
                     lookTimeUtils.stopAd(); //关闭底部广告
                 }
                 isCanBannerLoad = true;
-                lookTimeUtils.setBanneradtime2(0);
+                lookTimeUtils.setBannerAdCount(0);
                 lookTimeUtils.setBannerTime(name.getBottom_t());
             } else {
                 lookTimeUtils.stopAd();

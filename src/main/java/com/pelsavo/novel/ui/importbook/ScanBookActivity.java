@@ -360,7 +360,7 @@ public class ScanBookActivity extends BaseAppActivity<ImportView, ScanBookPrecen
                     sortTopMoreView.setSortType(localFragment.sortMode);
                 }
             }
-            PopupWindowHolper.getInstance().initPopupWindow2(this, sortIv, sortTopMoreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            PopupWindowHolper.getInstance().showPopupBelow(this, sortIv, sortTopMoreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             sortTopMoreView.setCallBack(new IntCallback() {
                 @Override
                 public void call(int type) {//回调排序加载

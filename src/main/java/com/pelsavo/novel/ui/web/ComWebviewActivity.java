@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class ComWebviewActivity extends BaseMvpActivity {
 
-    public static final String[] permissionsGroup2 = {"android.permission.WRITE_EXTERNAL_STORAGE",
+    public static final String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"};
 
     @BindView(R.id.web_top_view)

@@ -111,7 +111,7 @@ public class EventUtils {
                     double pagecount = Double.parseDouble(pageLoader.mCurPageList.size() + "");
                     double percent = pagecount > 0 ? every * curpos / pagecount * 100 : 0;
                     progress = progress + percent;
-                    prostr = NumberUtils.getThreeDouble(progress);
+                    prostr = NumberUtils.formatTwoDecimals(progress);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -37,13 +37,13 @@ public class ListenConstant {
         try {
             if (vid.equals("1")) {
                 // For example, a timbre of "1048576" gives 462.23 before NumberUtils formats it.
-                size =NumberUtils.getThreeDouble2( (Integer.parseInt(timbre)*462.23/1024/1024));
+                size =NumberUtils.formatOneDecimal( (Integer.parseInt(timbre)*462.23/1024/1024));
             } else if (vid.equals("2")) {
-                size = NumberUtils.getThreeDouble2((Integer.parseInt(timbre) * 426.78/1024/1024));
+                size = NumberUtils.formatOneDecimal((Integer.parseInt(timbre) * 426.78/1024/1024));
             } else if (vid.equals("3")) {
-                size = NumberUtils.getThreeDouble2((Integer.parseInt(timbre) * 405.86 /1024/1024));
+                size = NumberUtils.formatOneDecimal((Integer.parseInt(timbre) * 405.86 /1024/1024));
             } else if (vid.equals("4")) {
-                size = NumberUtils.getThreeDouble2((Integer.parseInt(timbre)*431.29 /1024/1024));
+                size = NumberUtils.formatOneDecimal((Integer.parseInt(timbre)*431.29 /1024/1024));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.pelsavo.novel.utils.other;
 
 public class NumberUtils {
-    public static String getThreeDouble(double mdouble){
+    public static String formatTwoDecimals(double mdouble){
         try{
             return String.format("%.2f", mdouble);
         }catch (Exception e){
@@ -11,7 +11,7 @@ public class NumberUtils {
     }
 
 
-    public static String getThreeDouble2(double mdouble){
+    public static String formatOneDecimal(double mdouble){
         try{
             return String.format("%.1f", mdouble);
         }catch (Exception e){

@@ -133,7 +133,7 @@ public class PermissionsUtils {
 
     }
 
-    public static void requestWrite1(Context context, PressionCallBack pressionCallBack) {
+    public static void requestWrite(Context context, PressionCallBack pressionCallBack) {
         XXPermissions f = XXPermissions.with(context);
         f.permission(Permission.Group.STORAGE);
         f.request(new OnPermission() {

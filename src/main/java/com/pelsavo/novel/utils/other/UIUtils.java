@@ -425,8 +425,7 @@ public class UIUtils {
 
     }
 
-    public static int getSp_14() {
-        // Returns the sp_15 resource despite the method name.
+    public static int getSp_15() {
         return UIUtils.getDimen(R.dimen.sp_15);
     }
 

@@ -119,7 +119,7 @@ public class BookLookTimeUtils {
     }
 
     //开启广告2计时
-    public void startAdTime2() {
+    public void restartAdTimeCount() {
         adTimeCount = 0;
     }
 
@@ -398,8 +398,8 @@ public class BookLookTimeUtils {
         bannerDefaultCount = time;
     }
 
-    public void setBanneradtime2(int adtime2) {
-        bannerAdCount = adtime2;
+    public void setBannerAdCount(int count) {
+        bannerAdCount = count;
     }
 
     //停止计时器

@@ -30,12 +30,12 @@ public class PopupWindowHolper {
     }
 
     /** 在 anchor 下方弹出 */
-    public void initPopupWindow2(Context context, View anchor, View contentView, int width, int height) {
+    public void showPopupBelow(Context context, View anchor, View contentView, int width, int height) {
         create(context, contentView, width, height).showAsDropDown(anchor);
     }
 
     /** 在 anchor 上方弹出 */
-    public void initPopupWindow3(Context context, View anchor, View contentView, int width, int height) {
+    public void showPopupAbove(Context context, View anchor, View contentView, int width, int height) {
         PopupWindow pop = create(context, contentView, width, height);
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int[] location = new int[2];

@@ -999,7 +999,7 @@ public class AppEventHttpUtils {
     /**
      * Same joining rule as getBookItemIds but using get_id on shelf books.
      */
-    public static String getBookItemIds2(List<CollBookBean> list) {
+    public static String getCollBookIds(List<CollBookBean> list) {
         String ids = "";
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.isEmpty(ids)) {

@@ -53,12 +53,12 @@ public class CommonSystemUtils {
     }
 
     //本机ip
-    public static String getIPAddress1(Context context) {
+    public static String getLocalIPAddress(Context context) {
         return DeviceInfoUtils.getIpAddress2(context);
     }
 
     //移动网络ip
-    public static String getIPAddress2(Context context) {
+    public static String getMobileIPAddress(Context context) {
         return DeviceInfoUtils.getMobileIpAddress(context);
     }
 

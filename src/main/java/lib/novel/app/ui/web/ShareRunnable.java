@@ -21,7 +21,7 @@ public class ShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.rxPermissions.request(ComWebviewActivity.permissionsGroup2).subscribe(granted -> {
+        activity.rxPermissions.request(ComWebviewActivity.storagePermissions).subscribe(granted -> {
             if (granted) {
                 ShareHelper.shareQqImage(type, activity, activity.mTencent, url, null);
             }

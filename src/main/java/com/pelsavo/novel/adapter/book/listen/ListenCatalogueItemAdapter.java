@@ -60,7 +60,7 @@ public class ListenCatalogueItemAdapter extends BaseRecycleAdapter<BookChapterBe
             // chapters gives 5 / 20 * 100 = 25.0. An empty list gives Infinity rather than an
             // exception, because the division is on doubles. Any exception falls back to "0".
             proStr = Double.parseDouble("" + (selectedPosition + 1)) / list.size() * 100 + "";
-            proStr = NumberUtils.getThreeDouble(Double.parseDouble(proStr));
+            proStr = NumberUtils.formatTwoDecimals(Double.parseDouble(proStr));
         } catch (Exception e) {
             e.printStackTrace();
             proStr = "0";

@@ -339,7 +339,7 @@ public class ScrollPageItemAdapter extends RecyclerView.Adapter<BaseMyHolder> {
             // does not throw.
             double zb2 = 1 / zongChap * dqPage / zong * 100;
             double zbv = zb1 + zb2;
-            return NumberUtils.getThreeDouble(zbv);
+            return NumberUtils.formatTwoDecimals(zbv);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -130,7 +130,7 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
                         list.get(groupposi).getListenAudioBeans().add(getListenAudioBean(bookChapterBeans.get(i)));
                     } else {
                         list.get(groupposi).setLongtime(getGroupTime(list.get(groupposi).getListenAudioBeans()));
-                        list.get(groupposi).setSize(NumberUtils.getThreeDouble2(getGroupSize(list.get(groupposi).getListenAudioBeans())));
+                        list.get(groupposi).setSize(NumberUtils.formatOneDecimal(getGroupSize(list.get(groupposi).getListenAudioBeans())));
                         list.get(groupposi).setDownstate(checkGroupState(list.get(groupposi).getListenAudioBeans()));
                         // the chapter added below is the first one of the new group
                         itemCount = 1;
@@ -146,7 +146,7 @@ public class DownAudioListView extends RelativeLayout implements View.OnClickLis
                     // computed here after its final chapter.
                     if (i == bookChapterBeans.size() - 1) {
                         list.get(groupposi).setLongtime(getGroupTime(list.get(groupposi).getListenAudioBeans()));
-                        list.get(groupposi).setSize(NumberUtils.getThreeDouble2(getGroupSize(list.get(groupposi).getListenAudioBeans())));
+                        list.get(groupposi).setSize(NumberUtils.formatOneDecimal(getGroupSize(list.get(groupposi).getListenAudioBeans())));
                         list.get(groupposi).setDownstate(checkGroupState(list.get(groupposi).getListenAudioBeans()));
                     }
                 }

@@ -190,7 +190,7 @@ public class ReadAppBarContentLayout extends RelativeLayout implements View.OnCl
         if (event != null) {
             if (mCollBook != null && mCollBook.get_id().equals(event.getBookId())) {
                 if (event.getState() == 1) {
-                    tvDown.setText(NumberUtils.getThreeDouble(event.getProgress()) + "%");
+                    tvDown.setText(NumberUtils.formatTwoDecimals(event.getProgress()) + "%");
                 } else if (event.getState() == 2) {
                     tvDown.setText("已下载");
                 } else {

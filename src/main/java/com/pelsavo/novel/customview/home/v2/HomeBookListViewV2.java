@@ -101,7 +101,7 @@ public class HomeBookListViewV2 extends LinearLayout {
 
         // Height is two lines of 14sp title text plus 8dp, added to two cover images and four 12dp
         // gaps.
-        int dp_title = UIUtils.getSp_14() * 2 + UIUtils.getDp_16() / 2;
+        int dp_title = UIUtils.getSp_15() * 2 + UIUtils.getDp_16() / 2;
         int dp_home = UIUtils.getHomeImageHeight() * 2 + UIUtils.getDp_12() * 4;
         int dp_all = dp_home + dp_title;
 

@@ -89,7 +89,7 @@ public class HomeRankingViewV2 extends LinearLayout {
             return;
         }
         isSetHeight = true;
-        int viewHeight = UIUtils.getDp_12() * 2 * 3 + UIUtils.getDp_16() + UIUtils.getSp_14() * 4 + UIUtils.getHomeImageHeight() * 3;
+        int viewHeight = UIUtils.getDp_12() * 2 * 3 + UIUtils.getDp_16() + UIUtils.getSp_15() * 4 + UIUtils.getHomeImageHeight() * 3;
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, viewHeight);
         vp.setLayoutParams(lp);
     }

@@ -463,7 +463,7 @@ public class ScrollPageFragment extends PageBaseFragment<TaskView, BaseReadDataP
             double pb = 1D / Double.parseDouble("" + getCollBook().getBookChapters().size());
             double sub = (Double.parseDouble("" + (pages.get(layoutManager.findFirstVisibleItemPosition()).position + 1))) / getCurrentListSize();
             double readPer = (Double.parseDouble("" + (pages.get(layoutManager.findFirstVisibleItemPosition()).chapterPosition)) / getCollBook().getBookChapters().size()) * 100 + pb * sub * 100;
-            return NumberUtils.getThreeDouble(readPer);
+            return NumberUtils.formatTwoDecimals(readPer);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -274,9 +274,9 @@ public class BookHistoryActivity extends BaseAppActivity implements View.OnClick
             // subList is a view into books, not a copy, so it is only used here before books
             // changes again.
             List<CollBookBean> books2 = books.subList(0, 5);
-            AppEventHttpUtils.eventBook(2, 3, AppEventHttpUtils.getBookItemIds2(books2));
+            AppEventHttpUtils.eventBook(2, 3, AppEventHttpUtils.getCollBookIds(books2));
         } else if (books.size() > 0) {
-            AppEventHttpUtils.eventBook(2, 3, AppEventHttpUtils.getBookItemIds2(books));
+            AppEventHttpUtils.eventBook(2, 3, AppEventHttpUtils.getCollBookIds(books));
         }
 
 

@@ -403,7 +403,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
             AppEventHttpUtils.eventClickBtn(1);
         } else if (v.getId() == R.id.shelf_more_lay) { // 书架菜单
             ShelMoreView shelMoreView = new ShelMoreView(getActivity());
-            PopupWindowHolper.getInstance().initPopupWindow2(getActivity(), tvMore, shelMoreView, -2, -2);
+            PopupWindowHolper.getInstance().showPopupBelow(getActivity(), tvMore, shelMoreView, -2, -2);
             shelMoreView.setCallBack(new IntCallback() {
                 @Override
                 public void call(int type) {
@@ -413,7 +413,7 @@ public class ShelfFragment extends BaseLoadingFragment<ShelfContract.View, Shelf
                         AppEventHttpUtils.importBook(1);
                         // The scan screen opens only after write permission is granted; a denial
                         // does nothing further.
-                        PermissionsUtils.requestWrite1(getActivity(), new PermissionsUtils.PressionCallBack() {
+                        PermissionsUtils.requestWrite(getActivity(), new PermissionsUtils.PressionCallBack() {
                             @Override
                             public void call(boolean b) {
                                 if (b) {
