@@ -41,18 +41,18 @@ public class HttpCall<T> {
      * json数据解析
      *
      * @param json
-     * @param typeToken2
+     * @param typeToken
      * @param linster
      */
-    private void pareJsonData(String url, final String json, TypeToken<T> typeToken2, HttpCallLinster linster) {
+    private void pareJsonData(String url, final String json, TypeToken<T> typeToken, HttpCallLinster linster) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
             String mess = jsonObject.getString("msg");
             if (code == 0) {
-                ComBaseBean valueBean2 = new Gson().fromJson(json, typeToken2.getType());
-                if (valueBean2 != null) {
-                    linster.success(valueBean2);
+                ComBaseBean valueBean = new Gson().fromJson(json, typeToken.getType());
+                if (valueBean != null) {
+                    linster.success(valueBean);
                 } else {
                     linster.errorMsg("数据获取失败");
                 }

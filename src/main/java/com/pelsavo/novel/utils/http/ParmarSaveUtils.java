@@ -27,12 +27,12 @@ public class ParmarSaveUtils {
         return preferences.getString(strTag, "-1");
     }
 
-    public void saveStringTag(String strTag, String booleanshow) {
+    public void saveStringTag(String strTag, String value) {
         if (preferences == null) {
             preferences = MyApplication.getInstance().getSharedPreferences("parmarstr", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = preferences.edit();//sp.edit()为获得SharedPreferences的编辑器。
-        editor.putString(strTag, booleanshow);
+        editor.putString(strTag, value);
         editor.commit();//保存
     }
 }

@@ -185,8 +185,8 @@ public class IntentUtils {
         try {
             if (openType == 1) {
                 String book_id = intent.getStringExtra("book_id");
-                String order_id = intent.getStringExtra("chapter_num");
-                int read_chapter = Integer.parseInt(order_id) - 1;
+                String chapterNum = intent.getStringExtra("chapter_num");
+                int read_chapter = Integer.parseInt(chapterNum) - 1;
                 if (!TextUtils.isEmpty(book_id)) {
                     CollBookBean collBookBean = BookRepository.getInstance().getCollBook("" + book_id);
                     if (collBookBean == null) {
@@ -694,8 +694,8 @@ public class IntentUtils {
     public static boolean isTopRead(Context mContext) {
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo info = am.getRunningTasks(1).get(0);
-        String shortClassName = info.topActivity.getClassName();
+        String className = info.topActivity.getClassName();
 
-        return shortClassName.equals("com.pelsavo.novel.ui.book.ReadActivity");
+        return className.equals("com.pelsavo.novel.ui.book.ReadActivity");
     }
 }

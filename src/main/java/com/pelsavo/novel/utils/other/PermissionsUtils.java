@@ -40,23 +40,23 @@ public class PermissionsUtils {
             pressionCallBack.call(true);
             return;
         }
-        XXPermissions f = XXPermissions.with(context);
-        f.permission(Manifest.permission.READ_PHONE_STATE);
-        f.request(new OnPermission() {
+        XXPermissions permissions = XXPermissions.with(context);
+        permissions.permission(Manifest.permission.READ_PHONE_STATE);
+        permissions.request(new OnPermission() {
             @Override
-            public void noPermission(List<String> list, boolean b) {
+            public void noPermission(List<String> denied, boolean never) {
                 splashPermissionWrite(context, pressionCallBack);
 
             }
 
             @Override
-            public void hasPermission(List<String> list, boolean b) {
-                if (b) {
+            public void hasPermission(List<String> granted, boolean all) {
+                if (all) {
                     AppEventHttpUtils.eventHome(18, "dev_permission", "p_1");
                 } else {
                     AppEventHttpUtils.eventHome(18, "dev_permission", "p_0");
                 }
-                SmLog.info("=xxxx==1=" + b);
+                SmLog.info("=xxxx==1=" + all);
                 splashPermissionWrite(context, pressionCallBack);
             }
         });
@@ -69,16 +69,16 @@ public class PermissionsUtils {
             splashPermissionGeography(context, pressionCallBack);
             return;
         }
-        XXPermissions f = XXPermissions.with(context);
-        f.permission(Permission.Group.STORAGE);
-        f.request(new OnPermission() {
+        XXPermissions permissions = XXPermissions.with(context);
+        permissions.permission(Permission.Group.STORAGE);
+        permissions.request(new OnPermission() {
             @Override
-            public void noPermission(List<String> list, boolean b) {
+            public void noPermission(List<String> denied, boolean never) {
                 splashPermissionGeography(context, pressionCallBack);
             }
 
             @Override
-            public void hasPermission(List<String> list, boolean b) {
+            public void hasPermission(List<String> granted, boolean all) {
                 File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "test.txt");
 
                 try {
@@ -109,23 +109,23 @@ public class PermissionsUtils {
             pressionCallBack.call(true);
             return;
         }
-        XXPermissions f = XXPermissions.with(context);
-        f.permission(Manifest.permission.ACCESS_FINE_LOCATION);
-        f.request(new OnPermission() {
+        XXPermissions permissions = XXPermissions.with(context);
+        permissions.permission(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissions.request(new OnPermission() {
             @Override
-            public void noPermission(List<String> list, boolean b) {
+            public void noPermission(List<String> denied, boolean never) {
                 pressionCallBack.call(true);
 
             }
 
             @Override
-            public void hasPermission(List<String> list, boolean b) {
-                if (b) {
+            public void hasPermission(List<String> granted, boolean all) {
+                if (all) {
                     AppEventHttpUtils.eventHome(18, "gps_permission", "p_1");
                 } else {
                     AppEventHttpUtils.eventHome(18, "gps_permission", "p_0");
                 }
-                SmLog.info("=xxxx==1=" + b);
+                SmLog.info("=xxxx==1=" + all);
                 pressionCallBack.call(true);
             }
         });
@@ -134,24 +134,24 @@ public class PermissionsUtils {
     }
 
     public static void requestWrite(Context context, PressionCallBack pressionCallBack) {
-        XXPermissions f = XXPermissions.with(context);
-        f.permission(Permission.Group.STORAGE);
-        f.request(new OnPermission() {
+        XXPermissions permissions = XXPermissions.with(context);
+        permissions.permission(Permission.Group.STORAGE);
+        permissions.request(new OnPermission() {
             @Override
-            public void noPermission(List<String> list, boolean b) {
+            public void noPermission(List<String> denied, boolean never) {
                 pressionCallBack.call(false);
                 MyApplication.getInstance().showToast("请在系统设置打开文件存储权限");
             }
 
             @Override
-            public void hasPermission(List<String> list, boolean b) {
-                if (b) {
+            public void hasPermission(List<String> granted, boolean all) {
+                if (all) {
                     pressionCallBack.call(true);
                 } else {
                     pressionCallBack.call(false);
                     MyApplication.getInstance().showToast("请在系统设置打开文件存储权限");
                 }
-                SmLog.info("=xxxx==1=" + b);
+                SmLog.info("=xxxx==1=" + all);
             }
         });
 
@@ -160,24 +160,24 @@ public class PermissionsUtils {
 
 
     public static void requestCalendar(Context context, PressionCallBack pressionCallBack) {
-        XXPermissions f = XXPermissions.with(context);
-        f.permission(Permission.Group.CALENDAR);
-        f.request(new OnPermission() {
+        XXPermissions permissions = XXPermissions.with(context);
+        permissions.permission(Permission.Group.CALENDAR);
+        permissions.request(new OnPermission() {
             @Override
-            public void noPermission(List<String> list, boolean b) {
+            public void noPermission(List<String> denied, boolean never) {
                 pressionCallBack.call(false);
                 MyApplication.getInstance().showToast("请在系统设置打开日历设置权限");
             }
 
             @Override
-            public void hasPermission(List<String> list, boolean b) {
-                if (b) {
+            public void hasPermission(List<String> granted, boolean all) {
+                if (all) {
                     pressionCallBack.call(true);
                 } else {
                     pressionCallBack.call(false);
                     MyApplication.getInstance().showToast("请在系统设置打开日历设置权限");
                 }
-                SmLog.info("=xxxx==1=" + b);
+                SmLog.info("=xxxx==1=" + all);
             }
         });
 

@@ -23,15 +23,15 @@ public class TimeCountUtils {
         long h = 0;
         long diff = 0;
         long sec = 0;
-        Date one;
-        Date two;
+        Date endDate;
+        Date nowDate;
         try {
             // Formatting then reparsing now drops milliseconds, so both times are compared at
             // whole-second precision.
             String now = df.format(new Date());
-            one = df.parse(endTime);
-            two = df.parse(now);
-            diff = one.getTime() - two.getTime();
+            endDate = df.parse(endTime);
+            nowDate = df.parse(now);
+            diff = endDate.getTime() - nowDate.getTime();
 
             // An end time already in the past yields an empty string, not "00:00:00".
             if (diff < 0) return "";

@@ -133,10 +133,10 @@ public class BookTimeSaveUtils {
         return getTime() / 60;
     }
 
-    public void saveDay(int use_time) {
+    public void saveDay(int day) {
         getSharedPreferences();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("day", use_time);
+        editor.putInt("day", day);
         editor.commit();
     }
 

@@ -55,26 +55,26 @@ public class TabChangeUtils {
         this.mainPageSelectCallBack = mainPageSelectCallBack;
     }
 
-    public void switchFragment(int i) {
+    public void switchFragment(int index) {
         if (manager != null) {
             FragmentTransaction beginTransaction = manager.beginTransaction();
             // Hiding fragments that were never added is still issued on the same transaction; only
             // the selected one is added here, at most once.
-            if (fragments.get(i).isAdded()) {
+            if (fragments.get(index).isAdded()) {
                 for (int m = 0; m < fragments.size(); m++) {
-                    if (m == i) {
-                        beginTransaction.show(fragments.get(i));
+                    if (m == index) {
+                        beginTransaction.show(fragments.get(index));
                     } else {
                         beginTransaction.hide(fragments.get(m));
                     }
                 }
             } else {
                 for (int m = 0; m < fragments.size(); m++) {
-                    if (m == i) {
+                    if (m == index) {
                         // Added into the container with the id given to the constructor; adding
                         // the same fragment twice would throw, which the isAdded check prevents.
-                        beginTransaction.add(id, fragments.get(i));
-                        beginTransaction.show(fragments.get(i));
+                        beginTransaction.add(id, fragments.get(index));
+                        beginTransaction.show(fragments.get(index));
                     } else {
                         beginTransaction.hide(fragments.get(m));
                     }
@@ -84,7 +84,7 @@ public class TabChangeUtils {
             // manager is null nothing happens and the callback is not called either.
             beginTransaction.commit();
             if (mainPageSelectCallBack != null) {
-                mainPageSelectCallBack.pageSelect(i);
+                mainPageSelectCallBack.pageSelect(index);
             }
         }
     }

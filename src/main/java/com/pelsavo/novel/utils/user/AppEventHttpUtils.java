@@ -267,14 +267,14 @@ public class AppEventHttpUtils {
                     //广告流水
                     String requestid = AdConfig.getRequestId(MyApplication.getInstance(), codeId);
                     if (!TextUtils.isEmpty(requestid)) {
-                        String platformid10 = AdConfig.getPlatform(MyApplication.getInstance(), codeId);
-                        if ("csj".equals(platformid10)) {
+                        String platform = AdConfig.getPlatform(MyApplication.getInstance(), codeId);
+                        if ("csj".equals(platform)) {
                             map.put("req_id", requestid);
-                        } else if ("ylh".equals(platformid10)) {
+                        } else if ("ylh".equals(platform)) {
                             map.put("ad_title", requestid);
-                        } else if ("bqt".equals(platformid10)) {
+                        } else if ("bqt".equals(platform)) {
                             map.put("ad_title", requestid);
-                        } else if ("my".equals(platformid10)) {
+                        } else if ("my".equals(platform)) {
                             map.put("ad_title", requestid);
                         }
                     }

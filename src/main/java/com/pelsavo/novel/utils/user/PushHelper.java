@@ -53,13 +53,13 @@ public class PushHelper {
             MobPush.addPushReceiver(new MobPushReceiver() {
 
                 @Override
-                public void onTagsCallback(Context context, String[] tags, int i, int i1) {
-                    SmLog.info("MobPush==onTagsCallback:" + i + "  " + i1);
+                public void onTagsCallback(Context context, String[] tags, int operation, int errorCode) {
+                    SmLog.info("MobPush==onTagsCallback:" + operation + "  " + errorCode);
                 }
 
                 @Override
-                public void onAliasCallback(Context context, String s, int i, int i1) {
-                    SmLog.info("MobPush==onAliasCallback:" + s + "  " + i + "  " + i1);
+                public void onAliasCallback(Context context, String alias, int operation, int errorCode) {
+                    SmLog.info("MobPush==onAliasCallback:" + alias + "  " + operation + "  " + errorCode);
 
                 }
 
