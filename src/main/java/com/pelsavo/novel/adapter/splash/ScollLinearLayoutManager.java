@@ -32,7 +32,7 @@ public class ScollLinearLayoutManager extends LinearLayoutManager{
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,final int position) {
 
         //期望值越大 滑动的速度越慢
-        LinearSmoothScroller s = new LinearSmoothScroller(recyclerView.getContext()){
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()){
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
                 return ScollLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
@@ -45,7 +45,7 @@ public class ScollLinearLayoutManager extends LinearLayoutManager{
             }
         };
         //调用系统方法
-        s.setTargetPosition(position);
-        startSmoothScroll(s);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

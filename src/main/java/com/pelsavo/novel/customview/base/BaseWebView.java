@@ -98,9 +98,9 @@ public class BaseWebView extends WebView {
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         getSettings().setLoadWithOverviewMode(true);
-        String str = getSettings().getUserAgentString();
+        String userAgent = getSettings().getUserAgentString();
         // marks the user agent so the H5 pages can recognise the app
-        getSettings().setUserAgentString(str.replace("Android", "HFWSH_USER_Android"));
+        getSettings().setUserAgentString(userAgent.replace("Android", "HFWSH_USER_Android"));
         addJavascriptInterface(new AndroidIntent(null), "android");
     }
 
@@ -149,8 +149,8 @@ public class BaseWebView extends WebView {
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 if (jsonObject != null) {
-                    String str = jsonObject.optString("package_name");
-                    jsonObject.put("status", Integer.valueOf(checkPackageStatus(str)));
+                    String packageName = jsonObject.optString("package_name");
+                    jsonObject.put("status", Integer.valueOf(checkPackageStatus(packageName)));
                 }
             }
             CodeMessage messageEvent = new CodeMessage(5);

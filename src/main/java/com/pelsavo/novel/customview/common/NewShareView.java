@@ -67,39 +67,39 @@ public class NewShareView extends LinearLayout implements View.OnClickListener{
     public void onClick(View v) {
         // Cancel and any unmatched view fall through with 0, so the callback also fires for cancel
         // with type 0.
-        int st = 0;
+        int shareType = 0;
         switch (v.getId()){
             // Codes: wx 1, wxpy 2, qq 3, qqspace 4, sina 5, book detail 6, jubao 7.
             case R.id.share_wx_layout:
-                st = 1;
+                shareType = 1;
                 break;
             case R.id.share_wxpy_layout:
-                st = 2;
+                shareType = 2;
                 break;
             case R.id.share_qq_layout:
-                st = 3;
+                shareType = 3;
                 break;
             case R.id.share_qqspase_layout:
-                st = 4;
+                shareType = 4;
                 break;
             case R.id.share_sina_layout:
-                st = 5;
+                shareType = 5;
                 break;
             case R.id.share_bookdeatial_layout:
-                st = 6;
+                shareType = 6;
                 break;
             case R.id.share_jubao_layout:
-                st = 7;
+                shareType = 7;
                 break;
         }
         // Nothing happens if no callback is set; the panel does not close itself.
         if(shareButtonClick != null){
-            shareButtonClick.onClick(st);
+            shareButtonClick.onClick(shareType);
         }
     }
 
-    public void setShareButtonClick(ShareButtonClick clc){
-        shareButtonClick = clc;
+    public void setShareButtonClick(ShareButtonClick callback){
+        shareButtonClick = callback;
     }
 
     /**

@@ -118,8 +118,8 @@ public class ReadFloatView extends FrameLayout {
     public void showView(CollBookBean collBookBean) {
         this.collBookBean = collBookBean;
         if(PlayAppHelper.get().getPlayService()!=null&&PlayAppHelper.get().getPlayService().isPlaying()){
-            String chapterId = ListenBookManager.getInstance().getBookName();
-            ComImageLoadUtils.loadCropImage(getContext(),chapterId,iv);
+            String coverUrl = ListenBookManager.getInstance().getBookName();
+            ComImageLoadUtils.loadCropImage(getContext(),coverUrl,iv);
             linstenView.setVisibility(VISIBLE);
             // Replaces any earlier progress listener, because ListenBookManager holds a single
             // listener.

@@ -40,7 +40,7 @@ public class LoginButtonView extends RadioGroup implements View.OnClickListener 
     /**
      * 0 means no brand icon was set, so stopLoadImage hides loadIv instead of restoring an icon.
      */
-    public int cateResoure = 0;
+    public int loadIconResource = 0;
 
     public LoginButtonView(Context context) {
         super(context);
@@ -142,10 +142,10 @@ public class LoginButtonView extends RadioGroup implements View.OnClickListener 
         }
     }
 
-    public void setLoadIvResource(int cateResoure) {
-        this.cateResoure = cateResoure;
+    public void setLoadIvResource(int loadIconResource) {
+        this.loadIconResource = loadIconResource;
         loadIv.setVisibility(VISIBLE);
-        loadIv.setImageResource(cateResoure);
+        loadIv.setImageResource(loadIconResource);
     }
 
     public void setBtnTxt(String txt) {
@@ -179,9 +179,9 @@ public class LoginButtonView extends RadioGroup implements View.OnClickListener 
         loadIv.clearAnimation();
         loadIv.setImageResource(R.mipmap.icon_login_load);
         loadIv.setVisibility(VISIBLE);
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.qqj_sdk_rotate_anim);
-        hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());
-        loadIv.startAnimation(hyperspaceJumpAnimation);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.qqj_sdk_rotate_anim);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        loadIv.startAnimation(rotateAnimation);
         // Disables the button while the spinner runs, so repeated taps are ignored.
         setBtnCanClick(btnbgResoure, false);
     }
@@ -191,10 +191,10 @@ public class LoginButtonView extends RadioGroup implements View.OnClickListener 
         // Rebuilding through initData restores the text and brand icon that the spinner replaced.
         initData(loginType);
         setBtnCanClick(btnbgResoure, true);
-        if (cateResoure == 0) {
+        if (loadIconResource == 0) {
             loadIv.setVisibility(GONE);
         } else {
-            loadIv.setImageResource(cateResoure);
+            loadIv.setImageResource(loadIconResource);
         }
     }
 

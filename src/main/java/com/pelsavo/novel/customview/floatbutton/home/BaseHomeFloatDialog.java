@@ -325,7 +325,7 @@ public abstract class BaseHomeFloatDialog {
         wmParams.gravity = Gravity.TOP | Gravity.LEFT;  //调整悬浮窗口至左上角
         //设置浮动窗口不可聚焦（实现操作除浮动窗口外的其他可见窗口的操作）
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-        int lo;
+        int savedY;
         mHintLocation = getSetting(LOCATION_X, mDefaultLocation);
         int defaultButtomM = buttonHeight - ScreenUtils.dpToPx(50);
         if(ShowLastTimeReadUtils.getInstance().isShow()){
@@ -334,17 +334,17 @@ public abstract class BaseHomeFloatDialog {
         if(PlayAppHelper.get().getPlayService()!=null&&PlayAppHelper.get().getPlayService().isPlaying()){
             defaultButtomM = buttonHeight - ScreenUtils.dpToPx(140);
         }
-        lo = getSetting(LOCATION_Y, defaultButtomM);
+        savedY = getSetting(LOCATION_Y, defaultButtomM);
         if (mHintLocation == LEFT) {
             wmParams.x = 0;
         } else {
             wmParams.x = mScreenWidth;
         }
         // A stored y of 0 is treated as unset and falls back to the default.
-        if (lo == 0 || lo == defaultButtomM) {
+        if (savedY == 0 || savedY == defaultButtomM) {
             wmParams.y = defaultButtomM;
         } else {
-            wmParams.y = lo;
+            wmParams.y = savedY;
         }
         wmParams.alpha = 1.0f;  //设置透明度
         wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
