@@ -473,9 +473,9 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
         } else if ("mine_give_coupon_dialog".equals(event.url)) {
             Gson gson = new GsonBuilder().create();
             // The body is JSON parsed with Gson into the red envelope data.
-            OpenRedEnvelopesApi.Data bonusConfig1 = gson.fromJson(event.body, OpenRedEnvelopesApi.Data.class);
+            OpenRedEnvelopesApi.Data bonusConfig = gson.fromJson(event.body, OpenRedEnvelopesApi.Data.class);
             RedEnvelopesConfig redEnvelopesConfig = new RedEnvelopesConfig("1", "0", "1", "");
-            RedEnvelopeShowDialog redEnvelopeShowDialog = new RedEnvelopeShowDialog(MainActivity.this, bonusConfig1, 1, redEnvelopesConfig);
+            RedEnvelopeShowDialog redEnvelopeShowDialog = new RedEnvelopeShowDialog(MainActivity.this, bonusConfig, 1, redEnvelopesConfig);
             redEnvelopeShowDialog.show();
         } else if ("goto_reading_page".equals(event.url)) {
             //打开书

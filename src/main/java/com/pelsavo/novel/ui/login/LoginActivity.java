@@ -342,10 +342,10 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
     }
 
     @Override
-    public void showLoginError(String errorMsg, String code, String token) {
+    public void showLoginError(String credential, String openId, String unionId) {
         // The arguments are passed on in the contract's own order as credential, openId and
         // unionId for a WeChat login.
-        loginWithCredential(2, errorMsg, code, token);
+        loginWithCredential(2, credential, openId, unionId);
     }
 
     @Override

@@ -382,12 +382,12 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
     /**
      * 登陆请求
      */
-    private void requestLogin(int from, String account, String qqAccount, String wxAccount) {
+    private void requestLogin(int from, String credential, String oauthId, String unionId) {
         HashMap<String, String> paramsData = new HashMap<>();
         paramsData.put("type", "phone");
-        paramsData.put("oauth_id", qqAccount);
-        paramsData.put("unionid", wxAccount);
-        paramsData.put("credential", account);
+        paramsData.put("oauth_id", oauthId);
+        paramsData.put("unionid", unionId);
+        paramsData.put("credential", credential);
         paramsData.put("uid", UserInfoSaveUtils.getInstance().getUid());
         paramsData.put("dev", UserInfoSaveUtils.getInstance().getDev());
 

@@ -216,8 +216,8 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
     /**
      * 闪屏倒计时
      */
-    public final void startCountdown(int st) {
-        state = st;
+    public final void startCountdown(int newState) {
+        state = newState;
         if (timer != null) {
             timer.cancel();
             timer = null;

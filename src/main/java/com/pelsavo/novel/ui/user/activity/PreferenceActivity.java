@@ -151,10 +151,10 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
                 int scrollWidth = manRecyclerView.computeHorizontalScrollExtent();
 
                 //计算手指慢慢移动的距离比例
-                float proc = (float) ((1.0 * scrollXDistance) / (maxScrollRange - scrollWidth));
-                float maxxxx = parentLayout.getWidth() - childline.getWidth();
-                float offset2 = maxxxx * proc;
-                childline.setTranslationX(offset2);
+                float progress = (float) ((1.0 * scrollXDistance) / (maxScrollRange - scrollWidth));
+                float maxTranslation = parentLayout.getWidth() - childline.getWidth();
+                float translationX = maxTranslation * progress;
+                childline.setTranslationX(translationX);
             }
         });
 
@@ -172,10 +172,10 @@ public class PreferenceActivity extends BaseAppActivity implements View.OnClickL
 
                 int scrollXDistance = womanRecyclerView.computeHorizontalScrollOffset();
                 int scrollWidth = womanRecyclerView.computeHorizontalScrollExtent();
-                float proc = offset > scrollWidth ? (float) ((1.0 * scrollXDistance) / (offset - scrollWidth)) : 0;
-                float maxxxx = parentLayout2.getWidth() - childline2.getWidth();
-                float offset2 = maxxxx * proc;
-                childline2.setTranslationX(offset2);
+                float progress = offset > scrollWidth ? (float) ((1.0 * scrollXDistance) / (offset - scrollWidth)) : 0;
+                float maxTranslation = parentLayout2.getWidth() - childline2.getWidth();
+                float translationX = maxTranslation * progress;
+                childline2.setTranslationX(translationX);
             }
         });
         // Order matters here. callOnClick runs while attribution is still 0, so the click handler
