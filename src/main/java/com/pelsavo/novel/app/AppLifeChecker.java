@@ -61,10 +61,10 @@ public class AppLifeChecker implements LifecycleObserver {
                 SmLog.info(">>> 后台 " + process.processName);
                 // State 3 is reset instead of overwritten, so that pass records no timestamp and
                 // sends no event 1.
-                if (BackstageManager.getInstance().getState() == 3) {
+                if (BackstageManager.getInstance().getState() == BackstageManager.STATE_ENTERED) {
                     BackstageManager.getInstance().resetState();
                 } else {
-                    BackstageManager.getInstance().setState(2);
+                    BackstageManager.getInstance().setState(BackstageManager.STATE_BACKGROUND);
                     BackstageManager.getInstance().setTimestamp(System.currentTimeMillis());
                     AppEventHttpUtils.event(1, "");
                 }

@@ -168,7 +168,7 @@ public class StateHelper {
     public static boolean isHasRequestNewEnvelopeTask(Context context) {
         // Returns false only when the stored value is 2. Any other value, including nothing saved,
         // returns true.
-        if (AppReadFiled.getInstance().getInt(context, Constants.Novel.POST_NEW_RED_ENVELOPE_TAG) == 2) {
+        if (AppReadFiled.getInstance().getInt(context, Constants.Novel.POST_NEW_RED_ENVELOPE_TAG) == Constants.Novel.HAS_POST_NEW_RED_ENVELOPE) {
             return false;
         }
         return true;

@@ -408,7 +408,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
         try {
             HashMap<String, String> intentMap = new HashMap<String, String>();
             intentMap.put("showType", "2");
-            IntentUtils.gotoH5Page(LoginActivity.this, 10, intentMap);
+            IntentUtils.gotoH5Page(LoginActivity.this, IntentUtils.WebIntentType.GAME_CENTER_PAGE, intentMap);
             LoginActivity.this.finish();
         } catch (Exception e) {
             BaseApplication.getInstance().showToast(e.toString());

@@ -144,7 +144,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         try {
             HashMap<String, String> paramsData = new HashMap<>();
             paramsData.put("showType", "2");
-            IntentUtils.gotoH5Page(this, 10, paramsData);
+            IntentUtils.gotoH5Page(this, IntentUtils.WebIntentType.GAME_CENTER_PAGE, paramsData);
             finish();
         } catch (Exception e) {
             BaseApplication.getInstance().showToast(e.toString());

@@ -124,7 +124,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
             return;
         }
         jumpedToMain = true;
-        AppReadFiled.getInstance().saveInt(this, "first", 2);
+        AppReadFiled.getInstance().saveInt(this, "first", StateHelper.AGAIN_START_APP);
         IntentUtils.goToMainActivity(this, getIntent());
     }
 

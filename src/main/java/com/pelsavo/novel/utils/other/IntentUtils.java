@@ -649,7 +649,7 @@ public class IntentUtils {
     }
 
     public static void goToMainActivity(Activity mContext, Intent intentFrom) {
-        AppReadFiled.getInstance().saveInt(mContext, "first", 2);
+        AppReadFiled.getInstance().saveInt(mContext, "first", StateHelper.AGAIN_START_APP);
         Intent intent = new Intent(mContext, MainActivity.class);
         try {
             Uri intentUri = intentFrom.getData();
