@@ -63,43 +63,43 @@ public class TestAdActivity extends BaseMvpActivity implements View.OnClickListe
         if(TextUtils.isEmpty(ed.getText().toString())){
           return;
         }
-        int entity;
+        int adType;
         try {
-          entity = Integer.parseInt(ed.getText().toString());
+          adType = Integer.parseInt(ed.getText().toString());
         } catch (NumberFormatException e) {
           return;
         }
 
         // Feed ad types are 3–8, 11–13 and 16–19. Banner types are 1, 2, 9 and 10. Type 15 is
         // splash, 14 is reward, and 0 shows a toast. Any other number does nothing.
-        if (entity == 3
-            || entity == 4
-            || entity == 5
-            || entity == 6
-            || entity == 7
-            || entity == 8
-            || entity == 11
-            || entity == 12
-            || entity == 13
-            || entity == 16
-            || entity == 17
-            || entity == 18
-            || entity == 19
+        if (adType == 3
+            || adType == 4
+            || adType == 5
+            || adType == 6
+            || adType == 7
+            || adType == 8
+            || adType == 11
+            || adType == 12
+            || adType == 13
+            || adType == 16
+            || adType == 17
+            || adType == 18
+            || adType == 19
             ) { // 展示信息流广告
-          showFeedAd(entity);
-        } else if (entity == 0) {
+          showFeedAd(adType);
+        } else if (adType == 0) {
           BaseApplication.getInstance()
               .showToast("不支持视频");
-        } else if (entity == 1
-            || entity == 2
-            || entity == 9
-            || entity == 10
+        } else if (adType == 1
+            || adType == 2
+            || adType == 9
+            || adType == 10
             ) { // 展示Baner广告
-          showBannerAd(entity);
-        } else if (entity == 15) {
-          showSplashAd(entity);
-        } else if (entity == 14) {
-          showRewardAd(entity);
+          showBannerAd(adType);
+        } else if (adType == 15) {
+          showSplashAd(adType);
+        } else if (adType == 14) {
+          showRewardAd(adType);
         }
         break;
 
@@ -124,18 +124,18 @@ public class TestAdActivity extends BaseMvpActivity implements View.OnClickListe
   }
 
   //展示 闪屏广告。
-  private void showSplashAd(int entity) {
+  private void showSplashAd(int adType) {
   }
 
   //展示 激励视频广告
-  private void showRewardAd(int entity) {
+  private void showRewardAd(int adType) {
   }
 
   //展示信息流广告
-  private void showFeedAd(int entity) {
+  private void showFeedAd(int adType) {
   }
 
   //展示Banner 广告
-  private void showBannerAd(int entity) {
+  private void showBannerAd(int adType) {
   }
 }
