@@ -212,7 +212,6 @@ public class BookLookTimeUtils {
                             hbTimeCount++;
                             if (hbTimeCount >= 40) {
                                 xianjinhongTimerIsrun = false;
-                                BookTimeSaveUtils.getInstance();
                                 BookTimeSaveUtils.saveTimeHb(bookid, BookTimeSaveUtils.getTimeHb(bookid) + hbTimeCount);
                                 //进行存储和清除
                                 hbTimeCount = 0;
