@@ -473,9 +473,9 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
         } else if ("mine_give_coupon_dialog".equals(event.url)) {
             Gson gson = new GsonBuilder().create();
             // The body is JSON parsed with Gson into the red envelope data.
-            OpenRedEnvelopesApi.Data bonusConfig1 = gson.fromJson(event.body, OpenRedEnvelopesApi.Data.class);
+            OpenRedEnvelopesApi.Data bonusConfig = gson.fromJson(event.body, OpenRedEnvelopesApi.Data.class);
             RedEnvelopesConfig redEnvelopesConfig = new RedEnvelopesConfig("1", "0", "1", "");
-            RedEnvelopeShowDialog redEnvelopeShowDialog = new RedEnvelopeShowDialog(MainActivity.this, bonusConfig1, 1, redEnvelopesConfig);
+            RedEnvelopeShowDialog redEnvelopeShowDialog = new RedEnvelopeShowDialog(MainActivity.this, bonusConfig, 1, redEnvelopesConfig);
             redEnvelopeShowDialog.show();
         } else if ("goto_reading_page".equals(event.url)) {
             //打开书
@@ -645,10 +645,10 @@ public class MainActivity extends BaseAppActivity implements PushMsgCallBack {
         StatusBarHelper.setTransparent(this); //*给状态栏赋值
 
         //全面屏适配
-        RelativeLayout llTopTitle = (RelativeLayout) findViewById(R.id.mymesura_h_lay);
-        // Both specs 0 are MeasureSpec.UNSPECIFIED, so the height is the layout's own wanted
-        // height without a parent constraint.
-        llTopTitle.measure(0, 0);
+        RelativeLayout llTopTitle = findViewById(R.id.mymesura_h_lay);
+        // With both specs unspecified, the height is the layout's own wanted height without a
+        // parent constraint.
+        llTopTitle.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // 获取状态栏的高度
         statusBarHeight = llTopTitle.getMeasuredHeight();
         StatusBarHelper.setDarkMode(this);//*给状态栏赋值

@@ -39,8 +39,7 @@ public class BaseRequestParams {
             }
             // Drops the leading "&" written before the first pair. getParams always adds entries,
             // so the buffer is never empty here.
-            String tmp = sb.substring(1);
-            sbReturn.append(tmp);
+            sbReturn.append(sb.substring(1));
         }
         return sbReturn.toString();
     }
@@ -129,8 +128,8 @@ public class BaseRequestParams {
             params.put("__DEBUGSRV2__", "1");
         }
 
-        params.put("local_ip", "" + CommonSystemUtils.getIPAddress1(BaseApplication.getInstance()));//ip地址
-        params.put("ip", CommonSystemUtils.getIPAddress2(BaseApplication.getInstance()));//ip地址
+        params.put("local_ip", "" + CommonSystemUtils.getLocalIPAddress(BaseApplication.getInstance()));//ip地址
+        params.put("ip", CommonSystemUtils.getMobileIPAddress(BaseApplication.getInstance()));//ip地址
         // Epoch milliseconds, for example 1700000000000.
         params.put("time", "" + System.currentTimeMillis());//13位
         params.put("oaid", "" + CommonSystemUtils.getOaid());//Android OAID 设备唯一标识

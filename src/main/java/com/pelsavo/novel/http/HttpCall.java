@@ -41,18 +41,18 @@ public class HttpCall<T> {
      * json数据解析
      *
      * @param json
-     * @param typeToken2
+     * @param typeToken
      * @param linster
      */
-    private void pareJsonData(String url, final String json, TypeToken<T> typeToken2, HttpCallLinster linster) {
+    private void pareJsonData(String url, final String json, TypeToken<T> typeToken, HttpCallLinster linster) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
             String mess = jsonObject.getString("msg");
             if (code == 0) {
-                ComBaseBean valueBean2 = new Gson().fromJson(json, typeToken2.getType());
-                if (valueBean2 != null) {
-                    linster.success((ComBaseBean) valueBean2);
+                ComBaseBean valueBean = new Gson().fromJson(json, typeToken.getType());
+                if (valueBean != null) {
+                    linster.success(valueBean);
                 } else {
                     linster.errorMsg("数据获取失败");
                 }
@@ -67,8 +67,7 @@ public class HttpCall<T> {
                     AppEventHttpUtils.eventErr("err_code=-" + code + "=======" + mess);
                 }
                 if (code == -101) {
-                    Offset offsett = new Offset(8);
-                    EventBus.getDefault().post(offsett);
+                    EventBus.getDefault().post(new Offset(8));
                 }
                 // 调用错误的提示
                 if (SmLog.isDebug()) {

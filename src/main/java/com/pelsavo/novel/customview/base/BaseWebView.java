@@ -96,11 +96,11 @@ public class BaseWebView extends WebView {
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         getSettings().setLoadWithOverviewMode(true);
-        String str = getSettings().getUserAgentString();
+        String userAgent = getSettings().getUserAgentString();
         // marks the user agent so the H5 pages can recognise the app
-        getSettings().setUserAgentString(str.replace("Android", "HFWSH_USER_Android"));
+        getSettings().setUserAgentString(userAgent.replace("Android", "HFWSH_USER_Android"));
         addJavascriptInterface(new AndroidIntent(null), "android");
     }
 
@@ -149,8 +149,8 @@ public class BaseWebView extends WebView {
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 if (jsonObject != null) {
-                    String str = jsonObject.optString("package_name");
-                    jsonObject.put("status", Integer.valueOf(checkPackageStatus(str)));
+                    String packageName = jsonObject.optString("package_name");
+                    jsonObject.put("status", Integer.valueOf(checkPackageStatus(packageName)));
                 }
             }
             CodeMessage messageEvent = new CodeMessage(5);
@@ -163,7 +163,7 @@ public class BaseWebView extends WebView {
 
     public int checkPackageStatus(String packageName) {
         Context context = getContext();
-        return ApkUtils.isApkInstalled(context.getApplicationContext(), packageName) ? 2 : (ApkUtils.isApkDownload(context.getApplicationContext(), packageName) ? 1 : 0);
+        return ApkUtils.isApkInstalled(context.getApplicationContext(), packageName) ? APP_STATUS_INSTALL : (ApkUtils.isApkDownload(context.getApplicationContext(), packageName) ? APP_STATUS_DOWNLOAD : APP_STATUS_UNKNOWN);
     }
 
     public void loadMyUrl(String url) {
@@ -249,12 +249,12 @@ public class BaseWebView extends WebView {
                 if (BaseWebView.this.canGoBack()) {
                     BaseWebView.this.goBack();
                 } else if (BaseWebView.this.activityWeakReference != null && BaseWebView.this.activityWeakReference.get() != null) {
-                    ((Activity) BaseWebView.this.activityWeakReference.get()).finish();
+                    BaseWebView.this.activityWeakReference.get().finish();
                 }
             } catch (Exception exception) {
                 if (BaseWebView.this.activityWeakReference != null && BaseWebView.this.activityWeakReference
                         .get() != null)
-                    ((Activity) BaseWebView.this.activityWeakReference.get()).finish();
+                    BaseWebView.this.activityWeakReference.get().finish();
             }
         }
 

@@ -23,16 +23,16 @@ public class NewShareView extends LinearLayout implements View.OnClickListener{
 
     private void init(){
         inflate(context, R.layout.new_share_layout, this);
-        LinearLayout wxpyLayout = (LinearLayout) findViewById(R.id.share_wxpy_layout);
-        LinearLayout wxLayout = (LinearLayout)findViewById(R.id.share_wx_layout);
-        LinearLayout qqspaceLayout = (LinearLayout)findViewById(R.id.share_qqspase_layout);
-        LinearLayout qqLayout = (LinearLayout)findViewById(R.id.share_qq_layout);
-        LinearLayout sinaLayout = (LinearLayout)findViewById(R.id.share_sina_layout);
-        LinearLayout jubaoLayout = (LinearLayout) findViewById(R.id.share_jubao_layout);
-        LinearLayout bookDetailLayout = (LinearLayout)findViewById(R.id.share_bookdeatial_layout);
-        TextView quxiaoTv = (TextView)findViewById(R.id.share_quxiao_tv);
-        lineView = (View)findViewById(R.id.share_lin_view);
-        buttLay = (LinearLayout)findViewById(R.id.share_buttom_lay);
+        LinearLayout wxpyLayout = findViewById(R.id.share_wxpy_layout);
+        LinearLayout wxLayout = findViewById(R.id.share_wx_layout);
+        LinearLayout qqspaceLayout = findViewById(R.id.share_qqspase_layout);
+        LinearLayout qqLayout = findViewById(R.id.share_qq_layout);
+        LinearLayout sinaLayout = findViewById(R.id.share_sina_layout);
+        LinearLayout jubaoLayout = findViewById(R.id.share_jubao_layout);
+        LinearLayout bookDetailLayout = findViewById(R.id.share_bookdeatial_layout);
+        TextView quxiaoTv = findViewById(R.id.share_quxiao_tv);
+        lineView = findViewById(R.id.share_lin_view);
+        buttLay = findViewById(R.id.share_buttom_lay);
         // The bottom row and its divider start hidden; visiableButtomLay shows them.
         lineView.setVisibility(GONE);
         buttLay.setVisibility(GONE);
@@ -67,39 +67,39 @@ public class NewShareView extends LinearLayout implements View.OnClickListener{
     public void onClick(View v) {
         // Cancel and any unmatched view fall through with 0, so the callback also fires for cancel
         // with type 0.
-        int st = 0;
+        int shareType = 0;
         switch (v.getId()){
             // Codes: wx 1, wxpy 2, qq 3, qqspace 4, sina 5, book detail 6, jubao 7.
             case R.id.share_wx_layout:
-                st = 1;
+                shareType = 1;
                 break;
             case R.id.share_wxpy_layout:
-                st = 2;
+                shareType = 2;
                 break;
             case R.id.share_qq_layout:
-                st = 3;
+                shareType = 3;
                 break;
             case R.id.share_qqspase_layout:
-                st = 4;
+                shareType = 4;
                 break;
             case R.id.share_sina_layout:
-                st = 5;
+                shareType = 5;
                 break;
             case R.id.share_bookdeatial_layout:
-                st = 6;
+                shareType = 6;
                 break;
             case R.id.share_jubao_layout:
-                st = 7;
+                shareType = 7;
                 break;
         }
         // Nothing happens if no callback is set; the panel does not close itself.
         if(shareButtonClick != null){
-            shareButtonClick.onClick(st);
+            shareButtonClick.onClick(shareType);
         }
     }
 
-    public void setShareButtonClick(ShareButtonClick clc){
-        shareButtonClick = clc;
+    public void setShareButtonClick(ShareButtonClick callback){
+        shareButtonClick = callback;
     }
 
     /**

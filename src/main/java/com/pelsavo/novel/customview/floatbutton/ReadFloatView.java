@@ -21,7 +21,6 @@ import com.pelsavo.novel.service.PlayService;
 import com.pelsavo.novel.ui.book.ListenBookActivity;
 import com.pelsavo.novel.ui.book.ReadActivity;
 import com.pelsavo.novel.utils.ActivityUtil;
-import com.pelsavo.novel.utils.listen.OnPlayerEventListener;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 import com.pelsavo.novel.utils.ui.ComImageLoadUtils;
 
@@ -108,7 +107,7 @@ public class ReadFloatView extends FrameLayout {
         PlayService service = PlayAppHelper.get().getPlayService();
         if (service != null) {
             ListenBookManager.getInstance().setListener(null);
-            service.setPlayerListener((OnPlayerEventListener) null);
+            service.setPlayerListener(null);
         }
     }
 
@@ -119,8 +118,8 @@ public class ReadFloatView extends FrameLayout {
     public void showView(CollBookBean collBookBean) {
         this.collBookBean = collBookBean;
         if(PlayAppHelper.get().getPlayService()!=null&&PlayAppHelper.get().getPlayService().isPlaying()){
-            String chapterId = ListenBookManager.getInstance().getBookName();
-            ComImageLoadUtils.loadCropImage(getContext(),chapterId,iv);
+            String coverUrl = ListenBookManager.getInstance().getBookName();
+            ComImageLoadUtils.loadCropImage(getContext(),coverUrl,iv);
             linstenView.setVisibility(VISIBLE);
             // Replaces any earlier progress listener, because ListenBookManager holds a single
             // listener.

@@ -342,10 +342,10 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
     }
 
     @Override
-    public void showLoginError(String errorMsg, String code, String token) {
+    public void showLoginError(String credential, String openId, String unionId) {
         // The arguments are passed on in the contract's own order as credential, openId and
         // unionId for a WeChat login.
-        loginWithCredential(2, errorMsg, code, token);
+        loginWithCredential(2, credential, openId, unionId);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.View, LoginPrec
         try {
             HashMap<String, String> intentMap = new HashMap<String, String>();
             intentMap.put("showType", "2");
-            IntentUtils.gotoH5Page(LoginActivity.this, 10, intentMap);
+            IntentUtils.gotoH5Page(LoginActivity.this, IntentUtils.WebIntentType.GAME_CENTER_PAGE, intentMap);
             LoginActivity.this.finish();
         } catch (Exception e) {
             BaseApplication.getInstance().showToast(e.toString());

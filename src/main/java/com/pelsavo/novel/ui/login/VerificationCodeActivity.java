@@ -144,7 +144,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         try {
             HashMap<String, String> paramsData = new HashMap<>();
             paramsData.put("showType", "2");
-            IntentUtils.gotoH5Page(this, 10, paramsData);
+            IntentUtils.gotoH5Page(this, IntentUtils.WebIntentType.GAME_CENTER_PAGE, paramsData);
             finish();
         } catch (Exception e) {
             BaseApplication.getInstance().showToast(e.toString());
@@ -177,20 +177,20 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
     }
 
     private void initView() {
-        TextView phoneTv = (TextView) findViewById(R.id.verification_phone_tv);
+        TextView phoneTv = findViewById(R.id.verification_phone_tv);
         errorTv = findViewById(R.id.verfication_error_tv);
         contactTv = findViewById(R.id.verfication_lianxi_tv);
-        codeEdit = (QqjLoginCodeEditText) findViewById(R.id.verfication_input_ed);
+        codeEdit = findViewById(R.id.verfication_input_ed);
         getCodeBtn = findViewById(R.id.verfication_getbtn_tv);
         // Masks the number as the first two characters, four stars, then everything from index 7;
         // a phone shorter than 7 characters throws here.
         phoneTv.setText("已发送至 " + phone.substring(0, 2) + "****" + phone.substring(7));
 
-        btn = (LinearLayout) findViewById(R.id.vercode_login_btn);
-        btntxtTv = (TextView) findViewById(R.id.vercode_login_txt_btn);
-        xieyiTv = (TextView) findViewById(R.id.vercode__login_bxieyi_tv);
-        yinsiTv = (TextView) findViewById(R.id.vercode__login_yinsi_tv);
-        loadIv = (ImageView) findViewById(R.id.vercode_login_load_iv);
+        btn = findViewById(R.id.vercode_login_btn);
+        btntxtTv = findViewById(R.id.vercode_login_txt_btn);
+        xieyiTv = findViewById(R.id.vercode__login_bxieyi_tv);
+        yinsiTv = findViewById(R.id.vercode__login_yinsi_tv);
+        loadIv = findViewById(R.id.vercode_login_load_iv);
 
         btn.setOnClickListener(this);
         xieyiTv.setOnClickListener(this);
@@ -382,12 +382,12 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
     /**
      * 登陆请求
      */
-    private void requestLogin(int from, String account, String qqAccount, String wxAccount) {
+    private void requestLogin(int from, String credential, String oauthId, String unionId) {
         HashMap<String, String> paramsData = new HashMap<>();
         paramsData.put("type", "phone");
-        paramsData.put("oauth_id", qqAccount);
-        paramsData.put("unionid", wxAccount);
-        paramsData.put("credential", account);
+        paramsData.put("oauth_id", oauthId);
+        paramsData.put("unionid", unionId);
+        paramsData.put("credential", credential);
         paramsData.put("uid", UserInfoSaveUtils.getInstance().getUid());
         paramsData.put("dev", UserInfoSaveUtils.getInstance().getDev());
 

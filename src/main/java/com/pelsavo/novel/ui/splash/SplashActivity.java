@@ -124,7 +124,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
             return;
         }
         jumpedToMain = true;
-        AppReadFiled.getInstance().saveInt(this, "first", 2);
+        AppReadFiled.getInstance().saveInt(this, "first", StateHelper.AGAIN_START_APP);
         IntentUtils.goToMainActivity(this, getIntent());
     }
 
@@ -216,8 +216,8 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
     /**
      * 闪屏倒计时
      */
-    public final void startCountdown(int st) {
-        state = st;
+    public final void startCountdown(int newState) {
+        state = newState;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -299,7 +299,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
     public final void loadBottomIcon() {
         try {
             LinearLayout linearLayout = findViewById(R.id.spla_buttom_lay);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.height = ScreenUtils.dpToPx(110);
             linearLayout.setLayoutParams(layoutParams);
             RequestOptions options = new RequestOptions().transform(new RoundedCorners(8));

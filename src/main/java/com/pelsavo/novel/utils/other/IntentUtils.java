@@ -137,25 +137,24 @@ public class IntentUtils {
                                 if (callBack != null) {
                                     callBack.callOpenTag(index);
                                 }
-                                Offset offset = new Offset(index);
-                                EventBus.getDefault().post(offset);
+                                EventBus.getDefault().post(new Offset(index));
                             } else if (msgType == 8) {
-                                jumpWeb(mContext, 6);
+                                jumpWeb(mContext, WebIntentType.MESSAGE_PAGE);
                             } else if (msgType == 9) {
                                 if (UserInfoHelper.getInstance().isLogin(mContext)) {
-                                    jumpWeb(mContext, 8);
+                                    jumpWeb(mContext, WebIntentType.PROFIT_PAGE);
                                 } else {
                                     RouteHelper.jumpPage("");
                                 }
                             } else if (msgType == 10) {
                                 if (UserInfoHelper.getInstance().isLogin(mContext)) {
-                                    jumpWeb(mContext, 5);
+                                    jumpWeb(mContext, WebIntentType.VIP_PAGE);
                                 } else {
                                     RouteHelper.jumpPage("");
                                 }
                             } else if (msgType == 11) {
                                 if (UserInfoHelper.getInstance().isLogin(mContext)) {
-                                    jumpWeb(mContext, 9);
+                                    jumpWeb(mContext, WebIntentType.LUCK_DRAW_PAGE);
                                 } else {
                                     RouteHelper.jumpPage("");
                                 }
@@ -186,8 +185,8 @@ public class IntentUtils {
         try {
             if (openType == 1) {
                 String book_id = intent.getStringExtra("book_id");
-                String order_id = intent.getStringExtra("chapter_num");
-                int read_chapter = Integer.parseInt(order_id) - 1;
+                String chapterNum = intent.getStringExtra("chapter_num");
+                int read_chapter = Integer.parseInt(chapterNum) - 1;
                 if (!TextUtils.isEmpty(book_id)) {
                     CollBookBean collBookBean = BookRepository.getInstance().getCollBook("" + book_id);
                     if (collBookBean == null) {
@@ -414,8 +413,7 @@ public class IntentUtils {
             RouteHelper.jumpPage("");
         } else {
             if (StateHelper.isOpenWelfare(mContext)) {
-                Offset offset = new Offset(2);
-                EventBus.getDefault().post(offset);
+                EventBus.getDefault().post(new Offset(2));
             }
             if (!(mContext instanceof MainActivity)) {
                 MainActivity.invoke(mContext);
@@ -486,7 +484,7 @@ public class IntentUtils {
         if (!TextUtils.isEmpty(path)) {
             req.path = path;
         } // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -597,8 +595,7 @@ public class IntentUtils {
     public static String getJsonValue(JSONObject jsonObject, String key) {
         String value = "";
         try {
-            String book_id = jsonObject.getString(key);
-            value = book_id;
+            value = jsonObject.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -652,7 +649,7 @@ public class IntentUtils {
     }
 
     public static void goToMainActivity(Activity mContext, Intent intentFrom) {
-        AppReadFiled.getInstance().saveInt(mContext, "first", 2);
+        AppReadFiled.getInstance().saveInt(mContext, "first", StateHelper.AGAIN_START_APP);
         Intent intent = new Intent(mContext, MainActivity.class);
         try {
             Uri intentUri = intentFrom.getData();
@@ -697,8 +694,8 @@ public class IntentUtils {
     public static boolean isTopRead(Context mContext) {
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo info = am.getRunningTasks(1).get(0);
-        String shortClassName = info.topActivity.getClassName();
+        String className = info.topActivity.getClassName();
 
-        return shortClassName.equals("com.pelsavo.novel.ui.book.ReadActivity");
+        return className.equals("com.pelsavo.novel.ui.book.ReadActivity");
     }
 }

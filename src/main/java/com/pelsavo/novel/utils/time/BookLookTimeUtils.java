@@ -119,7 +119,7 @@ public class BookLookTimeUtils {
     }
 
     //开启广告2计时
-    public void startAdTime2() {
+    public void restartAdTimeCount() {
         adTimeCount = 0;
     }
 
@@ -212,7 +212,6 @@ public class BookLookTimeUtils {
                             hbTimeCount++;
                             if (hbTimeCount >= 40) {
                                 xianjinhongTimerIsrun = false;
-                                BookTimeSaveUtils.getInstance();
                                 BookTimeSaveUtils.saveTimeHb(bookid, BookTimeSaveUtils.getTimeHb(bookid) + hbTimeCount);
                                 //进行存储和清除
                                 hbTimeCount = 0;
@@ -398,8 +397,8 @@ public class BookLookTimeUtils {
         bannerDefaultCount = time;
     }
 
-    public void setBanneradtime2(int adtime2) {
-        bannerAdCount = adtime2;
+    public void setBannerAdCount(int count) {
+        bannerAdCount = count;
     }
 
     //停止计时器
