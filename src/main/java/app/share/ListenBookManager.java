@@ -46,8 +46,7 @@ public class ListenBookManager {
         }
     }
     public boolean isListenEnabled(Context activity) {
-        boolean sw = AppReadFiled.getInstance().getBoolean(activity, "play_listen_book");
-        return sw;
+        return AppReadFiled.getInstance().getBoolean(activity, "play_listen_book");
     }
     public String getBookName() {
         return bookName;

@@ -587,8 +587,7 @@ public abstract class FloatLogo {
         // Any failure yields the default value.
         try {
             SharedPreferences sharedata = context.getSharedPreferences("floatLogo", 0);
-            int value = sharedata.getInt(key, defaultValue);
-            return value;
+            return sharedata.getInt(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
