@@ -60,7 +60,7 @@ public abstract class FloatLogo {
      * @param xLocation
      * @param view
      */
-    public abstract void resetLogoViewSize2(int xLocation, View view);
+    public abstract void resetLogoViewSize(int xLocation, View view);
 
     /**
      * 绑定数据
@@ -201,7 +201,7 @@ public abstract class FloatLogo {
         handler.removeCallbacks(snapRunnable);
         dragging = false;
         if (callback == null) {
-            resetLogoViewSize2(this.hintLocation, logoView);
+            resetLogoViewSize(this.hintLocation, logoView);
         } else {
             callback.resetLogoViewSize(this.hintLocation, logoView);
         }

@@ -79,7 +79,7 @@ public class ListenFloatLogo extends FloatLogo {
     }
 
     @Override
-    public void resetLogoViewSize2(int xLocation, View view) {
+    public void resetLogoViewSize(int xLocation, View view) {
         view.clearAnimation();
         view.setTranslationX(0);
         view.setScaleX(1.0f);
