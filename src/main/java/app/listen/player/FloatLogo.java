@@ -572,7 +572,7 @@ public abstract class FloatLogo {
     public void saveInt(String key, int value) {
         try {
             // Shared by saveInt and loadInt; mode 0 is private. apply() writes asynchronously.
-            SharedPreferences.Editor sharedata = context.getSharedPreferences("floatLogo", 0).edit();
+            SharedPreferences.Editor sharedata = context.getSharedPreferences("floatLogo", Context.MODE_PRIVATE).edit();
             sharedata.putInt(key, value);
             sharedata.apply();
         } catch (Exception e) {
@@ -586,7 +586,7 @@ public abstract class FloatLogo {
     public final int loadInt(String key, int defaultValue) {
         // Any failure yields the default value.
         try {
-            SharedPreferences sharedata = context.getSharedPreferences("floatLogo", 0);
+            SharedPreferences sharedata = context.getSharedPreferences("floatLogo", Context.MODE_PRIVATE);
             return sharedata.getInt(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
