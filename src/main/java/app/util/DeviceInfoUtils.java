@@ -390,7 +390,7 @@ public class DeviceInfoUtils {
         return "";
     }
 
-    public static String getOaid2(Context context) {
+    public static String getOaid(Context context) {
         if (TextUtils.isEmpty(oaid)) {
             if (!TextUtils.isEmpty(OaidHelper.getInstance().getOaid(context))) {
                 oaid = OaidHelper.getInstance().getOaid(context);
@@ -404,7 +404,7 @@ public class DeviceInfoUtils {
     public static String oaid = "";
     public static String ipAddress = "";
 
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         // Only a Wi-Fi address is cached. Another connected network returns the current cache
         // unchanged, and no connection clears it.
         if (TextUtils.isEmpty(ipAddress)) {

@@ -119,14 +119,14 @@ public class BaseRequestParams {
         if (DeviceInfoUtils.getChannel(context.getApplicationContext()).endsWith("1000002")) {
             params.put(" __PRERELEASE__", "v"+DeviceInfoUtils.getVersionName(context));
         }
-        params.put("local_ip", DeviceInfoUtils.getIpAddress2(context.getApplicationContext()));
+        params.put("local_ip", DeviceInfoUtils.getIpAddress(context.getApplicationContext()));
         params.put("ip", DeviceInfoUtils.getMobileIpAddress(context.getApplicationContext()));
 
         // Milliseconds since the epoch, taken fresh on each call.
         final long time = System.currentTimeMillis();
 
         params.put("time", String.valueOf(time));
-        params.put("oaid", DeviceInfoUtils.getOaid2(context.getApplicationContext()));
+        params.put("oaid", DeviceInfoUtils.getOaid(context.getApplicationContext()));
         params.put("ram", DeviceInfoUtils.getMemorySize(context.getApplicationContext()));
         return params;
 

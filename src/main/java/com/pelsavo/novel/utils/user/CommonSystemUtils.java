@@ -54,7 +54,7 @@ public class CommonSystemUtils {
 
     //本机ip
     public static String getIPAddress1(Context context) {
-        return DeviceInfoUtils.getIpAddress2(context);
+        return DeviceInfoUtils.getIpAddress(context);
     }
 
     //移动网络ip
@@ -63,6 +63,6 @@ public class CommonSystemUtils {
     }
 
     public static String getOaid() {
-        return DeviceInfoUtils.getOaid2(app());
+        return DeviceInfoUtils.getOaid(app());
     }
 }
