@@ -312,7 +312,7 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         infoLayout.setOnClickListener(this);
 
         if (CouponUtils.canCheckCoupon(getContext())) {
-            long postChectc = AppReadFiled.getInstance().getLong(getContext(), getUid2() + "postchectcoun");
+            long postChectc = AppReadFiled.getInstance().getLong(getContext(), getUid() + "postchectcoun");
             if (postChectc == -1) {
                 getPresenter().checkCoupon();
             } else {
@@ -371,16 +371,16 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         if (DeviceHelper2.isBookCoinStyle(getApplicationContext())) {
             // 金币显示
 
-            View rechargeView1 = findViewById(R.id.rl_recharge);
+            View rechargeView = findViewById(R.id.rl_recharge);
             if (QqjInitInfoHelper.getInstance().getBookCoinSw(getContext()) == 1) {
                 setBookCoin(userInfo.getBookCoin());
-                rechargeView1.setOnClickListener(view -> {
+                rechargeView.setOnClickListener(view -> {
                     if (checkLoginOrJump()) {
                         RouteHelper.jumpWeb(getApplicationContext(), 12);
                     }
                 });
             } else {
-                rechargeView1.setVisibility(View.GONE);
+                rechargeView.setVisibility(View.GONE);
             }
             typeImage.setVisibility(View.GONE);
             TextView tv_tag = (TextView) findViewById(R.id.tv_tag);
@@ -763,7 +763,7 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         return UserInfoHelper.getInstance().isLogin(getApplicationContext());
     }
 
-    public final String getUid2() {
+    public final String getUid() {
         return UserInfoHelper.getInstance().getUid(getApplicationContext());
     }
 }
