@@ -359,16 +359,16 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btn_lay_sing_in_dialog).setOnClickListener(this);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_sing_in_dialog);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rv_sing_in_dialog2);
+        RecyclerView extraSignRecyclerView = (RecyclerView) findViewById(R.id.rv_sing_in_dialog2);
         // Six columns match the six days that bindData puts into signItems.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 6);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 4);
+        GridLayoutManager extraSignLayoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView2.setLayoutManager(layoutManager2);
+        extraSignRecyclerView.setLayoutManager(extraSignLayoutManager);
         signAdapter = new SignInAdapter(context, signItems);
         extraSignAdapter = new SignInAdapter(context, extraSignItems);
         recyclerView.setAdapter(signAdapter);
-        recyclerView2.setAdapter(extraSignAdapter);
+        extraSignRecyclerView.setAdapter(extraSignAdapter);
     }
 
     /**
