@@ -13,7 +13,7 @@ import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.R;
 import com.renlemex.ad.sm.activity.SmRewardVideoActivity;
 import com.renlemex.api.InnerAdContentApi;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +38,15 @@ public class AdsSignInRewardTest extends AdsTestBase {
     @Test
     public void signInDoubleRewardPlaysTheHouseVideoThenClaimsTheReward() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
         AdManager.instance = null;
         AtomicReference<String> init = new AtomicReference<>();
         QqjAdSdk.init("key", new HashMap<String, String>(), app, new InitListener() {
             public void onSuccess() { init.set("ok"); }
             public void onFail(int code, String msg) { init.set(msg); }
         });
-        assertEquals("ok", ModulesApiTest.await(init));
+        assertEquals("ok", ApiTest.await(init));
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<String> signed = new AtomicReference<>();
@@ -54,7 +54,7 @@ public class AdsSignInRewardTest extends AdsTestBase {
             public void onError(String msg) { signed.set(msg); }
             public void onComplete() { signed.set("ok"); }
         });
-        assertEquals("ok", ModulesApiTest.await(signed));
+        assertEquals("ok", ApiTest.await(signed));
         assertFalse(SignInHelper.getInstance().hasDoubleSign(app));
 
         SignInHelper.getInstance().showRewardVideoAd(caller, 1, "");

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.base.http.HttpCallback;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.sm.lib.download.FileDownloadManager;
 
 import org.junit.Before;
@@ -54,7 +54,7 @@ public class ServerConfigTest {
                 ref.set(code == 0 ? results : code + " " + msg);
             }
         });
-        return ModulesApiTest.await(ref);
+        return ApiTest.await(ref);
     }
 
     @Test

@@ -4,7 +4,7 @@ import app.model.RequestParams;
 import app.sdk.core.helper.WxBindManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import static com.renlemex.common.ModulesApiTest.call;
+import static com.renlemex.common.ApiTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,8 +42,8 @@ public class ServerAccountsTest {
     public void setUp() {
         server = TestMyApp.server();
         app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
     }
 
 
@@ -112,7 +112,7 @@ public class ServerAccountsTest {
         EventBus.getDefault().register(this);
         try {
             WxBindManager.getInstance().bindWx(app, "wx-code-1");
-            assertEquals("bind_wx_success", ModulesApiTest.await(wx));
+            assertEquals("bind_wx_success", ApiTest.await(wx));
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -3,7 +3,7 @@ package com.renlemex.base.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -56,7 +56,7 @@ public class BaseHttpTest {
             public void onNetworkException(Exception e) { result.set("network"); }
             public void onResponse(String r) { result.set(r); }
         });
-        return ModulesApiTest.await(result);
+        return ApiTest.await(result);
     }
 
     @Test

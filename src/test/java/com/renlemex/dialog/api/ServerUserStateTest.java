@@ -1,13 +1,13 @@
 package com.renlemex.dialog.api;
 
-import static com.renlemex.common.ModulesApiTest.call;
+import static com.renlemex.common.ApiTest.call;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
 import com.pelsavo.novel.tinker.TestMyApp;
 import com.pelsavo.novel.utils.time.TimeUtil;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.dialog.api.pay.BuyChapterApi;
 import com.renlemex.dialog.api.signin.MineSignDataApi;
@@ -30,8 +30,8 @@ public class ServerUserStateTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
     }
 
 

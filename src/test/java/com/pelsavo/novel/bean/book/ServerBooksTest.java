@@ -23,7 +23,7 @@ import com.pelsavo.novel.utils.decryption.AES256;
 import com.pelsavo.novel.utils.other.MyDecryptUtils;
 import com.renlemex.base.http.BaseOkHttpTask;
 import com.renlemex.base.http.NonEncryptedTask;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +57,7 @@ public class ServerBooksTest {
                 ref.set(body);
             }
         });
-        return ModulesApiTest.await(ref);
+        return ApiTest.await(ref);
     }
 
     private static <T> T data(String path, TypeToken<ComBaseBean<T>> type) {
@@ -80,7 +80,7 @@ public class ServerBooksTest {
             public void complete() {
             }
         });
-        Object answer = ModulesApiTest.await(ref);
+        Object answer = ApiTest.await(ref);
         assertTrue(String.valueOf(answer), answer instanceof ComBaseBean);
         return ((ComBaseBean<T>) answer).getData();
     }

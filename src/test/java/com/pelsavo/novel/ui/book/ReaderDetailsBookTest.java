@@ -20,7 +20,7 @@ import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.tinker.TestMyApp;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +42,8 @@ public class ReaderDetailsBookTest extends AdsTestBase {
 
     @Before
     public void startApp() {
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+        ApiTest.freshInstall();
+        ApiTest.startApp(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.pelsavo.novel.pagereader.view.TxtPage;
 import com.pelsavo.novel.ui.book.fragment.ScrollPageFragment;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,8 +179,8 @@ public class ReaderScrollEndTest {
 
     /** The app started, then the server's book 101 opened from its details page (开始阅读) on its first page. */
     static ReadActivity openServerBook() throws Exception {
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(RuntimeEnvironment.getApplication()); // before frames are paused: its waits keep the clock still, so a layout left pending by an earlier test would hold the answer behind a paused frame
+        ApiTest.freshInstall();
+        ApiTest.startApp(RuntimeEnvironment.getApplication()); // before frames are paused: its waits keep the clock still, so a layout left pending by an earlier test would hold the answer behind a paused frame
         ShadowChoreographer.setPaused(true); // the no-ad button of the chapter's end pulses without end: frames run only as the clock moves
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.pelsavo.novel.MainActivity;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.sm.view.SmSplashView;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.utils.AppReadFiled;
 
 import org.junit.Test;
@@ -34,8 +34,8 @@ public class AdsSplashStartTest extends AdsTestBase {
     @Test
     public void aStartWhoseSplashAdDoesNotComeGoesOnToMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
         AppReadFiled.getInstance().saveInt(app, "first", 2); // an earlier start went through
         AdManager.instance = null;
         AtomicReference<String> init = new AtomicReference<>();
@@ -43,7 +43,7 @@ public class AdsSplashStartTest extends AdsTestBase {
             public void onSuccess() { init.set("ok"); }
             public void onFail(int code, String msg) { init.set(msg); }
         });
-        assertEquals("ok", ModulesApiTest.await(init));
+        assertEquals("ok", ApiTest.await(init));
         // the server has rotated the splash to a code id it has no ad for; its second platform is not in this build
         AdManager.getInstance().setCurrent("0", "sm", "h99", 1);
 

@@ -13,7 +13,7 @@ import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.Constant;
 import com.pelsavo.novel.pagereader.view.TxtChapter;
 import com.pelsavo.novel.precenter.book.ReadPresenter;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +43,15 @@ public class ReaderChapterDownloadTest {
         for (int i = 0; cached != null && i < cached.length; i++) {
             cached[i].delete();
         }
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+        ApiTest.freshInstall();
+        ApiTest.startApp(RuntimeEnvironment.getApplication());
         AtomicReference<String> catalogue = new AtomicReference<>();
         BookInfoManager.getInstance().loadBookInfo(BookInfoManager.BOOK_READ, "101", new BookInfoManager.OnLoadCallBack() {
             public void onLoadedInfo(CollBookBean book, ArrayList<BookChapterBean> chapters) { catalogue.set("loaded"); }
             public void onUpdateInfo(CollBookBean book, ArrayList<BookChapterBean> chapters) { catalogue.set("loaded"); }
             public void onLoadedInfoFail() { catalogue.set("fail"); }
         });
-        assertEquals("loaded", ModulesApiTest.await(catalogue));
+        assertEquals("loaded", ApiTest.await(catalogue));
 
         List<String> calls = new ArrayList<>();
         ReadPresenter presenter = new ReadPresenter();

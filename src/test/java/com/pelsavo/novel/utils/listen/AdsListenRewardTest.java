@@ -16,7 +16,7 @@ import com.renlemex.AccountServer;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.sm.activity.SmRewardVideoActivity;
 import com.renlemex.api.InnerAdContentApi;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class AdsListenRewardTest extends AdsTestBase {
         waitFor(() -> init[0]);
         ListenFinishTimeTaskApi.Params listened = new ListenFinishTimeTaskApi.Params();
         listened.audioTime = "600"; // ten minutes listened: task l10 is done
-        ModulesApiTest.call(new ListenFinishTimeTaskApi(), listened);
+        ApiTest.call(new ListenFinishTimeTaskApi(), listened);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ListenTaskHelper.getInstance().obtainTimeTaskReward(caller, "l10");

@@ -26,7 +26,7 @@ import com.pelsavo.novel.ui.shelf.activity.BookHistoryActivity;
 import com.pelsavo.novel.utils.book.BookShelfSaveUtils;
 import com.pelsavo.novel.utils.user.SystemHttpUtils;
 import com.renlemex.AccountServer;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
@@ -120,8 +120,8 @@ public class StoreShelfTabTest {
      */
     @Test
     public void theFirstShelfOfAGuestOpensItsBookInTheReader() {
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(RuntimeEnvironment.getApplication());
+        ApiTest.freshInstall();
+        ApiTest.startApp(RuntimeEnvironment.getApplication());
         int[] added = new int[1];
         SystemHttpUtils.addBookShelf(RuntimeEnvironment.getApplication(), "101", "1", r -> { if (r == 1) added[0] = r; });
         AccountServer.await(() -> added[0] == 1);

@@ -18,7 +18,7 @@ import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.customview.dialog.UpdataAppDialog;
 import com.renlemex.AccountServer;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.utils.DialogHelper;
@@ -53,7 +53,7 @@ public class AccountUserScreensTest {
     @Test
     public void firstVisitPreferenceIsSentToTheServerAndReadBack() {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.startApp(app); // the splash's start-up config: the preference switch is on
+        ApiTest.startApp(app); // the splash's start-up config: the preference switch is on
         server.signIn("13800000031");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

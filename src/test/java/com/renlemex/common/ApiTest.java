@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The HTTP API layers (common/api on RestClient, renlemex/api on OkHttp tasks) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class ModulesApiTest {
+public class ApiTest {
 
     private Application app;
 

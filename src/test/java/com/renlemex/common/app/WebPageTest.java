@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.pelsavo.novel.tinker.TestMyApp;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The agreement pages as the agreement dialog opens them: the links come from the server's app/load. */
 @RunWith(RobolectricTestRunner.class)
-public class ModulesWebPageTest {
+public class WebPageTest {
 
     @Test
     public void privacyPageOpensTheServersLinkUnderItsTitle() {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NewWebViewActivity.invoke(caller, 2);

@@ -35,7 +35,7 @@ import app.share.BackstageManager;
 
 /** Job 5, the home key: the reader hears it (its exit is reported as "home"), and the app leaving for the background is counted. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreHomeKeyTest {
+public class HomeKeyTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

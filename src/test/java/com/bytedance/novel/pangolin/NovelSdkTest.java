@@ -33,7 +33,7 @@ import ad.sdk.core.AdsTestBase;
 
 /** Job 1: the app's start attaches the novel SDK, which recommends books and opens them in its reader. */
 @RunWith(RobolectricTestRunner.class)
-public class VendorNovelSdkTest extends AdsTestBase {
+public class NovelSdkTest extends AdsTestBase {
     private static List<NovelInfo> attachAndRecommend() throws Exception {
         MyApplication app = new MyApplication();
         app.attachBaseContext(RuntimeEnvironment.getApplication());

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: a notification the host sends reaches the bound page through the bridge's event handler. */
 @RunWith(RobolectricTestRunner.class)
-public class VendorNovelBridgeTest {
+public class BridgeTest {
 
     static class PageWebView extends WebView implements JsBridgeHost {
         PageWebView(Context context) {

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The auto-buy page lists the user's books from the server; a tap, confirmed, turns a book's auto-buy off there. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionsAutoBuySwitchTest {
+public class AutoBuySwitchTest {
     @Rule
     public AccountServer server = new AccountServer();
 

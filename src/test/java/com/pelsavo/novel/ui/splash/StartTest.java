@@ -38,7 +38,7 @@ import dialog.agreement.AgreementTipsDialog;
  * the guest account, MainActivity; the next start skips the agreement and shows the server's splash ad.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreStartTest {
+public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: Pangrowth initialises its parts with the host's config and hands red-package calls to the host's functions. */
 @RunWith(RobolectricTestRunner.class)
-public class VendorNovelPangrowthTest {
+public class PangrowthTest {
     @Test
     public void initRewardWiresRedPackageFunctionsDpAndAccount() {
         Application app = RuntimeEnvironment.getApplication();

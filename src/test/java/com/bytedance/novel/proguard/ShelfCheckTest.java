@@ -26,7 +26,7 @@ import ad.sdk.core.AdsTestBase;
 
 /** The novel SDK's shelf check asks the server whether a book is on the reader's shelf. */
 @RunWith(RobolectricTestRunner.class)
-public class VendorNovelShelfCheckTest extends AdsTestBase {
+public class ShelfCheckTest extends AdsTestBase {
     private static Object[] check(String bookId) throws Exception {
         Object[] answer = new Object[2];
         new RequestBookShelfInfo().asyncRun(new BookShelfParam(bookId, "0"))

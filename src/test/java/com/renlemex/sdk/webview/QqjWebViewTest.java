@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.renlemex.base.http.ServerAddress;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.QqjInitInfoHelper;
 
 import org.junit.Test;
@@ -23,12 +23,12 @@ import app.util.ApiUrls;
 
 /** The SDK's task page: a page of ApiUrls opened through QqjWebViewActivity.open, its JS bridge answered. */
 @RunWith(RobolectricTestRunner.class)
-public class ModulesQqjWebViewTest {
+public class QqjWebViewTest {
 
     @Test
     public void luckyDrawPageLoadsFromTheServerAndAnswersItsBridge() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.startApp(app);
+        ApiTest.startApp(app);
         String url = QqjInitInfoHelper.getInstance().getH5BaseUrl(app) + ApiUrls.luckyDrawPagePath;
 
         QqjWebViewActivity.open(app, url, "welfare", coin -> { });

@@ -27,7 +27,7 @@ import app.tinker.PatchUpdater;
 
 /** Job 4 (and the start chain under it): the manifest's MyApp loads its delegate, which creates MyApplication; the start asks the server for a patch; SampleResultService records and reports a result. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreTinkerTest {
+public class TinkerTest {
     @Test
     public void startCreatesMyApplicationAndAsksForAPatch() {
         Application app = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelsavo.novel.MainActivity;
 import com.renlemex.AccountServer;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.bean.QqjMineDataBean;
 import com.renlemex.common.utils.AppReadFiled;
@@ -35,7 +35,7 @@ import app.util.ApiUrls;
 
 /** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionsMineTabTest {
+public class MineTabTest {
     @Rule
     public AccountServer server = new AccountServer();
 
@@ -66,7 +66,7 @@ public class VersionsMineTabTest {
     @Test
     public void theCustomerServiceRowOpensTheServicePage() {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.startApp(app);
+        ApiTest.startApp(app);
         server.signIn("13800000023");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pelsavo.novel.tinker.TestMyApp;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.R;
 import com.renlemex.common.app.NewWebViewActivity;
 import com.renlemex.common.utils.AppReadFiled;
@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** While a book plays, every app screen shows the listen float logo, whose ring follows the player's progress. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionsListenFloatTest {
+public class ListenFloatTest {
 
     @Test
     public void playingBookShowsTheFloatLogoOnAScreenAndFollowsProgress() {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
         // as PlayService does when a chapter starts playing
         AppReadFiled.getInstance().savBoolean(app, "play_listen_book", true);
         ListenBookManager.getInstance().setBookId("1001");

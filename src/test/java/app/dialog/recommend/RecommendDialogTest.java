@@ -29,7 +29,7 @@ import java.time.Duration;
  * "in_bookrack", choosing the shelf shows the book from the server, and its button opens the book.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VersionsRecommendDialogTest extends AdsTestBase {
+public class RecommendDialogTest extends AdsTestBase {
     @Test
     public void shelfTabShowsTheServersBookPopupAndItsButtonOpensTheBook() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

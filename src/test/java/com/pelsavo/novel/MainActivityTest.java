@@ -30,7 +30,7 @@ import app.model.RequestParams;
  * the tab it names, and the first back press only warns.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreMainActivityTest {
+public class MainActivityTest {
     @Test
     public void tabsShowTheirPagesAPushOpensItsTabAndBackWarnsFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);

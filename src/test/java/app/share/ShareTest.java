@@ -44,7 +44,7 @@ import mine.fragment.MineFragment;
 
 /** app/share helpers where the running app calls them: sharing checks, page parameters, permissions, welfare entry, fonts, countdown. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionsShareTest {
+public class ShareTest {
     @Rule
     public AccountServer server = new AccountServer();
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.reflect.TypeToken;
 import com.pelsavo.novel.bean.base.ComBaseBean;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,7 +25,7 @@ import app.model.Offset;
  * main screen as Offset 8.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreHttpCallTest {
+public class HttpCallTest {
 
     /** Keeps the answer (a bean, or the error message) and whether complete() came. */
     private static class Answer implements HttpCallLinster {
@@ -51,7 +51,7 @@ public class CoreHttpCallTest {
     private static Object get(String url, HashMap<String, String> params, TypeToken<?> type) {
         Answer answer = new Answer();
         HttpCall.create().get(params, HttpContents.BASE_URL, url, type, answer);
-        return ModulesApiTest.await(answer.ref);
+        return ApiTest.await(answer.ref);
     }
 
     public static class Tabs {
@@ -83,7 +83,7 @@ public class CoreHttpCallTest {
         // nothing listens on port 1 of this machine: the POST ends in a network error
         HttpCall.create().post(new HashMap<String, String>(), "http://127.0.0.1:1/", HttpContents.START_DEVICE_URL, new TypeToken<ComBaseBean<Object>>() {
         }, answer);
-        assertTrue(ModulesApiTest.await(answer.ref) instanceof String);
+        assertTrue(ApiTest.await(answer.ref) instanceof String);
         assertTrue("complete() not called after the failed POST", answer.completed.get());
     }
 }

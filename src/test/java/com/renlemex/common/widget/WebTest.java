@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 /** The web pages' shared pieces: the page parameters and QqjWebView's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
-public class ModulesWebTest {
+public class WebTest {
 
     @Test
     public void pageParamsSendTheLoginTokenAndNeverTheGuestTokenWithIt() {

@@ -1,6 +1,6 @@
 package app.sign;
 
-import static com.renlemex.common.ModulesApiTest.call;
+import static com.renlemex.common.ApiTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelsavo.novel.tinker.TestMyApp;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.login.api.QqjLoginApi;
 import com.renlemex.login.api.QqjLoginPhoneCodeApi;
@@ -36,13 +36,13 @@ import sign.dialog.SignInDialog;
 
 /** The welfare page's sign-in and store-rating dialogs, as its page asks for them. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionsSignInTest {
+public class SignInTest {
 
     @Test
     public void welfarePageSignsInAndShowsTheWeek() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
         logIn(app, "13800000000");
 
         Intent intent = new Intent(app, QqjWelfareWebViewAppActivity.class).putExtra("type", 5).putExtra("url", "http://h5.service.example/welfare");
@@ -67,8 +67,8 @@ public class VersionsSignInTest {
     @Test
     public void welfarePageAsksForAStoreRatingAndAQuickReturnFails() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
 
         Intent intent = new Intent(app, QqjWelfareWebViewAppActivity.class).putExtra("type", 5).putExtra("url", "http://h5.service.example/welfare");
         Activity page = Robolectric.buildActivity(QqjWelfareWebViewAppActivity.class, intent).setup().get();

@@ -10,7 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.login.R;
 import com.renlemex.login.ui.QqjCodeLoginAppActivity;
 
@@ -24,13 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The code-login screen's customer-service link: the QQ dialog copies the number and, without QQ, asks to install it. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionsTranslateDialogTest {
+public class TranslateDialogTest {
 
     @Test
     public void contactServiceShowsTheQqDialogAndAsksForQq() {
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         QqjCodeLoginAppActivity.launch(caller, "13800000000");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlemex.AccountServer;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 import com.renlemex.dialog.R;
 import com.renlemex.dialog.api.configure.OpenRedEnvelopesApi;
 
@@ -34,7 +34,7 @@ import app.sign.SignInHelper;
 
 /** The sign-in dialog's missed day: its card opens the repair dialog, whose gold button repairs the day on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ModulesRepairSignTest {
+public class RepairSignTest {
 
     private final TimeZone zone = TimeZone.getDefault();
 
@@ -51,8 +51,8 @@ public class ModulesRepairSignTest {
             TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
         }
         Application app = RuntimeEnvironment.getApplication();
-        ModulesApiTest.freshInstall();
-        ModulesApiTest.startApp(app);
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
         // the helper keeps its sign-in dialog in a static: a fresh one for this test
         Field helper = SignInHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
@@ -68,7 +68,7 @@ public class ModulesRepairSignTest {
                 opened.set(msg);
             }
         });
-        assertEquals(OpenRedEnvelopesApi.Results.class, ModulesApiTest.await(opened).getClass());
+        assertEquals(OpenRedEnvelopesApi.Results.class, ApiTest.await(opened).getClass());
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SignInHelper.getInstance().signIn(caller, null);

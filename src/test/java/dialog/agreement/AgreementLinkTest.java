@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
  * user agreement, under its title.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreAgreementLinkTest {
+public class AgreementLinkTest {
 
     @Test
     public void theUserAgreementLinkOpensTheAgreementPage() {

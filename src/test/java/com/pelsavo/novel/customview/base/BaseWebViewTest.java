@@ -19,7 +19,7 @@ import app.model.CodeMessage;
 
 /** The app's own H5 page view: what the page asks through its JS bridge reaches the screen hosting it. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreBaseWebViewTest {
+public class BaseWebViewTest {
 
     public static class Host extends WebViewCallback {
         String asked = "";

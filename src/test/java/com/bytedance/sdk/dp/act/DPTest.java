@@ -29,7 +29,7 @@ import ad.sdk.core.AdsTestBase;
 
 /** The DP pages, on the content platform as the app's start sets it up, open as their launch methods route them and report their page states (the video tab's tap: StoreVideoTabTest). */
 @RunWith(RobolectricTestRunner.class)
-public class VendorNovelDPTest extends AdsTestBase {
+public class DPTest extends AdsTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
