@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sdk.sm.ad.click.AdClickManager;
 
-/** Job 5: tapping a download ad opens the floating download badge; its tap pauses and resumes, its close icon closes it. */
+/** Tapping a download ad opens the floating download badge; its tap pauses and resumes, its close icon closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsDownloadFloatDialogTest {
 

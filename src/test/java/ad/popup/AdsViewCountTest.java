@@ -25,7 +25,7 @@ import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.NativeAdListener;
 
 /**
- * Job 4's view counts: each second-long showing of a house ad counts for its content, and the
+ * Ad view counts: each second-long showing of a house ad counts for its content, and the
  * tenth is reported to the server (ad/viewAdNum) and starts the count again. ViewCountManager
  * times with java.util.Timer, which Robolectric's clock does not drive: the two views take a
  * real second each, so the count starts where eight earlier views left it.

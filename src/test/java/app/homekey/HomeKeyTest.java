@@ -33,7 +33,7 @@ import java.util.Collections;
 
 import app.share.BackstageManager;
 
-/** Job 5, the home key: the reader hears it (its exit is reported as "home"), and the app leaving for the background is counted. */
+/** The home key: the reader hears it (its exit is reported as "home"), and the app leaving for the background is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeKeyTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import ad.sdk.core.AdManager;
 import ad.sdk.core.AdsTestBase;
 import sdk.base.ad.listener.InitListener;
 
-/** Job 2 from a real caller: the sign-in double reward plays the house reward video, and its reward claims the doubled coins. */
+/** A reward video from a real caller: the sign-in double reward plays the house reward video, and its reward claims the doubled coins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsSignInRewardTest extends AdsTestBase {
     @Test

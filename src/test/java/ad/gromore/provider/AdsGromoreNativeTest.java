@@ -26,7 +26,7 @@ import ad.sdk.core.AdsTestBase;
 import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.NativeAdListener;
 
-/** Job 3 on the GroMore platform: its native loader answers "no ad", the position falls back, and the server rotates it back to the house ad. */
+/** On the GroMore platform, its native loader answers "no ad", the position falls back, and the server rotates it back to the house ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsGromoreNativeTest extends AdsTestBase {
     @Test

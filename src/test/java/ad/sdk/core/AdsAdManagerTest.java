@@ -28,7 +28,7 @@ import java.util.List;
 import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.NativeAdListener;
 
-/** Job 4: the ad configuration comes from the server (and serves the next start), a position's house ad is shown, and the code id and events follow. */
+/** The ad configuration comes from the server (and serves the next start), a position's house ad is shown, and the code id and events follow. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAdManagerTest extends AdsTestBase {
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: Pangrowth initialises its parts with the host's config and hands red-package calls to the host's functions. */
+/** Pangrowth initialises its parts with the host's config and hands red-package calls to the host's functions. */
 @RunWith(RobolectricTestRunner.class)
 public class PangrowthTest {
     @Test

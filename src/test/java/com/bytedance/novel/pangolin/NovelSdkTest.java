@@ -31,7 +31,7 @@ import java.util.List;
 
 import ad.sdk.core.AdsTestBase;
 
-/** Job 1: the app's start attaches the novel SDK, which recommends books and opens them in its reader. */
+/** The app's start attaches the novel SDK, which recommends books and opens them in its reader. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelSdkTest extends AdsTestBase {
     private static List<NovelInfo> attachAndRecommend() throws Exception {

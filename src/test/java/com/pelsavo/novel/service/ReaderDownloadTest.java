@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 3: "download the book" is a VIP feature: an unpaid reader is offered VIP and no download
+ * "Download the book" is a VIP feature: an unpaid reader is offered VIP and no download
  * starts; the download DownBookHelper starts for a VIP (DownBookSercive with the book id) stores
  * every chapter's text from the server in the reader's chapter files (encrypted, as the reader
  * decrypts them) and marks the book done.

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 
 /**
- * Job 4's audio download, a VIP feature: in ListenBookActivity's top menu, 下载 opens the download
+ * The audio download, a VIP feature: in ListenBookActivity's top menu, 下载 opens the download
  * list; tapping a group's download button has DownListenFileSercive fetch each chapter's audio from
  * the server into the file PlayService plays from, and the list marks them downloaded.
  */

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 4 (and 3's lock): ListenBookActivity, opened as the reader opens it; its play button starts
+ * Listening (and its lock): ListenBookActivity, opened as the reader opens it; its play button starts
  * PlayService, which plays the server's audio of the free chapters one after the other and stops
  * at the first chapter an unpaid listener has not bought.
  */
@@ -75,7 +75,7 @@ public class ReaderListenPlayTest {
     }
 
     /**
-     * Job 4's controls: the notification's pause and next buttons (through
+     * The listening controls: the notification's pause and next buttons (through
      * NotificationStatusBarReceiver), another app taking the audio focus, the voice choice, and
      * the sleep timer chosen in the page's top menu, which stops playback when its 10 minutes are up.
      */

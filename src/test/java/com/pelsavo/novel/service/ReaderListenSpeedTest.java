@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * Job 4's speed: the speed picked in ListenBookActivity's bottom bar reaches the playing audio
+ * The listening speed: the speed picked in ListenBookActivity's bottom bar reaches the playing audio
  * and each chapter started after it, and the list shows it on the next open.
  */
 @RunWith(RobolectricTestRunner.class)

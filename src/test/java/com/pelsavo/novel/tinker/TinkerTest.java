@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import app.tinker.PatchUpdater;
 
-/** Job 4 (and the start chain under it): the manifest's MyApp loads its delegate, which creates MyApplication; the start asks the server for a patch; SampleResultService records and reports a result. */
+/** Tinker (and the start chain under it): the manifest's MyApp loads its delegate, which creates MyApplication; the start asks the server for a patch; SampleResultService records and reports a result. */
 @RunWith(RobolectricTestRunner.class)
 public class TinkerTest {
     @Test

@@ -25,7 +25,7 @@ import ad.sdk.core.AdsTestBase;
 import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.VideoAdListener;
 
-/** Job 2 on the Kuaishou platform: its reward video answers "no ad", the position falls back, and the server rotates it back to the house ad. */
+/** On the Kuaishou platform, its reward video answers "no ad", the position falls back, and the server rotates it back to the house ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsKsAdTest extends AdsTestBase {
     @Test

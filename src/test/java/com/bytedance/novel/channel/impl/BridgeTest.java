@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a notification the host sends reaches the bound page through the bridge's event handler. */
+/** A notification the host sends reaches the bound page through the bridge's event handler. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 

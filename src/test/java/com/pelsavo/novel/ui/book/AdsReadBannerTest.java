@@ -34,7 +34,7 @@ import ad.sdk.core.AdsTestBase;
 import d.k.b.callback.StatusCallback;
 import sdk.base.ad.listener.InitListener;
 
-/** Job 3: with the server's reader-banner switch on, the reader's bottom banner place asks and shows the house banner; when none comes it keeps its plain bar. */
+/** With the server's reader-banner switch on, the reader's bottom banner place asks and shows the house banner; when none comes it keeps its plain bar. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsReadBannerTest extends AdsTestBase {
 

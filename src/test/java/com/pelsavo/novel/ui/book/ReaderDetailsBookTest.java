@@ -69,7 +69,7 @@ public class ReaderDetailsBookTest extends AdsTestBase {
         assertEquals(page.getString(R.string.book_shelf_added2), page.addbookTv.getText().toString());
     }
 
-    /** Job 2 with a server book: the reader fetches the first chapter, decrypts it and lays it out. */
+    /** With a server book, the reader fetches the first chapter, decrypts it and lays it out. */
     @Test
     public void readButtonOpensTheReaderOnTheServersFirstChapter() throws Exception {
         BookDetailsActivity page = open(details("101"));
@@ -103,7 +103,7 @@ public class ReaderDetailsBookTest extends AdsTestBase {
     }
 
     /**
-     * Job 2 with a server book read for the first time: a quick turn into chapter 2 while its
+     * A server book read for the first time: a quick turn into chapter 2 while its
      * download (after chapter 1's) is still running, half its text on disk, shows chapter 2 once
      * that download ends.
      */

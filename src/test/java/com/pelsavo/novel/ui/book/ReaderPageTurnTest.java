@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 2 in page mode: a tap turns the page with each animation of the settings; spacing, brightness and the page in the chapter hold on the next open (from the shelf too); a larger font lays out the scroll mode's pages too. */
+/** The reader in page mode: a tap turns the page with each animation of the settings; spacing, brightness and the page in the chapter hold on the next open (from the shelf too); a larger font lays out the scroll mode's pages too. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageTurnTest {
 

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import app.redenvelope.dialog.RedEnvelopeGuideDialog;
 
-/** Job 2: a local TXT book opens in ReadActivity (as the shelf opens it) at its saved chapter, laid out into pages; the next chapter follows. */
+/** A local TXT book opens in ReadActivity (as the shelf opens it) at its saved chapter, laid out into pages; the next chapter follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderReadActivityTest {
 
@@ -59,7 +59,7 @@ public class ReaderReadActivityTest {
     }
 
     /**
-     * Job 5: the server's in-read popup asks for a red envelope after a minute of reading; once
+     * The server's in-read popup asks for a red envelope after a minute of reading; once
      * the reader's read timer has counted that minute, the next page turn (page mode) brings it.
      */
     @Test
@@ -79,7 +79,7 @@ public class ReaderReadActivityTest {
         reading.pause().stop().destroy(); // ends the read timer
     }
 
-    /** Job 2: font size and night style set through the reader's menu, a chapter picked in the catalogue: all back on the next open; the scroll mode shows that chapter. */
+    /** Font size and night style set through the reader's menu, a chapter picked in the catalogue: all back on the next open; the scroll mode shows that chapter. */
     @Test
     public void settingsAndCatalogueChoiceHoldOnTheNextOpen() throws Exception {
         ActivityController<ReadActivity> reading = openLocalBook();
@@ -116,7 +116,7 @@ public class ReaderReadActivityTest {
         assertFalse(again.scrollMode);
     }
 
-    /** Job 2: a background picked in the settings comes back when night mode is switched off again. */
+    /** A background picked in the settings comes back when night mode is switched off again. */
     @Test
     public void nightModeSwitchedOffGoesBackToThePickedBackground() throws Exception {
         ReadActivity activity = openLocalBook().get();

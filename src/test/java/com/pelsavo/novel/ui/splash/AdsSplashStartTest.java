@@ -28,7 +28,7 @@ import ad.sdk.core.AdManager;
 import ad.sdk.core.AdsTestBase;
 import sdk.base.ad.listener.InitListener;
 
-/** Job 1 when no ad comes: a later start asks for its splash ad, gets none, and goes on to MainActivity before its 9 s fallback. */
+/** The start when no ad comes: a later start asks for its splash ad, gets none, and goes on to MainActivity before its 9 s fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsSplashStartTest extends AdsTestBase {
     @Test

@@ -34,7 +34,7 @@ import dialog.agreement.AgreementDialog;
 import dialog.agreement.AgreementTipsDialog;
 
 /**
- * Jobs 1-3 of the start, from the launcher: the first start's agreement (refused, then accepted),
+ * The start, from the launcher: the first start's agreement (refused, then accepted),
  * the guest account, MainActivity; the next start skips the agreement and shows the server's splash ad.
  */
 @RunWith(RobolectricTestRunner.class)

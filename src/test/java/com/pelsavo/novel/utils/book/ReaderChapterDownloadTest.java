@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import reader.mvp.contract.ReadView;
 
 /**
- * Job 2: the reader asks for a server book's chapter and the two after it in one batch (as
+ * The reader asks for a server book's chapter and the two after it in one batch (as
  * ReadActivity does through its presenter); the requested chapter is reported loaded as soon as it
  * has arrived, before the rest of the batch.
  */

@@ -36,7 +36,7 @@ import ad.sdk.core.AdManager;
 import ad.sdk.core.AdsTestBase;
 import sdk.base.ad.listener.InitListener;
 
-/** Job 2 from a listening-time caller: a claimed listening task offers a video; the house reward video plays and its callback doubles the gold. */
+/** A reward video from a listening-time caller: a claimed listening task offers a video; the house reward video plays and its callback doubles the gold. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsListenRewardTest extends AdsTestBase {
     @Rule

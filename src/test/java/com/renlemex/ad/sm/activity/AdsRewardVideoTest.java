@@ -36,7 +36,7 @@ import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.VideoAdListener;
 import ad.sdk.core.AdsTestBase;
 
-/** Job 2: a reward video position plays the house video to its end, and the caller is rewarded when it closes. */
+/** A reward video position plays the house video to its end, and the caller is rewarded when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsRewardVideoTest extends AdsTestBase {
     @Test

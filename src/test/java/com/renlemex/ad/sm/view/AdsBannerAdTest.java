@@ -27,7 +27,7 @@ import sdk.base.ad.listener.InitListener;
 import sdk.base.ad.listener.InterstitialAdListener2;
 import ad.sdk.core.AdsTestBase;
 
-/** Job 3: a banner place gets the house banner its config names and hears its close; an interstitial no platform serves answers with an error. */
+/** A banner place gets the house banner its config names and hears its close; an interstitial no platform serves answers with an error. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBannerAdTest extends AdsTestBase {
     @Test

@@ -24,7 +24,7 @@ import ad.sdk.core.AdManager;
 import sdk.base.ad.listener.InitListener;
 import ad.sdk.core.AdsTestBase;
 
-/** Job 1 (the ad side SplashActivity calls): a configured splash shows the house ad and goes home when skipped; an unconfigured one goes home at once. */
+/** The splash ad (the ad side SplashActivity calls): a configured splash shows the house ad and goes home when skipped; an unconfigured one goes home at once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsSplashAdTest extends AdsTestBase {
     static SplashAdClient client(final List<String> events) {

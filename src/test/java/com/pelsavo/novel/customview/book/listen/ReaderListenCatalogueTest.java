@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the listening catalogue (opened in a bottom dialog as the play bar does) hands back the picked chapter, also when it is shown in reverse order. */
+/** The listening catalogue (opened in a bottom dialog as the play bar does) hands back the picked chapter, also when it is shown in reverse order. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderListenCatalogueTest {
 

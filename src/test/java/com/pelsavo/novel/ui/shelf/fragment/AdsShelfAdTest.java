@@ -19,7 +19,7 @@ import java.util.List;
 import ad.sdk.core.AdManager;
 import sdk.base.ad.listener.InitListener;
 
-/** Job 3 on the shelf: the server's ad slot makes the shelf ask its place (14, a GDT feed ad); with no ad the slot is hidden. */
+/** On the shelf, the server's ad slot makes the shelf ask its place (14, a GDT feed ad); with no ad the slot is hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsShelfAdTest {
     @Rule
