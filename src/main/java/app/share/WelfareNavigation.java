@@ -24,20 +24,20 @@ import app.model.RequestParams;
 public class WelfareNavigation {
 
     //按用户状态选择福利页的tab，然后回到首页
-    public static void openWelfareTabAuto(Context content) {
+    public static void openWelfareTabAuto(Context context) {
         // Tab "2" is kept when the welfare branch runs and the switch is not 1, or when none of
         // the checks match.
         String tab = "2";
         // The checks run in order and the first true one decides, so hezhuo and listen are never
         // checked while the welfare condition holds.
-        if (DeviceHelper2.isWelfareShown(content) || DeviceHelper2.isWelfareEnabled(content)) {
-            int kaiguan = QqjInitInfoHelper.getInstance().getWelfareSw(content);
+        if (DeviceHelper2.isWelfareShown(context) || DeviceHelper2.isWelfareEnabled(context)) {
+            int kaiguan = QqjInitInfoHelper.getInstance().getWelfareSw(context);
             if (kaiguan == 1) {
                 tab = "3";
             }
-        } else if (DeviceHelper2.isHezhuoInstalled(content)) {
+        } else if (DeviceHelper2.isHezhuoInstalled(context)) {
             tab = "0";
-        } else if (DeviceHelper2.isListenAvailable(content)) {
+        } else if (DeviceHelper2.isListenAvailable(context)) {
             tab = "1";
         }
         RequestParams mDataBean = new RequestParams("welfare_change_tab", tab);
@@ -47,7 +47,7 @@ public class WelfareNavigation {
         RouteHelper.jumpPage("/home/page");
     }
     //切换到tab "1"，然后回到首页
-    public static void openWelfareTabOne(Context content) {
+    public static void openWelfareTabOne(Context context) {
         String tab = "1";
         RequestParams mDataBean = new RequestParams("welfare_change_tab", tab);
         EventBus.getDefault().post(mDataBean);
@@ -56,10 +56,10 @@ public class WelfareNavigation {
 
 
     //选择福利页的tab，然后回到首页
-    public static void openWelfareHome(Context content) {
+    public static void openWelfareHome(Context context) {
         // This mapping is reversed from openWelfareTabAuto: an installed hezhuo gives "1" here but
         // "0" there.
-        String tab = DeviceHelper2.isHezhuoInstalled(content) ? "1" : "0";
+        String tab = DeviceHelper2.isHezhuoInstalled(context) ? "1" : "0";
         RequestParams mDataBean = new RequestParams("welfare_change_tab", tab);
         EventBus.getDefault().post(mDataBean);
         RouteHelper.jumpPage("/home/page");
@@ -69,8 +69,8 @@ public class WelfareNavigation {
      * When the welfare page is shown or enabled, home switches to tab "2". Otherwise the separate
      * welfare activity route opens.
      */
-    public static void openWelfareOrHome(Context content) {
-        if (DeviceHelper2.isWelfareShown(content) || DeviceHelper2.isWelfareEnabled(content)) {
+    public static void openWelfareOrHome(Context context) {
+        if (DeviceHelper2.isWelfareShown(context) || DeviceHelper2.isWelfareEnabled(context)) {
             String tab = "2";
             RequestParams mDataBean = new RequestParams("welfare_change_tab", tab);
             EventBus.getDefault().post(mDataBean);
@@ -81,22 +81,22 @@ public class WelfareNavigation {
     }
 
     //跳转到合作的听书页面
-    public static void openHezhuoBook(Context content) {
+    public static void openHezhuoBook(Context context) {
         // The tab switch and home jump come first, so subscribers see the tab change before
         // goto_hezhuo_book.
-        openWelfareHome(content);
+        openWelfareHome(context);
         RequestParams mDataBean = new RequestParams("goto_hezhuo_book");
         EventBus.getDefault().post(mDataBean);
     }
 
-    public static void openUrlInBrowser(Context content, String url,String source) {
+    public static void openUrlInBrowser(Context context, String url,String source) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         // NEW_TASK lets a non-Activity context start the browser. If no app handles the URL,
         // startActivity throws and nothing here catches it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(url));
-        content.startActivity(intent);
+        context.startActivity(intent);
     }
 
     //申请权限后依次按延时进行设置
@@ -108,13 +108,13 @@ public class WelfareNavigation {
 
 
     //跳转到小程序页面
-    public static void launchMiniProgram(Context content, String userName,String path) {
+    public static void launchMiniProgram(Context context, String userName,String path) {
         IWXAPI wxapi;
-        String appId = QqjInitInfoHelper.getInstance().getWxAppId(content);
-        wxapi = WXAPIFactory.createWXAPI(content, appId);
+        String appId = QqjInitInfoHelper.getInstance().getWxAppId(context);
+        wxapi = WXAPIFactory.createWXAPI(context, appId);
         // Without WeChat, a toast is shown and no request is sent.
-        if (!ShareHelper.isWeChatAvailable(content,wxapi)) {
-            ToastUtils.getInstance().show(content, "请检查是否安装微信客户端");
+        if (!ShareHelper.isWeChatAvailable(context,wxapi)) {
+            ToastUtils.getInstance().show(context, "请检查是否安装微信客户端");
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
