@@ -15,10 +15,10 @@ public class ListenBookManager {
      */
     private static ListenBookManager instance;
     /**
-     * bookId and bookName start empty rather than null, unless a setter passes null.
+     * bookId and coverUrl start empty rather than null, unless a setter passes null.
      */
     private String bookId = "";
-    private String bookName = "";
+    private String coverUrl = "";
     private ListenFloatLogo listenPlayer;
     private ProgressListener listener;
     private ListenBookManager() {
@@ -48,8 +48,8 @@ public class ListenBookManager {
     public boolean isListenEnabled(Context activity) {
         return AppReadFiled.getInstance().getBoolean(activity, "play_listen_book");
     }
-    public String getBookName() {
-        return bookName;
+    public String getCoverUrl() {
+        return coverUrl;
     }
     public ProgressListener getListener() {
         return listener;
@@ -73,8 +73,8 @@ public class ListenBookManager {
         bookId = id;
     }
 
-    public void setBookName(String name) {
-        bookName = name;
+    public void setCoverUrl(String url) {
+        coverUrl = url;
     }
 
     public void setListener(ProgressListener listener) {

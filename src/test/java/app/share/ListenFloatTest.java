@@ -37,7 +37,7 @@ public class ListenFloatTest {
         // as PlayService does when a chapter starts playing
         AppReadFiled.getInstance().savBoolean(app, "play_listen_book", true);
         ListenBookManager.getInstance().setBookId("1001");
-        ListenBookManager.getInstance().setBookName(TestMyApp.server().url() + "/cover.jpg");
+        ListenBookManager.getInstance().setCoverUrl(TestMyApp.server().url() + "/cover.jpg");
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NewWebViewActivity.invoke(caller, 2);

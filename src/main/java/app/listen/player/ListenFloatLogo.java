@@ -42,9 +42,8 @@ public class ListenFloatLogo extends FloatLogo {
     public void bind() {
         if (listenView == null) return;
 
-        // The manager's getBookName() value is used as the cover URL. When it is empty, neither
-        // the image nor the progress listener is set.
-        String picUrl = ListenBookManager.getInstance().getBookName();
+        // With no cover URL in the manager, neither the image nor the progress listener is set.
+        String picUrl = ListenBookManager.getInstance().getCoverUrl();
         if (TextUtils.isEmpty(picUrl)) return;
         picUrl = formatUrl(picUrl);
 

@@ -419,7 +419,7 @@ public class PlayService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         ListenBookManager.getInstance().setBookId(bookId);
-        ListenBookManager.getInstance().setBookName(collBook.getCover());
+        ListenBookManager.getInstance().setCoverUrl(collBook.getCover());
         if (firstStart) {
             firstStart = false;
             ListenNotificationUtils.get().initFirst(collBook,"未知");
@@ -980,7 +980,7 @@ public class PlayService extends Service {
             chapterIndex = collBook.getRead_chapter();
             if (chapters != null && chapters.size() > 0) {
                 ListenBookManager.getInstance().setBookId(collBook.get_id());
-                ListenBookManager.getInstance().setBookName(collBook.getCover());
+                ListenBookManager.getInstance().setCoverUrl(collBook.getCover());
                 handleIntentAction(intent);
             }
         }
@@ -988,7 +988,7 @@ public class PlayService extends Service {
 
     public void openBook(CollBookBean bookBean, ArrayList<BookChapterBean> beans) {
         ListenBookManager.getInstance().setBookId(bookBean.get_id());
-        ListenBookManager.getInstance().setBookName(bookBean.getCover());
+        ListenBookManager.getInstance().setCoverUrl(bookBean.getCover());
         // Playback restarts only when a different book replaces a loaded one. The first book, or
         // the same book again, is only stored.
         if (collBook != null && !bookBean.get_id().equals(collBook.get_id())) {

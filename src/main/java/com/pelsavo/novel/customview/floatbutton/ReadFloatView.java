@@ -119,7 +119,7 @@ public class ReadFloatView extends FrameLayout {
     public void showView(CollBookBean collBookBean) {
         this.collBookBean = collBookBean;
         if(PlayAppHelper.get().getPlayService()!=null&&PlayAppHelper.get().getPlayService().isPlaying()){
-            String chapterId = ListenBookManager.getInstance().getBookName();
+            String chapterId = ListenBookManager.getInstance().getCoverUrl();
             ComImageLoadUtils.loadCropImage(getContext(),chapterId,iv);
             linstenView.setVisibility(VISIBLE);
             // Replaces any earlier progress listener, because ListenBookManager holds a single
