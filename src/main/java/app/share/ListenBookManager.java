@@ -86,6 +86,6 @@ public class ListenBookManager {
     }
 
     public interface ProgressListener {
-        void onProgress(int position, int duration);
+        void onProgress(int total, int progress);
     }
 }
