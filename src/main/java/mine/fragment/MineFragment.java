@@ -312,12 +312,12 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         infoLayout.setOnClickListener(this);
 
         if (CouponUtils.canCheckCoupon(getContext())) {
-            long postChectc = AppReadFiled.getInstance().getLong(getContext(), getUid() + "postchectcoun");
-            if (postChectc == -1) {
+            long lastCheckTime = AppReadFiled.getInstance().getLong(getContext(), getUid() + "postchectcoun");
+            if (lastCheckTime == -1) {
                 getPresenter().checkCoupon();
             } else {
-                long t = System.currentTimeMillis() - postChectc;
-                if (t >= 60 * 60 * 24 * 1000) {//大于一天
+                long elapsed = System.currentTimeMillis() - lastCheckTime;
+                if (elapsed >= 60 * 60 * 24 * 1000) {//大于一天
                     getPresenter().checkCoupon();
                 }
             }
@@ -596,12 +596,12 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         if (isAdLoading) return;
         isAdLoading = true;
 
-        int bw = (int) BaseUiUtils.getInstance(getContext()).displayMetricsWidth;
-        int bannerWidth = 6;
-        int width = bw / bannerWidth;
+        int screenWidth = (int) BaseUiUtils.getInstance(getContext()).displayMetricsWidth;
+        int widthToHeight = 6;
+        int bannerHeight = screenWidth / widthToHeight;
         QqjAdConf confBanner = new QqjAdConf.Builder()
                 .setPosition("21")
-                .setAdSize(bw, width)
+                .setAdSize(screenWidth, bannerHeight)
                 .setColor(getResources().getColor(R.color.c2b3138), getResources().getColor(R.color.c989fa6), getResources().getColor(R.color.ffffff))
                 .setDataMap(AdSwitchUtils.buildDataMap("", ""))
                 .build();
