@@ -326,7 +326,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         // Converting to double keeps the division fractional, so 215/300 is not truncated to 0 by
         // integer division.
         int topLayHeight = (int) (Double.parseDouble(layoutWidth + "") / 300 * 215);
-        int bt = (int) (Double.parseDouble(layoutWidth + "") / 300 * 160);
+        int iconsTopMargin = (int) (Double.parseDouble(layoutWidth + "") / 300 * 160);
         // Exactly one of the two close icons is visible. The yellow theme hides the top image, and
         // the other theme hides rewardText.
         if (DeviceHelper2.isYellowTheme(context)) {
@@ -336,7 +336,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
             topLay.setBackgroundResource(R.drawable.qqj_gradients_yellow_top_shape_8);
             findViewById(R.id.iv_cannel_sing_in_dialog2).setVisibility(View.VISIBLE);
             findViewById(R.id.iv_cannel_sing_in_dialog).setVisibility(View.GONE);
-            bt = (int) (Double.parseDouble(layoutWidth + "") / 300 * 14);
+            iconsTopMargin = (int) (Double.parseDouble(layoutWidth + "") / 300 * 14);
         } else {
             rewardText.setVisibility(View.GONE);
             findViewById(R.id.iv_cannel_sing_in_dialog).setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         topLay.setLayoutParams(topParam);
         FrameLayout.LayoutParams iconParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         iconParam.gravity = Gravity.CENTER_HORIZONTAL;
-        iconParam.topMargin = bt;
+        iconParam.topMargin = iconsTopMargin;
         iconsLay.setLayoutParams(iconParam);
 
         // The button text and its enclosing layout lead to the same branch in onClick.
