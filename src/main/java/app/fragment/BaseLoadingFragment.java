@@ -195,7 +195,7 @@ public abstract class BaseLoadingFragment<V extends BaseContract.BaseView, P ext
     // passPortCallBack, and a null intent is ignored.
     if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
-        case 4369:
+        case PASSPORT_FRAGMENT:
 
           if (data == null) {
             return;
@@ -205,7 +205,7 @@ public abstract class BaseLoadingFragment<V extends BaseContract.BaseView, P ext
             passPortCallBack();
           }
           break;
-        case 8738:
+        case PASSPORT_LOGIN_FRAGMENT:
           if (data == null) {
             return;
           }
