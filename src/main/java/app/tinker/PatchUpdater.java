@@ -55,8 +55,8 @@ public class PatchUpdater {
             }
 
             @Override
-            public void onError(int i, String s) {
-                SmLog.info("tinker=========" + s);
+            public void onError(int code, String msg) {
+                SmLog.info("tinker=========" + msg);
             }
         });
     }
@@ -69,7 +69,7 @@ public class PatchUpdater {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
                 SmLog.info("tinker=======通知接口更新失败==");
             }

@@ -434,7 +434,7 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
                 }
 
                 @Override
-                public void onFailure(String s) {
+                public void onFailure(String msg) {
 
                 }
             });

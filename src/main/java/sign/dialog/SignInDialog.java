@@ -567,20 +567,20 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         // is false.
         OnPermission action = new OnPermission() {
             @Override
-            public void noPermission(List<String> strings, boolean b) {
+            public void noPermission(List<String> denied, boolean never) {
                 callback.call(false);
                 ToastUtils.getInstance().show(context, "请在系统设置打开日历设置权限");
             }
 
             @Override
-            public void hasPermission(List<String> strings, boolean b) {
-                if (b) {
-                    callback.call(b);
+            public void hasPermission(List<String> granted, boolean all) {
+                if (all) {
+                    callback.call(all);
                 } else {
-                    callback.call(b);
+                    callback.call(all);
                     ToastUtils.getInstance().show(context, "请在系统设置打开日历设置权限");
                 }
-                SmLog.info("=xxxx==1=" + b);
+                SmLog.info("=xxxx==1=" + all);
             }
         };
         XXPermissions.with(context).permission(Permission.Group.CALENDAR).request(action);

@@ -23,8 +23,8 @@ public class JsNotifyRunnable implements Runnable {
     public void run() {
         webView.evaluateJavascript(script, new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
-                if (type == 8 && (TextUtils.isEmpty(s) || "null".equals(s)) && webView.webViewCallBack != null) {
+            public void onReceiveValue(String value) {
+                if (type == 8 && (TextUtils.isEmpty(value) || "null".equals(value)) && webView.webViewCallBack != null) {
                     webView.webViewCallBack.onEmptyResult();
                 }
             }
