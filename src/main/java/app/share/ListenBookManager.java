@@ -15,10 +15,10 @@ public class ListenBookManager {
      */
     private static ListenBookManager instance;
     /**
-     * bookId and bookName start empty rather than null, unless a setter passes null.
+     * bookId and coverUrl start empty rather than null, unless a setter passes null.
      */
     private String bookId = "";
-    private String bookName = "";
+    private String coverUrl = "";
     private ListenFloatLogo listenPlayer;
     private ProgressListener listener;
     private ListenBookManager() {
@@ -46,11 +46,10 @@ public class ListenBookManager {
         }
     }
     public boolean isListenEnabled(Context activity) {
-        boolean sw = AppReadFiled.getInstance().getBoolean(activity, "play_listen_book");
-        return sw;
+        return AppReadFiled.getInstance().getBoolean(activity, "play_listen_book");
     }
-    public String getBookName() {
-        return bookName;
+    public String getCoverUrl() {
+        return coverUrl;
     }
     public ProgressListener getListener() {
         return listener;
@@ -74,8 +73,8 @@ public class ListenBookManager {
         bookId = id;
     }
 
-    public void setBookName(String name) {
-        bookName = name;
+    public void setCoverUrl(String url) {
+        coverUrl = url;
     }
 
     public void setListener(ProgressListener listener) {
@@ -87,6 +86,6 @@ public class ListenBookManager {
     }
 
     public interface ProgressListener {
-        void onProgress(int position, int duration);
+        void onProgress(int total, int progress);
     }
 }

@@ -312,12 +312,12 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         infoLayout.setOnClickListener(this);
 
         if (CouponUtils.canCheckCoupon(getContext())) {
-            long postChectc = AppReadFiled.getInstance().getLong(getContext(), getUid2() + "postchectcoun");
-            if (postChectc == -1) {
+            long lastCheckTime = AppReadFiled.getInstance().getLong(getContext(), getUid() + "postchectcoun");
+            if (lastCheckTime == -1) {
                 getPresenter().checkCoupon();
             } else {
-                long t = System.currentTimeMillis() - postChectc;
-                if (t >= 60 * 60 * 24 * 1000) {//大于一天
+                long elapsed = System.currentTimeMillis() - lastCheckTime;
+                if (elapsed >= 60 * 60 * 24 * 1000) {//大于一天
                     getPresenter().checkCoupon();
                 }
             }
@@ -371,16 +371,16 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         if (DeviceHelper2.isBookCoinStyle(getApplicationContext())) {
             // 金币显示
 
-            View rechargeView1 = findViewById(R.id.rl_recharge);
+            View rechargeView = findViewById(R.id.rl_recharge);
             if (QqjInitInfoHelper.getInstance().getBookCoinSw(getContext()) == 1) {
                 setBookCoin(userInfo.getBookCoin());
-                rechargeView1.setOnClickListener(view -> {
+                rechargeView.setOnClickListener(view -> {
                     if (checkLoginOrJump()) {
                         RouteHelper.jumpWeb(getApplicationContext(), 12);
                     }
                 });
             } else {
-                rechargeView1.setVisibility(View.GONE);
+                rechargeView.setVisibility(View.GONE);
             }
             typeImage.setVisibility(View.GONE);
             TextView tv_tag = (TextView) findViewById(R.id.tv_tag);
@@ -434,7 +434,7 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
                 }
 
                 @Override
-                public void onFailure(String s) {
+                public void onFailure(String msg) {
 
                 }
             });
@@ -596,12 +596,12 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         if (isAdLoading) return;
         isAdLoading = true;
 
-        int bw = (int) BaseUiUtils.getInstance(getContext()).displayMetricsWidth;
-        int bannerWidth = 6;
-        int width = bw / bannerWidth;
+        int screenWidth = (int) BaseUiUtils.getInstance(getContext()).displayMetricsWidth;
+        int widthToHeight = 6;
+        int bannerHeight = screenWidth / widthToHeight;
         QqjAdConf confBanner = new QqjAdConf.Builder()
                 .setPosition("21")
-                .setAdSize(bw, width)
+                .setAdSize(screenWidth, bannerHeight)
                 .setColor(getResources().getColor(R.color.c2b3138), getResources().getColor(R.color.c989fa6), getResources().getColor(R.color.ffffff))
                 .setDataMap(AdSwitchUtils.buildDataMap("", ""))
                 .build();
@@ -763,7 +763,7 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
         return UserInfoHelper.getInstance().isLogin(getApplicationContext());
     }
 
-    public final String getUid2() {
+    public final String getUid() {
         return UserInfoHelper.getInstance().getUid(getApplicationContext());
     }
 }

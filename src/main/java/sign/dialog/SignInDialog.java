@@ -326,7 +326,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         // Converting to double keeps the division fractional, so 215/300 is not truncated to 0 by
         // integer division.
         int topLayHeight = (int) (Double.parseDouble(layoutWidth + "") / 300 * 215);
-        int bt = (int) (Double.parseDouble(layoutWidth + "") / 300 * 160);
+        int iconsTopMargin = (int) (Double.parseDouble(layoutWidth + "") / 300 * 160);
         // Exactly one of the two close icons is visible. The yellow theme hides the top image, and
         // the other theme hides rewardText.
         if (DeviceHelper2.isYellowTheme(context)) {
@@ -336,7 +336,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
             topLay.setBackgroundResource(R.drawable.qqj_gradients_yellow_top_shape_8);
             findViewById(R.id.iv_cannel_sing_in_dialog2).setVisibility(View.VISIBLE);
             findViewById(R.id.iv_cannel_sing_in_dialog).setVisibility(View.GONE);
-            bt = (int) (Double.parseDouble(layoutWidth + "") / 300 * 14);
+            iconsTopMargin = (int) (Double.parseDouble(layoutWidth + "") / 300 * 14);
         } else {
             rewardText.setVisibility(View.GONE);
             findViewById(R.id.iv_cannel_sing_in_dialog).setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         topLay.setLayoutParams(topParam);
         FrameLayout.LayoutParams iconParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         iconParam.gravity = Gravity.CENTER_HORIZONTAL;
-        iconParam.topMargin = bt;
+        iconParam.topMargin = iconsTopMargin;
         iconsLay.setLayoutParams(iconParam);
 
         // The button text and its enclosing layout lead to the same branch in onClick.
@@ -359,16 +359,16 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btn_lay_sing_in_dialog).setOnClickListener(this);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_sing_in_dialog);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rv_sing_in_dialog2);
+        RecyclerView extraSignRecyclerView = (RecyclerView) findViewById(R.id.rv_sing_in_dialog2);
         // Six columns match the six days that bindData puts into signItems.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 6);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 4);
+        GridLayoutManager extraSignLayoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView2.setLayoutManager(layoutManager2);
+        extraSignRecyclerView.setLayoutManager(extraSignLayoutManager);
         signAdapter = new SignInAdapter(context, signItems);
         extraSignAdapter = new SignInAdapter(context, extraSignItems);
         recyclerView.setAdapter(signAdapter);
-        recyclerView2.setAdapter(extraSignAdapter);
+        extraSignRecyclerView.setAdapter(extraSignAdapter);
     }
 
     /**
@@ -567,20 +567,20 @@ public class SignInDialog extends Dialog implements View.OnClickListener {
         // is false.
         OnPermission action = new OnPermission() {
             @Override
-            public void noPermission(List<String> strings, boolean b) {
+            public void noPermission(List<String> denied, boolean never) {
                 callback.call(false);
                 ToastUtils.getInstance().show(context, "请在系统设置打开日历设置权限");
             }
 
             @Override
-            public void hasPermission(List<String> strings, boolean b) {
-                if (b) {
-                    callback.call(b);
+            public void hasPermission(List<String> granted, boolean all) {
+                if (all) {
+                    callback.call(all);
                 } else {
-                    callback.call(b);
+                    callback.call(all);
                     ToastUtils.getInstance().show(context, "请在系统设置打开日历设置权限");
                 }
-                SmLog.info("=xxxx==1=" + b);
+                SmLog.info("=xxxx==1=" + all);
             }
         };
         XXPermissions.with(context).permission(Permission.Group.CALENDAR).request(action);

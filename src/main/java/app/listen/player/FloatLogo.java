@@ -60,7 +60,7 @@ public abstract class FloatLogo {
      * @param xLocation
      * @param view
      */
-    public abstract void resetLogoViewSize2(int xLocation, View view);
+    public abstract void resetLogoViewSize(int xLocation, View view);
 
     /**
      * 绑定数据
@@ -201,7 +201,7 @@ public abstract class FloatLogo {
         handler.removeCallbacks(snapRunnable);
         dragging = false;
         if (callback == null) {
-            resetLogoViewSize2(this.hintLocation, logoView);
+            resetLogoViewSize(this.hintLocation, logoView);
         } else {
             callback.resetLogoViewSize(this.hintLocation, logoView);
         }
@@ -572,7 +572,7 @@ public abstract class FloatLogo {
     public void saveInt(String key, int value) {
         try {
             // Shared by saveInt and loadInt; mode 0 is private. apply() writes asynchronously.
-            SharedPreferences.Editor sharedata = context.getSharedPreferences("floatLogo", 0).edit();
+            SharedPreferences.Editor sharedata = context.getSharedPreferences("floatLogo", Context.MODE_PRIVATE).edit();
             sharedata.putInt(key, value);
             sharedata.apply();
         } catch (Exception e) {
@@ -586,9 +586,8 @@ public abstract class FloatLogo {
     public final int loadInt(String key, int defaultValue) {
         // Any failure yields the default value.
         try {
-            SharedPreferences sharedata = context.getSharedPreferences("floatLogo", 0);
-            int value = sharedata.getInt(key, defaultValue);
-            return value;
+            SharedPreferences sharedata = context.getSharedPreferences("floatLogo", Context.MODE_PRIVATE);
+            return sharedata.getInt(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

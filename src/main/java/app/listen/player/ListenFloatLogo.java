@@ -42,9 +42,8 @@ public class ListenFloatLogo extends FloatLogo {
     public void bind() {
         if (listenView == null) return;
 
-        // The manager's getBookName() value is used as the cover URL. When it is empty, neither
-        // the image nor the progress listener is set.
-        String picUrl = ListenBookManager.getInstance().getBookName();
+        // With no cover URL in the manager, neither the image nor the progress listener is set.
+        String picUrl = ListenBookManager.getInstance().getCoverUrl();
         if (TextUtils.isEmpty(picUrl)) return;
         picUrl = formatUrl(picUrl);
 
@@ -79,7 +78,7 @@ public class ListenFloatLogo extends FloatLogo {
     }
 
     @Override
-    public void resetLogoViewSize2(int xLocation, View view) {
+    public void resetLogoViewSize(int xLocation, View view) {
         view.clearAnimation();
         view.setTranslationX(0);
         view.setScaleX(1.0f);

@@ -118,7 +118,7 @@ public class ReadFloatView extends FrameLayout {
     public void showView(CollBookBean collBookBean) {
         this.collBookBean = collBookBean;
         if(PlayAppHelper.get().getPlayService()!=null&&PlayAppHelper.get().getPlayService().isPlaying()){
-            String coverUrl = ListenBookManager.getInstance().getBookName();
+            String coverUrl = ListenBookManager.getInstance().getCoverUrl();
             ComImageLoadUtils.loadCropImage(getContext(),coverUrl,iv);
             linstenView.setVisibility(VISIBLE);
             // Replaces any earlier progress listener, because ListenBookManager holds a single

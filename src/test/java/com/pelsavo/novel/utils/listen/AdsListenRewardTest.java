@@ -16,7 +16,7 @@ import com.renlemex.AccountServer;
 import com.renlemex.ad.QqjAdSdk;
 import com.renlemex.ad.sm.activity.SmRewardVideoActivity;
 import com.renlemex.api.InnerAdContentApi;
-import com.renlemex.common.ModulesApiTest;
+import com.renlemex.common.ApiTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +36,7 @@ import ad.sdk.core.AdManager;
 import ad.sdk.core.AdsTestBase;
 import sdk.base.ad.listener.InitListener;
 
-/** Job 2 from a listening-time caller: a claimed listening task offers a video; the house reward video plays and its callback doubles the gold. */
+/** A reward video from a listening-time caller: a claimed listening task offers a video; the house reward video plays and its callback doubles the gold. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsListenRewardTest extends AdsTestBase {
     @Rule
@@ -55,7 +55,7 @@ public class AdsListenRewardTest extends AdsTestBase {
         waitFor(() -> init[0]);
         ListenFinishTimeTaskApi.Params listened = new ListenFinishTimeTaskApi.Params();
         listened.audioTime = "600"; // ten minutes listened: task l10 is done
-        ModulesApiTest.call(new ListenFinishTimeTaskApi(), listened);
+        ApiTest.call(new ListenFinishTimeTaskApi(), listened);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ListenTaskHelper.getInstance().obtainTimeTaskReward(caller, "l10");
