@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.bytedance.sdk.bridge.BridgeRegistry
 import com.bytedance.sdk.bridge.SubscriberInfo
-import com.bytedance.sdk.bridge.js.spec.c_2
+import com.bytedance.sdk.bridge.js.spec.WebViewPage
 import org.json.JSONObject
 import java.util.WeakHashMap
 
@@ -58,7 +58,7 @@ object JsHandlerBinder {
             val method = infos[handler.javaClass]?.methods?.get(func) ?: continue
             val args = method.params.map {
                 when {
-                    it.kind == 1 -> c_2(webView)
+                    it.kind == 1 -> WebViewPage(webView)
                     it.name == "__all_params__" -> params
                     params.has(it.name) -> params.opt(it.name)
                     else -> it.defaultValue

@@ -20,7 +20,7 @@ import com.bytedance.novel.proguard.ServiceManager;
 import com.bytedance.novel.proguard.ToastHelper;
 import com.bytedance.novel.proguard.WebViewHost;
 import com.bytedance.novel.view.NovelReaderActivity;
-import com.bytedance.sdk.bridge.js.spec.c_2;
+import com.bytedance.sdk.bridge.js.spec.WebViewPage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class NovelCommonJsHandler implements JsHandler {
 
     @BridgeMethod(name = "novel.is_visible", privilege = "private", sync = "SYNC")
     public JsCallResult isVisible(@BridgeParam ReaderPage2 container) {
-        boolean visible = container instanceof c_2 && ((c_2) container).getWebView().isShown();
+        boolean visible = container instanceof WebViewPage && ((WebViewPage) container).getWebView().isShown();
         try {
             return JsCallResult.Companion.withData(new JSONObject().put("is_visible", visible ? 1 : 0));
         } catch (JSONException e) {

@@ -36,7 +36,7 @@ import com.bytedance.novel.proguard.BridgeMethod;
 import com.bytedance.novel.proguard.BridgeArgument;
 import com.bytedance.novel.proguard.JsCallResult;
 import com.bytedance.novel.proguard.ReaderPage2;
-import com.bytedance.sdk.bridge.js.spec.c_2;
+import com.bytedance.sdk.bridge.js.spec.WebViewPage;
 
 import java.util.ArrayList;
 
@@ -138,9 +138,9 @@ public class NovelJsHandler implements JsHandler {
         JSONObject appInfo = Docker.getInstance().getAppInfo().getInfo();
 
         try {
-            // netType is added only for a c_2 container, while statusBarHeight and from are always
+            // netType is added only for a WebViewPage container, while statusBarHeight and from are always
             // set.
-            if (container instanceof c_2) {
+            if (container instanceof WebViewPage) {
                 appInfo.put("netType", getAPNType(container.getActivity()));
             }
             appInfo.put("statusBarHeight", NovelWebActivity.Companion.getStatusBarHeight());
@@ -235,7 +235,7 @@ public class NovelJsHandler implements JsHandler {
         JSONObject res = new JSONObject();
         if (key == null) {
             NovelLog.INSTANCE.error(TAG, "[getStorage] no key");
-        } else if (serviceObj instanceof BusinessService && container instanceof c_2) {
+        } else if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
             KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
             // Each value is stored wrapped as {"value": ...}. The "{}" default makes a missing key
             // read as an empty value. Status is 0 for a non-empty value, 4 for an empty, missing
@@ -279,7 +279,7 @@ public class NovelJsHandler implements JsHandler {
         // A null key also ends in the "invalid context" error below, not a separate message.
         if (key == null) {
             NovelLog.INSTANCE.error(TAG, "[getStorage] no key");
-        } else if (serviceObj instanceof BusinessService && container instanceof c_2) {
+        } else if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
             KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
             JSONObject rec = new JSONObject();
             try {
@@ -310,7 +310,7 @@ public class NovelJsHandler implements JsHandler {
     ) {
         NovelService serviceObj = ServiceManager.INSTANCE.getService("BUSINESS");
         JSONObject res = new JSONObject();
-        if (serviceObj instanceof BusinessService && container instanceof c_2) {
+        if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
             try {
                 KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
                 // Clearing writes an empty string instead of deleting the key, so a later
@@ -336,8 +336,8 @@ public class NovelJsHandler implements JsHandler {
                         @BridgeArgument(name="metric") JSONObject metric,
                         @BridgeArgument(name="category") JSONObject category,
                         @BridgeArgument(name="extra") JSONObject extra) {
-        // Events are forwarded only for a c_2 container, and the call reports success either way.
-        if (container instanceof c_2) {
+        // Events are forwarded only for a WebViewPage container, and the call reports success either way.
+        if (container instanceof WebViewPage) {
             ReportUtil.INSTANCE.reportEventWithExtra(event, category, metric, extra);
         }
         return JsCallResult.Companion.success();
@@ -349,9 +349,9 @@ public class NovelJsHandler implements JsHandler {
         sync = "SYNC"
     )
     public JsCallResult jumpSchema(@BridgeParam ReaderPage2 container, @BridgeArgument(name="schema") String schema) {
-        // Any non-c_2 container, a finishing activity or a parse or handling error still answers
+        // Any non-WebViewPage container, a finishing activity or a parse or handling error still answers
         // success, so the page cannot tell whether navigation happened.
-        if (container instanceof c_2) {
+        if (container instanceof WebViewPage) {
             Activity activity = container.getActivity();
             try {
                 NovelUriHandler handler = new NovelUriHandler();

@@ -8,7 +8,7 @@ import com.bytedance.novel.proguard.ReaderPage2
 /**
  * A bridge call's page when it comes from a web view: the web view and the Activity showing it.
  */
-class c_2(val webView: WebView) : ReaderPage2 {
+class WebViewPage(val webView: WebView) : ReaderPage2 {
 
     override fun getActivity(): Activity? {
         var context = webView.context
