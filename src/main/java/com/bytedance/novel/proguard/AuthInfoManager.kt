@@ -115,7 +115,7 @@ object AuthInfoManager {
         try {
             // API 28+ reads signingInfo; with several signers it hashes the content signers,
             // otherwise the certificate history.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val signingInfo = application.packageManager.getPackageInfo(
                     application.packageName,
                     PackageManager.GET_SIGNING_CERTIFICATES

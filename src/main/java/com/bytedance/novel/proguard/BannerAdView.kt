@@ -249,7 +249,7 @@ class BannerAdView : ReaderCustomView,Handler.Callback{
                 findViewById(R.id.novel_banner_ad_container)
             adContainer.removeAllViews()
             // Width -1 matches the parent and height -2 wraps the content.
-            adContainer.addView(adView, FrameLayout.LayoutParams(-1, -2))
+            adContainer.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
             adContainer.visibility = View.VISIBLE
             val adTip: TextView = findViewById(R.id.novel_banner_ad_tip)
             adTip.visibility = View.GONE

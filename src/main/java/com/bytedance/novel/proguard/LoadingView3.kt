@@ -1,6 +1,7 @@
 package com.bytedance.novel.proguard
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -27,9 +28,9 @@ class LoadingView3 constructor(
         // Ends at 359, not 360, so the frame at the loop point is not drawn twice.
         val animator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 359f)
         animator.run {
-            // -1 repeats forever. Together these give one linear turn per 1000 ms, starting as
-            // soon as the view is built.
-            repeatCount = -1
+            // Together these give one linear turn per 1000 ms, repeated forever, starting as soon
+            // as the view is built.
+            repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
             duration = 1000
             start()

@@ -9,6 +9,7 @@ import com.bytedance.novel.pangolin.commercialize.main.DislikeSelectListener
 import com.bytedance.novel.pangolin.commercialize.main.RewardAdListener
 import com.bytedance.novel.pangolin.commercialize.main.page.NativePageAd
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
@@ -347,7 +348,7 @@ class NovelAdManager : AdCounter() {
             .setRewardAmount(1)  //奖励的数量
             .setCodeId(mExcitingAdCodeId)
             .setUserID(Docker.getInstance().account?.name)//用户id
-            .setOrientation(1) //设置横竖屏
+            .setOrientation(TTAdConstant.VERTICAL) //设置横竖屏
             .setExpressViewAcceptedSize(
                 CoverChecker.screenWidth(client.context).toFloat(),
                 CoverChecker.screenHeight(client.context).toFloat()

@@ -117,7 +117,7 @@ open class NovelReaderActivity : AppCompatActivity(), SlideBackHost, MemoryLeakM
         // 拦截周期
         Docker.getInstance().readerLifeCycleProxy.onCreate(this)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             actionBar?.hide()
         }
 
@@ -224,7 +224,7 @@ open class NovelReaderActivity : AppCompatActivity(), SlideBackHost, MemoryLeakM
             settingsStore?.putBoolean("key_if_enter_reader", true)
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(retryReceiver)
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Choreographer.getInstance().removeFrameCallback(frameCallback)
         }
         reportExit(lastUrl)
@@ -327,7 +327,7 @@ open class NovelReaderActivity : AppCompatActivity(), SlideBackHost, MemoryLeakM
         if (readerView.isGuideBlocked()) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 17 && (isDestroyed || isFinishing)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed || isFinishing)) {
             return
         }
         if (BookCoverUtils.isCoverFrameVisible(readerView.getReaderClient())) {
@@ -650,7 +650,7 @@ open class NovelReaderActivity : AppCompatActivity(), SlideBackHost, MemoryLeakM
             // The callback re-posts itself every frame until the activity finishes. onDestroy also
             // removes it, and a null frameTimeView stops the chain.
             if (!isFinishing) {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     Choreographer.getInstance().postFrameCallback(frameCallback)
             }
         }
