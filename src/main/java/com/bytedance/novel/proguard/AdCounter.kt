@@ -163,8 +163,7 @@ abstract class AdCounter: BaseManager() {
             ja.put(jo2)
         }
         if (Docker.getInstance().appInfo.initInnerOpenAdSdk) {
-            val jo3 = PersonalAdsSetting.personalAdsJson
-            jo3?.run { ja.put(this) }
+            PersonalAdsSetting.personalAdsJson?.run { ja.put(this) }
         }
 
         return ja.toString()
@@ -292,8 +291,7 @@ abstract class AdCounter: BaseManager() {
             // one is added.
             if (usedMAds.size > 10) {
                 Collections.sort(usedMAds, ItemComparator)
-                val remove = usedMAds.removeAt(0)
-                remove.refresh()
+                usedMAds.removeAt(0).refresh()
             }
             usedMAds.add(this)
         }

@@ -79,8 +79,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
     }
 
     private fun createLineView(): View {
-        val view = View.inflate(client.context, R.layout.novel_inspire_ad_line_view, null)
-        return view
+        return View.inflate(client.context, R.layout.novel_inspire_ad_line_view, null)
     }
 
     override fun getContentView(): View {

@@ -164,8 +164,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
     }
 
     override fun getPageText(context: Context, singlePageData: AdjacentPage): String? {
-        val title = getProgressText(singlePageData)
-        return title
+        return getProgressText(singlePageData)
     }
 
     private fun getProgressText(pageData: AdjacentPage): String {

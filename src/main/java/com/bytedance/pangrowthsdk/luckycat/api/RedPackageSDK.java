@@ -111,8 +111,7 @@ public class RedPackageSDK {
             pangrowthPendantView.load(parserDataJson);
             return pangrowthPendantView;
         }else {
-            RedViewImpl redView = new RedViewImpl(context);
-            return redView;
+            return new RedViewImpl(context);
         }
     }
 
