@@ -143,24 +143,24 @@ abstract class AdCounter: BaseManager() {
         // add, the result is "[]".
         val ja = JSONArray()
         if (!TextUtils.isEmpty(ABTestTrigger.abParameter)) {
-            val jo = JSONObject()
-            jo.put("name", "abtest_vids")
-            jo.put("value", ABTestTrigger.abParameter)
-            ja.put(jo)
+            val abTestItem = JSONObject()
+            abTestItem.put("name", "abtest_vids")
+            abTestItem.put("value", ABTestTrigger.abParameter)
+            ja.put(abTestItem)
         }
         if (!TextUtils.isEmpty(Docker.getInstance().appInfo.deviceId)) {
-            val jo1 = JSONObject()
-            jo1.put("name", "content_did")
-            jo1.put("value", Docker.getInstance().appInfo.deviceId)
-            ja.put(jo1)
+            val deviceIdItem = JSONObject()
+            deviceIdItem.put("name", "content_did")
+            deviceIdItem.put("value", Docker.getInstance().appInfo.deviceId)
+            ja.put(deviceIdItem)
         }
         // Both slot builders here pass false, so their requests always carry content_request_type
         // "4".
         if (!isVideo) {
-            val jo2 = JSONObject()
-            jo2.put("name", "content_request_type")
-            jo2.put("value", "4")
-            ja.put(jo2)
+            val requestTypeItem = JSONObject()
+            requestTypeItem.put("name", "content_request_type")
+            requestTypeItem.put("value", "4")
+            ja.put(requestTypeItem)
         }
         if (Docker.getInstance().appInfo.initInnerOpenAdSdk) {
             PersonalAdsSetting.personalAdsJson?.run { ja.put(this) }

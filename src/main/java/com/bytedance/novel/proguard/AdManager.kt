@@ -109,27 +109,27 @@ class AdManager : AdCounter() {
         // Only the first ad is used, and it joins mEndAds only after it renders. A failed render is
         // dropped.
         vfNative?.loadNtExpressVn(vfSlot, object : TTVfNative.NtExpressVfListener {
-            override fun onError(i: Int, s: String) {
-                NovelLog.error("NovelSdk.ad.AdEndLine", "AdEndLine loadNtExpressVn error $i , $s")
+            override fun onError(code: Int, message: String) {
+                NovelLog.error("NovelSdk.ad.AdEndLine", "AdEndLine loadNtExpressVn error $code , $message")
             }
 
-            override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
-                if (p0?.isNotEmpty() == true) {
-                    val ad = p0[0]
+            override fun onNtExpressVnLoad(ads: MutableList<TTNtExpressObject>?) {
+                if (ads?.isNotEmpty() == true) {
+                    val ad = ads[0]
                     ad.setExpressInteractionListener(object : TTNtExpressObject.ExpressNtInteractionListener {
-                        override fun onClicked(view: View?, i: Int) {
+                        override fun onClicked(view: View?, type: Int) {
 
                         }
 
-                        override fun onShow(view: View?, i: Int) {
+                        override fun onShow(view: View?, type: Int) {
 
                         }
 
-                        override fun onRenderFail(view: View?, s: String?, i: Int) {
+                        override fun onRenderFail(view: View?, msg: String?, code: Int) {
 
                         }
 
-                        override fun onRenderSuccess(view: View?, v: Float, v1: Float) {
+                        override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                             // 添加广告view，没有render成功的情况下，忽略本广告
                             mEndAds.add(NtExpressAdHolder(ad))
                             NovelLog.debug("NovelSdk.ad.AdEndLine", "render success")
@@ -158,14 +158,14 @@ class AdManager : AdCounter() {
             .setExpressViewAcceptedSize(expectedWidth, 0f)
             .build()
         vfNative?.loadNtExpressVn(vfSlot, object : TTVfNative.NtExpressVfListener {
-            override fun onError(i: Int, s: String?) {
-                callback.onAdCallback(i, s)
+            override fun onError(code: Int, message: String?) {
+                callback.onAdCallback(code, message)
             }
 
-            override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
+            override fun onNtExpressVnLoad(ads: MutableList<TTNtExpressObject>?) {
                 // Only the first ad is wrapped. A null or empty list reports onFailed(-1).
-                if (p0 != null && p0.size > 0) {
-                    val pageAd = ExpressPageAd(p0[0], type, client)
+                if (ads != null && ads.size > 0) {
+                    val pageAd = ExpressPageAd(ads[0], type, client)
                     callback.onAdEvent(pageAd)
                     return
                 }
@@ -190,21 +190,21 @@ class AdManager : AdCounter() {
         private var adCount = 0
 
         // A failed load clears the in-flight flag and reports 0 of adCount.
-        override fun onError(p0: Int, p1: String?) {
+        override fun onError(code: Int, message: String?) {
             mShowing = false
             reportAdDisplay(adCount, 0, false, "show_front")
         }
 
         // The flag is cleared even when the list is null. A null list reports nothing.
-        override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
+        override fun onNtExpressVnLoad(ads: MutableList<TTNtExpressObject>?) {
             mShowing = false
-            if (p0 != null) {
-                p0.forEach {
+            if (ads != null) {
+                ads.forEach {
                     val pageAd = ExpressPageAd(it, AdConfig.PRE_AD_TAG, client)
                     pageAd.onAttach(ClientUtils.getActivityHolder(client)?.getActivity(), client)
                     mPreAds.add(pageAd)
                 }
-                reportAdDisplay(adCount, p0.size, true, "show_front")
+                reportAdDisplay(adCount, ads.size, true, "show_front")
             }
         }
     }
@@ -216,20 +216,20 @@ class AdManager : AdCounter() {
 
         private var adCount = 0
 
-        override fun onError(p0: Int, p1: String?) {
+        override fun onError(code: Int, message: String?) {
             mRequesting = false
             reportAdDisplay(adCount, 0, false, "show_middle")
         }
 
-        override fun onNtExpressVnLoad(p0: MutableList<TTNtExpressObject>?) {
+        override fun onNtExpressVnLoad(ads: MutableList<TTNtExpressObject>?) {
             mRequesting = false
-            if (p0 != null) {
-                p0.forEach {
+            if (ads != null) {
+                ads.forEach {
                     val pageAd = ExpressPageAd(it, AdConfig.MID_AD_TAG, client)
                     pageAd.onAttach(ClientUtils.getActivityHolder(client)?.getActivity(), client)
                     mMidAds.add(pageAd)
                 }
-                reportAdDisplay(adCount, p0.size, true, "show_middle")
+                reportAdDisplay(adCount, ads.size, true, "show_middle")
             }
         }
     }
@@ -307,12 +307,12 @@ class AdManager : AdCounter() {
                 })
 
                 ads[0].setExpressInteractionListener(object : TTNtExpressObject.ExpressNtInteractionListener {
-                    override fun onClicked(view: View?, i: Int) {
+                    override fun onClicked(view: View?, type: Int) {
                         NovelLog.info("NovelSdk.ad.AdManager", "banner ad is onAdClicked")
                         wObserver?.get()?.onAdClicked()
                     }
 
-                    override fun onShow(view: View?, i: Int) {
+                    override fun onShow(view: View?, type: Int) {
                         NovelLog.info("NovelSdk.ad.AdManager", "banner ad is onAdShow")
                         wObserver?.get()?.onAdShown()
                     }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 class DislikeCallback(private  val ad: TTNativeExpressAd):TTAdDislike.DislikeInteractionCallback{
 
 
-    override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
+    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
         ad.expressAdView.visibility = View.GONE
     }
 

@@ -12,7 +12,7 @@ class ExpressDislikeCallback(val ad: TTNtExpressObject) : TTVfDislike.DislikeInt
 
     }
 
-    override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
+    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
         ad.getExpressNtView().visibility = View.GONE
     }
 

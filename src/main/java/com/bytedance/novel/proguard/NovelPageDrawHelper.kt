@@ -132,7 +132,7 @@ class NovelPageDrawHelper : HeaderRectProvider() {
     private fun drawTextWithEllipsis(pageData: AdjacentPage, context: Context, canvas: Canvas, rect: Rect, paint: Paint) {
         if (shouldSkip(pageData)) return
         if (TextUtils.isEmpty(pageData.text)) return
-        var s = pageData.text!!
+        var text = pageData.text!!
         applyPaint(paint)
         val config = readerConfig
         paint.color = config.textColor
@@ -140,14 +140,14 @@ class NovelPageDrawHelper : HeaderRectProvider() {
         // Also overwrites pageWidth with half the screen width, replacing the content width that
         // draw() stores.
         pageWidth = (CoverChecker.screenWidth(context).toFloat() / 2).toInt()
-        if (paint.measureText(s) > pageWidth) {
+        if (paint.measureText(text) > pageWidth) {
             val ellipsisSize = paint.measureText(ellipsis)
             // breakText counts how many characters fit once the ellipsis width is reserved.
             // Example: 540px width and a 30px ellipsis keep what fits in 510px.
-            val measureWithSize = paint.breakText(s, true, pageWidth - ellipsisSize, null)
-            s = s.substring(0, measureWithSize) + ellipsis
+            val measureWithSize = paint.breakText(text, true, pageWidth - ellipsisSize, null)
+            text = text.substring(0, measureWithSize) + ellipsis
         }
-        canvas.drawText(s, rect.left.toFloat(), (rect.top + UiUtils.dpToPx(context, 16F)).toFloat(), paint)
+        canvas.drawText(text, rect.left.toFloat(), (rect.top + UiUtils.dpToPx(context, 16F)).toFloat(), paint)
     }
 
     override fun draw(pageData: AdjacentPage?, context: Context?, canvas: Canvas?, rect: Rect?, paint: Paint?) {

@@ -67,9 +67,9 @@ class NovelUriHandler {
                     if (readerUrl != null) {
                         try {
                             var readerUrlReal = URLDecoder.decode(readerUrl)
-                            val temp = Uri.parse(readerUrlReal)
-                            val bookId = temp.getQueryParameter("book_id")
-                            val itemId = temp.getQueryParameter("item_id")
+                            val readerUri = Uri.parse(readerUrlReal)
+                            val bookId = readerUri.getQueryParameter("book_id")
+                            val itemId = readerUri.getQueryParameter("item_id")
                             if (bookId != null && itemId != null) {
                                 if (source != null) {
                                     // The value is random, not a clock reading, and makes each
@@ -175,12 +175,12 @@ class NovelUriHandler {
                         }
                         try {
                             var readerUrl = URLDecoder.decode(url)
-                            val temp = Uri.parse(readerUrl)
-                            val bookId = temp.getQueryParameter("book_id")
-                            val itemId = temp.getQueryParameter("item_id")
+                            val readerUri = Uri.parse(readerUrl)
+                            val bookId = readerUri.getQueryParameter("book_id")
+                            val itemId = readerUri.getQueryParameter("item_id")
 
                             // Only the exact value common_back enables slide-back.
-                            val isCommonBack = "common_back" == temp.getQueryParameter("reader_interactive_mode")
+                            val isCommonBack = "common_back" == readerUri.getQueryParameter("reader_interactive_mode")
 
                             if (bookId != null && itemId != null) {
                                 if (source != null) {
@@ -267,8 +267,8 @@ class NovelUriHandler {
             // abTest is still "{}" here; only the ab_test branch replaces it.
             NovelLog.error(tag, "get config $configStr and $abTest")
             try {
-                val obj = JSONObject(configStr)
-                when (obj.opt("reader")) {
+                val settingsJson = JSONObject(configStr)
+                when (settingsJson.opt("reader")) {
                     "native_reader" -> {
                         result = true
                     }

@@ -215,8 +215,8 @@ class PreLoader {
             NovelLog.debug(TAG, "[get] task finish")
             // Removed after the callback, so the next load for this item starts a fresh request.
             // Cancelling a finished task has no effect.
-            val temp = if (preLoader.taskMap.remove(key, task)) task else null
-            temp?.cancel(false)
+            val removedTask = if (preLoader.taskMap.remove(key, task)) task else null
+            removedTask?.cancel(false)
         }
     }
 

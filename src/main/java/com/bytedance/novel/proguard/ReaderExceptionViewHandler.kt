@@ -53,10 +53,10 @@ class ReaderExceptionViewHandler : BaseReaderViewHandler() {
         val pvp = ClientUtils.asFrameLayout(pageOwner)
         val cur = args.data
         // removeViewInLayout detaches children without requesting a new layout pass.
-        fun pageViewInit(l: ViewGroup, viewList: List<View?>) {
+        fun pageViewInit(container: ViewGroup, viewList: List<View?>) {
             viewList.map {
                 if (it != null) {
-                    l.removeViewInLayout(it)
+                    container.removeViewInLayout(it)
                 }
             }
         }

@@ -35,9 +35,9 @@ class RequestBookShelfInfo: RequestBase<Any?, Any>() {
             observer.onError(t)
         }
 
-        override fun onSuccess(o: Any?, s: Response?) {
+        override fun onSuccess(data: Any?, raw: Response?) {
             // The response must be non-null here; only the parsed data reaches the observer.
-            handleResult(o as BookShelfCheckData, s!!)
+            handleResult(data as BookShelfCheckData, raw!!)
         }
 
         private fun handleResult(result: BookShelfCheckData, raw: Response) {

@@ -30,8 +30,7 @@ class UserManager : BaseComponent() {
      * needMark false returns OLD_USER without reading the flag.
      */
     fun checkUserType(needMark: Boolean): UserType {
-        val ins = client.getManager(StorageManager::class.java)
-        val kv = ins.kvEditor
+        val kv = client.getManager(StorageManager::class.java).kvEditor
 
 
         if(!needMark) {

@@ -27,9 +27,9 @@ object WebViewJsHandlers {
     fun getAllHandlers(): List<JsHandler> {
         return ArrayList<JsHandler>().apply {
             handlerMap.forEach {
-                val od = it.value
-                if (od.size > 0) {
-                    add(od[0])
+                val handlers = it.value
+                if (handlers.size > 0) {
+                    add(handlers[0])
                 }
             }
         }

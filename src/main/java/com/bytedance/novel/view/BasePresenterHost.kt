@@ -31,8 +31,8 @@ abstract class BasePresenterHost(private var activity: Activity?, private var cl
         this.presenter = basePresenter
     }
 
-    fun attachPresenter(b: BasePresenter) {
-        this.presenter = b
+    fun attachPresenter(basePresenter: BasePresenter) {
+        this.presenter = basePresenter
     }
 
     /**

@@ -12,7 +12,7 @@ import com.bytedance.novel.proguard.SsResponse
 abstract class ResultWrapperCallBack<T> : Callback<ResultWrapper<T>> {
     abstract fun onError(t: Throwable)
 
-    abstract fun onSuccess(o: Any?, s: Response?)
+    abstract fun onSuccess(data: Any?, raw: Response?)
 
     override fun onResponse(call: Call<ResultWrapper<T>>, response: SsResponse<ResultWrapper<T>>) {
         val wrapper: ResultWrapper<T>? = response.payload
