@@ -1,6 +1,6 @@
 package com.bytedance.novel.proguard
 
-import com.pelsavo.novel.pagereader.utils.NetworkUtils as NetworkUtils2
+import com.pelsavo.novel.pagereader.utils.NetworkUtils
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -186,7 +186,7 @@ abstract class AdInspireLine(clientWrapper: BaseReaderClient, chapter: NovelChap
             val ad = excitingAd
             // Without network the reward is not applied, yet the completion below is still
             // reported with code 0.
-            if (NetworkUtils2.isNetworkAvailable(client.context)) {
+            if (NetworkUtils.isNetworkAvailable(client.context)) {
                 if (ad != null) {
                     NovelLog.debug(tag, "update free ad time ${ad.freeDuration}")
                     // freeDuration is scaled by 60 before it goes to the timer: 30 becomes 1800.

@@ -1,6 +1,6 @@
 package com.bytedance.novel.proguard
 
-import com.pelsavo.novel.pagereader.utils.NetworkUtils as NetworkUtils2
+import com.pelsavo.novel.pagereader.utils.NetworkUtils
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -617,7 +617,7 @@ abstract class BaseChapterAdLine(
         NovelLog.debug(TAG,"open exciting video completed $success code=$code msg=$msg")
         if (success) {
             // 有网络
-            if (NetworkUtils2.isNetworkAvailable(client.context)) {
+            if (NetworkUtils.isNetworkAvailable(client.context)) {
                 // freeDuration is in minutes and the countdown takes seconds, so 30 becomes 1800.
                 // Without network, or with no exciting config, no countdown starts, but completion
                 // and purchase are still reported.

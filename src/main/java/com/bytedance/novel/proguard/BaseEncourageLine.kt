@@ -1,6 +1,6 @@
 package com.bytedance.novel.proguard
 
-import com.pelsavo.novel.pagereader.utils.NetworkUtils as NetworkUtils2
+import com.pelsavo.novel.pagereader.utils.NetworkUtils
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -169,7 +169,7 @@ abstract class BaseEncourageLine(clientWrapper: BaseReaderClient, excitingAd: No
         if (success) {
             // The free time is granted only while the network is available. The completion report
             // is sent either way, code 0 for success and 1 otherwise.
-            if (NetworkUtils2.isNetworkAvailable(client.context)) {
+            if (NetworkUtils.isNetworkAvailable(client.context)) {
                 topAd?.let {
                     NovelLog.debug(tag, "update free ad time ${it.freeDuration}")
                     // freeDuration is multiplied by 60, turning minutes into seconds: 30 gives
@@ -186,7 +186,7 @@ abstract class BaseEncourageLine(clientWrapper: BaseReaderClient, excitingAd: No
         }
     }
 
-    fun onVideoError2(errorCode: Int, errorMsg: String?) {
+    fun handleVideoError(errorCode: Int, errorMsg: String?) {
         NovelLog.error(tag, "open exciting video error:$errorCode msg=$errorMsg")
         // Toast first, then report errorCode with the message under novel_sdk_exciting_ad.
         ToastHelper.showToast(client.context, "获取失败，请稍后再试")

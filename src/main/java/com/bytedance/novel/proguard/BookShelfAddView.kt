@@ -77,7 +77,7 @@ class BookShelfAddView(context: Activity, client: ReaderClient?, var coverViewMa
     fun hide() {
         // Called by the presenter's restartTimer, so it does not call that back.
         post {
-            coverViewManager?.removeView2(this)
+            coverViewManager?.removeView(this)
             visibility = View.GONE
         }
     }
@@ -173,7 +173,7 @@ class BookShelfAddView(context: Activity, client: ReaderClient?, var coverViewMa
      */
     fun destroy(){
         presenter.stop()
-        coverViewManager?.removeView2(this)
+        coverViewManager?.removeView(this)
         coverViewManager = null
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
     }

@@ -67,13 +67,13 @@ object NetUtil {
             //Debug模式处理
             if (NovelBuildConfig.NOVEL_DEBUG_MODE) {
                 //插入调试环境头信息
-                val debugItem: DebugItem? = Docker.getInstance().getDebugItem("x-use-ppe")
-                val debugItem2: DebugItem? = Docker.getInstance().getDebugItem("x-tt-env")
-                if (debugItem != null && debugItem.value.isNotEmpty()) {
-                    headerList?.put("x-use-ppe", debugItem.value)
+                val ppeItem: DebugItem? = Docker.getInstance().getDebugItem("x-use-ppe")
+                val envItem: DebugItem? = Docker.getInstance().getDebugItem("x-tt-env")
+                if (ppeItem != null && ppeItem.value.isNotEmpty()) {
+                    headerList?.put("x-use-ppe", ppeItem.value)
                 }
-                if (debugItem2 != null && debugItem2.value.isNotEmpty()) {
-                    headerList?.put("x-tt-env", debugItem2.value)
+                if (envItem != null && envItem.value.isNotEmpty()) {
+                    headerList?.put("x-tt-env", envItem.value)
                 }
             }
             if (headerList?.keys != null) {

@@ -46,7 +46,7 @@ class RdVideoEncourageLine(client: BaseReaderClient, excitingAd: NovelExcitingAd
         }
 
         override fun onVideoError() {
-            onVideoError2(-2, "video error")
+            handleVideoError(-2, "video error")
         }
     }
 

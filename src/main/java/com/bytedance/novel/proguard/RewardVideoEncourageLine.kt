@@ -46,7 +46,7 @@ class RewardVideoEncourageLine(client: BaseReaderClient, excitingAd: NovelExciti
         }
 
         override fun onVideoError() {
-            onVideoError2(-2, "video error")
+            handleVideoError(-2, "video error")
         }
     }
 

@@ -39,7 +39,7 @@ abstract class BasePresenterHost(private var activity: Activity?, private var cl
      * Unregisters the presenter's receiver and drops the activity, but the presenter stays set.
      */
     open fun detach() {
-        presenter?.unregisterReceiver2()
+        presenter?.unregisterReceiver()
         activity = null
     }
 }

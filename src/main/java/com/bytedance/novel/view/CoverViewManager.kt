@@ -20,8 +20,4 @@ class CoverViewManager(private val activity: Activity, private val container: Re
     fun removeView(view: View) {
         container.removeView(view)
     }
-
-    fun removeView2(view: View) {
-        removeView(view)
-    }
 }

@@ -118,13 +118,13 @@ public class RedPackageManager {
     public static class SingletonHolder {
         public final static RedPackageManager instance = new RedPackageManager();
 
-        public static RedPackageManager getInstance2() {
+        public static RedPackageManager getInstance() {
             return instance;
         }
     }
 
     public static RedPackageManager getInstance() {
-        return SingletonHolder.getInstance2();
+        return SingletonHolder.getInstance();
     }
 
     public void init(Application app, RedPackageConfig redConfig, AbsLoginService loginService) {
