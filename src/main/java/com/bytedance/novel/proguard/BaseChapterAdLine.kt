@@ -297,11 +297,10 @@ abstract class BaseChapterAdLine(
                 // adContainerLp  水平垂直都居中
                 adContainerLp.addRule(RelativeLayout.CENTER_IN_PARENT)
                 // The 16dp bottom margin is converted to pixels for the current display.
-                val c = client.context
                 // btmContainerLp 底部的Margin 设置为16dp
                 btmContainerLp.bottomMargin =
                         CoverChecker.dpToPx(
-                                c,
+                                client.context,
                                 16f
                         ).toInt()
                 // btmContainerLp  优先级设定为底部对齐

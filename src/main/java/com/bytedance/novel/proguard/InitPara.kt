@@ -124,7 +124,7 @@ data class InitPara(
                 val feedValue = businessService.getDefaultText(feedKey)
 
                 var feedObject = JSONObject()
-                var obj = JSONObject()
+                var novelFeed = JSONObject()
                 if (feedValue != null) {
                     try {
                         // The stored text is an object whose "value" string holds another JSON
@@ -135,15 +135,15 @@ data class InitPara(
                         NovelLog.error("InitPara", "${e.message}")
                     }
                     try {
-                        obj = feedObject.optJSONObject(novelId)
+                        novelFeed = feedObject.optJSONObject(novelId)
                     } catch (e: Throwable) {
-                        obj = JSONObject()
+                        novelFeed = JSONObject()
                         NovelLog.error("InitPara v2", "${e.message}")
                     }
                 }
                 // optJSONObject gives null when novelId has no entry or it is not an object.
-                if (obj == null)
-                    obj = JSONObject()
+                if (novelFeed == null)
+                    novelFeed = JSONObject()
 
 
                 var newEnterFrom: String? = "click_headline"
@@ -208,12 +208,12 @@ data class InitPara(
                     }
                     // JSONObject.put with a null value removes the key, so a missing enter_from or
                     // group_id drops the older stored value.
-                    obj.put("enter_from", newEnterFrom)
-                    obj.put("group_id", newGroupId)
-                    obj.put("log_pb", logPb)
-                    obj.put("category_name", categoryName)
+                    novelFeed.put("enter_from", newEnterFrom)
+                    novelFeed.put("group_id", newGroupId)
+                    novelFeed.put("log_pb", logPb)
+                    novelFeed.put("category_name", categoryName)
                     // The whole map is written back, so entries of other novels are kept.
-                    feedObject.put(novelId, obj)
+                    feedObject.put(novelId, novelFeed)
                     businessService.createJsonParams(
                         feedKey,
                         feedObject.toString()
@@ -222,14 +222,14 @@ data class InitPara(
                 // Stored values for this novel override the query copies, so a later launch from
                 // anywhere keeps the attribution saved by an earlier recommended entry; optString
                 // turns each value into text.
-                if (obj.has("enter_from"))
-                    fixedInitParaObject.put("enter_from", obj.optString("enter_from"))
-                if (obj.has("group_id"))
-                    fixedInitParaObject.put("group_id", obj.optString("group_id"))
-                if (obj.has("log_pb"))
-                    fixedInitParaObject.put("log_pb", obj.optString("log_pb"))
-                if (obj.has("category_name"))
-                    fixedInitParaObject.put("category_name", obj.optString("category_name"))
+                if (novelFeed.has("enter_from"))
+                    fixedInitParaObject.put("enter_from", novelFeed.optString("enter_from"))
+                if (novelFeed.has("group_id"))
+                    fixedInitParaObject.put("group_id", novelFeed.optString("group_id"))
+                if (novelFeed.has("log_pb"))
+                    fixedInitParaObject.put("log_pb", novelFeed.optString("log_pb"))
+                if (novelFeed.has("category_name"))
+                    fixedInitParaObject.put("category_name", novelFeed.optString("category_name"))
             }
 
         }

@@ -134,8 +134,7 @@ object NovelConfigLoader {
             adJObj.put("end_ad_code_id", configData.novelConfig.endAdCodeId)
             jsonObject.put("novel", adJObj)
 
-            val str = jsonObject.toString()
-            this.putString("key_novel_config_json", str)
+            this.putString("key_novel_config_json", jsonObject.toString())
         }
     }
 
@@ -148,10 +147,10 @@ object NovelConfigLoader {
         try {
             val inputStreamReader = InputStreamReader(context.assets.open(fileName))
             val bufferedReader = BufferedReader(inputStreamReader)
-            var str: String? = ""
-            while (str != null) {
-                str = bufferedReader.readLine()
-                str?.let {
+            var line: String? = ""
+            while (line != null) {
+                line = bufferedReader.readLine()
+                line?.let {
                     stringBuilder.append(it)
                 }
             }

@@ -45,13 +45,13 @@ class ReaderExceptionViewHandler : BaseReaderViewHandler() {
         val pageOwner = args.viewLayout
         var webView: PurchaseWebView? = null
         // The progress view kept in the layout's tag is re-themed on every render.
-        val pvg = pageOwner.getTag(R.id.reader_lib_progress_layout)
-        if (pvg != null && pvg is View) {
-            bindView(pvg)
+        val progressView = pageOwner.getTag(R.id.reader_lib_progress_layout)
+        if (progressView != null && progressView is View) {
+            bindView(progressView)
         }
 
-        val pvp = ClientUtils.asFrameLayout(pageOwner)
-        val cur = args.data
+        val pageContainer = ClientUtils.asFrameLayout(pageOwner)
+        val pageData = args.data
         // removeViewInLayout detaches children without requesting a new layout pass.
         fun pageViewInit(container: ViewGroup, viewList: List<View?>) {
             viewList.map {
@@ -62,33 +62,33 @@ class ReaderExceptionViewHandler : BaseReaderViewHandler() {
         }
 
         // only the first purchase line provides the web view
-        (cur?.lines?.firstOrNull { it is PurchaseWebLine } as? PurchaseWebLine)?.let {
-            webView = it.showPurchaseView(pvp)
+        (pageData?.lines?.firstOrNull { it is PurchaseWebLine } as? PurchaseWebLine)?.let {
+            webView = it.showPurchaseView(pageContainer)
         }
 
         // Without a web view the container is cleared; otherwise every child except the web view
         // is removed, so the web view stays attached.
         if (webView == null) {
-            pvp.removeAllViews()
+            pageContainer.removeAllViews()
         } else {
             // Children are copied into a list first, because removing them while indexing would
             // shift positions.
-            pageViewInit(pvp, List(pvp.childCount) { index ->
-                pvp.getChildAt(index)
+            pageViewInit(pageContainer, List(pageContainer.childCount) { index ->
+                pageContainer.getChildAt(index)
             }.filter {
                 webView != it
             })
         }
         // Without page data only the base render runs.
-        cur ?: run {
+        pageData ?: run {
             super.render(args)
             return
         }
 
         // When an error throwable is attached, the special path is skipped and the base render
         // runs below.
-        cur.getExtra("key_reader_error_throwable") ?: run {
-            if (cur.lines.isNotEmpty()) {
+        pageData.getExtra("key_reader_error_throwable") ?: run {
+            if (pageData.lines.isNotEmpty()) {
                 when {
                     webView != null -> {
                         webView?.apply {
@@ -100,7 +100,7 @@ class ReaderExceptionViewHandler : BaseReaderViewHandler() {
                                 super.render(args)
                                 return
                             }
-                            showProgressUntilReady(pageOwner, cur)
+                            showProgressUntilReady(pageOwner, pageData)
                             return
                         } ?: return
                     }
