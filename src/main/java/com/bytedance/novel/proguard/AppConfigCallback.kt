@@ -12,16 +12,16 @@ class AppConfigCallback(private val observer: ResultObserver<in AppConfigRespons
         })
     }
 
-    override fun onResponse(call: Call<AppConfigResponse>, t: SsResponse<AppConfigResponse>) {
+    override fun onResponse(call: Call<AppConfigResponse>, response: SsResponse<AppConfigResponse>) {
         // A missing body becomes code -3 instead of a null result.
-        if (t.payload == null) {
+        if (response.payload == null) {
             observer.onNext(
                 AppConfigResponse().apply {
                     code = -3
                     message = "http rsp body is null"
                 })
         } else {
-            observer.onNext(t.payload)
+            observer.onNext(response.payload)
         }
     }
 }

@@ -5,9 +5,9 @@ package com.bytedance.novel.proguard
  */
 class SearchResultPageCallback(private val observer: ResultObserver<in SearchResultResponse>) : Callback<SearchResultResponse> {
 
-    override fun onResponse(call: Call<SearchResultResponse>, t: SsResponse<SearchResultResponse>) {
-        if (t.payload !== null) {
-            observer.onNext(t.payload!!)
+    override fun onResponse(call: Call<SearchResultResponse>, response: SsResponse<SearchResultResponse>) {
+        if (response.payload !== null) {
+            observer.onNext(response.payload!!)
         } else {
             val rsp = SearchResultResponse()
             // -3: a reply arrived without a body; -2 in onFailure: the call itself failed.

@@ -5,9 +5,9 @@ package com.bytedance.novel.proguard
  */
 class SearchSuggestCallback(private val observer: ResultObserver<in SearchSuggestResponse>) : Callback<SearchSuggestResponse> {
 
-    override fun onResponse(call: Call<SearchSuggestResponse>, t: SsResponse<SearchSuggestResponse>) {
-        if (t.payload !== null) {
-            observer.onNext(t.payload!!)
+    override fun onResponse(call: Call<SearchSuggestResponse>, response: SsResponse<SearchSuggestResponse>) {
+        if (response.payload !== null) {
+            observer.onNext(response.payload!!)
         } else {
             val rsp = SearchSuggestResponse()
             // -3: a reply arrived without a body; -2 in onFailure: the call itself failed.

@@ -33,35 +33,35 @@ class SatiInfoRequest() : RequestBase<SatiAdReqParams, SatiRspInfo>() {
           observer.onError(e)
         }
 
-        override fun onResponse(call: Call<SatiAdRsp>, t: SsResponse<SatiAdRsp>) {
-          if (!t.isSuccessful) {
-            observer.onNext(SatiRspInfo(-2,"http error:${t.getStatusCode()}"))
+        override fun onResponse(call: Call<SatiAdRsp>, response: SsResponse<SatiAdRsp>) {
+          if (!response.isSuccessful) {
+            observer.onNext(SatiRspInfo(-2,"http error:${response.getStatusCode()}"))
             return
           }
-          if(t.payload == null) {
+          if(response.payload == null) {
             observer.onNext(SatiRspInfo(-1,"http error:body is null"))
             return
           }
-          if (t.payload!!.code != 20000) {
-            observer.onNext(SatiRspInfo(-3,"server error:code=${t.payload!!.code} and msg= ${t.payload!!.message}"))
+          if (response.payload!!.code != 20000) {
+            observer.onNext(SatiRspInfo(-3,"server error:code=${response.payload!!.code} and msg= ${response.payload!!.message}"))
             return
           }
-          if(t.payload!!.data==null) {
-            observer.onNext(SatiRspInfo(-4,"server error: data is null code=${t.payload!!.code} and msg= ${t.payload!!.message}"))
+          if(response.payload!!.data==null) {
+            observer.onNext(SatiRspInfo(-4,"server error: data is null code=${response.payload!!.code} and msg= ${response.payload!!.message}"))
             return
           }
           val  info = SatiRspInfo(0, "success");
           // Each ad is tagged with the requesting chapter id; a missing ad list still gives
           // success, with an empty adList.
-          info.adList.addAll(t.payload!!.data!!.ad?.map {
+          info.adList.addAll(response.payload!!.data!!.ad?.map {
             SatiAd(
               req.xs_chapter_id,
               it.adm,
               it.ad_pos)
           } ?: listOf())
           // A missing extra gives needAd false and xsStrategyIndex -1.
-          info.needAd =t.payload!!.data!!.extra?.need_ad ?:false
-          info.xsStrategyIndex = t.payload!!.data!!.extra?.xs_strategy_index ?:-1
+          info.needAd =response.payload!!.data!!.extra?.need_ad ?:false
+          info.xsStrategyIndex = response.payload!!.data!!.extra?.xs_strategy_index ?:-1
           observer.onNext(info)
         }
 
