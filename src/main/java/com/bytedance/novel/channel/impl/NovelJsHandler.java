@@ -390,25 +390,24 @@ public class NovelJsHandler implements JsHandler {
         if(context == null) {
             return "";
         } else {
-            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if(networkInfo == null) {
                 return "";
             } else {
                 int nType = networkInfo.getType();
                 String netType = "";
-                // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Any other
-                // connected type leaves netType empty.
-                if(nType == 1) {
+                // Any other connected type leaves netType empty.
+                if(nType == ConnectivityManager.TYPE_WIFI) {
                     netType = "WIFI";
-                } else if(nType == 0) {
+                } else if(nType == ConnectivityManager.TYPE_MOBILE) {
                     int networkType = networkInfo.getSubtype();
-                    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
-                    if(networkType == 13 && !telephonyManager.isNetworkRoaming()) {
+                    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+                    if(networkType == TelephonyManager.NETWORK_TYPE_LTE && !telephonyManager.isNetworkRoaming()) {
                         netType = "4G";
-                    } else if(networkType == 3 || networkType == 8 || networkType == 5 && !telephonyManager.isNetworkRoaming()) {
+                    } else if(networkType == TelephonyManager.NETWORK_TYPE_UMTS || networkType == TelephonyManager.NETWORK_TYPE_HSDPA || networkType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !telephonyManager.isNetworkRoaming()) {
                         netType = "3G";
-                    } else if(networkType == 1 || networkType == 2 || networkType == 4 && !telephonyManager.isNetworkRoaming()) {
+                    } else if(networkType == TelephonyManager.NETWORK_TYPE_GPRS || networkType == TelephonyManager.NETWORK_TYPE_EDGE || networkType == TelephonyManager.NETWORK_TYPE_CDMA && !telephonyManager.isNetworkRoaming()) {
                         netType = "2G";
                     } else {
                         netType = "2G";
