@@ -75,15 +75,15 @@ public class DpSdkConfigAdapter implements DpSdkConfigProvider {
         Logger.d("adapter", "dpsdk initListener end");
         return new DPSdkConfig.InitListener() {
             @Override
-            public void onInitComplete(boolean b) {
-                Logger.d("adapter", "dpsdk初始化结果：" + b);
+            public void onInitComplete(boolean success) {
+                Logger.d("adapter", "dpsdk初始化结果：" + success);
                 // The inner flag is recorded first, then the same result goes to the host's own
                 // listener if one was set.
-                RedPackageSDK.setInnerDpInitSuccess(b);
+                RedPackageSDK.setInnerDpInitSuccess(success);
                 if (getConfig(DpSdkConfigAdapter.this) != null) {
                     DPSdkConfig.InitListener listener = getConfig(DpSdkConfigAdapter.this).getVideoConfig().getInitListener();
                     if (listener != null) {
-                        listener.onInitComplete(b);
+                        listener.onInitComplete(success);
                     }
                 }
             }

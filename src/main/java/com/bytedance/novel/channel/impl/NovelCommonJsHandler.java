@@ -187,10 +187,10 @@ public class NovelCommonJsHandler implements JsHandler {
             }
             HashMap<String, String> headers = new HashMap<>();
             if (!TextUtils.isEmpty(header)) {
-                JSONObject h = new JSONObject(header);
-                for (Iterator<String> it = h.keys(); it.hasNext(); ) {
+                JSONObject headerJson = new JSONObject(header);
+                for (Iterator<String> it = headerJson.keys(); it.hasNext(); ) {
                     String key = it.next();
-                    headers.put(key, h.optString(key));
+                    headers.put(key, headerJson.optString(key));
                 }
             }
             String verb = TextUtils.isEmpty(method) ? "GET" : method;

@@ -236,12 +236,12 @@ public class NovelJsHandler implements JsHandler {
         if (key == null) {
             NovelLog.INSTANCE.error(TAG, "[getStorage] no key");
         } else if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
-            KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
+            KeyValueStore store = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
             // Each value is stored wrapped as {"value": ...}. The "{}" default makes a missing key
             // read as an empty value. Status is 0 for a non-empty value, 4 for an empty, missing
             // or unparsable one, and 1 (below) when the key is null or the service or container
             // does not match.
-            String data = ds.getString(key, "{}");
+            String data = store.getString(key, "{}");
             try {
                 String value = new JSONObject(data).optString("value");
                 if (TextUtils.isEmpty(value)) {
@@ -250,20 +250,20 @@ public class NovelJsHandler implements JsHandler {
                     return JsCallResult.Companion.withData(new JSONObject().put("value", value).put("status", 0));
                 }
             } catch (Throwable e) {
-                String m = e.getMessage();
-                NovelLog.INSTANCE.error(TAG, "[getStorage] " + m);
+                String message = e.getMessage();
+                NovelLog.INSTANCE.error(TAG, "[getStorage] " + message);
                 try {
                     return JsCallResult.Companion.withData(new JSONObject().putOpt("status", 4));
                 } catch (JSONException e1) {
-                    NovelLog.INSTANCE.error(TAG, "[getStorage] " + m);
+                    NovelLog.INSTANCE.error(TAG, "[getStorage] " + message);
                 }
             }
         }
         try {
             return JsCallResult.Companion.withData(new JSONObject().putOpt("status", 1));
         } catch (JSONException e) {
-            String m = e.getMessage();
-            NovelLog.INSTANCE.error(TAG, "[getStorage] " + m);
+            String message = e.getMessage();
+            NovelLog.INSTANCE.error(TAG, "[getStorage] " + message);
         }
         return JsCallResult.Companion.withError("No data");
     }
@@ -280,19 +280,19 @@ public class NovelJsHandler implements JsHandler {
         if (key == null) {
             NovelLog.INSTANCE.error(TAG, "[getStorage] no key");
         } else if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
-            KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
+            KeyValueStore store = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
             JSONObject rec = new JSONObject();
             try {
                 // With org.json, putting a null data removes the name, so "{}" is stored and
                 // getStorage later reports status 4 for this key.
                 rec.put("value", data);
             } catch (JSONException e) {
-                String m = e.getMessage();
-                NovelLog.INSTANCE.error(TAG, "[setStorage] " + m);
-                return JsCallResult.Companion.withError(m);
+                String message = e.getMessage();
+                NovelLog.INSTANCE.error(TAG, "[setStorage] " + message);
+                return JsCallResult.Companion.withError(message);
             }
-            ds.putString(key, rec.toString());
-            ds.commit();
+            store.putString(key, rec.toString());
+            store.commit();
 
             // res is never filled, so success is an empty data object.
             return JsCallResult.Companion.withDataAndMessage(res, "");
@@ -312,13 +312,13 @@ public class NovelJsHandler implements JsHandler {
         JSONObject res = new JSONObject();
         if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
             try {
-                KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
+                KeyValueStore store = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
                 // Clearing writes an empty string instead of deleting the key, so a later
                 // getStorage fails to parse it and answers status 4, the same as a key that was
                 // never set. No null check on key happens here, and every failure is logged and
                 // still answered with the empty success result.
-                ds.putString(key, "");
-                ds.commit();
+                store.putString(key, "");
+                store.commit();
             } catch (Throwable e) {
                 NovelLog.INSTANCE.error(TAG, "[removeStorage]" + e.getMessage());
             }
