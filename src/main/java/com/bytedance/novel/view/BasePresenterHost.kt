@@ -31,15 +31,15 @@ abstract class BasePresenterHost(private var activity: Activity?, private var cl
         this.presenter = basePresenter
     }
 
-    fun attachPresenter(b: BasePresenter) {
-        this.presenter = b
+    fun attachPresenter(basePresenter: BasePresenter) {
+        this.presenter = basePresenter
     }
 
     /**
      * Unregisters the presenter's receiver and drops the activity, but the presenter stays set.
      */
     open fun detach() {
-        presenter?.unregisterReceiver2()
+        presenter?.unregisterReceiver()
         activity = null
     }
 }

@@ -36,7 +36,7 @@ import com.bytedance.novel.proguard.BridgeMethod;
 import com.bytedance.novel.proguard.BridgeArgument;
 import com.bytedance.novel.proguard.JsCallResult;
 import com.bytedance.novel.proguard.ReaderPage2;
-import com.bytedance.sdk.bridge.js.spec.c_2;
+import com.bytedance.sdk.bridge.js.spec.WebViewPage;
 
 import java.util.ArrayList;
 
@@ -138,9 +138,9 @@ public class NovelJsHandler implements JsHandler {
         JSONObject appInfo = Docker.getInstance().getAppInfo().getInfo();
 
         try {
-            // netType is added only for a c_2 container, while statusBarHeight and from are always
+            // netType is added only for a WebViewPage container, while statusBarHeight and from are always
             // set.
-            if (container instanceof c_2) {
+            if (container instanceof WebViewPage) {
                 appInfo.put("netType", getAPNType(container.getActivity()));
             }
             appInfo.put("statusBarHeight", NovelWebActivity.Companion.getStatusBarHeight());
@@ -235,13 +235,13 @@ public class NovelJsHandler implements JsHandler {
         JSONObject res = new JSONObject();
         if (key == null) {
             NovelLog.INSTANCE.error(TAG, "[getStorage] no key");
-        } else if (serviceObj instanceof BusinessService && container instanceof c_2) {
-            KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
+        } else if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
+            KeyValueStore store = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
             // Each value is stored wrapped as {"value": ...}. The "{}" default makes a missing key
             // read as an empty value. Status is 0 for a non-empty value, 4 for an empty, missing
             // or unparsable one, and 1 (below) when the key is null or the service or container
             // does not match.
-            String data = ds.getString(key, "{}");
+            String data = store.getString(key, "{}");
             try {
                 String value = new JSONObject(data).optString("value");
                 if (TextUtils.isEmpty(value)) {
@@ -250,20 +250,20 @@ public class NovelJsHandler implements JsHandler {
                     return JsCallResult.Companion.withData(new JSONObject().put("value", value).put("status", 0));
                 }
             } catch (Throwable e) {
-                String m = e.getMessage();
-                NovelLog.INSTANCE.error(TAG, "[getStorage] " + m);
+                String message = e.getMessage();
+                NovelLog.INSTANCE.error(TAG, "[getStorage] " + message);
                 try {
                     return JsCallResult.Companion.withData(new JSONObject().putOpt("status", 4));
                 } catch (JSONException e1) {
-                    NovelLog.INSTANCE.error(TAG, "[getStorage] " + m);
+                    NovelLog.INSTANCE.error(TAG, "[getStorage] " + message);
                 }
             }
         }
         try {
             return JsCallResult.Companion.withData(new JSONObject().putOpt("status", 1));
         } catch (JSONException e) {
-            String m = e.getMessage();
-            NovelLog.INSTANCE.error(TAG, "[getStorage] " + m);
+            String message = e.getMessage();
+            NovelLog.INSTANCE.error(TAG, "[getStorage] " + message);
         }
         return JsCallResult.Companion.withError("No data");
     }
@@ -279,20 +279,20 @@ public class NovelJsHandler implements JsHandler {
         // A null key also ends in the "invalid context" error below, not a separate message.
         if (key == null) {
             NovelLog.INSTANCE.error(TAG, "[getStorage] no key");
-        } else if (serviceObj instanceof BusinessService && container instanceof c_2) {
-            KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
+        } else if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
+            KeyValueStore store = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
             JSONObject rec = new JSONObject();
             try {
                 // With org.json, putting a null data removes the name, so "{}" is stored and
                 // getStorage later reports status 4 for this key.
                 rec.put("value", data);
             } catch (JSONException e) {
-                String m = e.getMessage();
-                NovelLog.INSTANCE.error(TAG, "[setStorage] " + m);
-                return JsCallResult.Companion.withError(m);
+                String message = e.getMessage();
+                NovelLog.INSTANCE.error(TAG, "[setStorage] " + message);
+                return JsCallResult.Companion.withError(message);
             }
-            ds.putString(key, rec.toString());
-            ds.commit();
+            store.putString(key, rec.toString());
+            store.commit();
 
             // res is never filled, so success is an empty data object.
             return JsCallResult.Companion.withDataAndMessage(res, "");
@@ -310,15 +310,15 @@ public class NovelJsHandler implements JsHandler {
     ) {
         NovelService serviceObj = ServiceManager.INSTANCE.getService("BUSINESS");
         JSONObject res = new JSONObject();
-        if (serviceObj instanceof BusinessService && container instanceof c_2) {
+        if (serviceObj instanceof BusinessService && container instanceof WebViewPage) {
             try {
-                KeyValueStore ds = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
+                KeyValueStore store = ((BusinessService)serviceObj).createPreferences(container.getActivity(), JS_STORAGE_KEY);
                 // Clearing writes an empty string instead of deleting the key, so a later
                 // getStorage fails to parse it and answers status 4, the same as a key that was
                 // never set. No null check on key happens here, and every failure is logged and
                 // still answered with the empty success result.
-                ds.putString(key, "");
-                ds.commit();
+                store.putString(key, "");
+                store.commit();
             } catch (Throwable e) {
                 NovelLog.INSTANCE.error(TAG, "[removeStorage]" + e.getMessage());
             }
@@ -336,8 +336,8 @@ public class NovelJsHandler implements JsHandler {
                         @BridgeArgument(name="metric") JSONObject metric,
                         @BridgeArgument(name="category") JSONObject category,
                         @BridgeArgument(name="extra") JSONObject extra) {
-        // Events are forwarded only for a c_2 container, and the call reports success either way.
-        if (container instanceof c_2) {
+        // Events are forwarded only for a WebViewPage container, and the call reports success either way.
+        if (container instanceof WebViewPage) {
             ReportUtil.INSTANCE.reportEventWithExtra(event, category, metric, extra);
         }
         return JsCallResult.Companion.success();
@@ -349,9 +349,9 @@ public class NovelJsHandler implements JsHandler {
         sync = "SYNC"
     )
     public JsCallResult jumpSchema(@BridgeParam ReaderPage2 container, @BridgeArgument(name="schema") String schema) {
-        // Any non-c_2 container, a finishing activity or a parse or handling error still answers
+        // Any non-WebViewPage container, a finishing activity or a parse or handling error still answers
         // success, so the page cannot tell whether navigation happened.
-        if (container instanceof c_2) {
+        if (container instanceof WebViewPage) {
             Activity activity = container.getActivity();
             try {
                 NovelUriHandler handler = new NovelUriHandler();
@@ -390,25 +390,24 @@ public class NovelJsHandler implements JsHandler {
         if(context == null) {
             return "";
         } else {
-            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if(networkInfo == null) {
                 return "";
             } else {
                 int nType = networkInfo.getType();
                 String netType = "";
-                // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Any other
-                // connected type leaves netType empty.
-                if(nType == 1) {
+                // Any other connected type leaves netType empty.
+                if(nType == ConnectivityManager.TYPE_WIFI) {
                     netType = "WIFI";
-                } else if(nType == 0) {
+                } else if(nType == ConnectivityManager.TYPE_MOBILE) {
                     int networkType = networkInfo.getSubtype();
-                    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
-                    if(networkType == 13 && !telephonyManager.isNetworkRoaming()) {
+                    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+                    if(networkType == TelephonyManager.NETWORK_TYPE_LTE && !telephonyManager.isNetworkRoaming()) {
                         netType = "4G";
-                    } else if(networkType == 3 || networkType == 8 || networkType == 5 && !telephonyManager.isNetworkRoaming()) {
+                    } else if(networkType == TelephonyManager.NETWORK_TYPE_UMTS || networkType == TelephonyManager.NETWORK_TYPE_HSDPA || networkType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !telephonyManager.isNetworkRoaming()) {
                         netType = "3G";
-                    } else if(networkType == 1 || networkType == 2 || networkType == 4 && !telephonyManager.isNetworkRoaming()) {
+                    } else if(networkType == TelephonyManager.NETWORK_TYPE_GPRS || networkType == TelephonyManager.NETWORK_TYPE_EDGE || networkType == TelephonyManager.NETWORK_TYPE_CDMA && !telephonyManager.isNetworkRoaming()) {
                         netType = "2G";
                     } else {
                         netType = "2G";
