@@ -73,8 +73,10 @@ public class TagTypeView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The height is fixed at 20dp to match the drawn rectangle.
-        setMeasuredDimension(widthMeasureSpec, ScreenUtils.dpToPx(20));
+        // The width fits the drawn rectangle, within what the parent allows; the height is fixed at
+        // 20dp to match it.
+        int width = TextUtils.isEmpty(name) ? 0 : (int) (name.length() * txtpaint.getTextSize()) + ScreenUtils.dpToPx(18);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), ScreenUtils.dpToPx(20));
     }
 
     /**
@@ -86,6 +88,7 @@ public class TagTypeView extends View {
         this.pageStyle = pageStyle;
         paint.setColor(pageStyle.getBookdeatialfontcolor());
         txtpaint.setColor(pageStyle.getBookdeatialfontcolor());
+        requestLayout();
         invalidate();
     }
 
