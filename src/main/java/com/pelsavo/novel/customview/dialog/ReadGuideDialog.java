@@ -188,6 +188,8 @@ public class ReadGuideDialog extends Dialog implements View.OnClickListener {
      * thread, so the animation plays for at least that long.
      */
     private void loadMyData() {
+        // The claim is sent once: later taps on the button do nothing.
+        mGetCouponBtn.setOnClickListener(null);
         flipit();
         new Thread() {
             @Override
