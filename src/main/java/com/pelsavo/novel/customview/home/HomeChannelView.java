@@ -223,8 +223,7 @@ public class HomeChannelView extends LinearLayout implements View.OnClickListene
             }
         }else if(v.getId() == R.id.home_channel_man_iv){
             selectType = 1;
-            // For side 1 the commit button is shown whatever favor_tag is, while side 2 shows it
-            // only inside the favor_tag check.
+            // The commit button is shown whatever favor_tag is, as for side 2.
             commitTv.setVisibility(VISIBLE);
             manIv.setImageResource(R.mipmap.home_drawer_male_selected);
             wonmanIv.setImageResource(R.mipmap.home_drawer_female_default1);
@@ -241,6 +240,7 @@ public class HomeChannelView extends LinearLayout implements View.OnClickListene
             }
         }else if(v.getId() == R.id.home_channel_commit_wonman_iv){
             selectType = 2;
+            commitTv.setVisibility(VISIBLE);
             wonmanIv.setImageResource(R.mipmap.home_drawer_female_selected);
             manIv.setImageResource(R.mipmap.home_drawer_male_default2);
             gouIv2.setImageResource(R.mipmap.home_channel_selected_gouicon2);
@@ -253,7 +253,6 @@ public class HomeChannelView extends LinearLayout implements View.OnClickListene
                 parentLayout.setVisibility(GONE);
                 childline2.setVisibility(VISIBLE);
                 childline.setVisibility(GONE);
-                commitTv.setVisibility(VISIBLE);
             }
         }else if(v.getId() == R.id.channel_select_close_iv){
             if(buttomDialogView != null){
