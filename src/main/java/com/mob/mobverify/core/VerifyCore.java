@@ -152,6 +152,7 @@ public class VerifyCore {
             VerifyLog.getInstance().d("[MobVerify][%s][%s] ==>%s",  "VerifyCore", "logCollect", "start logCollect with params" + hashon.fromHashMap
                     (map));
             String url = UrlHelper.getBaseUrl(1) + "api/log";
+            final boolean[] done = new boolean[1];
             HttpManager req = HttpManager.getInstance(false);
             req.requestWithFlag(map, url, true, new HttpManager.NetworkCallback<HashMap>() {
                 @Override
@@ -159,6 +160,7 @@ public class VerifyCore {
                     VerifyLog.getInstance().d("[MobVerify][%s][%s] ==>%s",  "VerifyCore", "log", "log success");
                     SpCache.saveLogList(null);
                     synchronized (syncLock) {
+						done[0] = true;
 						syncLock.notifyAll();
 					}
                 }
@@ -174,19 +176,23 @@ public class VerifyCore {
                     		VerifyLog.getInstance().d(t, "[MobVerify][%s][%s] ==>%s",  "VerifyCore", "log", "get log list fail ");
                 		}finally {
                 			synchronized (syncLock) {
+        						done[0] = true;
         						syncLock.notifyAll();
         					}
                 		}
                 		return;
                 	}
                 	synchronized (syncLock) {
+						done[0] = true;
 						syncLock.notifyAll();
 					}
                 }
             });
             synchronized (syncLock) {
                 try {
-                    syncLock.wait();
+                    while (!done[0]) {
+                        syncLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
