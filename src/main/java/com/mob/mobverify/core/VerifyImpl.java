@@ -1,5 +1,6 @@
 package com.mob.mobverify.core;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.mob.MobSDK;
@@ -10,7 +11,6 @@ import com.mob.mobverify.datatype.VerifyResult;
 import com.mob.mobverify.exception.VerifyException;
 import com.mob.mobverify.log.VerifyLog;
 import com.mob.mobverify.login.LoginSession;
-import com.mob.mobverify.util.BackgroundExecutor;
 import com.mob.mobverify.util.CallbackGuard;
 import com.mob.mobverify.util.InitHelper;
 import com.mob.mobverify.util.PolicyChecker;
@@ -105,7 +105,7 @@ public class VerifyImpl {
                 	return;
                 }
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    BackgroundExecutor.get().execute(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onComplete(result);
@@ -124,7 +124,7 @@ public class VerifyImpl {
                 	return;
                 }
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    BackgroundExecutor.get().execute(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onFailure(e);
