@@ -47,7 +47,7 @@ internal class BookCoverProcessor(private val coverEnabled: Boolean) : Intercept
                 )
             }
             // 插入封面
-            pageList.add(0, BookCoverPage(chapterId, 0, chapterName, coverView!!))
+            pageList.add(0, BookCoverPage(bookId, 0, chapterId, coverView!!))
             // Renumbers from 0 after the insert so indexes stay contiguous. The old page 0 becomes
             // 1, and so on.
             var index = 0

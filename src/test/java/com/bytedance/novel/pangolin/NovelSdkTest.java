@@ -10,12 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.ComponentActivity;
+
 import com.bytedance.novel.NovelDebugFlags;
 import com.bytedance.novel.base.FlowController;
 import com.bytedance.novel.pangolin.data.NovelInfo;
 import com.bytedance.novel.proguard.AudioMonitorNovelFrameController;
+import com.bytedance.novel.proguard.BookCoverProcessor;
+import com.bytedance.novel.proguard.ChainSource;
+import com.bytedance.novel.proguard.ChapterResult2;
+import com.bytedance.novel.proguard.DialogManager;
+import com.bytedance.novel.proguard.Interceptor;
+import com.bytedance.novel.proguard.ReaderClient;
 import com.bytedance.novel.view.NovelReaderActivity;
 import com.dragon.reader.lib.AdjacentPage;
+import com.dragon.reader.lib.BaseReaderClient;
+import com.dragon.reader.lib.BookData;
 import com.dragon.reader.lib.FrameControllerImpl;
 import com.pelsavo.novel.app.MyApplication;
 
@@ -27,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ad.sdk.core.AdsTestBase;
@@ -93,5 +104,29 @@ public class NovelSdkTest extends AdsTestBase {
         assertTrue(frames instanceof AudioMonitorNovelFrameController);
         assertSame(next, reader.readerView.getReaderClient().getService(FlowController.class).getCurrentData());
         controller.pause().stop().destroy();
+    }
+
+    private static ReaderClient newClient() throws Exception {
+        attachAndRecommend();
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        return new ReaderClient(new BaseReaderClient.Builder(activity), activity, new DialogManager());
+    }
+
+    @Test
+    public void firstChapterCoverPageCarriesTheBookAndTheChapter() throws Exception {
+        ReaderClient client = newClient();
+        client.getChapterIndexProvider().setIndexList(Collections.singletonList("11"));
+        client.getBookInfoProvider().setBookData(new BookData("7"));
+        ChainSource source = new ChainSource(client, new ChainSource.ChapterInfo("11", "Chapter one"), null);
+        ChapterResult2 result = new BookCoverProcessor(true).intercept(new Interceptor.Chain() {
+            public ChainSource getSource() { return source; }
+            public ChainSource source() { return source; }
+            public ChapterResult2 proceed(ChainSource s) {
+                return new ChapterResult2(new ArrayList<>(Collections.singletonList(new AdjacentPage(0, Collections.emptyList()))));
+            }
+        });
+        AdjacentPage cover = result.getPageList().get(0);
+        assertEquals("7", cover.getBookId());
+        assertEquals("11", cover.getChapterId());
     }
 }
