@@ -62,6 +62,7 @@ object InsertOppoAdManager {
                     }
                     // Stored whether or not an ad loaded, so every call resets the interval.
                     putLong("key_time_stamp_open", current)
+                    commit()
                 }
 
             }
@@ -79,6 +80,7 @@ object InsertOppoAdManager {
                         loadFullVideoAd(context)
                     }
                     putLong("key_time_stamp_open", current)
+                    commit()
                 }
             }
         }
