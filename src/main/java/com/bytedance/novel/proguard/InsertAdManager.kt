@@ -62,6 +62,7 @@ object InsertAdManager {
                     }
                     // Written even when no ad loads, so each call restarts the window.
                     putLong("key_time_stamp_open", current)
+                    commit()
                 }
 
             }
@@ -80,6 +81,7 @@ object InsertAdManager {
                         loadFullScreenAd(context)
                     }
                     putLong("key_time_stamp_open", current)
+                    commit()
                 }
             }
         }
