@@ -43,9 +43,9 @@ class UserManager : BaseComponent() {
         kv.putBoolean("key_boolean_is_old_user", true)
 
         return if(isMarked) {
-            UserType.NEW_USER
-        } else {
             UserType.OLD_USER
+        } else {
+            UserType.NEW_USER
         }
 
     }

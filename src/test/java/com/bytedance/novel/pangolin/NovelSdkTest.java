@@ -22,6 +22,8 @@ import com.bytedance.novel.proguard.ChapterResult2;
 import com.bytedance.novel.proguard.DialogManager;
 import com.bytedance.novel.proguard.Interceptor;
 import com.bytedance.novel.proguard.ReaderClient;
+import com.bytedance.novel.proguard.UserManager;
+import com.bytedance.novel.proguard.UserType;
 import com.bytedance.novel.view.NovelReaderActivity;
 import com.dragon.reader.lib.AdjacentPage;
 import com.dragon.reader.lib.BaseReaderClient;
@@ -128,5 +130,12 @@ public class NovelSdkTest extends AdsTestBase {
         AdjacentPage cover = result.getPageList().get(0);
         assertEquals("7", cover.getBookId());
         assertEquals("11", cover.getChapterId());
+    }
+
+    @Test
+    public void readerUserIsNewOnTheFirstMarkedCheckAndOldAfter() throws Exception {
+        UserManager users = newClient().getManager(UserManager.class);
+        assertEquals(UserType.NEW_USER, users.checkUserType(true));
+        assertEquals(UserType.OLD_USER, users.checkUserType(true));
     }
 }
