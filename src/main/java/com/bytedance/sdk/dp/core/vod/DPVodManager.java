@@ -337,9 +337,9 @@ public class DPVodManager implements VideoEngineInitializer {
     public static void preload(String id, String url, String key, long size) {
         DPVodManager.getInstance().initVideo();
         TTVideoEngine.addTask(
+                key,
                 id,
                 url,
-                key,
                 size
         );
     }
