@@ -15,9 +15,15 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.ui.book.ListenBookActivity;
+import com.pelsavo.novel.utils.bitmap.BookBgUtils;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
 
 import org.junit.Test;
@@ -30,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -124,6 +133,26 @@ public class ReaderListenPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(service.isStopped());
         controller.destroy();
+    }
+
+    /** The page's blurred background (BookBgUtils.changeBg) asks the image loader for a secure cover address as given. */
+    @Test
+    public void backgroundKeepsASecureCoverAddress() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> asked = new CopyOnWriteArrayList<>();
+        Glide.get(page).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
+            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+                return new ModelLoader<String, InputStream>() {
+                    public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) { asked.add(url); return null; }
+                    public boolean handles(String url) { return true; }
+                };
+            }
+            public void teardown() { }
+        });
+        BookBgUtils.changeBg(page, new View(page), "https://res.service.example/img/cover101.png", 19);
+        waitFor(() -> !asked.isEmpty());
+        Glide.tearDown();
+        assertEquals("https://res.service.example/img/cover101.png", asked.get(0));
     }
 
     private ServiceController<PlayService> controller;

@@ -77,14 +77,12 @@ public class BookBgUtils {
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        // A url with no scheme gets "http:" put in front, and any "https" is then rewritten as
-        // "http", so every load goes over plain http.
+        // A url with no scheme gets "http:" put in front; an "https" url is loaded as it is.
         if (!url.contains("http:")) {
             if (!url.contains("https:")) {
                 url = "http:" + url;
             }
         }
-        url = url.replace("https", "http");
         Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions)
