@@ -13,8 +13,10 @@ import com.bravonor.adsdk.Interface.DrawModelListener;
 import com.bravonor.adsdk.Interface.NativeModelListener;
 import com.bravonor.adsdk.Tools.BravonorDrawModelAd;
 import com.bravonor.adsdk.Tools.BravonorNativeModelAd;
+import com.bravonor.adsdk.api.Interface.ReqCallBack;
 import com.bravonor.adsdk.bean.DrawSlot;
 import com.bravonor.adsdk.bean.NativeModelData;
+import com.bravonor.adsdk.request.ApiRequester;
 import com.bravonor.adsdk.view.BravonorNativeModelView;
 
 import org.junit.Test;
@@ -87,5 +89,18 @@ public class BravonorAdsTest extends AdsTestBase {
         waitFor(() -> error != null && server.eventCount("bravonor/exception") == 1);
         assertEquals("没有广告", error);
         assertNull(ads);
+    }
+
+    /** getFromUrls requests every URL of its group, each answered once through the callback. */
+    @Test
+    public void getFromUrlsRequestsEveryUrl() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> answers = new ArrayList<>();
+        ApiRequester.getFromUrls(activity, new String[]{"http://api.bravonor.example/api/pv", "http://api.bravonor.example/api/log"}, null, new ReqCallBack<String>() {
+            public void onReqSuccess(int requestType, String result) { answers.add(requestType); }
+            public void onReqFailed(int requestType, String errorMsg) { answers.add(requestType); }
+        });
+
+        waitFor(() -> server.eventCount("api/pv") == 1 && server.eventCount("api/log") == 1 && answers.size() == 2);
     }
 }

@@ -101,8 +101,8 @@ public class ApiRequester {
         for (int i = 0; i < group.length; i++) {
             requestUrl = group[i];
             requestUrl = ParamBuilder.buildRequestUrl(context.getApplicationContext(), requestUrl);
+            ApiHttpClient.get(context.getApplicationContext(), 8, requestUrl, bodyJson, callBack);
         }
-        ApiHttpClient.get(context.getApplicationContext(), 8, requestUrl, bodyJson, callBack);
     }
 
 
