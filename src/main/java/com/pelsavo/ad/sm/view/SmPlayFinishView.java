@@ -120,7 +120,7 @@ public class SmPlayFinishView extends LinearLayout implements View.OnClickListen
         // Clicks go to separate listener objects that get this view, not to onClick below.
         ivClose.setOnClickListener(new PlayFinishCloseClickListener(this));
         if (adInfo != null) {
-        tvTitle.setText(adInfo.getAd_desc());
+        tvTitle.setText(adInfo.getAdTitle());
         tvDes.setText(adInfo.getApp_name() + "  " + adInfo.getAd_desc());
         // The action button keeps its layout text when the ad gives no button name.
         if(!TextUtils.isEmpty(adInfo.getAd_btn_name())){
