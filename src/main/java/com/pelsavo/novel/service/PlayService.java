@@ -246,12 +246,14 @@ public class PlayService extends Service {
                     //自身计时器，-1和-2表示未设置
                     long isSave = AppReadFiled.getInstance().getLong(getApplicationContext(),"listener_time");
                     // Any other stored value is a stop time in ticks. Once tickCount reaches it,
-                    // the value is set back to -1 and playback stops.
+                    // the value is set back to -1, playback stops and, as for the listen limit,
+                    // no next tick is posted.
                     if (isSave != -1 && isSave != -2) {
                         //达到时间就停止
                         if(tickCount>=isSave){
                             AppReadFiled.getInstance().saveLong(getApplicationContext(), "listener_time", -1);
                             stopPlayback();
+                            return;
                         }
                     }
                     /**

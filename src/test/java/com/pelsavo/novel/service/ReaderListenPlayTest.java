@@ -123,6 +123,10 @@ public class ReaderListenPlayTest {
         assertTrue(service.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(service.isStopped());
+        // the stop also ends the one-second tick: its counters stand still
+        int ticks = service.tickCount;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(ticks, service.tickCount);
         controller.destroy();
     }
 
