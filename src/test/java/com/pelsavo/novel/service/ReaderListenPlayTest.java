@@ -63,6 +63,8 @@ public class ReaderListenPlayTest {
                 shadowOf(reader).getNextStartedActivity()).setup().get();
         waitFor(() -> page.collBookBean != null);
 
+        // +15s before anything plays (no service yet) does nothing
+        page.findViewById(R.id.listen_book_buttom_5).performClick();
         page.findViewById(R.id.listen_book_buttom_3).performClick();
         // the service gets what the page sent: TYPE_INIT when the book was known at onResume, then the play button's TYPE_START_PAUSE
         assertEquals("TYPE_START_PAUSE", deliver(app));

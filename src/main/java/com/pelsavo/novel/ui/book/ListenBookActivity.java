@@ -469,10 +469,10 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
                 if (PlayAppHelper.get().getPlayService() != null) {
 
                     PlayAppHelper.get().getPlayService().seekTo(listenProssBarView2.getProssTime() + 15 * 1000);
-                }
 
-                AppEventHttpUtils.eventListenBook(7, PlayAppHelper.get().getInTime() + "", collBookBean.get_id(),
-                        getChapterIndexText(), PlayAppHelper.get().getPlayService().getPauseTimestamp() + "");
+                    AppEventHttpUtils.eventListenBook(7, PlayAppHelper.get().getInTime() + "", collBookBean.get_id(),
+                            getChapterIndexText(), PlayAppHelper.get().getPlayService().getPauseTimestamp() + "");
+                }
 
 
             }
