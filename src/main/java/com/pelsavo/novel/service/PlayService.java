@@ -307,12 +307,13 @@ public class PlayService extends Service {
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
             long isSave = AppReadFiled.getInstance().getLong(getApplicationContext(),"listener_time");
-            // A value of -2 means stop at the end of this chapter. It is reset to -1 and the next
-            // chapter is not played.
+            // A value of -2 means stop at the end of this chapter. It is reset to -1, playback
+            // stops and the next chapter is not played.
             if (isSave != -2) {
                 playNext();
             } else {
                 AppReadFiled.getInstance().saveLong(getApplicationContext(), "listener_time", -1);
+                stopPlayback();
                 postEvent("");
             }
         }

@@ -129,6 +129,15 @@ public class ReaderListenPlayTest {
         int ticks = service.tickCount;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(ticks, service.tickCount);
+
+        // 播完本章 (end of the chapter): played again, the chapter's end stops playback
+        page.findViewById(R.id.linsten_book_more_iv).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listen_more_timing_lay).performClick();
+        pick(R.id.listen_timing_close_lv, 1);
+        page.findViewById(R.id.listen_book_buttom_3).performClick();
+        waitFor(() -> { deliver(app); return service.isPlaying(); });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        assertTrue(service.isStopped());
         controller.destroy();
     }
 
