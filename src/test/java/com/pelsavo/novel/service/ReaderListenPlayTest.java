@@ -72,6 +72,8 @@ public class ReaderListenPlayTest {
                 shadowOf(reader).getNextStartedActivity()).setup().get();
         waitFor(() -> page.collBookBean != null);
 
+        // +15s before anything plays (no service yet) does nothing
+        page.findViewById(R.id.listen_book_buttom_5).performClick();
         page.findViewById(R.id.listen_book_buttom_3).performClick();
         // the service gets what the page sent: TYPE_INIT when the book was known at onResume, then the play button's TYPE_START_PAUSE
         assertEquals("TYPE_START_PAUSE", deliver(app));
@@ -131,6 +133,19 @@ public class ReaderListenPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(590));
         assertTrue(service.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(service.isStopped());
+        // the stop also ends the one-second tick: its counters stand still
+        int ticks = service.tickCount;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(ticks, service.tickCount);
+
+        // 播完本章 (end of the chapter): played again, the chapter's end stops playback
+        page.findViewById(R.id.linsten_book_more_iv).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listen_more_timing_lay).performClick();
+        pick(R.id.listen_timing_close_lv, 1);
+        page.findViewById(R.id.listen_book_buttom_3).performClick();
+        waitFor(() -> { deliver(app); return service.isPlaying(); });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
         assertTrue(service.isStopped());
         controller.destroy();
     }
