@@ -177,6 +177,7 @@ public class RedEnvelopeGuideDialog extends Dialog implements View.OnClickListen
 
     //开始翻转然后请求
     private void flipThenRequest() {
+        getBtnIv.setOnClickListener(null);//已点开，不再响应点击
         animateFlip();
         // The 2000 ms sleep keeps the flip running before the request, which at 700 ms per full
         // turn is nearly three turns. An interrupt means the request is never sent.

@@ -22,6 +22,9 @@ import com.pelsavo.novel.pagereader.view.ReadSettingDialog;
 import com.pelsavo.novel.utils.other.MyMd5Utils;
 import com.pelsavo.novel.utils.time.BookTimeSaveUtils;
 
+import com.renlemex.common.ApiTest;
+import com.renlemex.dialog.api.configure.RedEnvelopesApi;
+import com.renlemex.dialog.bean.RedEnvelopesConfig;
 import com.renlemex.dialog.utils.RecommendDialogHelper;
 
 import org.junit.Test;
@@ -36,9 +39,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.redenvelope.dialog.RedEnvelopeGuideDialog;
+import app.redenvelope.dialog.RedEnvelopeShowDialog;
 
 /** A local TXT book opens in ReadActivity (as the shelf opens it) at its saved chapter, laid out into pages; the next chapter follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +82,24 @@ public class ReaderReadActivityTest {
         assertTrue(activity.pageLoader.skipNextChapter());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedEnvelopeGuideDialog && ShadowDialog.getLatestDialog().isShowing());
         reading.pause().stop().destroy(); // ends the read timer
+    }
+
+    /** Two quick taps on the envelope's open button open it once: the caller hears of no close while the result shows. */
+    @Test
+    public void aSecondTapWhileTheEnvelopeTurnsOpensItOnce() throws Exception {
+        ApiTest.startApp(RuntimeEnvironment.getApplication()); // a guest, who may open it
+        ReadActivity activity = openLocalBook().get();
+        RedEnvelopeGuideDialog envelope = new RedEnvelopeGuideDialog(activity, new RedEnvelopesApi.Data(), new RedEnvelopesConfig("1", "1", "1", ""));
+        AtomicInteger closes = new AtomicInteger();
+        envelope.setDismissListener(d -> closes.incrementAndGet());
+        envelope.show();
+        View open = envelope.findViewById(com.renlemex.dialog.R.id.red_envelopes_get_btn1);
+        open.performClick();
+        open.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedEnvelopeShowDialog);
+        Thread.sleep(500); // the answer to a second request would be in by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, closes.get());
     }
 
     /** Font size and night style set through the reader's menu, a chapter picked in the catalogue: all back on the next open; the scroll mode shows that chapter. */
