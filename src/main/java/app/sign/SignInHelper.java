@@ -68,7 +68,7 @@ public class SignInHelper {
                  if (results == null || results.data == null || context == null) {
                     return;
                 }
-                if (signDialog == null) {
+                if (signDialog == null || signDialog.context != context) {
                     signDialog = new SignInDialog(context);
                 }
                 signDialog.show();

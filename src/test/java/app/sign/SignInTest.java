@@ -4,6 +4,7 @@ import static com.renlemex.common.ApiTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.function.Predicate;
 
 import app.model.RequestParams;
 import app.score.ui.GotoScoreDialog;
@@ -49,19 +53,32 @@ public class SignInTest {
         Robolectric.buildActivity(QqjWelfareWebViewAppActivity.class, intent).setup();
         EventBus.getDefault().post(new RequestParams("h5_show_sign_dialog"));
 
-        SignInDialog dialog = null;
-        for (int i = 0; i < 500 && (dialog == null || dialog.data == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof SignInDialog) {
-                dialog = (SignInDialog) ShadowDialog.getLatestDialog();
-            }
-            Thread.sleep(20);
-        }
+        SignInDialog dialog = awaitSignDialog(d -> d.data != null);
         assertTrue(dialog.isShowing());
         assertTrue(SignInHelper.getInstance().isSignedToday(app));
         assertEquals("已签到", dialog.signButton.getText().toString());
         assertEquals(6, dialog.signAdapter.getItemCount());
         assertEquals(1, dialog.extraSignAdapter.getItemCount());
+    }
+
+    /** The week asked for again on a second welfare page, after the first page is gone, shows on the second page. */
+    @Test
+    public void signDialogAskedOnANewPageShowsOnThatPage() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiTest.freshInstall();
+        ApiTest.startApp(app);
+        logIn(app, "13800000001");
+        Intent intent = new Intent(app, QqjWelfareWebViewAppActivity.class).putExtra("type", 5).putExtra("url", "http://h5.service.example/welfare");
+        ActivityController<QqjWelfareWebViewAppActivity> first = Robolectric.buildActivity(QqjWelfareWebViewAppActivity.class, intent).setup();
+        EventBus.getDefault().post(new RequestParams("h5_show_sign_dialog"));
+        awaitSignDialog(d -> d.data != null);
+        first.pause().stop().destroy();
+
+        Activity second = Robolectric.buildActivity(QqjWelfareWebViewAppActivity.class, intent).setup().get();
+        EventBus.getDefault().post(new RequestParams("h5_show_sign_dialog"));
+        SignInDialog dialog = awaitSignDialog(d -> d.context == second);
+        assertTrue(dialog.isShowing());
+        assertSame(second, dialog.context);
     }
 
     @Test
@@ -95,6 +112,15 @@ public class SignInTest {
         ScoreHelper.getInstance().onStatusAction(page);
         assertNotSame(fail, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScoreFailDialog);
+    }
+
+    /** Runs the main looper until the latest dialog is a sign-in dialog that is ready, for at most 10 s. */
+    private static SignInDialog awaitSignDialog(Predicate<SignInDialog> ready) throws InterruptedException {
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof SignInDialog && ready.test((SignInDialog) ShadowDialog.getLatestDialog())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return (SignInDialog) ShadowDialog.getLatestDialog();
     }
 
     private void logIn(Application app, String phone) {

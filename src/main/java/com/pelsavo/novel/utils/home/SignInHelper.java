@@ -299,7 +299,7 @@ public class SignInHelper {
                 if (null == context) {
                     return;
                 }
-                if (null == dialog) {
+                if (null == dialog || context != dialog.context) {
                     dialog = new SignInDialog(context);
                 }
                 dialog.show();
