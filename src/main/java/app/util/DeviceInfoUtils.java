@@ -444,7 +444,7 @@ public class DeviceInfoUtils {
                 }
                 return appName;
             }
-            return "";
+            return appName;
         } else {
             return appName;
         }

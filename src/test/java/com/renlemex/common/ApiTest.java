@@ -15,9 +15,12 @@ import com.renlemex.api.StartIncentiveVideoApi;
 import com.renlemex.base.http.HttpCallback;
 import com.renlemex.base.util.SharedPreferencesUtils;
 import com.renlemex.common.api.GetUserInfoApi;
+import com.renlemex.common.http.BaseRequestParams;
+import com.renlemex.common.utils.AppReadFiled;
 
 import com.renlemex.common.api.BaseApi;
 
+import app.util.DeviceInfoUtils;
 import d.k.b.callback.ResultCallback;
 import d.k.b.callback.StatusCallback;
 
@@ -117,6 +120,14 @@ public class ApiTest {
             }
         });
         assertEquals(UserInfoHelper.getInstance().getUid(app), await(info).data.uid);
+    }
+
+    /** The app name an earlier start stored for this version goes out as the common app_name in a new process. */
+    @Test
+    public void storedAppNameGoesOutWithTheCommonParameters() {
+        AppReadFiled.getInstance().saveString(app, "appname" + DeviceInfoUtils.getVersionName(app), "Novel");
+        DeviceInfoUtils.appName = ""; // a new process
+        assertEquals("Novel", BaseRequestParams.getParams(app, null).get("app_name"));
     }
 
     @Test
