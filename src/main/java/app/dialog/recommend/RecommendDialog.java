@@ -350,7 +350,7 @@ public class RecommendDialog extends Dialog implements View.OnClickListener {
         if (webView != null && params != null) {
             // These two keys open native dialogs. Every other event is forwarded to the page.
             if ("h5_show_sign_dialog".equals(params.url)) {//展示签到弹窗
-                SignInHelper.getInstance().refreshSignIn(getContext(), true);
+                SignInHelper.getInstance().refreshSignIn(context, true);
             } else if ("h5_show_score_dialog".equals(params.url)) {//展示积分弹窗
                 ScoreHelper.getInstance().requestScoreDetails(getContext(), "1", true);
             } else {

@@ -1,19 +1,26 @@
 package app.dialog.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.ui.book.BookDetailsActivity;
+import com.renlemex.common.ApiTest;
 import com.renlemex.dialog.utils.RecommendDialogHelper;
 
 import ad.sdk.core.AdsTestBase;
+import app.model.RequestParams;
+import app.sign.SignInHelper;
+import sign.dialog.SignInDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,5 +56,20 @@ public class RecommendDialogTest extends AdsTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The sign-in week an H5 popup asks for is built on the popup's screen, which its video buttons hand to the reward video. */
+    @Test
+    public void signDialogAskedByAnH5PopupIsBuiltOnItsScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiTest.startApp(app);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        SignInHelper.getInstance().signIn(page, null); // today is signed: the popup's ask shows the week
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ((SignInDialog) ShadowDialog.getLatestDialog()).data != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        new RecommendDialog(page, "http://h5.service.example/popup").show();
+        EventBus.getDefault().post(new RequestParams("h5_show_sign_dialog"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertSame(page, ((SignInDialog) ShadowDialog.getLatestDialog()).context);
     }
 }
