@@ -94,11 +94,10 @@ public class ListenFloatLogo extends FloatLogo {
         if(TextUtils.isEmpty(picUrl)){
             picUrl = "";
         }
+        // A url with no scheme gets "http:" put in front; an "https" url is kept as it is.
         if(!picUrl.contains("http:")&&!picUrl.contains("https:")){
             picUrl = "http:" + picUrl;
         }
-        // Replaces every "https" in the string, not only the scheme.
-        picUrl = picUrl.replace("https","http");
         return picUrl;
     }
 
