@@ -541,6 +541,13 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
     }
 
     @Override
+    public void onDestroyView() {
+        // initViews registers again when the view is made anew
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (timer != null) {
             timer.cancel();

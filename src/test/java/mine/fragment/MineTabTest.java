@@ -1,6 +1,7 @@
 package mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.renlemex.common.bean.QqjMineDataBean;
 import com.renlemex.common.utils.AppReadFiled;
 import com.renlemex.mine.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.ApiUrls;
 
-/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page. */
+/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page; a removed tab leaves the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule
@@ -61,6 +63,19 @@ public class MineTabTest {
         assertEquals("会员优惠券", ((TextView) tab.couponDialog.findViewById(R.id.qqj_mine_coupon_title_tv)).getText().toString());
         tab.couponDialog.findViewById(R.id.qqj_mine_coupon_get_tv).performClick();
         assertTrue(mine.util.CouponUtils.needGiveCoupon(host));
+    }
+
+    @Test
+    public void aRemovedTabNoLongerHearsTheEventBus() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putParcelable("bean", new QqjMineDataBean());
+        MineFragment tab = new MineFragment();
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(tab));
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(tab));
     }
 
     @Test
