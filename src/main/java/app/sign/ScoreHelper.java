@@ -86,7 +86,7 @@ public class ScoreHelper {
     /**
      * 启动计时器，每1秒计数一次
      */
-    public void startCountdown(final int status) {
+    public synchronized void startCountdown(final int status) {
         this.status = status;
         elapsedSeconds = 0;
         if (timer != null) {
@@ -97,16 +97,18 @@ public class ScoreHelper {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                elapsedSeconds++;
-                SmLog.info("ScoreHelper===" + elapsedSeconds);
-                if (elapsedSeconds > 8) {
-                    // 超过8秒，取消计时器
-                    t.cancel();
-                    if (timer == t) {
-                        timer = null;
+                synchronized (ScoreHelper.this) {
+                    elapsedSeconds++;
+                    SmLog.info("ScoreHelper===" + elapsedSeconds);
+                    if (elapsedSeconds > 8) {
+                        // 超过8秒，取消计时器
+                        t.cancel();
+                        if (timer == t) {
+                            timer = null;
+                            // 标记计时完成（已取消或被替换的计时器不再标记）
+                            ScoreHelper.this.status = 2;
+                        }
                     }
-                    // 标记计时完成
-                    ScoreHelper.this.status = 2;
                 }
             }
         }, 0, 1000); // 立即启动，每1秒执行一次
@@ -115,7 +117,7 @@ public class ScoreHelper {
     /**
      * 根据状态领取奖励或展示失败弹窗
      */
-    public void onStatusAction(Context context) {
+    public synchronized void onStatusAction(Context context) {
         if (status == 2) {
             if(taskData != null){
                 BaseApi api = new FinishTaskApi();
@@ -142,6 +144,11 @@ public class ScoreHelper {
                 dialog.show();
                 dialog.setData(taskData);
              }
+        }
+        if (timer != null) {
+            // 本次计时作废，之后不再把状态置为完成
+            timer.cancel();
+            timer = null;
         }
         status = 1; // 重置状态
     }

@@ -114,6 +114,31 @@ public class SignInTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScoreFailDialog);
     }
 
+    /** A quick return from the store ends that rating: a later return, once eight seconds are past, earns nothing. */
+    @Test
+    public void aLaterReturnAfterAFailedRatingEarnsNoReward() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiTest.startApp(app);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ScoreHelper.getInstance().requestScoreDetails(page, "1", false);
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof GotoScoreDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ScoreHelper.openMarket(page, "http://h5.service.example/store");
+        ScoreHelper.getInstance().onStatusAction(page);
+        Dialog fail = ShadowDialog.getLatestDialog();
+        assertTrue(fail instanceof ScoreFailDialog);
+
+        Thread.sleep(9500);
+        ScoreHelper.getInstance().onStatusAction(page);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertSame(fail, ShadowDialog.getLatestDialog());
+    }
+
     /** Runs the main looper until the latest dialog is a sign-in dialog that is ready, for at most 10 s. */
     private static SignInDialog awaitSignDialog(Predicate<SignInDialog> ready) throws InterruptedException {
         for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof SignInDialog && ready.test((SignInDialog) ShadowDialog.getLatestDialog())); i++) {

@@ -104,7 +104,7 @@ public class ScoreHelper {
      * Ticks once a second from 0 ms; each call restarts the counter from 0 and cancels any
      * earlier Timer that is still running.
      */
-    public void openTimer(int tag) {
+    public synchronized void openTimer(int tag) {
         this.tag = tag;
         count = 0;
         if (timer != null) {
@@ -115,16 +115,19 @@ public class ScoreHelper {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                count += 1;
-                SmLog.info("ScoreHelper===" + count);
-                // Stops on the ninth tick (count 9), about 8 seconds after the first tick at 0 ms,
-                // then marks the task complete with tag 2.
-                if (count > 8) {
-                    t.cancel();
-                    if (timer == t) {
-                        timer = null;
+                synchronized (ScoreHelper.this) {
+                    count += 1;
+                    SmLog.info("ScoreHelper===" + count);
+                    // Stops on the ninth tick (count 9), about 8 seconds after the first tick at 0 ms,
+                    // then marks the task complete with tag 2, unless check or openTimer has
+                    // dropped this timer meanwhile.
+                    if (count > 8) {
+                        t.cancel();
+                        if (timer == t) {
+                            timer = null;
+                            ScoreHelper.this.tag = 2;
+                        }
                     }
-                    ScoreHelper.this.tag = 2;
                 }
 
 
@@ -134,9 +137,10 @@ public class ScoreHelper {
 
     /**
      * Call after returning from the scoring flow; with tag 2 it claims the reward for data.taskId,
-     * with tag 3 it shows the fail dialog.
+     * with tag 3 it shows the fail dialog. A timer still running is cancelled, so that attempt
+     * can't be marked complete later.
      */
-    public void check(Context context) {
+    public synchronized void check(Context context) {
         if (tag == 2) {
             if (data != null) {
                 FinishTaskApi api = new FinishTaskApi();
@@ -173,6 +177,10 @@ public class ScoreHelper {
             }
 
 
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         tag = 1;
     }
