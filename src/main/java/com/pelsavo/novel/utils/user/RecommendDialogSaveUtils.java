@@ -531,9 +531,15 @@ public class RecommendDialogSaveUtils {
             @Override
             public void success(ComBaseBean value) {
                 try {
-                    // Nothing here calls the listener on success, neither when skipped nor once
-                    // the dialog is shown; only errorMsg and a caught exception dismiss.
-                    if (value.getData() == null || mActivity == null || IntentUtils.isActivityFinish(mActivity)) {
+                    // On success the listener is called only when there is no red packet; a
+                    // missing or finished activity and a shown dialog don't call it.
+                    if (value.getData() == null) {
+                        if (listener != null) {
+                            listener.onDismiss(null);
+                        }
+                        return;
+                    }
+                    if (mActivity == null || IntentUtils.isActivityFinish(mActivity)) {
                         return;
                     }
 
