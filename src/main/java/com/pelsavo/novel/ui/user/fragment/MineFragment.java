@@ -566,6 +566,13 @@ public class MineFragment extends BaseMvpFragment<UserContract.View, UserPrecent
     }
 
     @Override
+    public void onDestroyView() {
+        // initMineView registers again once the view is made anew
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (mTimer != null) {
             mTimer.cancel();
