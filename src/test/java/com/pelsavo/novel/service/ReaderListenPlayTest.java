@@ -25,15 +25,19 @@ import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.ui.book.ListenBookActivity;
 import com.pelsavo.novel.utils.bitmap.BookBgUtils;
 import com.pelsavo.novel.utils.listen.PlayAppHelper;
+import com.renlemex.common.QqjInitInfoHelper;
+import com.renlemex.common.utils.AppReadFiled;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
@@ -148,6 +152,21 @@ public class ReaderListenPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
         assertTrue(service.isStopped());
         controller.destroy();
+    }
+
+    /** Leaving the page of a book that failed to load, while listening is on (the hm flavor), closes it. */
+    @Test
+    public void leavingAfterTheBookFailedToLoadClosesThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        QqjInitInfoHelper.getInstance().saveFlavorsTag(app, "hm");
+        AppReadFiled.getInstance().savBoolean(app, "play_listen_book", true);
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        ListenBookActivity.invoke(reader, "999"); // a book the server doesn't have
+        ActivityController<ListenBookActivity> page = Robolectric.buildActivity(ListenBookActivity.class,
+                shadowOf(reader).getNextStartedActivity()).setup();
+        waitFor(() -> "书籍不存在".equals(ShadowToast.getTextOfLatestToast()));
+        page.pause().stop().destroy();
+        assertTrue(page.get().isDestroyed());
     }
 
     /** The page's blurred background (BookBgUtils.changeBg) asks the image loader for a secure cover address as given. */

@@ -757,7 +757,7 @@ public class ListenBookActivity extends BaseAppActivity<ListenView, ListenBookPr
         EventBus.getDefault().unregister(this);
 
         if (DeviceHelper2.isDeviceSupported(getApplicationContext())
-                && ListenBookManager.getInstance().isListenEnabled(getApplicationContext())) {
+                && ListenBookManager.getInstance().isListenEnabled(getApplicationContext()) && collBookBean != null) {
             AppReadFiled.getInstance().saveString(this, "lasttimeread", collBookBean.get_id());
         }
         EventBus.getDefault().post(new RequestParams("out_listen"));
