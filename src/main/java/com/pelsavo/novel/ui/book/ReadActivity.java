@@ -579,7 +579,7 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
 
                     @Override
                     public void onChapterChange(int pos) {
-                        if (pos + 1 >= getChapterList().size()) {
+                        if (pos >= getChapterList().size()) {
                             return;
                         }
                         chapterIndex = pos;

@@ -60,6 +60,7 @@ public class ReaderReadActivityTest {
         assertTrue(loader.skipNextChapter());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("第二章 归来", loader.mCurPage.title);
+        assertEquals(1, reading.get().chapterIndex); // the book's last chapter too
         reading.pause().stop().destroy();
     }
 
