@@ -1486,10 +1486,10 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         boolean volumeTurnPage = ReadSettingManager.getInstance().isVolumeTurnPage();
         if (keyCode == KeyEvent.KEYCODE_HOME) {
             exitSourceNew = "home";
-        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+        } else if (volumeTurnPage && keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
             return pageLoader.skipToPrePage();
-        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+        } else if (volumeTurnPage && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 
             return pageLoader.skipToNextPage();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,15 @@ public class ReaderReadActivityTest {
         assertEquals("第二章 归来", loader.mCurPage.title);
         assertEquals(1, reading.get().chapterIndex); // the book's last chapter too
         reading.pause().stop().destroy();
+    }
+
+    /** With volume paging off (the default), a volume key is left to the volume and turns no page. */
+    @Test
+    public void aVolumeKeyTurnsNoPageWhileVolumePagingIsOff() throws Exception {
+        ReadActivity activity = openLocalBook().get();
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第一章 启程", activity.pageLoader.mCurPage.title);
     }
 
     /**
