@@ -464,13 +464,18 @@ public class QqjCodeLoginAppActivity extends BaseAppActivity<LoginView, QqjLogin
         input.setFocusableInTouchMode(true);
         input.requestFocus();
         // The keyboard is requested after a 200 ms delay, giving the focus change time to settle.
-        // The TimerTask runs off the main thread and touches the EditText from there.
+        // The TimerTask runs off the main thread, so it hands the EditText work to the main thread.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
-                input.setSelection(input.getText().length());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+                        input.setSelection(input.getText().length());
+                    }
+                });
                 timer.cancel();
             }
         }, 200L);

@@ -2,10 +2,17 @@ package com.renlemex.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Selection;
+import android.text.SpanWatcher;
+import android.text.Spannable;
+import android.text.Spanned;
 import android.view.View;
+import android.widget.EditText;
 
 import com.renlemex.AccountServer;
 import com.renlemex.common.UserInfoHelper;
@@ -50,6 +57,26 @@ public class AccountLoginTest {
         AccountServer.await(() -> page.errorMsgView.getVisibility() == View.VISIBLE);
         assertEquals("验证码错误", page.errorMsgView.getText().toString());
         assertFalse(UserInfoHelper.getInstance().isLogin(page));
+    }
+
+    @Test
+    public void theCodeFieldsCursorIsMovedOnTheMainThread() {
+        QqjCodeLoginAppActivity page = Robolectric.buildActivity(QqjCodeLoginAppActivity.class,
+                new Intent().putExtra("phone", PHONE)).setup().get();
+        EditText input = page.codeEditText.getEditCodeNum();
+        input.setText("12");
+        input.setSelection(0);
+        Thread[] movedOn = new Thread[1];
+        input.getText().setSpan(new SpanWatcher() {
+            public void onSpanAdded(Spannable text, Object what, int start, int end) {}
+            public void onSpanRemoved(Spannable text, Object what, int start, int end) {}
+            public void onSpanChanged(Spannable text, Object what, int os, int oe, int ns, int ne) {
+                if (what == Selection.SELECTION_END && ns == 2) movedOn[0] = Thread.currentThread();
+            }
+        }, 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        page.focusInput(input);
+        AccountServer.await(() -> movedOn[0] != null);
+        assertSame(Looper.getMainLooper().getThread(), movedOn[0]);
     }
 
     @Test
