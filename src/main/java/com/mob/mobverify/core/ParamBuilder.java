@@ -290,7 +290,7 @@ public class ParamBuilder {
             try {
                 if(duidLock.tryLock(10, TimeUnit.SECONDS)) {
                     try {
-                        if(!TextUtils.isEmpty(duid)) {
+                        if(!right && !TextUtils.isEmpty(duid)) {
                             return duid;
                         }
                         MOBVERIFY mob = new MOBVERIFY();

@@ -1,12 +1,14 @@
 package com.mob.secverify.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
 import cn.com.chinatelecom.account.sdk.ui.AuthActivity;
 
+import com.mob.mobverify.core.ParamBuilder;
 import com.mob.secverify.common.exception.VerifyException;
 
 import org.junit.Test;
@@ -25,6 +27,13 @@ public class AccountOneClickTest {
         Object[] result = LoginInitializer.initLoginAdapter(new HashMap());
         assertNull(result[1]);
         assertEquals(6119401, ((VerifyException) result[0]).getCode());
+    }
+
+    @Test
+    public void aForcedDeviceIdRefreshDoesNotHandBackTheCachedId() {
+        ParamBuilder builder = ParamBuilder.getInstance();
+        builder.duid = "cached-duid";
+        assertNotEquals("cached-duid", builder.getDUID(true));
     }
 
     @Test
