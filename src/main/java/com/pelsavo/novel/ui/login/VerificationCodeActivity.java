@@ -427,15 +427,15 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerficationCodeCon
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // The 200 ms delay gives the view time to take focus before FocusInputTask runs; a new
-        // Timer is created on each call.
+        // The 200 ms delay gives the view time to take focus before FocusInputTask runs on the
+        // main thread; a new Timer is created on each call.
         final Timer timer = new Timer();
         final FocusInputTask task = new FocusInputTask(this, editText);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
-                    task.run();
+                    runOnUiThread(task);
                 } finally {
                     timer.cancel();
                 }
