@@ -74,13 +74,11 @@ public class BaseApplication extends MultiDexApplication {
         if (!TextUtils.isEmpty(msg))
         Toast.makeText(this,msg,Toast.LENGTH_LONG).show();
 
-       startOaidFetch();
-
     }
     @Override
     public void onCreate() {
         super.onCreate();
-
+        startOaidFetch();
 
     }
 }

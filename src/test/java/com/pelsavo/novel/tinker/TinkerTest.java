@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.pelsavo.novel.app.MyApplication;
 import com.privalix.baseapplib.BaseApplication;
 import com.renlemex.AccountServer;
+import com.renlemex.base.util.OaidHelper;
 import com.tencent.tinker.lib.service.PatchResult;
 
 import org.junit.Test;
@@ -35,6 +36,14 @@ public class TinkerTest {
         assertNotNull(MyApplication.getInstance());
         assertSame(MyApplication.getInstance(), BaseApplication.getInstance());
         AccountServer.await(() -> PatchUpdater.getInstance().patchInfo != null);
+    }
+
+    /** The application's start asks for the device id (OAID) itself, not a first toast: the stand-in answers "not supported". */
+    @Test
+    public void startAsksForTheOaid() {
+        OaidHelper.isSupportOaid = true; // a new process, before any answer
+        new BaseApplication().onCreate();
+        assertFalse(OaidHelper.isSupportOaid());
     }
 
     private static File patchFile() throws Exception {
