@@ -426,6 +426,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         EventBus.getDefault().unregister(this);
         QqjAdSdk.release("0");
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,5 +93,17 @@ public class StartTest {
         ((SmSplashView) second.splashContainer.getChildAt(0)).skipText.performClick();
         await(() -> MainActivity.class.getName().equals(next()));
         assertEquals(guest, UserInfoHelper.getInstance().getUid(app));
+    }
+
+    /** Leaving the splash while its countdown runs: the countdown goes with it and opens nothing later. */
+    @Test
+    public void leavingTheSplashStopsItsCountdown() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        splash.get().countdown = 1; // its last second
+        splash.get().startCountdown(1);
+        splash.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(next());
     }
 }
