@@ -257,7 +257,7 @@ public class SplashActivity extends RxAppCompatActivity implements AgreementDial
 
                     @Override
                     public void onFail(int msgCode, String msg) {
-                        if (!StateHelper.isShowFirstSplashAd(SplashActivity.this)) {
+                        if (StateHelper.isShowFirstSplashAd(SplashActivity.this)) {//新用户，加载失败：老用户已在下面继续
                             requestSplashPermission();
                         }
                     }

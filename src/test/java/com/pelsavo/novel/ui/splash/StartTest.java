@@ -14,8 +14,12 @@ import android.text.TextUtils;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.utils.StateHelper;
+import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.ad.sm.view.SmSplashView;
+import com.renlemex.common.ApiTest;
+import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
+import com.renlemex.common.bean.AppInitInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +97,19 @@ public class StartTest {
         ((SmSplashView) second.splashContainer.getChildAt(0)).skipText.performClick();
         await(() -> MainActivity.class.getName().equals(next()));
         assertEquals(guest, UserInfoHelper.getInstance().getUid(app));
+    }
+
+    /** A new user (the server's first-start splash ad on) whose ad SDK can't start still goes on to MainActivity. */
+    @Test
+    public void aNewUserWhoseAdSdkFailsGoesOnToMain() throws Exception {
+        ApiTest.startApp(app); // the guest and the server's switches
+        AppInitInfoBean info = QqjInitInfoHelper.getInstance().getInitInfoBean(app);
+        info.setRash(1);
+        QqjInitInfoHelper.getInstance().saveInitInfoObj(app, info);
+        TestMyApp.server().stop(); // the ad init can't reach the server
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreem_dialog_tongyi_tv).performClick();
+        await(() -> MainActivity.class.getName().equals(next()));
     }
 
     /** Leaving the splash while its countdown runs: the countdown goes with it and opens nothing later. */
