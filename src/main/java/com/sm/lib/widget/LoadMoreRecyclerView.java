@@ -45,8 +45,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
      * @return 加载状态
      */
     private boolean canLoadMore() {
-        // Blocks a new page while one is loading; loadMoreComplete also turns loading off until it
-        // is enabled again.
+        // Blocks a new page while one is loading; loadMoreComplete(true) also turns loading off
+        // until it is enabled again.
         return (loadState != STATE_LOADING) && loadMoreEnabled;
     }
 
@@ -68,10 +68,10 @@ public class LoadMoreRecyclerView extends RecyclerView {
      * @param noMore 是否已加载全部数据项
      */
     public void loadMoreComplete(boolean noMore) {
-        // Both outcomes stop paging; setLoadMoreEnabled(true) must be called to page again.
-        loadState = STATE_NO_MORE;
-        loadMoreEnabled = false;
+        // Only noMore stops paging; setLoadMoreEnabled(true) must be called to page again after it.
+        loadState = noMore ? STATE_NO_MORE : STATE_IDLE;
         if (noMore) {
+            loadMoreEnabled = false;
             footer.noMore();
             showFooter();
         } else {
