@@ -13,6 +13,8 @@ import com.bravonor.adsdk.Interface.DrawModelListener;
 import com.bravonor.adsdk.Interface.NativeModelListener;
 import com.bravonor.adsdk.Tools.BravonorDrawModelAd;
 import com.bravonor.adsdk.Tools.BravonorNativeModelAd;
+import com.bravonor.adsdk.Tools.KjRewardVideoADSw;
+import com.bravonor.adsdk.Utils.CryptoUtils;
 import com.bravonor.adsdk.api.Interface.ReqCallBack;
 import com.bravonor.adsdk.bean.DrawSlot;
 import com.bravonor.adsdk.bean.NativeModelData;
@@ -89,6 +91,18 @@ public class BravonorAdsTest extends AdsTestBase {
         waitFor(() -> error != null && server.eventCount("bravonor/exception") == 1);
         assertEquals("没有广告", error);
         assertNull(ads);
+    }
+
+    /** A reward video switch reply other than 200 that names the sw spare loads the spare and tells the host of no failure. */
+    @Test
+    public void rewardVideoSwitchErrorWithASpareLoadsItWithoutAFailure() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KjRewardVideoADSw video = new KjRewardVideoADSw(activity, "1003", msg -> error = msg);
+        video.onReqSuccess(1, CryptoUtils.encryptRequest("{\"code\":\"500\",\"msg\":\"busy\",\"spareType\":\"sw\",\"spareAppID\":\"1\",\"spareCodeZoneId\":\"2\"}"));
+
+        waitFor(() -> server.eventCount("bravonor/exception") == 1);
+        assertEquals("sw", video.source);
+        assertNull(error);
     }
 
     /** getFromUrls requests every URL of its group, each answered once through the callback. */

@@ -116,8 +116,9 @@ public class KjRewardVideoADSw implements ReqCallBack {
                 } else {
                     uuid = switchData.getUuid();
                 }
-                // Only code "200" starts an ad; any other code fails the listener, then reports
-                // through the error path, which may still try the spare type.
+                // Only code "200" starts an ad; any other code reports through the error path,
+                // which tries the spare type; the listener hears the failure only when no spare
+                // (sw, the one source started here) follows.
                 if ("200".equals(switchData.getCode())) {
                     source = switchData.getSource();
                     startSourceAd(source, "", switchData.getSpareType(), switchData.getAppID(), switchData.getCodeZoneId(), retryCount);
@@ -140,7 +141,9 @@ public class KjRewardVideoADSw implements ReqCallBack {
                     if (switchData.getSpareType() != null) {
                         source = switchData.getSpareType();
                     }
-                    listener.videoAdFailed(msg);
+                    if (!"sw".equals(source)) {
+                        listener.videoAdFailed(msg);
+                    }
                     stateListener.error("switch", msg, source, "", errcode, retryCount);
                 }
             } else {
