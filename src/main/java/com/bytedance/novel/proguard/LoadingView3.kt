@@ -17,6 +17,7 @@ class LoadingView3 constructor(
 ) :
     RelativeLayout(context, attrs, defStyleAttr), ProgressReceiver {
     lateinit var iconView: ImageView
+    private val animator: ObjectAnimator
     /**
      * Progress is ignored; the view only spins.
      */
@@ -26,14 +27,24 @@ class LoadingView3 constructor(
         View.inflate(context, R.layout.tomato_loading_layout, this)
         iconView = findViewById(R.id.icon_tomato_loading)!!
         // Ends at 359, not 360, so the frame at the loop point is not drawn twice.
-        val animator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 359f)
+        animator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 359f)
         animator.run {
             // Together these give one linear turn per 1000 ms, repeated forever, starting as soon
-            // as the view is built.
+            // as the view is built; paused while the view is off its window.
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
             duration = 1000
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator.pause()
     }
 }

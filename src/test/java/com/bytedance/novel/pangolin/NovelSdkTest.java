@@ -2,6 +2,7 @@ package com.bytedance.novel.pangolin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
@@ -20,6 +23,7 @@ import com.bytedance.novel.proguard.BookCoverProcessor;
 import com.bytedance.novel.proguard.ChainSource;
 import com.bytedance.novel.proguard.ChapterResult2;
 import com.bytedance.novel.proguard.DialogManager;
+import com.bytedance.novel.proguard.LoadingView3;
 import com.bytedance.novel.proguard.Interceptor;
 import com.bytedance.novel.proguard.ReaderClient;
 import com.bytedance.novel.proguard.UserManager;
@@ -37,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +69,25 @@ public class NovelSdkTest extends AdsTestBase {
         });
         waitFor(() -> answered[0]);
         return books;
+    }
+
+    /** The loading view's spinner stops once the view is taken off its screen, and spins again when put back. */
+    @Test
+    public void loadingViewStopsSpinningOffItsWindow() {
+        ShadowChoreographer.setPaused(true); // frames wait for the clock, so an endless spin cannot hold the looper
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingView3 loading = new LoadingView3(activity, null, 0);
+        activity.setContentView(loading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.setContentView(new View(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        float turned = loading.iconView.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(turned, loading.iconView.getRotation(), 0f);
+        activity.setContentView(loading); // back on screen, it spins again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotEquals(turned, loading.iconView.getRotation(), 0f);
     }
 
     @Test
