@@ -295,11 +295,13 @@ public class RedEnvelopeGuideDialog extends Dialog implements View.OnClickListen
         });
 
         // This is the Dialog's own listener, separate from dismissListener, and it is set again on
-        // every turn. On dismiss it clears the shared config.bookId and posts "hide_virtual_key".
+        // every turn. On dismiss it ends the turning, clears the shared config.bookId and posts
+        // "hide_virtual_key".
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 dismiss();
+                isFlipping = false;
                 config.bookId = null;
                 RequestParams params = new RequestParams("hide_virtual_key");
                 EventBus.getDefault().post(params);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +104,36 @@ public class ReaderReadActivityTest {
         Thread.sleep(500); // the answer to a second request would be in by now
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, closes.get());
+    }
+
+    /** Closed with its close button while it turns: the turning stops. */
+    @Test
+    public void closingTheTurningEnvelopeStopsIt() throws Exception {
+        List<Thread> closes = new ArrayList<>();
+        RedEnvelopeGuideDialog envelope = openTurningEnvelope(closes);
+        envelope.findViewById(com.renlemex.dialog.R.id.red_envelopes_show_close_iv3).performClick();
+        View open = envelope.findViewById(com.renlemex.dialog.R.id.red_envelopes_get_btn1);
+        frames(10); // the turn under way ends
+        float turned = open.getRotationY();
+        Thread.sleep(2500); // past the wait before the request
+        frames(2);
+        assertEquals(turned, open.getRotationY(), 0f);
+    }
+
+    private static RedEnvelopeGuideDialog openTurningEnvelope(List<Thread> closes) {
+        ShadowChoreographer.setPaused(true); // frames wait for the clock, so an endless turn cannot hold the looper
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RedEnvelopeGuideDialog envelope = new RedEnvelopeGuideDialog(activity, new RedEnvelopesApi.Data(), new RedEnvelopesConfig("1", "1", "1", ""));
+        envelope.setDismissListener(d -> closes.add(Thread.currentThread()));
+        envelope.show();
+        envelope.findViewById(com.renlemex.dialog.R.id.red_envelopes_get_btn1).performClick();
+        return envelope;
+    }
+
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** Font size and night style set through the reader's menu, a chapter picked in the catalogue: all back on the next open; the scroll mode shows that chapter. */
