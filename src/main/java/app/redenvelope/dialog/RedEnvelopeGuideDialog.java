@@ -159,12 +159,14 @@ public class RedEnvelopeGuideDialog extends Dialog implements View.OnClickListen
             }
         });
         // The caller's listener gets null as its dialog argument, here and in requestRedEnvelope.
+        // Told here, it is dropped, so a request still pending tells it no second time.
         findViewById(R.id.red_envelopes_show_close_iv3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
                 if (dismissListener != null) {
                     dismissListener.onDismiss(null);
+                    dismissListener = null;
                 }
             }
         });
@@ -187,7 +189,7 @@ public class RedEnvelopeGuideDialog extends Dialog implements View.OnClickListen
                 super.run();
                 try {
                     Thread.sleep(2000);
-                    requestRedEnvelope();
+                    activity.runOnUiThread(() -> requestRedEnvelope());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

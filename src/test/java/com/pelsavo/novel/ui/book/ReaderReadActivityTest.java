@@ -106,9 +106,9 @@ public class ReaderReadActivityTest {
         assertEquals(0, closes.get());
     }
 
-    /** Closed with its close button while it turns: the turning stops. */
+    /** Closed with its close button while it turns: the turning stops and the caller hears of it once, on the main thread. */
     @Test
-    public void closingTheTurningEnvelopeStopsIt() throws Exception {
+    public void closingTheTurningEnvelopeStopsItAndTellsTheCallerOnce() throws Exception {
         List<Thread> closes = new ArrayList<>();
         RedEnvelopeGuideDialog envelope = openTurningEnvelope(closes);
         envelope.findViewById(com.renlemex.dialog.R.id.red_envelopes_show_close_iv3).performClick();
@@ -118,6 +118,18 @@ public class ReaderReadActivityTest {
         Thread.sleep(2500); // past the wait before the request
         frames(2);
         assertEquals(turned, open.getRotationY(), 0f);
+        assertEquals(List.of(Looper.getMainLooper().getThread()), closes);
+    }
+
+    /** Closed with back while it turns: the caller hears of it on the main thread. */
+    @Test
+    public void backOnTheTurningEnvelopeTellsTheCallerOnTheMainThread() throws Exception {
+        List<Thread> closes = new ArrayList<>();
+        openTurningEnvelope(closes).onBackPressed();
+        frames(10);
+        Thread.sleep(2500); // past the wait before the request
+        frames(2);
+        assertEquals(List.of(Looper.getMainLooper().getThread()), closes);
     }
 
     private static RedEnvelopeGuideDialog openTurningEnvelope(List<Thread> closes) {
