@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.SpanWatcher;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.widget.EditText;
 
 import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.base.util.ToastUtils;
@@ -48,6 +53,23 @@ public class AccountServer extends ExternalResource {
             }
         }
         assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+
+    /** Types "12" with the cursor at its start, runs the page's focus step and answers the thread that moved the cursor to the end. */
+    public static Thread cursorMovedOn(EditText input, Runnable focus) {
+        input.setText("12");
+        input.setSelection(0);
+        Thread[] movedOn = new Thread[1];
+        input.getText().setSpan(new SpanWatcher() {
+            public void onSpanAdded(Spannable text, Object what, int start, int end) {}
+            public void onSpanRemoved(Spannable text, Object what, int start, int end) {}
+            public void onSpanChanged(Spannable text, Object what, int os, int oe, int ns, int ne) {
+                if (what == Selection.SELECTION_END && ns == 2) movedOn[0] = Thread.currentThread();
+            }
+        }, 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        focus.run();
+        await(() -> movedOn[0] != null);
+        return movedOn[0];
     }
 
     /** Signs a phone user in through the login API and keeps it the way the login page does. */

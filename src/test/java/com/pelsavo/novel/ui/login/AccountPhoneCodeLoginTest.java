@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Selection;
-import android.text.SpanWatcher;
-import android.text.Spannable;
-import android.text.Spanned;
 import android.widget.EditText;
 import android.view.View;
 
@@ -54,18 +50,6 @@ public class AccountPhoneCodeLoginTest {
         VerificationCodeActivity page = Robolectric.buildActivity(VerificationCodeActivity.class,
                 new Intent().putExtra("phone", PHONE)).setup().get();
         EditText input = page.codeEdit.getEditCodeNum();
-        input.setText("12");
-        input.setSelection(0);
-        Thread[] movedOn = new Thread[1];
-        input.getText().setSpan(new SpanWatcher() {
-            public void onSpanAdded(Spannable text, Object what, int start, int end) {}
-            public void onSpanRemoved(Spannable text, Object what, int start, int end) {}
-            public void onSpanChanged(Spannable text, Object what, int os, int oe, int ns, int ne) {
-                if (what == Selection.SELECTION_END && ns == 2) movedOn[0] = Thread.currentThread();
-            }
-        }, 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        page.focusInputDelayed(input);
-        AccountServer.await(() -> movedOn[0] != null);
-        assertSame(Looper.getMainLooper().getThread(), movedOn[0]);
+        assertSame(Looper.getMainLooper().getThread(), AccountServer.cursorMovedOn(input, () -> page.focusInputDelayed(input)));
     }
 }
