@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The HTTP API layers (common/api on RestClient, renlemex/api on OkHttp tasks) against the stub server. */
@@ -52,10 +53,10 @@ public class ApiTest {
         SharedPreferencesUtils.instance = null;
     }
 
-    /** Waits on the main looper, where both layers answer, until the callback has set a value. */
+    /** Waits on the main looper, where both layers answer, until the callback has set a value; its clock moves with the wait, so a pending frame can't hold the answer back. */
     public static <T> T await(AtomicReference<T> ref) {
         for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

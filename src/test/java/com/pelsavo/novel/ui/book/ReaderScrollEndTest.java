@@ -180,7 +180,7 @@ public class ReaderScrollEndTest {
     /** The app started, then the server's book 101 opened from its details page (开始阅读) on its first page. */
     static ReadActivity openServerBook() throws Exception {
         ApiTest.freshInstall();
-        ApiTest.startApp(RuntimeEnvironment.getApplication()); // before frames are paused: its waits keep the clock still, so a layout left pending by an earlier test would hold the answer behind a paused frame
+        ApiTest.startApp(RuntimeEnvironment.getApplication());
         ShadowChoreographer.setPaused(true); // the no-ad button of the chapter's end pulses without end: frames run only as the clock moves
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BookDetailsActivity.startA(caller, "101", new BookConfig.Builder().setBookId("101").build());

@@ -16,7 +16,7 @@ import com.pelsavo.novel.R;
 import com.pelsavo.novel.utils.StateHelper;
 import com.pelsavo.novel.tinker.TestMyApp;
 import com.renlemex.ad.sm.view.SmSplashView;
-import com.renlemex.common.QqjApiHelper;
+import com.renlemex.common.ApiTest;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.bean.AppInitInfoBean;
@@ -102,9 +102,7 @@ public class StartTest {
     /** A new user (the server's first-start splash ad on) whose ad SDK can't start still goes on to MainActivity. */
     @Test
     public void aNewUserWhoseAdSdkFailsGoesOnToMain() throws Exception {
-        // the guest and the server's switches; waiting as the clock moves, so a frame an earlier test's late callback asked for lets the answer through
-        QqjApiHelper.getInstance().initApp(app, null);
-        await(() -> !TextUtils.isEmpty(UserInfoHelper.getInstance().getUid(app)));
+        ApiTest.startApp(app); // the guest and the server's switches
         AppInitInfoBean info = QqjInitInfoHelper.getInstance().getInitInfoBean(app);
         info.setRash(1);
         QqjInitInfoHelper.getInstance().saveInitInfoObj(app, info);
