@@ -718,7 +718,9 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 

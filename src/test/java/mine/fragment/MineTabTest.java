@@ -31,11 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import app.model.RequestParams;
 import app.util.ApiUrls;
 
-/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page; a removed tab leaves the event bus. */
+/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page; a removed tab leaves the event bus, and a countdown tick that comes after it is removed does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule
@@ -76,6 +78,26 @@ public class MineTabTest {
         assertTrue(EventBus.getDefault().isRegistered(tab));
         host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         assertFalse(EventBus.getDefault().isRegistered(tab));
+    }
+
+    @Test
+    public void aCountdownTickAfterTheTabIsRemovedDoesNotCrash() {
+        server.signIn("13800000024");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        QqjMineDataBean bean = new QqjMineDataBean();
+        bean.itemNames = new String[]{"消息", "设置"};
+        bean.itemResIds = new int[]{R.mipmap.qqj_mine_ic_vip, R.mipmap.qqj_mine_ic_ordinary};
+        Bundle args = new Bundle();
+        args.putParcelable("bean", bean);
+        MineFragment tab = new MineFragment();
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        EventBus.getDefault().post(new RequestParams("mine_give_coupon_post"));
+        AccountServer.await(() -> tab.timerTask != null);
+        TimerTask tick = tab.timerTask; // a tick already under way when the tab goes
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        tick.run();
     }
 
     @Test
