@@ -697,11 +697,11 @@ public class MineFragment extends BaseLoadingFragment<MineView, UserPrecenter> i
     @Override
     public void showNoticeInfo(QqjNoticeInfoApi.Data data) {
         if (data.cnt > 0) {
-            buttonItems.get(findButtonIndex("")).setRedPoint(1);
+            if (!buttonItems.isEmpty()) buttonItems.get(findButtonIndex("")).setRedPoint(1);
             EventBus.getDefault().post(new RequestParams("mine_is_show_mine_red", "true"));
         } else {
             EventBus.getDefault().post(new RequestParams("mine_is_show_mine_red", "false"));
-            buttonItems.get(findButtonIndex("")).setRedPoint(0);
+            if (!buttonItems.isEmpty()) buttonItems.get(findButtonIndex("")).setRedPoint(0);
         }
         if (buttonAdapter != null) {
             buttonAdapter.notifyDataSetChanged();

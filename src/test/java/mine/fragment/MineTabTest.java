@@ -22,6 +22,7 @@ import com.renlemex.common.utils.AppReadFiled;
 import com.renlemex.mine.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import app.model.RequestParams;
 import app.util.ApiUrls;
 
-/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page; a removed tab leaves the event bus, and a countdown tick that comes after it is removed does nothing. */
+/** The mine tab: shows the signed-in user, offers the new coupon, and taking it marks it to be given; its customer-service row opens the service page; a removed tab leaves the event bus, and a countdown tick that comes after it is removed does nothing; unread notices reach a tab that has no button rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @Rule
@@ -98,6 +99,34 @@ public class MineTabTest {
         TimerTask tick = tab.timerTask; // a tick already under way when the tab goes
         host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         tick.run();
+    }
+
+    @Test
+    public void unreadNoticesReachATabWithoutButtonRows() {
+        server.signIn("13800000025");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Bundle args = new Bundle();
+        args.putParcelable("bean", new QqjMineDataBean());
+        MineFragment tab = new MineFragment();
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AccountServer.await(() -> events.mineRed != null);
+        EventBus.getDefault().unregister(events);
+        assertEquals("true", events.mineRed);
+    }
+
+    public static class Events {
+        public volatile String mineRed;
+
+        @Subscribe
+        public void on(RequestParams params) {
+            if ("mine_is_show_mine_red".equals(params.url)) {
+                mineRed = params.body;
+            }
+        }
     }
 
     @Test
