@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import com.renlemex.base.util.ToastUtils;
@@ -73,6 +76,15 @@ public class ShareLoginManager {
                 ssoHandler = new SsoHandler(mActivity.get());
                 weiboShareHandler = new WbShareHandler(mActivity.get());
                 weiboShareHandler.registerApp();
+                SsoHandler handler = ssoHandler;
+                // the Weibo handlers hold the page: drop them with it; the next share or login makes them again
+                ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY && ssoHandler == handler) {
+                        ssoHandler = null;
+                        weiboShareHandler = null;
+                        initialized = false;
+                    }
+                });
             }
             if (!TextUtils.isEmpty(QqjInitInfoHelper.getInstance().getQQAppId(context))) {
                 tencent = Tencent.createInstance(QqjInitInfoHelper.getInstance().getQQAppId(context), context.getApplicationContext());
@@ -84,6 +96,9 @@ public class ShareLoginManager {
     }
 
     public void login(Context context, int shareType) {
+        if (!initialized) {
+            initSdks(context);
+        }
         WeakReference<Activity> mActivity = new WeakReference<>((Activity) context);
         if (shareType == 2) {
             if (ShareHelper.isWeChatAvailable(context, wxApi)) {

@@ -2,6 +2,7 @@ package app.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import com.pelsavo.novel.ui.login.LoginActivity;
 import com.pelsavo.novel.ui.login.VerificationCodeActivity;
 import com.pelsavo.novel.ui.web.ComWebviewActivity;
 import com.renlemex.AccountServer;
+import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.widget.QqjWebView;
+import com.renlemex.login.ui.QqjLoginAppActivity;
 import com.renlemex.mine.ui.activity.QqjMineBindPhoneActivity;
 import com.renlemex.welfare.ui.QqjWelfareActivity;
 import com.renlemex.welfare.ui.QqjWelfareWebViewAppActivity;
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import app.model.RequestParams;
@@ -139,5 +144,19 @@ public class ShareTest {
         AccountServer.await(() -> server.server.sentCode("13900000043") != null);
         // the countdown ticks each second on its own real-time timer: two ticks or more
         AccountServer.await(() -> page.codeView.getText().toString().matches("5[0-8]s后重新获取"));
+    }
+
+    @Test
+    public void aClosedLoginPageIsNotKeptByTheShareSdks() {
+        QqjInitInfoHelper.getInstance().saveMicroBlogInfo(RuntimeEnvironment.getApplication(), "wb-key");
+        ActivityController<QqjLoginAppActivity> page = Robolectric.buildActivity(QqjLoginAppActivity.class).setup();
+        WeakReference<QqjLoginAppActivity> closed = new WeakReference<>(page.get());
+        page.pause().stop().destroy();
+        page = null;
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            System.gc();
+        }
+        assertNull(closed.get());
     }
 }
