@@ -1538,7 +1538,9 @@ public class ReadActivity extends ReadBaseMVPActivity<ReadPresenter2> implements
         exitSourceNew = "other";
 
         resume = 2;
-        lookTimeUtils.stopTimer();
+        if (lookTimeUtils != null) {
+            lookTimeUtils.stopTimer();
+        }
         saveReadProgress();
     }
 
