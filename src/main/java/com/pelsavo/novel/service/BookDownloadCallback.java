@@ -49,6 +49,7 @@ public class BookDownloadCallback implements ThirdBookDownloadManager.BookDownlo
         // Once the retries are used up nothing is reported and the service does not stop.
         if (retry > 0) {
             DownLocalBookService.decrementRetryCount(task.service);
+            task.service.removeDownloadKey();
             DownLocalBookService.startDownloadTask(task.service, task.bookUrl, task.bookName, task.fromUrl);
         }
     }
