@@ -46,11 +46,16 @@ public class BookDownloadCallback implements ThirdBookDownloadManager.BookDownlo
     @Override
     public void onError(int errCode, String message) {
         int retry = DownLocalBookService.getRetryCount(task.service);
-        // Once the retries are used up nothing is reported and the service does not stop.
         if (retry > 0) {
             DownLocalBookService.decrementRetryCount(task.service);
             task.service.removeDownloadKey();
             DownLocalBookService.startDownloadTask(task.service, task.bookUrl, task.bookName, task.fromUrl);
+        } else {
+            RecordDetail detail = new RecordDetail(20);
+            detail.setNote("下载失败");
+            detail.setName(MyMd5Utils.crc32(file.getAbsolutePath()));
+            EventBus.getDefault().post(detail);
+            task.service.stopSelf();
         }
     }
 }

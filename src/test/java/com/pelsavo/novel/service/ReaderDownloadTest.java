@@ -16,7 +16,11 @@ import com.pelsavo.novel.pagereader.db.BookManager;
 import com.pelsavo.novel.pagereader.db.BookRepository;
 import com.pelsavo.novel.utils.book.download.DownBookHelper;
 import com.pelsavo.novel.utils.other.MyDecryptUtils;
+import com.pelsavo.novel.utils.other.MyMd5Utils;
+import com.renlemex.base.util.ApkUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.model.record.RecordDetail;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +47,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderDownloadTest {
+    private final List<RecordDetail> posted = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(RecordDetail event) {
+        posted.add(event);
+    }
 
     @Test
     public void unpaidReaderIsOfferedVipAndTheServiceStoresEveryChapter() throws Exception {
@@ -76,6 +89,27 @@ public class ReaderDownloadTest {
         waitFor(() -> BookRepository.getInstance().getBookDownTask("102") != null
                 && BookRepository.getInstance().getBookDownTask("102").getDownState() == 2);
         assertTrue(BookManager.getFileObj("102", only.getTime(), only.getTitle()).exists());
+        controller.destroy();
+    }
+
+    /** A whole-book download whose address has no file: once its retries are used the failure is posted for the book and the service stops. */
+    @Test
+    public void aLocalBookThatCannotBeDownloadedIsReportedAndTheServiceStops() throws Exception {
+        EventBus.getDefault().register(this);
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), DownLocalBookService.class)
+                .putExtra("url", "http://res.service.example/no-such-book.txt").putExtra("name", "雾港");
+        ServiceController<DownLocalBookService> controller = Robolectric.buildService(DownLocalBookService.class, download).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 60_000;
+        while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        File book = new File(ApkUtils.getApkInstallFolder(RuntimeEnvironment.getApplication()), "雾港.txt");
+        RecordDetail last = posted.get(posted.size() - 1);
+        assertEquals(MyMd5Utils.crc32(book.getAbsolutePath()), last.getId());
+        assertEquals("下载失败", last.getProgress());
+        EventBus.getDefault().unregister(this);
         controller.destroy();
     }
 
