@@ -1,6 +1,7 @@
 package com.bytedance.novel.proguard
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.bytedance.sdk.bridge.BridgeRegistry
@@ -19,6 +20,8 @@ import java.util.WeakHashMap
 object JsHandlerBinder {
     private const val TAG = "NovelSdk.JsHandlerBinder"
     private const val JS_INTERFACE = "JS2NativeBridge"
+    /** The host of the SDK's own pages, the only ones that may call methods that are not public. */
+    private const val TRUSTED_HOST = "reader.example"
     private val handlers = WeakHashMap<WebView, MutableList<JsHandlerBase>>()
 
     @SuppressLint("JavascriptInterface", "AddJavascriptInterface")
@@ -46,7 +49,7 @@ object JsHandlerBinder {
 
     /**
      * Runs the bridge method named func on the handler bound to webView; null when none answers
-     * to func.
+     * to func. A method whose privilege is not public runs only for a page of the SDK's own host.
      */
     fun invoke(webView: WebView, func: String, params: JSONObject): JsCallResult? {
         val bound = synchronized(this) { ArrayList(handlers[webView] ?: return null) }
@@ -56,6 +59,11 @@ object JsHandlerBinder {
         }
         for (handler in bound) {
             val method = infos[handler.javaClass]?.methods?.get(func) ?: continue
+            val page = Uri.parse(webView.url ?: "")
+            if (method.scope != "public" && (page.scheme != "https" || page.host != TRUSTED_HOST)) {
+                NovelLog.error(TAG, "$func is not allowed for ${webView.url}")
+                return JsCallResult.withError("no privilege")
+            }
             val args = method.params.map {
                 when {
                     it.kind == 1 -> WebViewPage(webView)

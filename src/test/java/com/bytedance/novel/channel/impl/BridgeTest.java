@@ -70,11 +70,25 @@ public class BridgeTest {
         NovelJsHandler handler = new NovelJsHandler();
         handler.bindContext(new NovelJsContext(null, page));
         JsHandlerRegistryKt.register(handler, page);
+        page.loadUrl("https://reader.example/reader-finished-page.html");
 
         JsCallResult result = JsHandlerBinder.INSTANCE.invoke(page, "novel.appInfo", new JSONObject());
 
         assertEquals(1, result.getCode());
         assertEquals("Novel", result.getData().getString("app_name"));
         assertEquals("novel_sdk", result.getData().getString("from"));
+    }
+
+    @Test
+    public void pageOfAnotherSiteCannotCallAPrivateMethod() throws Exception {
+        PageWebView page = new PageWebView(RuntimeEnvironment.getApplication());
+        NovelJsHandler handler = new NovelJsHandler();
+        handler.bindContext(new NovelJsContext(null, page));
+        JsHandlerRegistryKt.register(handler, page);
+        page.loadUrl("https://www.example.com/page.html");
+
+        JsCallResult result = JsHandlerBinder.INSTANCE.invoke(page, "novel.novelSDKInfo", new JSONObject());
+
+        assertEquals(0, result.getCode());
     }
 }
