@@ -30,7 +30,8 @@ public class ServiceDownloadListener implements FileDownloadManager.FileDownload
 
     @Override
     public void onFail(String msg) {
-        NotificationHelper.cancel(6660, service.getApplicationContext());
+        // FailCallback and NoBodyCallback end the message with ": " and the url.
+        end(msg.substring(msg.indexOf(": ") + 2));
     }
 
     private void end(String url) {

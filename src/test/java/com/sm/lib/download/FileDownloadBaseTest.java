@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,6 +137,41 @@ public class FileDownloadBaseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
         assertEquals(file.getAbsolutePath(), DownloadRecordDao.find(url, service).filePath);
+        service.onDestroy();
+    }
+
+    @Test
+    public void aBrokenOffServiceDownloadEndsItsNotification() throws Exception {
+        // Promises the whole file, sends half slowly, then drops the connection.
+        ServerSocket broken = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket socket = broken.accept(); OutputStream out = socket.getOutputStream()) {
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + content.length + "\r\n\r\n").getBytes());
+                for (int i = 0; i < content.length / 2; i += 8192) {
+                    out.write(content, i, 8192);
+                    out.flush();
+                    Thread.sleep(200);
+                }
+                broken.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        String url = "http://127.0.0.1:" + broken.getLocalPort() + "/broken.txt";
+        Intent intent = new Intent().putExtra(FileDownloadService.EXTRA_URL, url).putExtra(FileDownloadService.EXTRA_TITLE, "book")
+                .putExtra(FileDownloadService.EXTRA_FOLDER_PATH, tmp.newFolder("queue").getPath()).putExtra(FileDownloadService.EXTRA_FILENAME, "broken.txt")
+                .putExtra(FileDownloadService.EXTRA_ICON_RES_ID, com.renlemex.base.R.drawable.ic_download);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.class, intent).create().startCommand(0, 1).get();
+        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean shown = false;
+        for (int i = 0; i < 300 && !service.notifications.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown |= !shadowOf(nm).getAllNotifications().isEmpty();
+        }
+        assertTrue(shown);
+        assertTrue(service.notifications.isEmpty());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
         service.onDestroy();
     }
 }
