@@ -54,11 +54,7 @@ public class MineTabTest {
         bean.itemResIds = new int[]{R.mipmap.qqj_mine_ic_vip, R.mipmap.qqj_mine_ic_ordinary};
         bean.appNames = new String[]{"阅读历史"};
         bean.aapResIds = new int[]{R.mipmap.qqj_mine_ic_vip};
-        Bundle args = new Bundle();
-        args.putParcelable("bean", bean);
-        MineFragment tab = new MineFragment();
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MineFragment tab = showTab(host, bean);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AccountServer.await(() -> tab.couponDialog != null && tab.couponDialog.isShowing());
@@ -71,11 +67,7 @@ public class MineTabTest {
     @Test
     public void aRemovedTabNoLongerHearsTheEventBus() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putParcelable("bean", new QqjMineDataBean());
-        MineFragment tab = new MineFragment();
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MineFragment tab = showTab(host, new QqjMineDataBean());
         assertTrue(EventBus.getDefault().isRegistered(tab));
         host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         assertFalse(EventBus.getDefault().isRegistered(tab));
@@ -88,11 +80,7 @@ public class MineTabTest {
         QqjMineDataBean bean = new QqjMineDataBean();
         bean.itemNames = new String[]{"消息", "设置"};
         bean.itemResIds = new int[]{R.mipmap.qqj_mine_ic_vip, R.mipmap.qqj_mine_ic_ordinary};
-        Bundle args = new Bundle();
-        args.putParcelable("bean", bean);
-        MineFragment tab = new MineFragment();
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MineFragment tab = showTab(host, bean);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         EventBus.getDefault().post(new RequestParams("mine_give_coupon_post"));
         AccountServer.await(() -> tab.timerTask != null);
@@ -107,15 +95,21 @@ public class MineTabTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Events events = new Events();
         EventBus.getDefault().register(events);
-        Bundle args = new Bundle();
-        args.putParcelable("bean", new QqjMineDataBean());
-        MineFragment tab = new MineFragment();
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MineFragment tab = showTab(host, new QqjMineDataBean());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AccountServer.await(() -> events.mineRed != null);
         EventBus.getDefault().unregister(events);
         assertEquals("true", events.mineRed);
+    }
+
+    /** Adds the mine tab, with bean as its arguments, to host. */
+    static MineFragment showTab(AppCompatActivity host, QqjMineDataBean bean) {
+        Bundle args = new Bundle();
+        args.putParcelable("bean", bean);
+        MineFragment tab = new MineFragment();
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
     }
 
     public static class Events {
