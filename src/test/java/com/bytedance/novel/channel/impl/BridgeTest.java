@@ -66,11 +66,7 @@ public class BridgeTest {
         Application app = RuntimeEnvironment.getApplication();
         NovelSDK.INSTANCE.attach(new PangolinDocker(new AppInfo("", "Novel", "1.0", 0, "", false, false, "", "", "", "",
                 "", "", "", "", "n", 2)), app);
-        PageWebView page = new PageWebView(app);
-        NovelJsHandler handler = new NovelJsHandler();
-        handler.bindContext(new NovelJsContext(null, page));
-        JsHandlerRegistryKt.register(handler, page);
-        page.loadUrl("https://reader.example/reader-finished-page.html");
+        PageWebView page = pageWithTheNovelBridge("https://reader.example/reader-finished-page.html");
 
         JsCallResult result = JsHandlerBinder.INSTANCE.invoke(page, "novel.appInfo", new JSONObject());
 
@@ -81,14 +77,20 @@ public class BridgeTest {
 
     @Test
     public void pageOfAnotherSiteCannotCallAPrivateMethod() throws Exception {
-        PageWebView page = new PageWebView(RuntimeEnvironment.getApplication());
-        NovelJsHandler handler = new NovelJsHandler();
-        handler.bindContext(new NovelJsContext(null, page));
-        JsHandlerRegistryKt.register(handler, page);
-        page.loadUrl("https://www.example.com/page.html");
+        PageWebView page = pageWithTheNovelBridge("https://www.example.com/page.html");
 
         JsCallResult result = JsHandlerBinder.INSTANCE.invoke(page, "novel.novelSDKInfo", new JSONObject());
 
         assertEquals(0, result.getCode());
+    }
+
+    /** A web view with the novel bridge bound, as the SDK's pages bind it, showing url. */
+    private static PageWebView pageWithTheNovelBridge(String url) {
+        PageWebView page = new PageWebView(RuntimeEnvironment.getApplication());
+        NovelJsHandler handler = new NovelJsHandler();
+        handler.bindContext(new NovelJsContext(null, page));
+        JsHandlerRegistryKt.register(handler, page);
+        page.loadUrl(url);
+        return page;
     }
 }
